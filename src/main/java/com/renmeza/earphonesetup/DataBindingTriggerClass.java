@@ -1,0 +1,7 @@
+package com.renmeza.earphonesetup;
+
+/**
+ * Empty class that triggers data binding generation for this module.
+ */
+public class DataBindingTriggerClass {
+}

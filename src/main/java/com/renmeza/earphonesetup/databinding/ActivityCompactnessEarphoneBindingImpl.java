@@ -1,0 +1,119 @@
+package com.renmeza.earphonesetup.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.ViewDataBinding;
+
+import com.renmeza.earphonesetup.R;
+
+/**
+ * Fills the earphone compactness binding. It holds no variables and no expressions.
+ */
+public class ActivityCompactnessEarphoneBindingImpl extends ActivityCompactnessEarphoneBinding {
+
+    @Nullable
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
+    @Nullable
+    private static final SparseIntArray sViewsWithIds;
+    static {
+        // No included layouts.
+        sIncludes = null;
+        sViewsWithIds = new SparseIntArray();
+        // These are indexes into the bindings array. Slot 0 is the root. The order matches the
+        // compactness layout up to marqueeView, after which tiehedu_btn takes 14.
+        sViewsWithIds.put(R.id.title_bar, 1);
+        sViewsWithIds.put(R.id.deviceicon_img, 2);
+        sViewsWithIds.put(R.id.title_text, 3);
+        sViewsWithIds.put(R.id.tip_textview, 4);
+        sViewsWithIds.put(R.id.play_left_gifview, 5);
+        sViewsWithIds.put(R.id.play_right_gifview, 6);
+        sViewsWithIds.put(R.id.left_imgview, 7);
+        sViewsWithIds.put(R.id.right_imgview, 8);
+        sViewsWithIds.put(R.id.left_info_view, 9);
+        sViewsWithIds.put(R.id.right_info_view, 10);
+        sViewsWithIds.put(R.id.left_result_text, 11);
+        sViewsWithIds.put(R.id.right_result_text, 12);
+        sViewsWithIds.put(R.id.marqueeView, 13);
+        sViewsWithIds.put(R.id.tiehedu_btn, 14);
+    }
+    // views
+    @NonNull
+    private final androidx.constraintlayout.widget.ConstraintLayout mboundView0;
+
+    public ActivityCompactnessEarphoneBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+        // The 15 slots are the 14 id views plus the root.
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 15, sIncludes, sViewsWithIds));
+    }
+    private ActivityCompactnessEarphoneBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        // Zero local fields, so no observed objects and onFieldChange has no cases.
+        super(bindingComponent, root, 0
+            , (android.widget.ImageView) bindings[2]
+            , (com.facebook.drawee.view.SimpleDraweeView) bindings[7]
+            , (com.renmeza.earphonesetup.view.LeftInfoView) bindings[9]
+            , (android.widget.TextView) bindings[11]
+            , (com.sunfusheng.marqueeview.MarqueeView) bindings[13]
+            , (android.widget.ImageView) bindings[5]
+            , (android.widget.ImageView) bindings[6]
+            , (com.facebook.drawee.view.SimpleDraweeView) bindings[8]
+            , (com.renmeza.earphonesetup.view.RightInfoView) bindings[10]
+            , (android.widget.TextView) bindings[12]
+            , (android.widget.Button) bindings[14]
+            , (android.widget.TextView) bindings[4]
+            , (androidx.constraintlayout.widget.ConstraintLayout) bindings[1]
+            , (android.widget.TextView) bindings[3]
+            );
+        this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
+        // Clears the root's tag before setRootTag records this binding on it.
+        this.mboundView0.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+                // A single flag that only means a rebind is pending.
+                mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+        }
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        synchronized(this) {
+            // Nothing is bound from data, so only the flag is reset.
+            mDirtyFlags = 0;
+        }
+    }
+    // dirty flag
+    private  long mDirtyFlags = 0xffffffffffffffffL;
+    /* flag mapping
+        flag 0 (0x1L): null
+    flag mapping end*/
+}

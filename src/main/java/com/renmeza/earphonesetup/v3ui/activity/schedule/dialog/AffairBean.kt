@@ -1,0 +1,9 @@
+package com.renmeza.earphonesetup.v3ui.activity.schedule.dialog
+
+/**
+ * Row of the affair dialogs; isCheck drives the check mark only in multi-select WEEK lists.
+ */
+data class AffairBean(
+    var name: String,
+    var isCheck: Boolean
+)

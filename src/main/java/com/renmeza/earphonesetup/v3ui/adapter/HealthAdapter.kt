@@ -1,0 +1,21 @@
+package com.renmeza.earphonesetup.v3ui.adapter
+
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import com.renmeza.earphonesetup.R
+import com.renmeza.earphonesetup.v3ui.bean.HealthDataBean
+
+class HealthAdapter : BaseQuickAdapter<HealthDataBean, BaseViewHolder>(R.layout.item_health) {
+
+    override fun convert(holder: BaseViewHolder, item: HealthDataBean) {
+        holder.setText(R.id.health_name, item.name)
+        // An empty value skips the update, so the view keeps the text it already has.
+        if (item.value != "") {
+            holder.setText(R.id.health_value, item.value)
+        }
+        // -1 means no custom color, and the current text color is kept.
+        if (item.color != -1) {
+            holder.setTextColor(R.id.health_value, item.color)
+        }
+    }
+}

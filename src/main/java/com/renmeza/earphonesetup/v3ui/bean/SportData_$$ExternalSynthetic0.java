@@ -1,0 +1,3 @@
+package com.renmeza.earphonesetup.v3ui.bean;
+
+public class SportData_$$ExternalSynthetic0 {}

@@ -1,0 +1,6 @@
+package com.renmeza.qcylibrary;
+
+public final class R {
+    private R() {
+    }
+}
