@@ -1,0 +1,27 @@
+// Stands in for androidx.databinding:databinding-runtime's ObservableField (not served): a value holder that
+// notifies its observers (e.g. the bindings that registered on it) when set to a different value.
+package androidx.databinding;
+
+import java.io.Serializable;
+
+public class ObservableField<T> extends BaseObservable implements Serializable {
+    private T mValue;
+
+    public ObservableField() {
+    }
+
+    public ObservableField(T value) {
+        mValue = value;
+    }
+
+    public T get() {
+        return mValue;
+    }
+
+    public void set(T value) {
+        if (value != mValue) {
+            mValue = value;
+            notifyChange();
+        }
+    }
+}
