@@ -1,0 +1,10 @@
+package com.valrevia.smable3.component
+
+internal object BleConnectorHandleData85 : (BleHandleCallback) -> Unit {
+    override fun invoke(
+        callback: BleHandleCallback,
+    ) {
+        // A failed identity creation carries no device info, only the flag.
+        callback.onIdentityCreate(false, null)
+    }
+}

@@ -1,0 +1,14 @@
+package com.valrevia.smable3.component
+
+/**
+ * The status is fixed at construction and replayed to every callback invoked.
+ */
+internal class BleConnectorHandleData89(
+    private val status: Boolean,
+) : (BleHandleCallback) -> Unit {
+    override fun invoke(
+        callback: BleHandleCallback,
+    ) {
+        callback.onIdentityDelete(status)
+    }
+}

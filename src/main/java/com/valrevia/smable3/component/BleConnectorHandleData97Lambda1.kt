@@ -1,0 +1,16 @@
+package com.valrevia.smable3.component
+
+import com.valrevia.smable3.entity.BleBloodPressure
+
+/**
+ * Callbacks receive the stored list itself, and an empty list is forwarded unchanged.
+ */
+internal class BleConnectorHandleData97Lambda1(
+    private val bloodPressures: List<BleBloodPressure>,
+) : (BleHandleCallback) -> Unit {
+    override fun invoke(
+        callback: BleHandleCallback,
+    ) {
+        callback.onReadBloodPressure(bloodPressures)
+    }
+}

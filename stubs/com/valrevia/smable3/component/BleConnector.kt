@@ -1,0 +1,203 @@
+// Stands in for the JL watch SDK's connector (com.valrevia.smable3.component.BleConnector) and for the watch:
+// a plain stand-in watch that connects, keeps what the app sends per key, answers reads with what it holds,
+// hands over the records a test gives it (putRecords) on a read, and takes a stream reporting progress to the end.
+// It reports through the SDK's own handler pieces of this package.
+package com.valrevia.smable3.component
+
+import android.content.Context
+import com.brinomex.baseble.data.BleWritable
+import com.valrevia.smable3.BleKey
+import com.valrevia.smable3.BleKeyFlag
+import com.valrevia.smable3.entity.*
+import java.io.File
+
+object BleConnector {
+    private val mCallbacks = mutableListOf<BleHandleCallback>()
+    private val mRecords = HashMap<BleKey, MutableList<Any>>()
+    private var mAddress: String? = null
+    private var mBound = false
+    private var mConnected = false
+    /** Last bytes of each object sent, by key. */
+    val mSent = LinkedHashMap<BleKey, ByteArray>()
+
+    class Builder(val context: Context) {
+        fun supportLauncher(support: Boolean) = this
+        fun supportFilterEmpty(support: Boolean) = this
+        fun build() = BleConnector
+    }
+
+    fun setAddress(address: String): BleConnector {
+        mAddress = address
+        BleCache.mBleAddress = address
+        return this
+    }
+
+    fun connect(connect: Boolean) {
+        if (!connect) return closeConnection(false)
+        if (mAddress == null) return
+        mConnected = true
+        mBound = true
+        if (BleCache.mDeviceInfo == null) BleCache.mDeviceInfo = BleDeviceInfo(mBleAddress = mAddress!!)
+        notifyHandlers(BleConnectorHandleData92)
+    }
+
+    fun launch() {
+        if (mBound) connect(true)
+    }
+
+    fun connectClassic() {}
+
+    fun isAvailable() = mConnected
+
+    fun isBound() = mBound
+
+    fun login(id: Int) {
+        BleCache.mDeviceInfo?.mId = id
+        notifyHandlers(BleConnectorHandleData86)
+    }
+
+    fun unbind() {
+        mBound = false
+        closeConnection(true)
+        BleCache.mObjects.clear()
+        BleCache.mDeviceInfo = null
+    }
+
+    fun closeConnection(stopReconnecting: Boolean) {
+        if (!mConnected) return
+        mConnected = false
+        mCallbacks.toList().forEach { it.onSessionStateChange(false) }
+    }
+
+    fun addHandleCallback(callback: BleHandleCallback) {
+        if (callback !in mCallbacks) mCallbacks.add(callback)
+    }
+
+    fun removeHandleCallback(callback: BleHandleCallback) {
+        mCallbacks.remove(callback)
+    }
+
+    /** The watch's stored records of a kind (activity, heart rate, sleep, ...), handed over on the next read. */
+    fun putRecords(key: BleKey, records: List<Any>) {
+        mRecords.getOrPut(key) { mutableListOf() }.addAll(records)
+    }
+
+    private fun notifyHandlers(action: (BleHandleCallback) -> Unit) {
+        mCallbacks.toList().forEach(action)
+    }
+
+    fun sendData(key: BleKey, flag: BleKeyFlag): Boolean {
+        if (!mConnected) return false
+        when (flag) {
+            BleKeyFlag.READ -> answerRead(key)
+            BleKeyFlag.DELETE -> {
+                BleCache.mObjects.remove(key)
+                if (key == BleKey.IDENTITY) notifyHandlers(BleConnectorHandleData89(true))
+                else notifyHandlers(CommandReplySuccess(key, flag))
+            }
+            else -> notifyHandlers(BleConnectorHandleData94(key, flag))
+        }
+        return true
+    }
+
+    fun sendInt8(key: BleKey, flag: BleKeyFlag, value: Int) = sendValue(key, flag, value)
+
+    fun sendInt32(key: BleKey, flag: BleKeyFlag, value: Int) = sendValue(key, flag, value)
+
+    private fun sendValue(key: BleKey, flag: BleKeyFlag, value: Int): Boolean {
+        if (!mConnected) return false
+        if (key == BleKey.IDENTITY && flag == BleKeyFlag.CREATE) {
+            BleCache.mDeviceInfo?.mId = value
+            notifyHandlers(BleConnectorHandleData86)
+            return true
+        }
+        if (flag == BleKeyFlag.DELETE) {
+            (BleCache.mObjects[key] as? MutableList<*>)?.removeAll { (it as? BleAlarm)?.mId == value }
+        } else {
+            BleCache.mObjects[key] = value
+        }
+        notifyHandlers(CommandReplyStatus(key, flag, true))
+        return true
+    }
+
+    fun sendObject(key: BleKey, flag: BleKeyFlag, obj: BleWritable?): Boolean {
+        if (!mConnected || obj == null) return false
+        mSent[key] = obj.toByteArray()
+        when (flag) {
+            BleKeyFlag.CREATE -> {
+                @Suppress("UNCHECKED_CAST")
+                val list = BleCache.mObjects.getOrPut(key) { mutableListOf<Any>() } as MutableList<Any>
+                if (obj is BleAlarm) obj.mId = (list.maxOfOrNull { (it as BleAlarm).mId } ?: -1) + 1
+                list.add(obj)
+            }
+            BleKeyFlag.UPDATE -> {
+                val old = BleCache.mObjects[key]
+                if (old is MutableList<*> && obj is BleAlarm) {
+                    @Suppress("UNCHECKED_CAST")
+                    (old as MutableList<Any>).replaceAll { if ((it as BleAlarm).mId == obj.mId) obj else it }
+                } else {
+                    BleCache.mObjects[key] = obj
+                }
+            }
+            else -> {}
+        }
+        notifyHandlers(CommandReplyStatus(key, flag, true))
+        return true
+    }
+
+    fun sendStream(key: BleKey, bytes: ByteArray): Boolean {
+        if (!mConnected) return false
+        val total = bytes.size
+        var offset = 0
+        while (offset < total) {
+            offset = minOf(total, offset + STREAM_PACKET)
+            mCallbacks.toList().forEach { it.onStreamProgress(true, 0, total, offset) }
+        }
+        mSent[key] = bytes
+        return true
+    }
+
+    fun sendStream(key: BleKey, path: String): Boolean {
+        val file = File(path)
+        if (!file.isFile) {
+            mCallbacks.toList().forEach { it.onStreamProgress(false, -1, 0, 0) }
+            return false
+        }
+        return sendStream(key, file.readBytes())
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    private fun answerRead(key: BleKey) {
+        val records = mRecords.remove(key) ?: mutableListOf()
+        when (key) {
+            BleKey.ACTIVITY -> notifyHandlers(BleConnectorHandleData95Lambda1(records as List<BleActivity>))
+            BleKey.HEART_RATE -> notifyHandlers(BleConnectorHandleData96Lambda1(records as List<BleHeartRate>))
+            BleKey.BLOOD_PRESSURE -> notifyHandlers(BleConnectorHandleData97Lambda1(records as List<BleBloodPressure>))
+            BleKey.SLEEP -> notifyHandlers(BleConnectorHandleData98Lambda1(records as List<BleSleep>))
+            BleKey.WORKOUT -> notifyHandlers(BleConnectorHandleData99Lambda1(records as List<BleWorkout>))
+            BleKey.WORKOUT2 -> mCallbacks.toList().forEach { it.onReadWorkout2(records as List<BleWorkout2>) }
+            BleKey.BLOOD_OXYGEN -> mCallbacks.toList().forEach { it.onReadBloodOxygen(records as List<BleBloodOxygen>) }
+            BleKey.PRESSURE -> mCallbacks.toList().forEach { it.onReadPressure(records as List<BlePressure>) }
+            BleKey.TEMPERATURE_UNIT -> mCallbacks.toList().forEach { it.onReadTemperatureUnit(BleCache.mObjects[key] as? Int ?: 0) }
+            BleKey.DEVICE_INFO -> BleCache.mDeviceInfo?.let { notifyHandlers(BleConnectorHandleData91(it)) }
+            BleKey.ALARM -> mCallbacks.toList().forEach { it.onReadAlarm(BleCache.getList(key, BleAlarm::class.java)) }
+            BleKey.STEP_GOAL -> mCallbacks.toList().forEach { it.onReadStepGoal(BleCache.mObjects[key] as? Int ?: 0) }
+            BleKey.CALORIES_GOAL -> mCallbacks.toList().forEach { it.onReadCaloriesGoal(BleCache.mObjects[key] as? Int ?: 0) }
+            BleKey.DISTANCE_GOAL -> mCallbacks.toList().forEach { it.onReadDistanceGoal(BleCache.mObjects[key] as? Int ?: 0) }
+            BleKey.POWER -> mCallbacks.toList().forEach { it.onReadPower(BleCache.mObjects[key] as? Int ?: 100) }
+            BleKey.FIRMWARE_VERSION -> mCallbacks.toList().forEach { it.onReadFirmwareVersion(BleCache.mObjects[key] as? String ?: "") }
+            BleKey.STANDBY_WATCH_FACE_SET -> BleCache.getObject(key, BleStandbyWatchFaceSet::class.java)
+                ?.let { notifyHandlers(ReadStandbyWatchFaceSet(it)) }
+            BleKey.GIRL_CARE -> BleCache.getObject(key, BleGirlCareSettings::class.java)?.let { notifyHandlers(ReadGirlCareSettings(it)) }
+            BleKey.BLOOD_OXYGEN_SET -> BleCache.getObject(key, BleBloodOxyGenSettings::class.java)
+                ?.let { notifyHandlers(ReadBloodOxyGenSettings(it)) }
+            BleKey.PRESSURE_TIMING_MEASUREMENT -> BleCache.getObject(key, BlePressureTimingMeasurement::class.java)
+                ?.let { notifyHandlers(ReadPressureTimingMeasurement(it)) }
+            BleKey.DEVICE_LANGUAGES -> BleCache.getObject(key, BleDeviceLanguages::class.java)
+                ?.let { notifyHandlers(ReadDeviceLanguages(it)) }
+            else -> notifyHandlers(CommandReplySuccess(key, BleKeyFlag.READ))
+        }
+    }
+
+    private const val STREAM_PACKET = 4096
+}

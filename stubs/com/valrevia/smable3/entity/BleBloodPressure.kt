@@ -1,0 +1,11 @@
+// Stands in for the JL watch SDK entity BleBloodPressure (com.valrevia.smable3.entity): the fields the app reads and sets.
+package com.valrevia.smable3.entity
+
+import com.brinomex.baseble.data.BleReadable
+
+data class BleBloodPressure(
+    var mTime: Int = 0,
+    var mSystolic: Int = 0,
+    var mDiastolic: Int = 0,
+    var mValue: Int = 0
+) : BleReadable()

@@ -1,0 +1,10 @@
+// Stands in for the JL watch SDK entity BleDoubleScreenSettings (com.valrevia.smable3.entity): the fields the app reads and sets.
+package com.valrevia.smable3.entity
+
+import com.brinomex.baseble.data.BleWritable
+
+data class BleDoubleScreenSettings(
+    var mState: Int = 0,
+    var mBOSwitch: Int = 0,
+    var mStressSwitch: Int = 0
+) : BleWritable()

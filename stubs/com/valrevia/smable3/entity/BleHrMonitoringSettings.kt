@@ -1,0 +1,9 @@
+// Stands in for the JL watch SDK entity BleHrMonitoringSettings (com.valrevia.smable3.entity): the fields the app reads and sets.
+package com.valrevia.smable3.entity
+
+import com.brinomex.baseble.data.BleWritable
+
+data class BleHrMonitoringSettings(
+    var mBleTimeRange: BleTimeRange = BleTimeRange(),
+    var mInterval: Int = 0
+) : BleWritable()

@@ -1,0 +1,6 @@
+// Stands in for the JL watch SDK entity BleLanguagePackVersion (com.valrevia.smable3.entity): the fields the app reads and sets.
+package com.valrevia.smable3.entity
+
+import com.brinomex.baseble.data.BleReadable
+
+class BleLanguagePackVersion : BleReadable()
