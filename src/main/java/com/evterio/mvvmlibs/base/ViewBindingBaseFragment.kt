@@ -108,7 +108,7 @@ abstract class ViewBindingBaseFragment<V : ViewBinding, VM : BaseViewModel>(
         }
 
         if (isNeedLoadingDialog()) {
-            observe(mViewModel.mUI.loadingDialogEvent) {
+            observe(mViewModel.mUI.getLoadingDialogEvent()) {
                 // Counts pending loading requests. Each dismiss event takes one off, so the dialog
                 // closes only after every request has ended.
                 mDialogTotal++
@@ -118,7 +118,7 @@ abstract class ViewBindingBaseFragment<V : ViewBinding, VM : BaseViewModel>(
                     }
                 }, 200)
             }
-            observe(mViewModel.mUI.dismissDialogEvent) {
+            observe(mViewModel.mUI.getDismissDialogEvent()) {
                 if (mDialogTotal > 0) {
                     mDialogTotal--
                 }

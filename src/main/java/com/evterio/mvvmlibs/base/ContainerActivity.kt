@@ -31,7 +31,6 @@ open class ContainerActivity: NoVMBaseActivity<ActivityContainerBinding>() {
         super.initData(savedInstanceState)
         // With ADJUST_PAN, the window pans instead of resizing when the soft keyboard opens.
         window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN)
-        super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_container)
         val fragmentManager: FragmentManager = supportFragmentManager
         val fragmentTransaction = fragmentManager.beginTransaction()

@@ -92,7 +92,7 @@ abstract class ViewBindingBaseActivity<V : ViewBinding, VM : BaseViewModel> : Ap
      */
     override fun initUIChangeLiveData() {
         //跳入新页面
-        observe(mViewModel!!.getMUI().initStartActivityEvent(), {
+        observe(mViewModel!!.mUI.initStartActivityEvent(), {
             // The event map must hold a class; the bundle may be null and is then left out of the
             // intent.
             val clz = it!![BaseViewModel.ParameterField.CLASS] as Class<*>?
@@ -100,25 +100,25 @@ abstract class ViewBindingBaseActivity<V : ViewBinding, VM : BaseViewModel> : Ap
             startActivity(clz!!, bundle)
         })
         //跳入新页面
-        observe(mViewModel!!.getMUI().initStartActivityFinishEvent(), {
+        observe(mViewModel!!.mUI.initStartActivityFinishEvent(), {
             val clz = it!![BaseViewModel.ParameterField.CLASS] as Class<*>?
             val bundle = it!![BaseViewModel.ParameterField.BUNDLE] as Bundle?
             startActivityFinish(clz!!, bundle)
         })
         //跳入ContainerActivity
-        observe(mViewModel!!.getMUI().initStartContainerActivityEvent(), {
+        observe(mViewModel!!.mUI.initStartContainerActivityEvent(), {
             val canonicalName =
                     it!![BaseViewModel.ParameterField.CANONICAL_NAME] as String
             val bundle = it!![BaseViewModel.ParameterField.BUNDLE] as Bundle
             startContainerActivity(canonicalName, bundle)
         })
         //关闭界面
-        observe(mViewModel!!.getMUI().initFinishEvent(), {
+        observe(mViewModel!!.mUI.initFinishEvent(), {
             finish()
         })
         //加载对话框显示
-        if (isNeedLoadingDialog) {
-            observe(mViewModel!!.getMUI().getLoadingDialogEvent(), {
+        if (isNeedLoadingDialog()) {
+            observe(mViewModel!!.mUI.getLoadingDialogEvent(), {
                 // Counts outstanding loading requests. The dialog appears only after 200 ms, and
                 // only if a request is still pending, so loads that finish sooner never show it.
                 mDialogTotal++
@@ -129,7 +129,7 @@ abstract class ViewBindingBaseActivity<V : ViewBinding, VM : BaseViewModel> : Ap
                 }, 200)
             })
 
-            observe(mViewModel!!.getMUI().getDismissDialogEvent(), {
+            observe(mViewModel!!.mUI.getDismissDialogEvent(), {
                 // The count never drops below zero, so an extra dismiss is ignored. After two
                 // loads and two dismisses (2 → 1 → 0), the dialog closes only on the second
                 // dismiss.

@@ -79,7 +79,7 @@ interface IView<V : ViewBinding, VM : BaseViewModel?> {
         @Suppress("UNCHECKED_CAST")
         return ViewModelProvider(
             viewModelStoreOwner,
-            ViewModelProvider.AndroidViewModelFactory(BaseApplication.instance)
+            ViewModelProvider.AndroidViewModelFactory(BaseApplication.getInstance())
         ).get(cls) as VM
     }
 }
