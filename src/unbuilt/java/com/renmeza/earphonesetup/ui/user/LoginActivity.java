@@ -1,0 +1,174 @@
+package com.renmeza.earphonesetup.ui.user;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.method.HideReturnsTransformationMethod;
+import android.text.method.PasswordTransformationMethod;
+import android.view.View;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import com.google.gson.Gson;
+import com.mob.pushsdk.MobPush;
+import com.renmeza.base.BaseActivity;
+import com.renmeza.earphonesetup.R;
+import com.renmeza.earphonesetup.activity.ForgetActivity;
+import com.renmeza.earphonesetup.databinding.ActivityLoginV2Binding;
+import com.renmeza.earphonesetup.manager.EarphoneListManager;
+import com.renmeza.earphonesetup.manager.UserManager;
+import com.renmeza.earphonesetup.model.EventBusMessage;
+import com.renmeza.earphonesetup.model.UserInfo;
+import com.renmeza.earphonesetup.network.MainRetrofitUtils;
+import com.renmeza.earphonesetup.utils.HTTPApi;
+import com.renmeza.earphonesetup.v2ui.activity.V2MainActivity;
+import com.renmeza.manager.ToastManager;
+import com.renmeza.utils.ActivityStack;
+import com.renmeza.utils.LogToFile;
+import com.renmeza.utils.SPManager;
+import com.renmeza.utils.StringUtils;
+
+import org.greenrobot.eventbus.EventBus;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.io.IOException;
+
+import okhttp3.Call;
+
+/**
+ * Sign-in by e-mail or phone number and password (user/login), or as a guest (user/touristMode).
+ * The answer's data holds the user and the token; both are stored, the earphone list is loaded for
+ * the account and the main screen opens. A guest who signs in has the guest's data moved to the
+ * account (user/synchronizationData).
+ */
+public class LoginActivity extends BaseActivity {
+
+    private ActivityLoginV2Binding mBinding;
+    private LoginActivityViewModel mViewModel;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        mBinding = ActivityLoginV2Binding.inflate(getLayoutInflater());
+        setContentView(mBinding.getRoot());
+        mViewModel = new ViewModelProvider(this).get(LoginActivityViewModel.class);
+        mViewModel.setObservers(this, viewData -> {
+            mBinding.setViewData(viewData);
+            mBinding.emailLayout.setVisibility(viewData.isLoginWithEmail() ? View.VISIBLE : View.GONE);
+            mBinding.usernameLayout.setVisibility(viewData.isLoginWithEmail() ? View.GONE : View.VISIBLE);
+            mBinding.countrycodeTextview.setText(viewData.getCountryNum());
+        });
+        mBinding.emailpwdlookCheck.setOnCheckedChangeListener((buttonView, isChecked) ->
+                mBinding.emailpwdEdit.setTransformationMethod(isChecked
+                        ? HideReturnsTransformationMethod.getInstance() : PasswordTransformationMethod.getInstance()));
+    }
+
+    public void changeLoginTypeAction(View view) {
+        mViewModel.changeLoginType();
+    }
+
+    /**
+     * Checks the account, then the password, stopping at the first one that fails with its message.
+     */
+    public void loginAction(View view) {
+        LoginViewData viewData = mViewModel.getmViewData();
+        String account;
+        if (viewData.isLoginWithEmail()) {
+            account = mBinding.emailInputtext.getText().toString().replace(" ", "");
+            if (!StringUtils.isEmail(account)) {
+                ToastManager.show(this, R.string.emailaddress_error);
+                return;
+            }
+        } else {
+            account = mBinding.phoneInputtext.getText().toString().replace(" ", "");
+            if (!StringUtils.isPhoneNumber(account)) {
+                ToastManager.show(this, R.string.toast_errorphone);
+                return;
+            }
+        }
+        String password = mBinding.emailpwdEdit.getText().toString();
+        if (!StringUtils.isPasswordMatch(password)) {
+            ToastManager.show(this, R.string.password_tips);
+            return;
+        }
+        viewData.setEmailAddress(viewData.isLoginWithEmail() ? account : null);
+        viewData.setPhoneNumber(viewData.isLoginWithEmail() ? null : account);
+        viewData.setPassword(password);
+        showLoadingProgressView();
+        HTTPApi.loginNew(account, password, new LoginCallback(false));
+    }
+
+    public void guestAction(View view) {
+        showLoadingProgressView();
+        HTTPApi.guestMode(new LoginCallback(true));
+    }
+
+    public void registerAction(View view) {
+        Intent intent = new Intent(this, RegisterActivityV2.class);
+        intent.putExtra("isLoginWithEmail", mViewModel.getmViewData().isLoginWithEmail());
+        startActivity(intent);
+    }
+
+    public void forgetAction(View view) {
+        Intent intent = new Intent(this, ForgetActivity.class);
+        intent.putExtra("isLoginWithEmail", mViewModel.getmViewData().isLoginWithEmail());
+        startActivity(intent);
+    }
+
+    private class LoginCallback implements HTTPApi.JsonCallback {
+        private final boolean isGuest;
+
+        LoginCallback(boolean isGuest) {
+            this.isGuest = isGuest;
+        }
+
+        @Override
+        public void onFailure(Call call, int errorCode, String msg) {
+            runOnUiThread(() -> {
+                hideLoadingProgressView();
+                ToastManager.show(mContext, msg);
+            });
+        }
+
+        @Override
+        public void onResponse(Call call, JSONObject response) throws IOException {
+            runOnUiThread(() -> {
+                hideLoadingProgressView();
+                onLoggedIn(response, isGuest);
+            });
+        }
+    }
+
+    /**
+     * Stores the user and token of a sign-in answer and opens the main screen.
+     */
+    private void onLoggedIn(JSONObject response, boolean isGuest) {
+        try {
+            JSONObject dataObj = response.getJSONObject("data");
+            String userInfoStr = dataObj.getString("user");
+            UserInfo userInfo = new Gson().fromJson(userInfoStr, UserInfo.class);
+            UserInfo guest = UserManager.getInstance().getGuestUserInfo();
+            if (isGuest) {
+                UserManager.getInstance().setGuestUserInfo(userInfoStr, userInfo);
+            } else if (guest != null && guest.getUserId() != userInfo.getUserId()) {
+                HTTPApi.synchronizationData(guest.getUserId(), userInfo.getUserId(), null);
+                UserManager.getInstance().deleteGuestUserInfo();
+            }
+            MobPush.setAlias(userInfo.getAccount());
+            UserManager.getInstance().setUserInfo(userInfo);
+            SPManager.getInstance().setStringValueToSP("UserInfo", userInfoStr);
+            String token = dataObj.getString("token");
+            SPManager.getInstance().setStringValueToSP("TOKEN", token);
+            UserManager.getInstance().setSavedToken(token);
+            MainRetrofitUtils.getMainRetrofitUtils().init(getApplicationContext(), false, 0);
+            EarphoneListManager.getInstance().clear();
+            EarphoneListManager.getInstance().loadListData();
+            EventBus.getDefault().post(new EventBusMessage(68));
+            startActivity(new Intent(mContext, V2MainActivity.class));
+            ActivityStack.finishAllActivity();
+        } catch (JSONException e) {
+            LogToFile.e("LoginActivityLog", e.toString());
+            ToastManager.show(mContext, R.string.server_error);
+        }
+    }
+}
