@@ -226,6 +226,27 @@ import com.renmeza.earphonesetup.databinding.ViewSdmusicControlBindingImpl;
 import com.renmeza.earphonesetup.databinding.ViewTabIndicatorBindingImpl;
 import com.renmeza.earphonesetup.databinding.ViewTitleBarBindingImpl;
 import com.renmeza.earphonesetup.databinding.ViewV2HistorydevBindingImpl;
+import com.renmeza.earphonesetup.databinding.ActCustomeqEditBindingImpl;
+import com.renmeza.earphonesetup.databinding.ActivityAiancConfigBindingImpl;
+import com.renmeza.earphonesetup.databinding.ActivityAiancSceneBindingImpl;
+import com.renmeza.earphonesetup.databinding.ActivityAiancStatusBindingImpl;
+import com.renmeza.earphonesetup.databinding.ActivityAipickingBindingImpl;
+import com.renmeza.earphonesetup.databinding.ActivityHeadActionConfigBindingImpl;
+import com.renmeza.earphonesetup.databinding.ActivityHearhealthBindingImpl;
+import com.renmeza.earphonesetup.databinding.ActivitySpaceAudioBindingImpl;
+import com.renmeza.earphonesetup.databinding.FragmentWatchSettingBindingImpl;
+import com.renmeza.earphonesetup.databinding.ItemAiStateBindingImpl;
+import com.renmeza.earphonesetup.databinding.ItemAiancLevelBindingImpl;
+import com.renmeza.earphonesetup.databinding.ItemAiancModelBindingImpl;
+import com.renmeza.earphonesetup.databinding.ItemAiancSceneBindingImpl;
+import com.renmeza.earphonesetup.databinding.ItemAiancfunctionBindingImpl;
+import com.renmeza.earphonesetup.databinding.ItemHeadactionFuncBindingImpl;
+import com.renmeza.earphonesetup.databinding.ItemHeadactionTypeBindingImpl;
+import com.renmeza.earphonesetup.databinding.ItemKeyfunctionBindingImpl;
+import com.renmeza.earphonesetup.databinding.ItemPowermanagerBindingImpl;
+import com.renmeza.earphonesetup.databinding.ItemSpaceModelBindingImpl;
+import com.renmeza.earphonesetup.databinding.PopBottomConfirmBindingImpl;
+import com.renmeza.earphonesetup.databinding.ViewItemAiancBindingImpl;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -235,12 +256,12 @@ import java.util.List;
  * Maps layout resource ids and their view tags to generated binding classes. Two tables carry the
  * work. INTERNAL_LAYOUT_ID_LOOKUP turns an R.layout id into a dense internal id.
  * InnerLayoutIdLookup turns a tag string back into an R.layout id. Both tables, the constants and
- * the switch cases must list the same 218 layouts.
+ * the switch cases must list the same 239 layouts.
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
   /**
-   * Internal ids must stay dense and run from 1 to 218 in this order. 0 is kept free to mean "not
-   * ours" in the lookup table. Each value also decides its dispatch method through (id - 1) / 50,
+   * Internal ids must stay dense and run from 1 to 239 in this order (219 on follow the first 218).
+   * 0 is kept free to mean "not ours" in the lookup table. Each value also decides its dispatch method through (id - 1) / 50,
    * so renumbering a constant means moving its case into the matching internalGetViewDataBinding
    * method.
    */
@@ -707,16 +728,57 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_VIEWTITLEBAR = 217;
 
   /**
-   * The highest internal id. Its value matches the capacity given to both lookup tables and gives
-   * block (218 - 1) / 50 = 4.
+   * The highest internal id of the first 218 layouts; block (218 - 1) / 50 = 4.
    */
   private static final int LAYOUT_VIEWV2HISTORYDEV = 218;
 
+  private static final int LAYOUT_ACTCUSTOMEQEDIT = 219;
+
+  private static final int LAYOUT_ACTIVITYAIANCCONFIG = 220;
+
+  private static final int LAYOUT_ACTIVITYAIANCSCENE = 221;
+
+  private static final int LAYOUT_ACTIVITYAIANCSTATUS = 222;
+
+  private static final int LAYOUT_ACTIVITYAIPICKING = 223;
+
+  private static final int LAYOUT_ACTIVITYHEADACTIONCONFIG = 224;
+
+  private static final int LAYOUT_ACTIVITYHEARHEALTH = 225;
+
+  private static final int LAYOUT_ACTIVITYSPACEAUDIO = 226;
+
+  private static final int LAYOUT_FRAGMENTWATCHSETTING = 227;
+
+  private static final int LAYOUT_ITEMAISTATE = 228;
+
+  private static final int LAYOUT_ITEMAIANCLEVEL = 229;
+
+  private static final int LAYOUT_ITEMAIANCMODEL = 230;
+
+  private static final int LAYOUT_ITEMAIANCSCENE = 231;
+
+  private static final int LAYOUT_ITEMAIANCFUNCTION = 232;
+
+  private static final int LAYOUT_ITEMHEADACTIONFUNC = 233;
+
+  private static final int LAYOUT_ITEMHEADACTIONTYPE = 234;
+
+  private static final int LAYOUT_ITEMKEYFUNCTION = 235;
+
+  private static final int LAYOUT_ITEMPOWERMANAGER = 236;
+
+  private static final int LAYOUT_ITEMSPACEMODEL = 237;
+
+  private static final int LAYOUT_POPBOTTOMCONFIRM = 238;
+
+  private static final int LAYOUT_VIEWITEMAIANC = 239;
+
   /**
-   * The capacity of 218 equals the number of layouts put in below, so filling the table needs no
+   * The capacity of 239 equals the number of layouts put in below, so filling the table needs no
    * growth.
    */
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(218);
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(239);
 
   static {
     // Every layout with a LAYOUT_ constant must be put here. One left out keeps its constant and
@@ -939,6 +1001,27 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_tab_indicator, LAYOUT_VIEWTABINDICATOR);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_title_bar, LAYOUT_VIEWTITLEBAR);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_v2_historydev, LAYOUT_VIEWV2HISTORYDEV);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.act_customeq_edit, LAYOUT_ACTCUSTOMEQEDIT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_aianc_config, LAYOUT_ACTIVITYAIANCCONFIG);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_aianc_scene, LAYOUT_ACTIVITYAIANCSCENE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_aianc_status, LAYOUT_ACTIVITYAIANCSTATUS);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_aipicking, LAYOUT_ACTIVITYAIPICKING);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_head_action_config, LAYOUT_ACTIVITYHEADACTIONCONFIG);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_hearhealth, LAYOUT_ACTIVITYHEARHEALTH);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_space_audio, LAYOUT_ACTIVITYSPACEAUDIO);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_watch_setting, LAYOUT_FRAGMENTWATCHSETTING);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_ai_state, LAYOUT_ITEMAISTATE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_aianc_level, LAYOUT_ITEMAIANCLEVEL);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_aianc_model, LAYOUT_ITEMAIANCMODEL);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_aianc_scene, LAYOUT_ITEMAIANCSCENE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_aiancfunction, LAYOUT_ITEMAIANCFUNCTION);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_headaction_func, LAYOUT_ITEMHEADACTIONFUNC);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_headaction_type, LAYOUT_ITEMHEADACTIONTYPE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_keyfunction, LAYOUT_ITEMKEYFUNCTION);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_powermanager, LAYOUT_ITEMPOWERMANAGER);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_space_model, LAYOUT_ITEMSPACEMODEL);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.pop_bottom_confirm, LAYOUT_POPBOTTOMCONFIRM);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_item_aianc, LAYOUT_VIEWITEMAIANC);
   }
 
   /**
@@ -2196,7 +2279,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   /**
-   * Builds bindings for internal ids 201 to 218, from view_item_findearbuds to view_v2_historydev.
+   * Builds bindings for internal ids 201 to 239, from view_item_findearbuds to view_item_aianc.
    * This last block is only partly filled, leaving room for 32 more ids before a sixth method is
    * needed.
    */
@@ -2311,8 +2394,134 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for view_v2_historydev is invalid. Received: " + tag);
       }
+      case  LAYOUT_ACTCUSTOMEQEDIT: {
+        if ("layout/act_customeq_edit_0".equals(tag)) {
+          return new ActCustomeqEditBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for act_customeq_edit is invalid. Received: " + tag);
+      }
+      case  LAYOUT_ACTIVITYAIANCCONFIG: {
+        if ("layout/activity_aianc_config_0".equals(tag)) {
+          return new ActivityAiancConfigBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_aianc_config is invalid. Received: " + tag);
+      }
+      case  LAYOUT_ACTIVITYAIANCSCENE: {
+        if ("layout/activity_aianc_scene_0".equals(tag)) {
+          return new ActivityAiancSceneBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_aianc_scene is invalid. Received: " + tag);
+      }
+      case  LAYOUT_ACTIVITYAIANCSTATUS: {
+        if ("layout/activity_aianc_status_0".equals(tag)) {
+          return new ActivityAiancStatusBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_aianc_status is invalid. Received: " + tag);
+      }
+      case  LAYOUT_ACTIVITYAIPICKING: {
+        if ("layout/activity_aipicking_0".equals(tag)) {
+          return new ActivityAipickingBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_aipicking is invalid. Received: " + tag);
+      }
+      case  LAYOUT_ACTIVITYHEADACTIONCONFIG: {
+        if ("layout/activity_head_action_config_0".equals(tag)) {
+          return new ActivityHeadActionConfigBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_head_action_config is invalid. Received: " + tag);
+      }
+      case  LAYOUT_ACTIVITYHEARHEALTH: {
+        if ("layout/activity_hearhealth_0".equals(tag)) {
+          return new ActivityHearhealthBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_hearhealth is invalid. Received: " + tag);
+      }
+      case  LAYOUT_ACTIVITYSPACEAUDIO: {
+        if ("layout/activity_space_audio_0".equals(tag)) {
+          return new ActivitySpaceAudioBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_space_audio is invalid. Received: " + tag);
+      }
+      case  LAYOUT_FRAGMENTWATCHSETTING: {
+        if ("layout/fragment_watch_setting_0".equals(tag)) {
+          return new FragmentWatchSettingBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_watch_setting is invalid. Received: " + tag);
+      }
+      case  LAYOUT_ITEMAISTATE: {
+        if ("layout/item_ai_state_0".equals(tag)) {
+          return new ItemAiStateBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_ai_state is invalid. Received: " + tag);
+      }
+      case  LAYOUT_ITEMAIANCLEVEL: {
+        if ("layout/item_aianc_level_0".equals(tag)) {
+          return new ItemAiancLevelBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_aianc_level is invalid. Received: " + tag);
+      }
+      case  LAYOUT_ITEMAIANCMODEL: {
+        if ("layout/item_aianc_model_0".equals(tag)) {
+          return new ItemAiancModelBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_aianc_model is invalid. Received: " + tag);
+      }
+      case  LAYOUT_ITEMAIANCSCENE: {
+        if ("layout/item_aianc_scene_0".equals(tag)) {
+          return new ItemAiancSceneBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_aianc_scene is invalid. Received: " + tag);
+      }
+      case  LAYOUT_ITEMAIANCFUNCTION: {
+        if ("layout/item_aiancfunction_0".equals(tag)) {
+          return new ItemAiancfunctionBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_aiancfunction is invalid. Received: " + tag);
+      }
+      case  LAYOUT_ITEMHEADACTIONFUNC: {
+        if ("layout/item_headaction_func_0".equals(tag)) {
+          return new ItemHeadactionFuncBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_headaction_func is invalid. Received: " + tag);
+      }
+      case  LAYOUT_ITEMHEADACTIONTYPE: {
+        if ("layout/item_headaction_type_0".equals(tag)) {
+          return new ItemHeadactionTypeBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_headaction_type is invalid. Received: " + tag);
+      }
+      case  LAYOUT_ITEMKEYFUNCTION: {
+        if ("layout/item_keyfunction_0".equals(tag)) {
+          return new ItemKeyfunctionBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_keyfunction is invalid. Received: " + tag);
+      }
+      case  LAYOUT_ITEMPOWERMANAGER: {
+        if ("layout/item_powermanager_0".equals(tag)) {
+          return new ItemPowermanagerBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_powermanager is invalid. Received: " + tag);
+      }
+      case  LAYOUT_ITEMSPACEMODEL: {
+        if ("layout/item_space_model_0".equals(tag)) {
+          return new ItemSpaceModelBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_space_model is invalid. Received: " + tag);
+      }
+      case  LAYOUT_POPBOTTOMCONFIRM: {
+        if ("layout/pop_bottom_confirm_0".equals(tag)) {
+          return new PopBottomConfirmBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for pop_bottom_confirm is invalid. Received: " + tag);
+      }
+      case  LAYOUT_VIEWITEMAIANC: {
+        if ("layout/view_item_aianc_0".equals(tag)) {
+          return new ViewItemAiancBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for view_item_aianc is invalid. Received: " + tag);
+      }
     }
-    // Reached only for an internal id outside 201 to 218.
+    // Reached only for an internal id outside 201 to 239.
     return null;
   }
 
@@ -2434,11 +2643,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static class InnerLayoutIdLookup {
     /**
      * Turns a view tag back into its R.layout id, which is the reverse direction of
-     * INTERNAL_LAYOUT_ID_LOOKUP. A HashMap built with 218 gets a 256-slot table and a threshold of
-     * 192 at the default 0.75 load factor. Putting all 218 entries therefore resizes it once while
+     * INTERNAL_LAYOUT_ID_LOOKUP. A HashMap built with 239 gets a 256-slot table and a threshold of
+     * 192 at the default 0.75 load factor. Putting all 239 entries therefore resizes it once while
      * the class initializes.
      */
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(218);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(239);
 
     static {
       // Every key here must be character-for-character the same as the tag string compared in the
@@ -2662,6 +2871,27 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/view_tab_indicator_0", R.layout.view_tab_indicator);
       sKeys.put("layout/view_title_bar_0", R.layout.view_title_bar);
       sKeys.put("layout/view_v2_historydev_0", R.layout.view_v2_historydev);
+      sKeys.put("layout/act_customeq_edit_0", R.layout.act_customeq_edit);
+      sKeys.put("layout/activity_aianc_config_0", R.layout.activity_aianc_config);
+      sKeys.put("layout/activity_aianc_scene_0", R.layout.activity_aianc_scene);
+      sKeys.put("layout/activity_aianc_status_0", R.layout.activity_aianc_status);
+      sKeys.put("layout/activity_aipicking_0", R.layout.activity_aipicking);
+      sKeys.put("layout/activity_head_action_config_0", R.layout.activity_head_action_config);
+      sKeys.put("layout/activity_hearhealth_0", R.layout.activity_hearhealth);
+      sKeys.put("layout/activity_space_audio_0", R.layout.activity_space_audio);
+      sKeys.put("layout/fragment_watch_setting_0", R.layout.fragment_watch_setting);
+      sKeys.put("layout/item_ai_state_0", R.layout.item_ai_state);
+      sKeys.put("layout/item_aianc_level_0", R.layout.item_aianc_level);
+      sKeys.put("layout/item_aianc_model_0", R.layout.item_aianc_model);
+      sKeys.put("layout/item_aianc_scene_0", R.layout.item_aianc_scene);
+      sKeys.put("layout/item_aiancfunction_0", R.layout.item_aiancfunction);
+      sKeys.put("layout/item_headaction_func_0", R.layout.item_headaction_func);
+      sKeys.put("layout/item_headaction_type_0", R.layout.item_headaction_type);
+      sKeys.put("layout/item_keyfunction_0", R.layout.item_keyfunction);
+      sKeys.put("layout/item_powermanager_0", R.layout.item_powermanager);
+      sKeys.put("layout/item_space_model_0", R.layout.item_space_model);
+      sKeys.put("layout/pop_bottom_confirm_0", R.layout.pop_bottom_confirm);
+      sKeys.put("layout/view_item_aianc_0", R.layout.view_item_aianc);
     }
   }
 }

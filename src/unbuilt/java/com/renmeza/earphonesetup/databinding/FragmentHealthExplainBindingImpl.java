@@ -69,6 +69,11 @@ public class FragmentHealthExplainBindingImpl extends FragmentHealthExplainBindi
     }
 
     @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         synchronized(this) {
             // There are no expressions to apply, so clearing the flags is the entire rebind.
