@@ -28,8 +28,6 @@ import androidx.viewbinding.ViewBinding;
 import com.renmeza.earphonesetup.R;
 
 public abstract class ViewDataBinding extends BaseObservable implements ViewBinding {
-    private static final Handler MAIN = new Handler(Looper.getMainLooper());
-
     protected final DataBindingComponent mBindingComponent;
     private final View mRoot;
     private final FieldListener[] mLocalFieldObservers;
@@ -37,6 +35,7 @@ public abstract class ViewDataBinding extends BaseObservable implements ViewBind
     private LifecycleOwner mLifecycleOwner;
     private boolean mPendingRebind;
     private boolean mIsExecutingPendingBindings;
+    private final Handler mMainHandler = new Handler(Looper.getMainLooper());
 
     private final Runnable mRebindRunnable = new Runnable() {
         @Override
@@ -129,7 +128,7 @@ public abstract class ViewDataBinding extends BaseObservable implements ViewBind
             }
             mPendingRebind = true;
         }
-        MAIN.post(mRebindRunnable);
+        mMainHandler.post(mRebindRunnable);
     }
 
     /** Sets every pending expression on the views now (on the main thread). */
