@@ -1,0 +1,934 @@
+package com.renmeza.earphonesetup.v3ui.mamager.watchmodel;
+
+import android.content.Context;
+import android.os.Handler;
+
+import com.evvirio.bluetooth.callback.MenuCallback;
+import com.evvirio.bluetooth.model.EABleMenuPage;
+import com.evvirio.bluetooth.model.EABleMusicRespond;
+import com.renmeza.base.MyApplication;
+import com.renmeza.earphonesetup.v3ui.bean.BreatheBean;
+import com.renmeza.earphonesetup.v3ui.bean.OxygenDataBean;
+import com.renmeza.earphonesetup.v3ui.bean.QCYWatchBean;
+import com.renmeza.earphonesetup.v3ui.bean.RateDayDataBean;
+import com.renmeza.earphonesetup.v3ui.bean.SleepDataBean;
+import com.renmeza.earphonesetup.v3ui.bean.SportDataBean;
+import com.renmeza.earphonesetup.v3ui.bean.StepDataBean;
+import com.renmeza.earphonesetup.v3ui.bean.WeatherBean;
+import com.renmeza.earphonesetup.v3ui.mamager.QCYWatchManager;
+import com.renmeza.earphonesetup.v3ui.mamager.watchmodel.ute2.FemaleMenstrualCycleUtils2;
+import com.renmeza.earphonesetup.v3ui.mamager.watchmodel.ute2.UTE2DataTool;
+import com.renmeza.earphonesetup.v3ui.mamager.watchmodel.ute2.UTE2WatchUtils;
+import com.renmeza.earphonesetup.v3ui.utils.WatchUitls;
+import com.renmeza.utils.LogToFile;
+import com.renmeza.utils.TimeUtils;
+import com.yc.nadalsdk.bean.Notify;
+import com.yc.nadalsdk.bean.Response;
+import com.yc.nadalsdk.ble.open.UteBleClient;
+import com.yc.nadalsdk.ble.open.UteBleConnection;
+import com.yc.nadalsdk.listener.ConnectStateChangeListener;
+import com.yc.pedometer.info.BPVOneDayInfo;
+import com.yc.pedometer.info.ContactsInfo;
+import com.yc.pedometer.info.CustomizeSMSInfo;
+import com.yc.pedometer.info.FemaleMenstrualCycleInfo;
+import com.yc.pedometer.info.SevenDayWeatherInfo;
+import com.yc.pedometer.info.SosCallInfo;
+import com.yc.pedometer.info.SportsModesControlInfo;
+import com.yc.pedometer.utils.SPUtil;
+
+import org.litepal.LitePal;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.List;
+
+/**
+ * UTE Actions 系列手表（modelId 0xBxxx，S7）的管理类，经 nadal SDK（UteBleClient / UteBleConnection，
+ * 同步调用，返回 Response）与手表通信；历史数据由 UTE2DataTool 读取并换算成 LitePal 记录。
+ */
+public class UTEWatchManager implements WatchManagerInterface {
+
+    private static final String TAG = "UTEWatchManager";
+    private static volatile UTEWatchManager instance;
+
+    public static UTEWatchManager getInstance() {
+        if (instance == null) {
+            synchronized (UTEWatchManager.class) {
+                if (instance == null) {
+                    instance = new UTEWatchManager();
+                }
+            }
+        }
+        return instance;
+    }
+
+    public static boolean checkDevice(QCYWatchBean watchBean) {
+        return watchBean != null && (watchBean.getModelId() & 0xF000) == 0xB000;
+    }
+
+    private Context mContext = MyApplication.getContext();
+    private WatchInfoCallback infoCallBack;
+    private QCYWatchBean curWatchBean;
+    private boolean isOTAing;
+    private List<Integer> supportLanguageList = new ArrayList<>();
+    private final UteBleClient uteBleClient = UteBleClient.getUteBleClient();
+
+    private final ConnectStateChangeListener connectStateListener = new ConnectStateChangeListener() {
+        @Override
+        public void onConnectStateChange(int state) {
+            LogToFile.w(TAG, "onConnectStateChange " + state);
+            if (infoCallBack == null) return;
+            if (state == ConnectStateChangeListener.STATE_CONNECTED) {
+                infoCallBack.onStatusResult(true, 20);
+                syncBLETime();
+            } else if (state == ConnectStateChangeListener.STATE_DISCONNECTED) {
+                infoCallBack.onStatusResult(true, 19);
+            }
+        }
+    };
+
+    private UTEWatchManager() {
+        uteBleClient.setConnectStateChangeListener(connectStateListener);
+    }
+
+    public UteBleConnection getUteBleConnection() {
+        return uteBleClient.getUteBleConnection();
+    }
+
+    public WatchInfoCallback getInfoCallBack() {
+        return infoCallBack;
+    }
+
+    public QCYWatchBean getCurWatchBean() {
+        return curWatchBean;
+    }
+
+    public List<Integer> getSupportLanguageList() {
+        return supportLanguageList;
+    }
+
+    public void setOTAing(boolean otaing) {
+        isOTAing = otaing;
+        QCYWatchManager.getInstance().setOtaing(otaing);
+    }
+
+    @Override
+    public boolean isConnected() {
+        return curWatchBean != null && uteBleClient.isConnected();
+    }
+
+    private void runNextCMD() {
+        if (infoCallBack != null) {
+            infoCallBack.runNextCMD();
+        }
+    }
+
+    /** 发出一条设置命令并记录结果，然后放行下一条 */
+    private void done(String name, Response<?> response) {
+        LogToFile.d(TAG, name + " -> " + (response != null && response.isSuccess()));
+        runNextCMD();
+    }
+
+    private static String now() {
+        return TimeUtils.timeFormatLocale(Calendar.getInstance(), "yyyyMMddHHmm");
+    }
+
+    private void notifyWatch(int type, String title, String content) {
+        Notify notify = new Notify();
+        notify.setType(type);
+        notify.setTitle(title == null ? "" : title);
+        notify.setContent(content == null ? "" : content);
+        done("notifyMessage", getUteBleConnection().notifyMessage(notify));
+    }
+
+    @Override
+    public void initManager(Context context, QCYWatchBean watchBean) {
+        mContext = context;
+        curWatchBean = watchBean;
+    }
+
+    @Override
+    public void deleteDevicesAllData() {
+        done("resetFactory", getUteBleConnection().resetFactory());
+    }
+
+    @Override
+    public void deleteWatchLocalDBData() {
+        WatchUitls.deleteAllLocalData2();
+        runNextCMD();
+    }
+
+    @Override
+    public void connectWatch(QCYWatchBean qcyWatchBean) {
+        if (qcyWatchBean == null) return;
+        curWatchBean = qcyWatchBean;
+        uteBleClient.connect(qcyWatchBean.getMac());
+    }
+
+    @Override
+    public void disconnectWatch() {
+        uteBleClient.disconnect();
+    }
+
+    @Override
+    public void destorySDK() {
+        uteBleClient.disconnect();
+        curWatchBean = null;
+    }
+
+    @Override
+    public void setHandler(Handler handler) {
+    }
+
+    @Override
+    public void sendTextToBle(String title, int timeout) {
+        notifyWatch(timeout, "", title);
+    }
+
+    @Override
+    public void setMenuPage(EABleMenuPage menu) {
+        runNextCMD();
+    }
+
+    @Override
+    public void getMainMenu(MenuCallback callback) {
+        runNextCMD();
+    }
+
+    @Override
+    public void sendUnitAndHourFormatToBLE(int age, int sex) {
+        runNextCMD();
+    }
+
+    @Override
+    public void setTemperatureUnit(int age) {
+        runNextCMD();
+    }
+
+    @Override
+    public void sendTodayTargetCommand(int kcals, int kms, int sportsTimes) {
+        done("setDailyGoal", getUteBleConnection().setDailyGoal(kcals, kms, sportsTimes == 1));
+    }
+
+    @Override
+    public void activeMoodAlgorithm() {
+        runNextCMD();
+    }
+
+    @Override
+    public void queryMoodAlgorithmActiveState() {
+        runNextCMD();
+    }
+
+    @Override
+    public void sendStepLenAndWeightToBLE(int length, int weight, int height, int sex, int step, double mStepCalibration, boolean open, boolean sleepOpen, int sleepTarget, boolean heartOpen, int heartTarget, boolean sedentaryOpen, boolean coverOpen, int sedentaryTime, int sedentaryTarget, boolean invisibleOpen) {
+        runNextCMD();
+    }
+
+    @Override
+    public void findPhoneSwitch(boolean open) {
+        runNextCMD();
+    }
+
+    @Override
+    public void sendQQWeChatVibrationCommand(int millis) {
+        runNextCMD();
+    }
+
+    @Override
+    public void phoneRingStatus(boolean isStart) {
+        runNextCMD();
+    }
+
+    @Override
+    public void sendEndCallToBle(boolean isWorry) {
+        done("endCall", getUteBleConnection().endCall());
+    }
+
+    @Override
+    public void sendNoticeToBle(String packageName, String appName, int smsType, String text) {
+        notifyWatch(smsType, packageName, appName);
+    }
+
+    @Override
+    public void syncBLETime() {
+        Response<?> response = getUteBleConnection().syncTime(UTE2WatchUtils.getTimeZoneValue(), UTE2WatchUtils.getTimeZoneMinuteOffset());
+        if (infoCallBack != null && response != null && response.isSuccess()) {
+            infoCallBack.onStatusResult(true, 142);
+            infoCallBack.onStatusResult(true, 6);
+        }
+        Response<List<Integer>> languages = getUteBleConnection().getSupportLanguage();
+        if (languages != null && languages.isSuccess() && languages.getData() != null) {
+            supportLanguageList = languages.getData();
+        }
+        runNextCMD();
+    }
+
+    @Override
+    public void openShakeMode(boolean checked) {
+        runNextCMD();
+    }
+
+    @Override
+    public void setLogEnable(Context context, boolean logEnable) {
+    }
+
+    @Override
+    public void findWatch() {
+        done("findDevice", getUteBleConnection().findDevice());
+    }
+
+    @Override
+    public void sendSongInformationToBle(EABleMusicRespond info) {
+        if (info == null) {
+            runNextCMD();
+            return;
+        }
+        done("setMusicInfo", getUteBleConnection().setMusicInfo(info.getContent(), info.getE_status() == EABleMusicRespond.MusicStatus.playing));
+    }
+
+    @Override
+    public void openDeviceBt3(boolean openDeviceBlueTooth30) {
+        runNextCMD();
+    }
+
+    @Override
+    public void queryDeviceBt3State() {
+        runNextCMD();
+    }
+
+    @Override
+    public void sendPhoneNumber(String phone) {
+        runNextCMD();
+    }
+
+    @Override
+    public void sendAccountId(int accountId) {
+        runNextCMD();
+    }
+
+    @Override
+    public void sendEndCallReplySmsStatus(boolean isEndCallSMS) {
+        runNextCMD();
+    }
+
+    @Override
+    public void requestSitSetting() {
+        runNextCMD();
+    }
+
+    @Override
+    public void controlBandMusic(boolean notEmpty) {
+        EABleMusicRespond info = QCYWatchManager.getInstance().getLastMusicInfo();
+        done("setMusicInfo", getUteBleConnection().setMusicInfo(info == null ? "" : info.getContent(), notEmpty));
+    }
+
+    @Override
+    public void controlBandMusicVolume(int volume, int totalVolume) {
+        runNextCMD();
+    }
+
+    @Override
+    public void sendContactStart(List<ContactsInfo> phoneDirectoryData) {
+        runNextCMD();
+    }
+
+    @Override
+    public void sendOffHookCommand() {
+        done("endCall", getUteBleConnection().endCall());
+    }
+
+    @Override
+    public void readWatchPassword() {
+        runNextCMD();
+    }
+
+    @Override
+    public void deleteAllContact() {
+        runNextCMD();
+    }
+
+    @Override
+    public void queryCurrentlySportOpened() {
+        runNextCMD();
+    }
+
+    @Override
+    public void queryMoodSensorType() {
+        runNextCMD();
+    }
+
+    @Override
+    public void setMoodPressureAutomaticTest(boolean open, int value) {
+        runNextCMD();
+    }
+
+    @Override
+    public void setMoodPressureAutomaticTest2(boolean open, int value, int start, int end) {
+        runNextCMD();
+    }
+
+    @Override
+    public void setMoodPressureTimePeriod(boolean open, int startHour, int endHour) {
+        runNextCMD();
+    }
+
+    @Override
+    public void startTestMoodPressureFatigue(boolean testMode, int operatorState, String date) {
+        runNextCMD();
+    }
+
+    @Override
+    public void readMoodPressureSetting() {
+        runNextCMD();
+    }
+
+    @Override
+    public StepDataBean queryRunWalkInfo(String stringDateToday) {
+        return LitePal.where("calendar = ?", stringDateToday).findFirst(StepDataBean.class, true);
+    }
+
+    @Override
+    public void setOxygenTimePeriod(boolean open, int startHour, int endHour) {
+        runNextCMD();
+    }
+
+    @Override
+    public void setBreatheAutomaticTest(boolean open, int value) {
+        runNextCMD();
+    }
+
+    @Override
+    public void setBreatheTimePeriod(boolean open, int startHour, int endHour) {
+        runNextCMD();
+    }
+
+    @Override
+    public void setOxygenAutomaticTest(boolean open, int value) {
+        runNextCMD();
+    }
+
+    @Override
+    public void setOxygenAutomaticTest2(boolean open, int value, int start, int end) {
+        runNextCMD();
+    }
+
+    @Override
+    public void deleteAllMoodPressureData() {
+        runNextCMD();
+    }
+
+    @Override
+    public void syncAllBloodPressureData(String stringDateToday) {
+        runNextCMD();
+    }
+
+    @Override
+    public List<BPVOneDayInfo> queryBloodPressureOneDayInfo(String date) {
+        return new ArrayList<>();
+    }
+
+    @Override
+    public void sendBloodPressureTestCommand(boolean startTestBoold) {
+        runNextCMD();
+    }
+
+    @Override
+    public void syncMoodPressureData(String stringDateToday) {
+        UTE2DataTool.getInstance().readDataPressure(now());
+        runNextCMD();
+    }
+
+    @Override
+    public int getSportOperatorState() {
+        return 0;
+    }
+
+    @Override
+    public void sendToReadBLEBattery() {
+        Response<Integer> response = getUteBleConnection().getBattery();
+        if (response != null && response.isSuccess() && response.getData() != null) {
+            SPUtil.getInstance(MyApplication.getContext()).setBleBatteryValue(response.getData());
+            if (infoCallBack != null) infoCallBack.onStatusResult(true, 10);
+        }
+        runNextCMD();
+    }
+
+    @Override
+    public void sendToReadBLEVersion() {
+        Response<String> response = getUteBleConnection().getFirmwareVersion();
+        if (response != null && response.isSuccess() && curWatchBean != null) {
+            curWatchBean.setFirmwareVersion(response.getData());
+            if (infoCallBack != null) infoCallBack.onStatusResult(true, 7);
+        }
+        runNextCMD();
+    }
+
+    @Override
+    public void syncBreathRateData(String stringDateToday) {
+        runNextCMD();
+    }
+
+    @Override
+    public void syncCustomizeSMS(List<CustomizeSMSInfo> customizeSMSInfoList) {
+        runNextCMD();
+    }
+
+    @Override
+    public void deleteCustomizeSMS() {
+        runNextCMD();
+    }
+
+    @Override
+    public void queryBandSupSports() {
+        runNextCMD();
+    }
+
+    @Override
+    public void syncSosCallContacts(List<SosCallInfo> contactsInfoList) {
+        runNextCMD();
+    }
+
+    @Override
+    public boolean isSupportNewParameterSettingsFunction() {
+        return false;
+    }
+
+    @Override
+    public void querySosCallContactsCount() {
+        runNextCMD();
+    }
+
+    @Override
+    public void setWatchUnit(int deviceUnit) {
+        done("setUnit", getUteBleConnection().setUnit(deviceUnit));
+    }
+
+    @Override
+    public void setDisturbRemind(boolean openDisturbRemind, int beginTime, int endTime) {
+        done("setDoNotDisturb", getUteBleConnection().setDoNotDisturb(openDisturbRemind, beginTime, endTime));
+    }
+
+    @Override
+    public void getDonDisturbInfo() {
+        runNextCMD();
+    }
+
+    @Override
+    public void setRaisHandbrightScreenSwitch(boolean raiseToBrightScreen) {
+        done("setRaiseWrist", getUteBleConnection().setRaiseWrist(raiseToBrightScreen));
+    }
+
+    @Override
+    public boolean isSupportCustomizeSMSReply() {
+        return false;
+    }
+
+    @Override
+    public boolean isUpdateSportHeartRateList() {
+        return false;
+    }
+
+    @Override
+    public boolean isSupportCallReminder() {
+        return true;
+    }
+
+    @Override
+    public void syncWeatherToBle(SevenDayWeatherInfo info) {
+        runNextCMD();
+    }
+
+    @Override
+    public void getDailyGoal(WatchEACallBack callBack) {
+        runNextCMD();
+    }
+
+    @Override
+    public SleepDataBean querySleepInfo(String dateYMD) {
+        return LitePal.where("calendar = ?", dateYMD).findFirst(SleepDataBean.class, true);
+    }
+
+    @Override
+    public void queryRateAllInfo() {
+        runNextCMD();
+    }
+
+    @Override
+    public void query24HourRateAllInfo() {
+        runNextCMD();
+    }
+
+    @Override
+    public void syncRateData(String dateYMD) {
+        runNextCMD();
+    }
+
+    @Override
+    public void sendRateTestCommand(boolean startTest) {
+        runNextCMD();
+    }
+
+    @Override
+    public void requestRateSetting() {
+        runNextCMD();
+    }
+
+    @Override
+    public List<OxygenDataBean> queryOxygenDate(String dateYMD) {
+        return LitePal.where("calendar = ?", dateYMD).order("time").find(OxygenDataBean.class);
+    }
+
+    @Override
+    public void queryOxygenTestStatus() {
+        runNextCMD();
+    }
+
+    @Override
+    public void setWatchHour(int watchHourType) {
+        done("setHourFormat", getUteBleConnection().setHourFormat(watchHourType == 2));
+    }
+
+    @Override
+    public boolean isSupportOxygen() {
+        return true;
+    }
+
+    @Override
+    public boolean isSupportMoodPressureSetting() {
+        return true;
+    }
+
+    @Override
+    public void queryQuickSwitchSupList() {
+        runNextCMD();
+    }
+
+    @Override
+    public void setWatch24HourRate(boolean open24HourHeartRaceDetection) {
+        done("setHeartRateMonitor", getUteBleConnection().setHeartRateMonitor(open24HourHeartRaceDetection));
+    }
+
+    @Override
+    public void queryQuickSwitchSupListStatus() {
+        runNextCMD();
+    }
+
+    @Override
+    public void getWatchLanguage() {
+        runNextCMD();
+    }
+
+    @Override
+    public void setOffScreenTime(int time) {
+        runNextCMD();
+    }
+
+    @Override
+    public void setSedentaryRemind(boolean open, int time, int startTime, int endTime) {
+        done("setSedentaryRemind", getUteBleConnection().setSedentaryRemind(open, time, startTime, endTime));
+    }
+
+    @Override
+    public int queryScreenTime() {
+        return 0;
+    }
+
+    @Override
+    public boolean isHuaweiHeartRateStatus() {
+        return false;
+    }
+
+    @Override
+    public void setLostSwitch(boolean open) {
+        runNextCMD();
+    }
+
+    @Override
+    public boolean isSupportQuaryLanuage() {
+        return false;
+    }
+
+    @Override
+    public boolean isSupportReadWatchInfo() {
+        return false;
+    }
+
+    @Override
+    public void requestWatchInfoSetting() {
+        runNextCMD();
+    }
+
+    @Override
+    public void setInfoCallBack(WatchInfoCallback infoCallback) {
+        this.infoCallBack = infoCallback;
+    }
+
+    @Override
+    public boolean isSupportSitTimeFunction() {
+        return true;
+    }
+
+    @Override
+    public boolean isSupportAccountIdBind() {
+        return false;
+    }
+
+    @Override
+    public boolean isSupportReadSitSetting() {
+        return false;
+    }
+
+    @Override
+    public boolean isSupportMultipleSports() {
+        return true;
+    }
+
+    @Override
+    public boolean isSupport110SportsModes() {
+        return false;
+    }
+
+    @Override
+    public void setMultipleSportsModes(boolean open, int sportsType, int operatorState) {
+        runNextCMD();
+    }
+
+    @Override
+    public void setWatchLanguage(int setLanguage) {
+        done("setLanguage", getUteBleConnection().setLanguage(setLanguage));
+    }
+
+    @Override
+    public boolean isSupportReadTimeSystem() {
+        return true;
+    }
+
+    @Override
+    public boolean isSupportReadRateSetting() {
+        return false;
+    }
+
+    @Override
+    public boolean isSupportBreathe() {
+        return false;
+    }
+
+    @Override
+    public boolean isSupportReadBreatheSetting() {
+        return false;
+    }
+
+    @Override
+    public void requestBreatheSetting() {
+        runNextCMD();
+    }
+
+    @Override
+    public void startOxygenTest(boolean testMode) {
+        runNextCMD();
+    }
+
+    @Override
+    public boolean isSupportReadOxygenSetting() {
+        return false;
+    }
+
+    @Override
+    public void requestOxygenSetting() {
+        runNextCMD();
+    }
+
+    @Override
+    public boolean isSupportBreathRate() {
+        return false;
+    }
+
+    @Override
+    public boolean isSupportMoodPressure() {
+        return true;
+    }
+
+    @Override
+    public boolean isSupportMoodpressureFatigue() {
+        return false;
+    }
+
+    @Override
+    public void controlMultipleSportsModes(SportsModesControlInfo sportsModesControlInfo) {
+        runNextCMD();
+    }
+
+    @Override
+    public List<RateDayDataBean> query24HourRateDayInfo(String startDate) {
+        return LitePal.where("calendar = ?", startDate).order("time").find(RateDayDataBean.class);
+    }
+
+    @Override
+    public List<SportDataBean> querySportsModes(String currentTimeString) {
+        return LitePal.where("calendar = ?", currentTimeString).order("startDateTime desc").find(SportDataBean.class);
+    }
+
+    @Override
+    public List<SportDataBean> querySportsModes(int sportsType, String currentTimeString) {
+        return LitePal.where("calendar = ? and currentSportsModes = ?", currentTimeString, String.valueOf(sportsType)).order("startDateTime desc").find(SportDataBean.class);
+    }
+
+    @Override
+    public boolean isSupportAlertMinHeart() {
+        return false;
+    }
+
+    @Override
+    public void setAlertHeartRateOn(boolean open) {
+        runNextCMD();
+    }
+
+    @Override
+    public void setAlertMaxHeart(int maxHeart) {
+        runNextCMD();
+    }
+
+    @Override
+    public void setAlertMinHeart(int minHeart) {
+        runNextCMD();
+    }
+
+    @Override
+    public boolean isSupportContacts() {
+        return false;
+    }
+
+    @Override
+    public void syncWeatherToBle2(WeatherBean weatherBean) {
+        if (weatherBean != null) {
+            UTE2WatchUtils.setTodayWeather(curWatchBean, getUteBleConnection(), weatherBean);
+            UTE2WatchUtils.setFutureWeather(getUteBleConnection(), weatherBean);
+        }
+        runNextCMD();
+    }
+
+    @Override
+    public void syncOxygenData(String sleepDate) {
+        runNextCMD();
+    }
+
+    @Override
+    public void setStandbyDial(int dialId, int watchMode,int timeIndex, int dialStyleId) {
+        runNextCMD();
+    }
+
+    @Override
+    public void readStandbyDial() {
+        runNextCMD();
+    }
+
+    @Override
+    public boolean isSupportBandQuickSwitchSetting() {
+        return false;
+    }
+
+    @Override
+    public boolean isSupportBloodPressureFunction() {
+        return false;
+    }
+
+    @Override
+    public boolean isSupportMusicControl() {
+        return true;
+    }
+
+    @Override
+    public boolean isSupportSOSContacts() {
+        return false;
+    }
+
+    @Override
+    public boolean isSupportBandFindPhoneFunction() {
+        return true;
+    }
+
+    @Override
+    public boolean isSupportBT30Agreement() {
+        return false;
+    }
+
+    @Override
+    public void syncWatchDial(String watchId, String watchIdUrl, String watchIdPassword, String watchIdName, QCYWatchManager.ChangeDialListener changeWatchDialListener) {
+        if (changeWatchDialListener != null) changeWatchDialListener.onTransmissionResult(-1);
+    }
+
+    @Override
+    public void startBreatheTest(boolean testMode) {
+        runNextCMD();
+    }
+
+    @Override
+    public List<BreatheBean> queryBreatheDate(String dateYMD) {
+        return new ArrayList<>();
+    }
+
+    @Override
+    public void setWatchPassword(int enable, String password) {
+        runNextCMD();
+    }
+
+    @Override
+    public void syncAllStepData(String date) {
+        UTE2DataTool.getInstance().readDataListStepHeartOxygen(now());
+        runNextCMD();
+    }
+
+    @Override
+    public void syncAllSleepData(String date) {
+        UTE2DataTool.getInstance().readDataListSleep(now());
+        runNextCMD();
+    }
+
+    @Override
+    public void syncMultipleSportsModes(String date) {
+        UTE2DataTool.getInstance().readDataListMultiSport(now());
+        runNextCMD();
+    }
+
+    @Override
+    public List<FemaleMenstrualCycleInfo> getFemaleMenstrualCycle(String dateYMD, int days, int creak) {
+        return FemaleMenstrualCycleUtils2.getFemaleMenstrualCycle(dateYMD, days, creak);
+    }
+
+    @Override
+    public int getLcdFullType() {
+        return curWatchBean == null ? 0 : curWatchBean.screenShape;
+    }
+
+    @Override
+    public void setPhysiologicalPeriod(boolean isOpen, String startDate, int time, int too) {
+        runNextCMD();
+    }
+
+    @Override
+    public int querySportsStepCountToday() {
+        return 0;
+    }
+
+    @Override
+    public int querySportsCaloriesToday() {
+        return 0;
+    }
+
+    @Override
+    public double querySportsDistanceToday() {
+        return 0;
+    }
+
+    @Override
+    public int querySportsDurationToday() {
+        return 0;
+    }
+
+    @Override
+    public void unbindWatch() {
+        done("unbind", getUteBleConnection().unbind());
+    }
+
+}
