@@ -44,7 +44,10 @@ public abstract class ActBreatheRateBinding extends ViewDataBinding {
   @NonNull
   public final BLTextView tvStartBloodOx;
 
-  protected ActBreatheRateBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView backImg, CircleProgressView circleLoad, ImageView imageRecord, RelativeLayout titleBar, TextView titleTv, TextView tvBloodOx, TextView tvBloodOxState, BLTextView tvStartBloodOx) {
+  protected ActBreatheRateBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      ImageView backImg, CircleProgressView circleLoad, ImageView imageRecord,
+      RelativeLayout titleBar, TextView titleTv, TextView tvBloodOx, TextView tvBloodOxState,
+      BLTextView tvStartBloodOx) {
     super(_bindingComponent, _root, _localFieldCount);
     this.backImg = backImg;
     this.circleLoad = circleLoad;

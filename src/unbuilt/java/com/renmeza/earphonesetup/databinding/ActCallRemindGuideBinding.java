@@ -19,7 +19,8 @@ public abstract class ActCallRemindGuideBinding extends ViewDataBinding {
   @NonNull
   public final ImageView backImg;
 
-  protected ActCallRemindGuideBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView backImg) {
+  protected ActCallRemindGuideBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      ImageView backImg) {
     super(_bindingComponent, _root, _localFieldCount);
     this.backImg = backImg;
   }

@@ -59,7 +59,11 @@ public abstract class ActCustomeqEdit2Binding extends ViewDataBinding {
   @NonNull
   public final TextView useBtn;
 
-  protected ActCustomeqEdit2Binding(Object _bindingComponent, View _root, int _localFieldCount, TextView curTestTextview, SimpleDraweeView earphoneImageview, LinearLayout eqTipLayout, TextView eqtestBtn, TextView lastTestdateTextview, TextView listenedBtn, TextView retestBtn, TextView soundTipTextview, ProgressBar testProgressBar, EqViewCusomTest testview, LayoutTitleBinding titleLayout, TextView unlistenBtn, TextView useBtn) {
+  protected ActCustomeqEdit2Binding(Object _bindingComponent, View _root, int _localFieldCount,
+      TextView curTestTextview, SimpleDraweeView earphoneImageview, LinearLayout eqTipLayout,
+      TextView eqtestBtn, TextView lastTestdateTextview, TextView listenedBtn, TextView retestBtn,
+      TextView soundTipTextview, ProgressBar testProgressBar, EqViewCusomTest testview,
+      LayoutTitleBinding titleLayout, TextView unlistenBtn, TextView useBtn) {
     super(_bindingComponent, _root, _localFieldCount);
     this.curTestTextview = curTestTextview;
     this.earphoneImageview = earphoneImageview;

@@ -45,7 +45,10 @@ public abstract class ActCustomeqEditBinding extends ViewDataBinding {
   @NonNull
   public final TextView useBtn;
 
-  protected ActCustomeqEditBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView listenedBtn, TextView progressTipTextview, TextView progressValueTextview, TextView retestBtn, ProgressBar testProgressBar, EqViewCusomTest testview, LayoutTitleBinding titleLayout, TextView unlistenBtn, TextView useBtn) {
+  protected ActCustomeqEditBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      TextView listenedBtn, TextView progressTipTextview, TextView progressValueTextview,
+      TextView retestBtn, ProgressBar testProgressBar, EqViewCusomTest testview,
+      LayoutTitleBinding titleLayout, TextView unlistenBtn, TextView useBtn) {
     super(_bindingComponent, _root, _localFieldCount);
     this.listenedBtn = listenedBtn;
     this.progressTipTextview = progressTipTextview;

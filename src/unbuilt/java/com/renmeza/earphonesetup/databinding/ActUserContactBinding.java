@@ -37,7 +37,9 @@ public abstract class ActUserContactBinding extends ViewDataBinding {
   @Bindable
   protected View.OnClickListener mOnClick;
 
-  protected ActUserContactBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView backImg, ImageView imageSelect, RecyclerView recyclerContacts, TextView tvAdd, TextView tvEdit) {
+  protected ActUserContactBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      ImageView backImg, ImageView imageSelect, RecyclerView recyclerContacts, TextView tvAdd,
+      TextView tvEdit) {
     super(_bindingComponent, _root, _localFieldCount);
     this.backImg = backImg;
     this.imageSelect = imageSelect;

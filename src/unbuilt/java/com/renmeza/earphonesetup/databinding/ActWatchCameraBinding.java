@@ -37,7 +37,9 @@ public abstract class ActWatchCameraBinding extends ViewDataBinding {
   @Bindable
   protected View.OnClickListener mOnClick;
 
-  protected ActWatchCameraBinding(Object _bindingComponent, View _root, int _localFieldCount, SimpleDraweeView animView, ImageView ivPhotoPreview, ImageView ivSwitchCameras, ImageView ivTakePhoto, PreviewView pvView) {
+  protected ActWatchCameraBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      SimpleDraweeView animView, ImageView ivPhotoPreview, ImageView ivSwitchCameras,
+      ImageView ivTakePhoto, PreviewView pvView) {
     super(_bindingComponent, _root, _localFieldCount);
     this.animView = animView;
     this.ivPhotoPreview = ivPhotoPreview;

@@ -27,7 +27,8 @@ public abstract class ActivityAdvertiseBinding extends ViewDataBinding {
   @NonNull
   public final SurfaceView videoView;
 
-  protected ActivityAdvertiseBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView countTime, SimpleDraweeView imageView, SurfaceView videoView) {
+  protected ActivityAdvertiseBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      TextView countTime, SimpleDraweeView imageView, SurfaceView videoView) {
     super(_bindingComponent, _root, _localFieldCount);
     this.countTime = countTime;
     this.imageView = imageView;

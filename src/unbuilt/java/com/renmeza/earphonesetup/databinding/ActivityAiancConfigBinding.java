@@ -50,7 +50,10 @@ public abstract class ActivityAiancConfigBinding extends ViewDataBinding {
   @NonNull
   public final TextView tvScene;
 
-  protected ActivityAiancConfigBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView btnReset, LinearLayout layotuNoiseTip, LinearLayout layoutConfig, LinearLayout layoutScene, RecyclerView modelRecycler, RecyclerView rvAction, RecyclerView rvNoise, ImageView saveImg, SeekBar seekbarNoise, TextView tvScene) {
+  protected ActivityAiancConfigBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      TextView btnReset, LinearLayout layotuNoiseTip, LinearLayout layoutConfig,
+      LinearLayout layoutScene, RecyclerView modelRecycler, RecyclerView rvAction,
+      RecyclerView rvNoise, ImageView saveImg, SeekBar seekbarNoise, TextView tvScene) {
     super(_bindingComponent, _root, _localFieldCount);
     this.btnReset = btnReset;
     this.layotuNoiseTip = layotuNoiseTip;

@@ -43,7 +43,10 @@ public abstract class ActivityAiancSceneBinding extends ViewDataBinding {
   @NonNull
   public final RecyclerView sceneRecycler;
 
-  protected ActivityAiancSceneBinding(Object _bindingComponent, View _root, int _localFieldCount, LinearLayout contentLayout, TextView describeText, View divView, Switch itemSwitch, RecyclerView levelRecycler, RecyclerView modelRecycler, TextView nameText, RecyclerView sceneRecycler) {
+  protected ActivityAiancSceneBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      LinearLayout contentLayout, TextView describeText, View divView, Switch itemSwitch,
+      RecyclerView levelRecycler, RecyclerView modelRecycler, TextView nameText,
+      RecyclerView sceneRecycler) {
     super(_bindingComponent, _root, _localFieldCount);
     this.contentLayout = contentLayout;
     this.describeText = describeText;

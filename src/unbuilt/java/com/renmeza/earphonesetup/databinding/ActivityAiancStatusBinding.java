@@ -64,7 +64,11 @@ public abstract class ActivityAiancStatusBinding extends ViewDataBinding {
   @NonNull
   public final TextView titleTv;
 
-  protected ActivityAiancStatusBinding(Object _bindingComponent, View _root, int _localFieldCount, ConnectingStatusView aiancInfoFlag, LinearLayout aiancInfoLayout, TextView aiancInfoText, TextView aiancTitle, ImageView aisceneInfoFlag, TextView aisceneInfoText, ImageView backImg, TextView describeText, Switch itemSwitch, BLConstraintLayout layoutStatus, TextView nameText, BLConstraintLayout switchLayout, ConstraintLayout titleBar, TextView titleTv) {
+  protected ActivityAiancStatusBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      ConnectingStatusView aiancInfoFlag, LinearLayout aiancInfoLayout, TextView aiancInfoText,
+      TextView aiancTitle, ImageView aisceneInfoFlag, TextView aisceneInfoText, ImageView backImg,
+      TextView describeText, Switch itemSwitch, BLConstraintLayout layoutStatus, TextView nameText,
+      BLConstraintLayout switchLayout, ConstraintLayout titleBar, TextView titleTv) {
     super(_bindingComponent, _root, _localFieldCount);
     this.aiancInfoFlag = aiancInfoFlag;
     this.aiancInfoLayout = aiancInfoLayout;

@@ -44,7 +44,10 @@ public abstract class ActivityAllProductsBinding extends ViewDataBinding {
   @NonNull
   public final RecyclerView typeRecylerview;
 
-  protected ActivityAllProductsBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView backImage, TextView cancelSearch, RecyclerView productlistRecylerview, EditText searchEdit, ImageView searchImage, LinearLayout searchLayout, TextView titleTv, RecyclerView typeRecylerview) {
+  protected ActivityAllProductsBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      ImageView backImage, TextView cancelSearch, RecyclerView productlistRecylerview,
+      EditText searchEdit, ImageView searchImage, LinearLayout searchLayout, TextView titleTv,
+      RecyclerView typeRecylerview) {
     super(_bindingComponent, _root, _localFieldCount);
     this.backImage = backImage;
     this.cancelSearch = cancelSearch;

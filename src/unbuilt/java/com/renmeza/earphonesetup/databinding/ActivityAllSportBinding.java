@@ -27,7 +27,8 @@ public abstract class ActivityAllSportBinding extends ViewDataBinding {
   @NonNull
   public final RecyclerView sportRv;
 
-  protected ActivityAllSportBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView closeIv, LinearLayout contentLayout, RecyclerView sportRv) {
+  protected ActivityAllSportBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      ImageView closeIv, LinearLayout contentLayout, RecyclerView sportRv) {
     super(_bindingComponent, _root, _localFieldCount);
     this.closeIv = closeIv;
     this.contentLayout = contentLayout;

@@ -31,7 +31,9 @@ public abstract class ActivityAutoDialogBinding extends ViewDataBinding {
   @NonNull
   public final RelativeLayout rootLayout;
 
-  protected ActivityAutoDialogBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView cancelBtn, LinearLayout contentLayout, RecyclerView recyclerView, RelativeLayout rootLayout) {
+  protected ActivityAutoDialogBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      TextView cancelBtn, LinearLayout contentLayout, RecyclerView recyclerView,
+      RelativeLayout rootLayout) {
     super(_bindingComponent, _root, _localFieldCount);
     this.cancelBtn = cancelBtn;
     this.contentLayout = contentLayout;

@@ -23,7 +23,8 @@ public abstract class ActivityCustomeqBinding extends ViewDataBinding {
   @NonNull
   public final RelativeLayout rootLayout;
 
-  protected ActivityCustomeqBinding(Object _bindingComponent, View _root, int _localFieldCount, CustomEQLayout eqcustomLayout, RelativeLayout rootLayout) {
+  protected ActivityCustomeqBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      CustomEQLayout eqcustomLayout, RelativeLayout rootLayout) {
     super(_bindingComponent, _root, _localFieldCount);
     this.eqcustomLayout = eqcustomLayout;
     this.rootLayout = rootLayout;

@@ -48,7 +48,11 @@ public abstract class ActivityDeviceDetailBinding extends ViewDataBinding {
   @NonNull
   public final TextView versionText;
 
-  protected ActivityDeviceDetailBinding(Object _bindingComponent, View _root, int _localFieldCount, SimpleDraweeView btnLeftImgview, SimpleDraweeView btnRightImgview, SimpleDraweeView btnSingleImgview, LinearLayout colorLayout, TextView colorText, TextView macText, TextView productIdText, TextView productNameText, LinearLayout versionLayout, TextView versionText) {
+  protected ActivityDeviceDetailBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      SimpleDraweeView btnLeftImgview, SimpleDraweeView btnRightImgview,
+      SimpleDraweeView btnSingleImgview, LinearLayout colorLayout, TextView colorText,
+      TextView macText, TextView productIdText, TextView productNameText,
+      LinearLayout versionLayout, TextView versionText) {
     super(_bindingComponent, _root, _localFieldCount);
     this.btnLeftImgview = btnLeftImgview;
     this.btnRightImgview = btnRightImgview;

@@ -22,7 +22,8 @@ public abstract class ActivityDevicesListBinding extends ViewDataBinding {
   @NonNull
   public final LayoutTitleBinding titleLayout;
 
-  protected ActivityDevicesListBinding(Object _bindingComponent, View _root, int _localFieldCount, SlideRecyclerView recyclerView, LayoutTitleBinding titleLayout) {
+  protected ActivityDevicesListBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      SlideRecyclerView recyclerView, LayoutTitleBinding titleLayout) {
     super(_bindingComponent, _root, _localFieldCount);
     this.recyclerView = recyclerView;
     this.titleLayout = titleLayout;

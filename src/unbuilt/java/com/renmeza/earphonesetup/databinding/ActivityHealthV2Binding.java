@@ -22,7 +22,8 @@ public abstract class ActivityHealthV2Binding extends ViewDataBinding {
   @NonNull
   public final LayoutTitleBinding titleLayout;
 
-  protected ActivityHealthV2Binding(Object _bindingComponent, View _root, int _localFieldCount, RecyclerView recyclerView, LayoutTitleBinding titleLayout) {
+  protected ActivityHealthV2Binding(Object _bindingComponent, View _root, int _localFieldCount,
+      RecyclerView recyclerView, LayoutTitleBinding titleLayout) {
     super(_bindingComponent, _root, _localFieldCount);
     this.recyclerView = recyclerView;
     this.titleLayout = titleLayout;

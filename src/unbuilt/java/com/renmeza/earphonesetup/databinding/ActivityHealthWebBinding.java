@@ -22,7 +22,8 @@ public abstract class ActivityHealthWebBinding extends ViewDataBinding {
   @NonNull
   public final WebView webView;
 
-  protected ActivityHealthWebBinding(Object _bindingComponent, View _root, int _localFieldCount, LayoutTitleBinding titleLayout, WebView webView) {
+  protected ActivityHealthWebBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      LayoutTitleBinding titleLayout, WebView webView) {
     super(_bindingComponent, _root, _localFieldCount);
     this.titleLayout = titleLayout;
     this.webView = webView;

@@ -34,7 +34,9 @@ public abstract class ActivityHeartRateBinding extends ViewDataBinding {
   @NonNull
   public final ViewPager2 viewPager;
 
-  protected ActivityHeartRateBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView backImg, ImageView rightImg, TabLayout tabLayout, TextView titleTv, ViewPager2 viewPager) {
+  protected ActivityHeartRateBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      ImageView backImg, ImageView rightImg, TabLayout tabLayout, TextView titleTv,
+      ViewPager2 viewPager) {
     super(_bindingComponent, _root, _localFieldCount);
     this.backImg = backImg;
     this.rightImg = rightImg;

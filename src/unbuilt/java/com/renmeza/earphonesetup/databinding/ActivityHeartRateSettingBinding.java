@@ -51,7 +51,12 @@ public abstract class ActivityHeartRateSettingBinding extends ViewDataBinding {
   @NonNull
   public final LayoutTitleBinding titleLayout;
 
-  protected ActivityHeartRateSettingBinding(Object _bindingComponent, View _root, int _localFieldCount, Switch heartRateSwitch, Switch heartRateWarningSwitch, LinearLayout maxHeartRateLayout, TextView maxHeartRateMorebtn, LinearLayout minHeartRateLayout, TextView minHeartRateMorebtn, LinearLayout sportWarningLayout, LinearLayout sportWarningMaxLayout, TextView sportWarningMaxMorebtn, Switch sportWarningSwitch, LayoutTitleBinding titleLayout) {
+  protected ActivityHeartRateSettingBinding(Object _bindingComponent, View _root,
+      int _localFieldCount, Switch heartRateSwitch, Switch heartRateWarningSwitch,
+      LinearLayout maxHeartRateLayout, TextView maxHeartRateMorebtn,
+      LinearLayout minHeartRateLayout, TextView minHeartRateMorebtn,
+      LinearLayout sportWarningLayout, LinearLayout sportWarningMaxLayout,
+      TextView sportWarningMaxMorebtn, Switch sportWarningSwitch, LayoutTitleBinding titleLayout) {
     super(_bindingComponent, _root, _localFieldCount);
     this.heartRateSwitch = heartRateSwitch;
     this.heartRateWarningSwitch = heartRateWarningSwitch;

@@ -31,7 +31,9 @@ public abstract class ActivityKeyfunctionSelectBinding extends ViewDataBinding {
   @NonNull
   public final TextView titleTextview;
 
-  protected ActivityKeyfunctionSelectBinding(Object _bindingComponent, View _root, int _localFieldCount, LinearLayout contentLayout, ListView funcsListview, RelativeLayout rootLayout, TextView titleTextview) {
+  protected ActivityKeyfunctionSelectBinding(Object _bindingComponent, View _root,
+      int _localFieldCount, LinearLayout contentLayout, ListView funcsListview,
+      RelativeLayout rootLayout, TextView titleTextview) {
     super(_bindingComponent, _root, _localFieldCount);
     this.contentLayout = contentLayout;
     this.funcsListview = funcsListview;

@@ -23,7 +23,8 @@ public abstract class ActivityLedeffectBinding extends ViewDataBinding {
   @NonNull
   public final Switch swLed;
 
-  protected ActivityLedeffectBinding(Object _bindingComponent, View _root, int _localFieldCount, RecyclerView contentRecyclerview, Switch swLed) {
+  protected ActivityLedeffectBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      RecyclerView contentRecyclerview, Switch swLed) {
     super(_bindingComponent, _root, _localFieldCount);
     this.contentRecyclerview = contentRecyclerview;
     this.swLed = swLed;

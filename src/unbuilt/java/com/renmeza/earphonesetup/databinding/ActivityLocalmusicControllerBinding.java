@@ -34,7 +34,9 @@ public abstract class ActivityLocalmusicControllerBinding extends ViewDataBindin
   @NonNull
   public final TextView syncBtn;
 
-  protected ActivityLocalmusicControllerBinding(Object _bindingComponent, View _root, int _localFieldCount, RecyclerView listView, LinearLayout musicControlLayout, ImageView rightImg, ImageView rightImg2, TextView syncBtn) {
+  protected ActivityLocalmusicControllerBinding(Object _bindingComponent, View _root,
+      int _localFieldCount, RecyclerView listView, LinearLayout musicControlLayout,
+      ImageView rightImg, ImageView rightImg2, TextView syncBtn) {
     super(_bindingComponent, _root, _localFieldCount);
     this.listView = listView;
     this.musicControlLayout = musicControlLayout;

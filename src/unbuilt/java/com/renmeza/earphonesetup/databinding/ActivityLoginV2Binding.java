@@ -61,7 +61,11 @@ public abstract class ActivityLoginV2Binding extends ViewDataBinding {
   @Bindable
   protected LoginViewData mViewData;
 
-  protected ActivityLoginV2Binding(Object _bindingComponent, View _root, int _localFieldCount, TextView changeLoginTypeBtn, TextView countrycodeTextview, EditText emailInputtext, LinearLayout emailLayout, EditText emailpwdEdit, CheckBox emailpwdlookCheck, TextView forgetBtn, TextView guestBtn, Button loginBtn, EditText phoneInputtext, TextView registerBtn, LinearLayout usernameLayout) {
+  protected ActivityLoginV2Binding(Object _bindingComponent, View _root, int _localFieldCount,
+      TextView changeLoginTypeBtn, TextView countrycodeTextview, EditText emailInputtext,
+      LinearLayout emailLayout, EditText emailpwdEdit, CheckBox emailpwdlookCheck,
+      TextView forgetBtn, TextView guestBtn, Button loginBtn, EditText phoneInputtext,
+      TextView registerBtn, LinearLayout usernameLayout) {
     super(_bindingComponent, _root, _localFieldCount);
     this.changeLoginTypeBtn = changeLoginTypeBtn;
     this.countrycodeTextview = countrycodeTextview;

@@ -25,7 +25,9 @@ public abstract class ActivityMemuBinding extends ViewDataBinding {
   @NonNull
   public final RecyclerView usedRecylerview;
 
-  protected ActivityMemuBinding(Object _bindingComponent, View _root, int _localFieldCount, LayoutTitleBinding titleLayout, RecyclerView unusedRecylerview, RecyclerView usedRecylerview) {
+  protected ActivityMemuBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      LayoutTitleBinding titleLayout, RecyclerView unusedRecylerview,
+      RecyclerView usedRecylerview) {
     super(_bindingComponent, _root, _localFieldCount);
     this.titleLayout = titleLayout;
     this.unusedRecylerview = unusedRecylerview;

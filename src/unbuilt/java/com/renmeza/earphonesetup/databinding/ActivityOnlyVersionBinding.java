@@ -65,7 +65,13 @@ public abstract class ActivityOnlyVersionBinding extends ViewDataBinding {
   @NonNull
   public final TextView updateingPersent;
 
-  protected ActivityOnlyVersionBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView checkUpdateBtn, CirclePercentView circlePercentProgress, TextView currentVersionTextview, TextView describeText, NetWorkImageView deviceImageview, LinearLayout errorUpdateLayout, LinearLayout lastUpdateLayout, TextView lastVersionTextview, TextView otaInfo5, TextView successCompleteBtn, LinearLayout successUpdateLayout, MarqueeView tipMarqueeView, TextView updateStepText, LinearLayout updateingLayout, TextView updateingPersent) {
+  protected ActivityOnlyVersionBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      TextView checkUpdateBtn, CirclePercentView circlePercentProgress,
+      TextView currentVersionTextview, TextView describeText, NetWorkImageView deviceImageview,
+      LinearLayout errorUpdateLayout, LinearLayout lastUpdateLayout, TextView lastVersionTextview,
+      TextView otaInfo5, TextView successCompleteBtn, LinearLayout successUpdateLayout,
+      MarqueeView tipMarqueeView, TextView updateStepText, LinearLayout updateingLayout,
+      TextView updateingPersent) {
     super(_bindingComponent, _root, _localFieldCount);
     this.checkUpdateBtn = checkUpdateBtn;
     this.circlePercentProgress = circlePercentProgress;

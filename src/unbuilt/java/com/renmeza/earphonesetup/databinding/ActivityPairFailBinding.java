@@ -29,7 +29,9 @@ public abstract class ActivityPairFailBinding extends ViewDataBinding {
   @NonNull
   public final TextView reconnectBtn;
 
-  protected ActivityPairFailBinding(Object _bindingComponent, View _root, int _localFieldCount, SimpleDraweeView pairFailImg, TextView pairFailMsgTv, TextView pairFailTitleTv, TextView reconnectBtn) {
+  protected ActivityPairFailBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      SimpleDraweeView pairFailImg, TextView pairFailMsgTv, TextView pairFailTitleTv,
+      TextView reconnectBtn) {
     super(_bindingComponent, _root, _localFieldCount);
     this.pairFailImg = pairFailImg;
     this.pairFailMsgTv = pairFailMsgTv;

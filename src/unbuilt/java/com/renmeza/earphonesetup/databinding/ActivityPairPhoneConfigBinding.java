@@ -19,7 +19,8 @@ public abstract class ActivityPairPhoneConfigBinding extends ViewDataBinding {
   @NonNull
   public final RecyclerView contentRecycler;
 
-  protected ActivityPairPhoneConfigBinding(Object _bindingComponent, View _root, int _localFieldCount, RecyclerView contentRecycler) {
+  protected ActivityPairPhoneConfigBinding(Object _bindingComponent, View _root,
+      int _localFieldCount, RecyclerView contentRecycler) {
     super(_bindingComponent, _root, _localFieldCount);
     this.contentRecycler = contentRecycler;
   }

@@ -26,7 +26,8 @@ public abstract class ActivityPairReadyBinding extends ViewDataBinding {
   @NonNull
   public final TextView readyTip2;
 
-  protected ActivityPairReadyBinding(Object _bindingComponent, View _root, int _localFieldCount, SimpleDraweeView readyIv, TextView readyTip1, TextView readyTip2) {
+  protected ActivityPairReadyBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      SimpleDraweeView readyIv, TextView readyTip1, TextView readyTip2) {
     super(_bindingComponent, _root, _localFieldCount);
     this.readyIv = readyIv;
     this.readyTip1 = readyTip1;

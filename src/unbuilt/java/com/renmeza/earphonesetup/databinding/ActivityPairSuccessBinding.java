@@ -23,7 +23,8 @@ public abstract class ActivityPairSuccessBinding extends ViewDataBinding {
   @NonNull
   public final TextView doneTv;
 
-  protected ActivityPairSuccessBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView backIv, TextView doneTv) {
+  protected ActivityPairSuccessBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      ImageView backIv, TextView doneTv) {
     super(_bindingComponent, _root, _localFieldCount);
     this.backIv = backIv;
     this.doneTv = doneTv;

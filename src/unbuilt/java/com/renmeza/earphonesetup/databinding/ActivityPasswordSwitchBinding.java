@@ -26,7 +26,9 @@ public abstract class ActivityPasswordSwitchBinding extends ViewDataBinding {
   @NonNull
   public final LayoutTitleBinding titleLayout;
 
-  protected ActivityPasswordSwitchBinding(Object _bindingComponent, View _root, int _localFieldCount, Switch passwordSwitch, LinearLayout setPasswordLayout, LayoutTitleBinding titleLayout) {
+  protected ActivityPasswordSwitchBinding(Object _bindingComponent, View _root,
+      int _localFieldCount, Switch passwordSwitch, LinearLayout setPasswordLayout,
+      LayoutTitleBinding titleLayout) {
     super(_bindingComponent, _root, _localFieldCount);
     this.passwordSwitch = passwordSwitch;
     this.setPasswordLayout = setPasswordLayout;

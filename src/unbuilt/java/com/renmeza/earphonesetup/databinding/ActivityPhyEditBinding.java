@@ -45,7 +45,11 @@ public abstract class ActivityPhyEditBinding extends ViewDataBinding {
   @NonNull
   public final LayoutTitleBinding titleLayout;
 
-  protected ActivityPhyEditBinding(Object _bindingComponent, View _root, int _localFieldCount, LinearLayout beforeMenstrualTimeLayout, TextView beforeMenstrualTimeMorebtn, Switch deviceReminderSwitch, LinearLayout layoutRemind, LinearLayout menstrualPeriodLgLayout, TextView menstrualPeriodLgMorebtn, LinearLayout physiologicalLgLayout, TextView physiologicalLgMorebtn, LayoutTitleBinding titleLayout) {
+  protected ActivityPhyEditBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      LinearLayout beforeMenstrualTimeLayout, TextView beforeMenstrualTimeMorebtn,
+      Switch deviceReminderSwitch, LinearLayout layoutRemind, LinearLayout menstrualPeriodLgLayout,
+      TextView menstrualPeriodLgMorebtn, LinearLayout physiologicalLgLayout,
+      TextView physiologicalLgMorebtn, LayoutTitleBinding titleLayout) {
     super(_bindingComponent, _root, _localFieldCount);
     this.beforeMenstrualTimeLayout = beforeMenstrualTimeLayout;
     this.beforeMenstrualTimeMorebtn = beforeMenstrualTimeMorebtn;

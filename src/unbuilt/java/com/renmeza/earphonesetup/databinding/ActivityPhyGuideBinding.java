@@ -41,7 +41,10 @@ public abstract class ActivityPhyGuideBinding extends ViewDataBinding {
   @NonNull
   public final LayoutTitleBinding titleLayout;
 
-  protected ActivityPhyGuideBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView finishBtn, LinearLayout lastMenstrualTimeLayout, TextView lastMenstrualTimeMorebtn, LinearLayout mlengthLayout, TextView mlengthMorebtn, LinearLayout phyLengthLayout, TextView phyMorebtn, LayoutTitleBinding titleLayout) {
+  protected ActivityPhyGuideBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      TextView finishBtn, LinearLayout lastMenstrualTimeLayout, TextView lastMenstrualTimeMorebtn,
+      LinearLayout mlengthLayout, TextView mlengthMorebtn, LinearLayout phyLengthLayout,
+      TextView phyMorebtn, LayoutTitleBinding titleLayout) {
     super(_bindingComponent, _root, _localFieldCount);
     this.finishBtn = finishBtn;
     this.lastMenstrualTimeLayout = lastMenstrualTimeLayout;

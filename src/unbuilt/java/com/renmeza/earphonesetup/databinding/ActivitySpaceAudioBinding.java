@@ -34,7 +34,9 @@ public abstract class ActivitySpaceAudioBinding extends ViewDataBinding {
   @NonNull
   public final TextView tvTip;
 
-  protected ActivitySpaceAudioBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView backImg, TextView btnTry, NetWorkImageView ivPreview, RecyclerView rvModelselect, TextView tvTip) {
+  protected ActivitySpaceAudioBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      ImageView backImg, TextView btnTry, NetWorkImageView ivPreview, RecyclerView rvModelselect,
+      TextView tvTip) {
     super(_bindingComponent, _root, _localFieldCount);
     this.backImg = backImg;
     this.btnTry = btnTry;

@@ -59,7 +59,11 @@ public abstract class ActivitySportBinding extends ViewDataBinding {
   @NonNull
   public final TextView totalTimes;
 
-  protected ActivitySportBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView backImg, LinearLayout dateLayout, TextView dateText, LinearLayout noDataLayout, SmartRefreshLayout smartLayout, RecyclerView sportRecycler, TextView sportType, LinearLayout sportTypeLayout, TextView totalCal, TextView totalDistance, TextView totalDuration, LinearLayout totalLayout, TextView totalTimes) {
+  protected ActivitySportBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      ImageView backImg, LinearLayout dateLayout, TextView dateText, LinearLayout noDataLayout,
+      SmartRefreshLayout smartLayout, RecyclerView sportRecycler, TextView sportType,
+      LinearLayout sportTypeLayout, TextView totalCal, TextView totalDistance,
+      TextView totalDuration, LinearLayout totalLayout, TextView totalTimes) {
     super(_bindingComponent, _root, _localFieldCount);
     this.backImg = backImg;
     this.dateLayout = dateLayout;

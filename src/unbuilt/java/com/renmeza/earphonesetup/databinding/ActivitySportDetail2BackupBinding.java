@@ -15,7 +15,8 @@ import com.renmeza.earphonesetup.R;
  * View references for R.layout.activity_sport_detail2_backup; this layout declares no bindable variables.
  */
 public abstract class ActivitySportDetail2BackupBinding extends ViewDataBinding {
-  protected ActivitySportDetail2BackupBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  protected ActivitySportDetail2BackupBinding(Object _bindingComponent, View _root,
+      int _localFieldCount) {
     super(_bindingComponent, _root, _localFieldCount);
   }
 

@@ -44,7 +44,10 @@ public abstract class ActivitySportDetail2Binding extends ViewDataBinding {
   @NonNull
   public final TextView tvCaloriesTip;
 
-  protected ActivitySportDetail2Binding(Object _bindingComponent, View _root, int _localFieldCount, LinearLayout bottomSheet, RecyclerView dataRv, TextView heartRateAvgTv, CheckedTextView heartRateTabText, HeartRateDistributionView heartrateDistributionView, LayoutTitleBinding titleLayout, TextView tvCalories, TextView tvCaloriesTip) {
+  protected ActivitySportDetail2Binding(Object _bindingComponent, View _root, int _localFieldCount,
+      LinearLayout bottomSheet, RecyclerView dataRv, TextView heartRateAvgTv,
+      CheckedTextView heartRateTabText, HeartRateDistributionView heartrateDistributionView,
+      LayoutTitleBinding titleLayout, TextView tvCalories, TextView tvCaloriesTip) {
     super(_bindingComponent, _root, _localFieldCount);
     this.bottomSheet = bottomSheet;
     this.dataRv = dataRv;

@@ -19,7 +19,8 @@ public abstract class ActivitySubitemListBinding extends ViewDataBinding {
   @NonNull
   public final RecyclerView listView;
 
-  protected ActivitySubitemListBinding(Object _bindingComponent, View _root, int _localFieldCount, RecyclerView listView) {
+  protected ActivitySubitemListBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      RecyclerView listView) {
     super(_bindingComponent, _root, _localFieldCount);
     this.listView = listView;
   }

@@ -33,7 +33,9 @@ public abstract class ActivityThemeListV2Binding extends ViewDataBinding {
   @NonNull
   public final TextView viewPopupTv;
 
-  protected ActivityThemeListV2Binding(Object _bindingComponent, View _root, int _localFieldCount, RecyclerView recyclerView, SimpleDraweeView themeUseImg, TextView themeUseName, LayoutTitleBinding titleLayout, TextView viewPopupTv) {
+  protected ActivityThemeListV2Binding(Object _bindingComponent, View _root, int _localFieldCount,
+      RecyclerView recyclerView, SimpleDraweeView themeUseImg, TextView themeUseName,
+      LayoutTitleBinding titleLayout, TextView viewPopupTv) {
     super(_bindingComponent, _root, _localFieldCount);
     this.recyclerView = recyclerView;
     this.themeUseImg = themeUseImg;

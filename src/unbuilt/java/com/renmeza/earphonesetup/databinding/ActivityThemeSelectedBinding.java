@@ -15,7 +15,8 @@ import com.renmeza.earphonesetup.R;
  * View references for R.layout.activity_theme_selected; this layout declares no bindable variables.
  */
 public abstract class ActivityThemeSelectedBinding extends ViewDataBinding {
-  protected ActivityThemeSelectedBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  protected ActivityThemeSelectedBinding(Object _bindingComponent, View _root,
+      int _localFieldCount) {
     super(_bindingComponent, _root, _localFieldCount);
   }
 

@@ -38,7 +38,10 @@ public abstract class ActivityUpToStandardBinding extends ViewDataBinding {
   @NonNull
   public final Switch walkSwitch;
 
-  protected ActivityUpToStandardBinding(Object _bindingComponent, View _root, int _localFieldCount, LinearLayout consumeLayout, Switch consumeSwitch, LinearLayout distanceLayout, Switch distanceSwitch, LayoutTitleBinding titleLayout, LinearLayout walkLayout, Switch walkSwitch) {
+  protected ActivityUpToStandardBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      LinearLayout consumeLayout, Switch consumeSwitch, LinearLayout distanceLayout,
+      Switch distanceSwitch, LayoutTitleBinding titleLayout, LinearLayout walkLayout,
+      Switch walkSwitch) {
     super(_bindingComponent, _root, _localFieldCount);
     this.consumeLayout = consumeLayout;
     this.consumeSwitch = consumeSwitch;

@@ -26,7 +26,8 @@ public abstract class ActivityVideoBinding extends ViewDataBinding {
   @NonNull
   public final TextView titleText;
 
-  protected ActivityVideoBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView infoText, PlayerView playView, TextView titleText) {
+  protected ActivityVideoBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      TextView infoText, PlayerView playView, TextView titleText) {
     super(_bindingComponent, _root, _localFieldCount);
     this.infoText = infoText;
     this.playView = playView;

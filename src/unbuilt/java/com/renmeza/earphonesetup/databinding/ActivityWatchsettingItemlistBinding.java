@@ -26,7 +26,9 @@ public abstract class ActivityWatchsettingItemlistBinding extends ViewDataBindin
   @NonNull
   public final TextView tvUnitTitle;
 
-  protected ActivityWatchsettingItemlistBinding(Object _bindingComponent, View _root, int _localFieldCount, RecyclerView appListview, TextView tvTemperatureTitle, TextView tvUnitTitle) {
+  protected ActivityWatchsettingItemlistBinding(Object _bindingComponent, View _root,
+      int _localFieldCount, RecyclerView appListview, TextView tvTemperatureTitle,
+      TextView tvUnitTitle) {
     super(_bindingComponent, _root, _localFieldCount);
     this.appListview = appListview;
     this.tvTemperatureTitle = tvTemperatureTitle;

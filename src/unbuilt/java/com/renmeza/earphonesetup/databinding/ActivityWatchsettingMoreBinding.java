@@ -60,7 +60,12 @@ public abstract class ActivityWatchsettingMoreBinding extends ViewDataBinding {
   @NonNull
   public final TextView unitMorebtn;
 
-  protected ActivityWatchsettingMoreBinding(Object _bindingComponent, View _root, int _localFieldCount, LinearLayout aboutLayout, LinearLayout findphoneLayout, Switch findphoneSwitch, LinearLayout languageLayout, TextView languageMorebtn, Switch raisbrightSwitch, LinearLayout resetLayout, LinearLayout screentimeLayout, TextView screentimeMorebtn, LinearLayout timestyleLayout, TextView timestyleMorebtn, LinearLayout unbindLayout, LinearLayout unitLayout, TextView unitMorebtn) {
+  protected ActivityWatchsettingMoreBinding(Object _bindingComponent, View _root,
+      int _localFieldCount, LinearLayout aboutLayout, LinearLayout findphoneLayout,
+      Switch findphoneSwitch, LinearLayout languageLayout, TextView languageMorebtn,
+      Switch raisbrightSwitch, LinearLayout resetLayout, LinearLayout screentimeLayout,
+      TextView screentimeMorebtn, LinearLayout timestyleLayout, TextView timestyleMorebtn,
+      LinearLayout unbindLayout, LinearLayout unitLayout, TextView unitMorebtn) {
     super(_bindingComponent, _root, _localFieldCount);
     this.aboutLayout = aboutLayout;
     this.findphoneLayout = findphoneLayout;

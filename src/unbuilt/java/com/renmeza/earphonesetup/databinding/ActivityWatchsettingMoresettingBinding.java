@@ -22,7 +22,8 @@ public abstract class ActivityWatchsettingMoresettingBinding extends ViewDataBin
   @NonNull
   public final LayoutTitleBinding titleLayout;
 
-  protected ActivityWatchsettingMoresettingBinding(Object _bindingComponent, View _root, int _localFieldCount, RecyclerView contentRecycleview, LayoutTitleBinding titleLayout) {
+  protected ActivityWatchsettingMoresettingBinding(Object _bindingComponent, View _root,
+      int _localFieldCount, RecyclerView contentRecycleview, LayoutTitleBinding titleLayout) {
     super(_bindingComponent, _root, _localFieldCount);
     this.contentRecycleview = contentRecycleview;
     this.titleLayout = titleLayout;

@@ -34,7 +34,9 @@ public abstract class ActivityWatchsettingNotificationBinding extends ViewDataBi
   @NonNull
   public final LinearLayout permissionTiplayout;
 
-  protected ActivityWatchsettingNotificationBinding(Object _bindingComponent, View _root, int _localFieldCount, RecyclerView appListview, TextView messageInfotext, Switch messageSwitch, TextView messageTitleview, LinearLayout permissionTiplayout) {
+  protected ActivityWatchsettingNotificationBinding(Object _bindingComponent, View _root,
+      int _localFieldCount, RecyclerView appListview, TextView messageInfotext,
+      Switch messageSwitch, TextView messageTitleview, LinearLayout permissionTiplayout) {
     super(_bindingComponent, _root, _localFieldCount);
     this.appListview = appListview;
     this.messageInfotext = messageInfotext;

@@ -19,7 +19,8 @@ public abstract class ActivityWatchsettingNotificationOthersBinding extends View
   @NonNull
   public final RecyclerView appListview;
 
-  protected ActivityWatchsettingNotificationOthersBinding(Object _bindingComponent, View _root, int _localFieldCount, RecyclerView appListview) {
+  protected ActivityWatchsettingNotificationOthersBinding(Object _bindingComponent, View _root,
+      int _localFieldCount, RecyclerView appListview) {
     super(_bindingComponent, _root, _localFieldCount);
     this.appListview = appListview;
   }

@@ -51,7 +51,11 @@ public abstract class ActivityWatchsettingSecondBinding extends ViewDataBinding 
   @NonNull
   public final LayoutTitleBinding titleView;
 
-  protected ActivityWatchsettingSecondBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView beginInfotext, LinearLayout beginItemlayout, TextView endInfotext, LinearLayout endItemlayout, TextView endTitleview, TextView intervalInfotext, LinearLayout intervalItemlayout, TextView switchInfotext, TextView switchTitleview, Switch switchview, LayoutTitleBinding titleView) {
+  protected ActivityWatchsettingSecondBinding(Object _bindingComponent, View _root,
+      int _localFieldCount, TextView beginInfotext, LinearLayout beginItemlayout,
+      TextView endInfotext, LinearLayout endItemlayout, TextView endTitleview,
+      TextView intervalInfotext, LinearLayout intervalItemlayout, TextView switchInfotext,
+      TextView switchTitleview, Switch switchview, LayoutTitleBinding titleView) {
     super(_bindingComponent, _root, _localFieldCount);
     this.beginInfotext = beginInfotext;
     this.beginItemlayout = beginItemlayout;

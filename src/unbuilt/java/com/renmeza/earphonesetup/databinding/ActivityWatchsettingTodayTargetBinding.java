@@ -15,7 +15,8 @@ import com.renmeza.earphonesetup.R;
  * View references for R.layout.activity_watchsetting_today_target; this layout declares no bindable variables.
  */
 public abstract class ActivityWatchsettingTodayTargetBinding extends ViewDataBinding {
-  protected ActivityWatchsettingTodayTargetBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  protected ActivityWatchsettingTodayTargetBinding(Object _bindingComponent, View _root,
+      int _localFieldCount) {
     super(_bindingComponent, _root, _localFieldCount);
   }
 

@@ -48,7 +48,10 @@ public abstract class ActivityWeatherBinding extends ViewDataBinding {
   @NonNull
   public final TextView weatherTestTv;
 
-  protected ActivityWeatherBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView backIv, TextView localTv, TextView maxTempValueTv, TextView minTempValueTv, TextView todayTempTv, TextView todayTestTv, TextView todayweatherTv, RecyclerView weatherForecastRv, ImageView weatherIv, TextView weatherTestTv) {
+  protected ActivityWeatherBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      ImageView backIv, TextView localTv, TextView maxTempValueTv, TextView minTempValueTv,
+      TextView todayTempTv, TextView todayTestTv, TextView todayweatherTv,
+      RecyclerView weatherForecastRv, ImageView weatherIv, TextView weatherTestTv) {
     super(_bindingComponent, _root, _localFieldCount);
     this.backIv = backIv;
     this.localTv = localTv;

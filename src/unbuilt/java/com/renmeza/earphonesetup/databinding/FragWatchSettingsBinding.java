@@ -82,7 +82,13 @@ public abstract class FragWatchSettingsBinding extends ViewDataBinding {
   @Bindable
   protected View.OnClickListener mOnClick;
 
-  protected FragWatchSettingsBinding(Object _bindingComponent, View _root, int _localFieldCount, ConstraintLayout faceLayout, SimpleDraweeView faceWatchIcon, LinearLayout layoutUpgrade, LinearLayout llHealthMonitor, LinearLayout llNotifier, SettingBar sbAboutDevices, SettingBar sbFindWatch, SettingBar sbMoreSetting, SettingBar sbPermission, SettingBar sbTakePhotos, TextView tvClock, TextView tvFindWatch, TextView tvSchedule, TextView tvTakePhotos, TextView tvTelephone, TextView tvVersion, TextView tvWeather, View viewRed, WatchUpdateDialog watchUpdateDialog) {
+  protected FragWatchSettingsBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      ConstraintLayout faceLayout, SimpleDraweeView faceWatchIcon, LinearLayout layoutUpgrade,
+      LinearLayout llHealthMonitor, LinearLayout llNotifier, SettingBar sbAboutDevices,
+      SettingBar sbFindWatch, SettingBar sbMoreSetting, SettingBar sbPermission,
+      SettingBar sbTakePhotos, TextView tvClock, TextView tvFindWatch, TextView tvSchedule,
+      TextView tvTakePhotos, TextView tvTelephone, TextView tvVersion, TextView tvWeather,
+      View viewRed, WatchUpdateDialog watchUpdateDialog) {
     super(_bindingComponent, _root, _localFieldCount);
     this.faceLayout = faceLayout;
     this.faceWatchIcon = faceWatchIcon;

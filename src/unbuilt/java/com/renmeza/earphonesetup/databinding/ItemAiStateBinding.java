@@ -27,7 +27,8 @@ public abstract class ItemAiStateBinding extends ViewDataBinding {
   @NonNull
   public final TextView tvAction;
 
-  protected ItemAiStateBinding(Object _bindingComponent, View _root, int _localFieldCount, LinearLayout itemLayout, ImageView ivAction, TextView tvAction) {
+  protected ItemAiStateBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      LinearLayout itemLayout, ImageView ivAction, TextView tvAction) {
     super(_bindingComponent, _root, _localFieldCount);
     this.itemLayout = itemLayout;
     this.ivAction = ivAction;

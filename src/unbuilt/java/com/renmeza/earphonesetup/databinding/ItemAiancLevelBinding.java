@@ -23,7 +23,8 @@ public abstract class ItemAiancLevelBinding extends ViewDataBinding {
   @NonNull
   public final ConstraintLayout rootLayout;
 
-  protected ItemAiancLevelBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView levelTextview, ConstraintLayout rootLayout) {
+  protected ItemAiancLevelBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      TextView levelTextview, ConstraintLayout rootLayout) {
     super(_bindingComponent, _root, _localFieldCount);
     this.levelTextview = levelTextview;
     this.rootLayout = rootLayout;

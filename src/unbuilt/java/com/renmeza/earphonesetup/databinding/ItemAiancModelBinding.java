@@ -27,7 +27,8 @@ public abstract class ItemAiancModelBinding extends ViewDataBinding {
   @NonNull
   public final ConstraintLayout rootLayout;
 
-  protected ItemAiancModelBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView iconImageview, TextView nameTextview, ConstraintLayout rootLayout) {
+  protected ItemAiancModelBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      ImageView iconImageview, TextView nameTextview, ConstraintLayout rootLayout) {
     super(_bindingComponent, _root, _localFieldCount);
     this.iconImageview = iconImageview;
     this.nameTextview = nameTextview;

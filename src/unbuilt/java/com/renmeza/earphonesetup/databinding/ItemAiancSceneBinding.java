@@ -23,7 +23,8 @@ public abstract class ItemAiancSceneBinding extends ViewDataBinding {
   @NonNull
   public final ConstraintLayout rootLayout;
 
-  protected ItemAiancSceneBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView iconImageview, ConstraintLayout rootLayout) {
+  protected ItemAiancSceneBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      ImageView iconImageview, ConstraintLayout rootLayout) {
     super(_bindingComponent, _root, _localFieldCount);
     this.iconImageview = iconImageview;
     this.rootLayout = rootLayout;

@@ -30,7 +30,9 @@ public abstract class ItemAiancfunctionBinding extends ViewDataBinding {
   @NonNull
   public final TextView tvTitle;
 
-  protected ItemAiancfunctionBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView checkerImageview, ConstraintLayout itemRoot, TextView tvDescribe, TextView tvTitle) {
+  protected ItemAiancfunctionBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      ImageView checkerImageview, ConstraintLayout itemRoot, TextView tvDescribe,
+      TextView tvTitle) {
     super(_bindingComponent, _root, _localFieldCount);
     this.checkerImageview = checkerImageview;
     this.itemRoot = itemRoot;

@@ -26,7 +26,8 @@ public abstract class ItemHeadactionFuncBinding extends ViewDataBinding {
   @NonNull
   public final TextView tvValue;
 
-  protected ItemHeadactionFuncBinding(Object _bindingComponent, View _root, int _localFieldCount, ConstraintLayout rootLayout, TextView tvName, TextView tvValue) {
+  protected ItemHeadactionFuncBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      ConstraintLayout rootLayout, TextView tvName, TextView tvValue) {
     super(_bindingComponent, _root, _localFieldCount);
     this.rootLayout = rootLayout;
     this.tvName = tvName;

@@ -19,7 +19,8 @@ public abstract class ItemHeadactionTypeBinding extends ViewDataBinding {
   @NonNull
   public final TextView itemName;
 
-  protected ItemHeadactionTypeBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView itemName) {
+  protected ItemHeadactionTypeBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      TextView itemName) {
     super(_bindingComponent, _root, _localFieldCount);
     this.itemName = itemName;
   }

@@ -30,7 +30,9 @@ public abstract class ItemKeyfunctionBinding extends ViewDataBinding {
   @NonNull
   public final TextView titleTextview;
 
-  protected ItemKeyfunctionBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView checkerImageview, TextView defaultFlage, ConstraintLayout itemRoot, TextView titleTextview) {
+  protected ItemKeyfunctionBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      ImageView checkerImageview, TextView defaultFlage, ConstraintLayout itemRoot,
+      TextView titleTextview) {
     super(_bindingComponent, _root, _localFieldCount);
     this.checkerImageview = checkerImageview;
     this.defaultFlage = defaultFlage;

@@ -23,7 +23,8 @@ public abstract class ItemPowermanagerBinding extends ViewDataBinding {
   @NonNull
   public final TextView itemTitletext;
 
-  protected ItemPowermanagerBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView checkedFlagview, TextView itemTitletext) {
+  protected ItemPowermanagerBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      ImageView checkedFlagview, TextView itemTitletext) {
     super(_bindingComponent, _root, _localFieldCount);
     this.checkedFlagview = checkedFlagview;
     this.itemTitletext = itemTitletext;

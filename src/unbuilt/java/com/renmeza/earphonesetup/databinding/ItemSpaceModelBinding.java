@@ -27,7 +27,8 @@ public abstract class ItemSpaceModelBinding extends ViewDataBinding {
   @NonNull
   public final ConstraintLayout rootLayout;
 
-  protected ItemSpaceModelBinding(Object _bindingComponent, View _root, int _localFieldCount, NetWorkImageView iconImageview, TextView nameTextview, ConstraintLayout rootLayout) {
+  protected ItemSpaceModelBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      NetWorkImageView iconImageview, TextView nameTextview, ConstraintLayout rootLayout) {
     super(_bindingComponent, _root, _localFieldCount);
     this.iconImageview = iconImageview;
     this.nameTextview = nameTextview;

@@ -39,7 +39,9 @@ public abstract class ItemviewEqinfoBinding extends ViewDataBinding {
   @NonNull
   public final LinearLayout nameLayout;
 
-  protected ItemviewEqinfoBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView goflagImg, SimpleDraweeView itemImg, RelativeLayout itemImgLayout, ConstraintLayout itemLayout, TextView itemText, LinearLayout nameLayout) {
+  protected ItemviewEqinfoBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      ImageView goflagImg, SimpleDraweeView itemImg, RelativeLayout itemImgLayout,
+      ConstraintLayout itemLayout, TextView itemText, LinearLayout nameLayout) {
     super(_bindingComponent, _root, _localFieldCount);
     this.goflagImg = goflagImg;
     this.itemImg = itemImg;

@@ -15,7 +15,8 @@ import com.renmeza.earphonesetup.R;
  * View references for R.layout.itemview_phoneconfig_top; this layout declares no bindable variables.
  */
 public abstract class ItemviewPhoneconfigTopBinding extends ViewDataBinding {
-  protected ItemviewPhoneconfigTopBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  protected ItemviewPhoneconfigTopBinding(Object _bindingComponent, View _root,
+      int _localFieldCount) {
     super(_bindingComponent, _root, _localFieldCount);
   }
 

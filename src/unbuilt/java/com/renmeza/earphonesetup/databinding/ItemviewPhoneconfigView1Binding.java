@@ -23,7 +23,8 @@ public abstract class ItemviewPhoneconfigView1Binding extends ViewDataBinding {
   @NonNull
   public final TextView nameText;
 
-  protected ItemviewPhoneconfigView1Binding(Object _bindingComponent, View _root, int _localFieldCount, Switch itemSwitch, TextView nameText) {
+  protected ItemviewPhoneconfigView1Binding(Object _bindingComponent, View _root,
+      int _localFieldCount, Switch itemSwitch, TextView nameText) {
     super(_bindingComponent, _root, _localFieldCount);
     this.itemSwitch = itemSwitch;
     this.nameText = nameText;

@@ -26,7 +26,8 @@ public abstract class ItemviewPhoneconfigView2Binding extends ViewDataBinding {
   @NonNull
   public final TextView nameText;
 
-  protected ItemviewPhoneconfigView2Binding(Object _bindingComponent, View _root, int _localFieldCount, TextView describeText, ImageView editImageview, TextView nameText) {
+  protected ItemviewPhoneconfigView2Binding(Object _bindingComponent, View _root,
+      int _localFieldCount, TextView describeText, ImageView editImageview, TextView nameText) {
     super(_bindingComponent, _root, _localFieldCount);
     this.describeText = describeText;
     this.editImageview = editImageview;

@@ -43,7 +43,10 @@ public abstract class ItemviewPhoneconfigView3Binding extends ViewDataBinding {
   @NonNull
   public final View viewTop;
 
-  protected ItemviewPhoneconfigView3Binding(Object _bindingComponent, View _root, int _localFieldCount, ImageView ivFlag, TextView nameText, ConstraintLayout rootLayout, ImageView statusFlag, View viewBottom, ConnectingStatusView viewConnecting, View viewDiv, View viewTop) {
+  protected ItemviewPhoneconfigView3Binding(Object _bindingComponent, View _root,
+      int _localFieldCount, ImageView ivFlag, TextView nameText, ConstraintLayout rootLayout,
+      ImageView statusFlag, View viewBottom, ConnectingStatusView viewConnecting, View viewDiv,
+      View viewTop) {
     super(_bindingComponent, _root, _localFieldCount);
     this.ivFlag = ivFlag;
     this.nameText = nameText;

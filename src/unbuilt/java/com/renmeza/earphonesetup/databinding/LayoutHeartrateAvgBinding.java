@@ -34,7 +34,9 @@ public abstract class LayoutHeartrateAvgBinding extends ViewDataBinding {
   @NonNull
   public final TextView rateMinmaxTv;
 
-  protected LayoutHeartrateAvgBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView averageHeartRateMsg, TextView heartRateRangeMsg, TextView rateAvgTv, TextView rateAvgUnitTv, TextView rateMaxUnitTv, TextView rateMinmaxTv) {
+  protected LayoutHeartrateAvgBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      TextView averageHeartRateMsg, TextView heartRateRangeMsg, TextView rateAvgTv,
+      TextView rateAvgUnitTv, TextView rateMaxUnitTv, TextView rateMinmaxTv) {
     super(_bindingComponent, _root, _localFieldCount);
     this.averageHeartRateMsg = averageHeartRateMsg;
     this.heartRateRangeMsg = heartRateRangeMsg;

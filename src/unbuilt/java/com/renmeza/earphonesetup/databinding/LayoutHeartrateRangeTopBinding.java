@@ -29,7 +29,9 @@ public abstract class LayoutHeartrateRangeTopBinding extends ViewDataBinding {
   @NonNull
   public final TextView unitTv;
 
-  protected LayoutHeartrateRangeTopBinding(Object _bindingComponent, View _root, int _localFieldCount, LinearLayout detailLayout, TextView maxData, TextView minData, TextView unitTv) {
+  protected LayoutHeartrateRangeTopBinding(Object _bindingComponent, View _root,
+      int _localFieldCount, LinearLayout detailLayout, TextView maxData, TextView minData,
+      TextView unitTv) {
     super(_bindingComponent, _root, _localFieldCount);
     this.detailLayout = detailLayout;
     this.maxData = maxData;

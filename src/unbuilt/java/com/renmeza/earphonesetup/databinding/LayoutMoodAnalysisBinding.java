@@ -23,7 +23,8 @@ public abstract class LayoutMoodAnalysisBinding extends ViewDataBinding {
   @NonNull
   public final RecyclerView summaryRecycler;
 
-  protected LayoutMoodAnalysisBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView analyzeTv, RecyclerView summaryRecycler) {
+  protected LayoutMoodAnalysisBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      TextView analyzeTv, RecyclerView summaryRecycler) {
     super(_bindingComponent, _root, _localFieldCount);
     this.analyzeTv = analyzeTv;
     this.summaryRecycler = summaryRecycler;

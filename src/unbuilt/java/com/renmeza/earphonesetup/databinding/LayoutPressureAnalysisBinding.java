@@ -23,7 +23,8 @@ public abstract class LayoutPressureAnalysisBinding extends ViewDataBinding {
   @NonNull
   public final RecyclerView summaryRecycler;
 
-  protected LayoutPressureAnalysisBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView pressureAnalysisTitle, RecyclerView summaryRecycler) {
+  protected LayoutPressureAnalysisBinding(Object _bindingComponent, View _root,
+      int _localFieldCount, TextView pressureAnalysisTitle, RecyclerView summaryRecycler) {
     super(_bindingComponent, _root, _localFieldCount);
     this.pressureAnalysisTitle = pressureAnalysisTitle;
     this.summaryRecycler = summaryRecycler;

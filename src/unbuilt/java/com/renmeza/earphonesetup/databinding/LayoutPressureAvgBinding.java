@@ -28,7 +28,9 @@ public abstract class LayoutPressureAvgBinding extends ViewDataBinding {
   @NonNull
   public final TextView pressureRangeMsg;
 
-  protected LayoutPressureAvgBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView pressureAvgMsg, TextView pressureAvgTv, TextView pressureMinmaxTv, TextView pressureRangeMsg) {
+  protected LayoutPressureAvgBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      TextView pressureAvgMsg, TextView pressureAvgTv, TextView pressureMinmaxTv,
+      TextView pressureRangeMsg) {
     super(_bindingComponent, _root, _localFieldCount);
     this.pressureAvgMsg = pressureAvgMsg;
     this.pressureAvgTv = pressureAvgTv;

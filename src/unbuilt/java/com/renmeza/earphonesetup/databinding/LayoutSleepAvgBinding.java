@@ -28,7 +28,8 @@ public abstract class LayoutSleepAvgBinding extends ViewDataBinding {
   @NonNull
   public final TextView startData;
 
-  protected LayoutSleepAvgBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView endData, TextView hourValue, TextView minutesValue, TextView startData) {
+  protected LayoutSleepAvgBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      TextView endData, TextView hourValue, TextView minutesValue, TextView startData) {
     super(_bindingComponent, _root, _localFieldCount);
     this.endData = endData;
     this.hourValue = hourValue;

@@ -28,7 +28,8 @@ public abstract class ViewCustomHorBinding extends ViewDataBinding {
   @NonNull
   public final TextView tvTitle;
 
-  protected ViewCustomHorBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView tvCancel, TextView tvMsg, TextView tvOk, TextView tvTitle) {
+  protected ViewCustomHorBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      TextView tvCancel, TextView tvMsg, TextView tvOk, TextView tvTitle) {
     super(_bindingComponent, _root, _localFieldCount);
     this.tvCancel = tvCancel;
     this.tvMsg = tvMsg;

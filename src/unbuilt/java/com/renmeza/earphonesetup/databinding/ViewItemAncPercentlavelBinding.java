@@ -30,7 +30,9 @@ public abstract class ViewItemAncPercentlavelBinding extends ViewDataBinding {
   @NonNull
   public final TextView titleTextview;
 
-  protected ViewItemAncPercentlavelBinding(Object _bindingComponent, View _root, int _localFieldCount, AncLevelPercentPagerView ancpager, SeekBar percentSeekbar, TextView percentTextview, TextView titleTextview) {
+  protected ViewItemAncPercentlavelBinding(Object _bindingComponent, View _root,
+      int _localFieldCount, AncLevelPercentPagerView ancpager, SeekBar percentSeekbar,
+      TextView percentTextview, TextView titleTextview) {
     super(_bindingComponent, _root, _localFieldCount);
     this.ancpager = ancpager;
     this.percentSeekbar = percentSeekbar;

@@ -34,7 +34,9 @@ public abstract class ViewItemAncSencePercentBinding extends ViewDataBinding {
   @NonNull
   public final TextView titleTextview;
 
-  protected ViewItemAncSencePercentBinding(Object _bindingComponent, View _root, int _localFieldCount, AncSensePagerView ancpager, SeekBar percentSeekbar, TextView percentTextview, AncSubSensePagerView subAncItempager, TextView titleTextview) {
+  protected ViewItemAncSencePercentBinding(Object _bindingComponent, View _root,
+      int _localFieldCount, AncSensePagerView ancpager, SeekBar percentSeekbar,
+      TextView percentTextview, AncSubSensePagerView subAncItempager, TextView titleTextview) {
     super(_bindingComponent, _root, _localFieldCount);
     this.ancpager = ancpager;
     this.percentSeekbar = percentSeekbar;

@@ -25,7 +25,8 @@ public abstract class ViewItemButtonfunctionBinding extends ViewDataBinding {
   @NonNull
   public final TextView itemName;
 
-  protected ViewItemButtonfunctionBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView funcLeftText, TextView funcRightText, TextView itemName) {
+  protected ViewItemButtonfunctionBinding(Object _bindingComponent, View _root,
+      int _localFieldCount, TextView funcLeftText, TextView funcRightText, TextView itemName) {
     super(_bindingComponent, _root, _localFieldCount);
     this.funcLeftText = funcLeftText;
     this.funcRightText = funcRightText;

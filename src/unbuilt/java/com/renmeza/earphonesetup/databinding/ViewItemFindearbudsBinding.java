@@ -26,7 +26,8 @@ public abstract class ViewItemFindearbudsBinding extends ViewDataBinding {
   @NonNull
   public final ImageView speakImg;
 
-  protected ViewItemFindearbudsBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView itemIconLeft, TextView nameText, ImageView speakImg) {
+  protected ViewItemFindearbudsBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      ImageView itemIconLeft, TextView nameText, ImageView speakImg) {
     super(_bindingComponent, _root, _localFieldCount);
     this.itemIconLeft = itemIconLeft;
     this.nameText = nameText;

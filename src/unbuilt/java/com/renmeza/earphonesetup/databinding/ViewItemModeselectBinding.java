@@ -22,7 +22,8 @@ public abstract class ViewItemModeselectBinding extends ViewDataBinding {
   @NonNull
   public final TextView sdmodeTextview;
 
-  protected ViewItemModeselectBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView btmodeTextview, TextView sdmodeTextview) {
+  protected ViewItemModeselectBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      TextView btmodeTextview, TextView sdmodeTextview) {
     super(_bindingComponent, _root, _localFieldCount);
     this.btmodeTextview = btmodeTextview;
     this.sdmodeTextview = sdmodeTextview;

@@ -37,7 +37,9 @@ public abstract class ViewV2HistorydevBinding extends ViewDataBinding {
   @NonNull
   public final TextView scanDeviceTv;
 
-  protected ViewV2HistorydevBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView allDeviceTv, SlideRecyclerView historyListview, ImageView nolistImgview, TextView nolistTextview, LinearLayout rootLayout, TextView scanDeviceTv) {
+  protected ViewV2HistorydevBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      TextView allDeviceTv, SlideRecyclerView historyListview, ImageView nolistImgview,
+      TextView nolistTextview, LinearLayout rootLayout, TextView scanDeviceTv) {
     super(_bindingComponent, _root, _localFieldCount);
     this.allDeviceTv = allDeviceTv;
     this.historyListview = historyListview;
