@@ -1,0 +1,31 @@
+// Stands in for Notify (com.yc.nadalsdk.bean): a notification of the UTE nadal SDK to the app (type and data).
+package com.yc.nadalsdk.bean;
+
+public class Notify {
+    public int type;
+    public Object data;
+
+    public Notify() {
+    }
+
+    public Notify(int type, Object data) {
+        this.type = type;
+        this.data = data;
+    }
+
+    public int getType() {
+        return type;
+    }
+
+    public void setType(int type) {
+        this.type = type;
+    }
+
+    public Object getData() {
+        return data;
+    }
+
+    public void setData(Object data) {
+        this.data = data;
+    }
+}

@@ -1,0 +1,46 @@
+// Stands in for the UTE nadal SDK's client (com.yc.nadalsdk.ble.open.UteBleClient): connects the stand-in watch.
+package com.yc.nadalsdk.ble.open;
+
+import android.bluetooth.BluetoothGatt;
+import android.content.Context;
+
+public class UteBleClient {
+    private static UteBleClient client;
+    private Context context;
+    private UteBleConnection connection;
+
+    public static synchronized UteBleClient getUteBleClient() {
+        if (client == null) {
+            client = new UteBleClient();
+        }
+        return client;
+    }
+
+    public void initialize(Context context) {
+        this.context = context == null ? null : context.getApplicationContext();
+    }
+
+    public UteBleConnection connect(String address) {
+        if (connection == null || !connection.isConnected() || !connection.getAddress().equals(address)) {
+            connection = new UteBleConnection(address);
+        }
+        return connection;
+    }
+
+    public UteBleConnection getUteBleConnection() {
+        return connection;
+    }
+
+    public boolean isConnected(String address) {
+        return connection != null && connection.isConnected() && connection.getAddress().equals(address);
+    }
+
+    public void disconnect() {
+        if (connection != null) connection.disconnect();
+    }
+
+    /** The stand-in watch has no GATT link. */
+    public BluetoothGatt getBluetoothGatt() {
+        return null;
+    }
+}

@@ -1,0 +1,225 @@
+// Stands in for the UTE nadal SDK's connection (com.yc.nadalsdk.ble.open.UteBleConnection) and for the watch:
+// a plain stand-in watch that keeps the alarms, weather, units and watch face images the app sends, answers
+// reads with what it holds, hands the records a test gives it (put...) over on a history sync within the
+// asked time range, and takes a file reporting progress to the end.
+package com.yc.nadalsdk.ble.open;
+
+import com.yc.nadalsdk.bean.Alarm;
+import com.yc.nadalsdk.bean.FitnessData;
+import com.yc.nadalsdk.bean.FitnessHeartRateData;
+import com.yc.nadalsdk.bean.FitnessOxygenData;
+import com.yc.nadalsdk.bean.FitnessStepData;
+import com.yc.nadalsdk.bean.FutureWeatherConfig;
+import com.yc.nadalsdk.bean.Response;
+import com.yc.nadalsdk.bean.SleepData;
+import com.yc.nadalsdk.bean.StressData;
+import com.yc.nadalsdk.bean.TodayWeatherConfig;
+import com.yc.nadalsdk.bean.WorkoutData;
+import com.yc.nadalsdk.listener.FileService;
+import com.yc.nadalsdk.listener.GattCallbackListener;
+import com.yc.nadalsdk.watchface.bean.ImageWatchFaceConfig;
+import com.yc.nadalsdk.watchface.bean.WatchFaceParams;
+
+import java.io.File;
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Locale;
+
+public class UteBleConnection {
+    private static final int PACKET = 4096;
+    private static final int FAIL = 408;
+
+    private final String address;
+    private boolean connected = true;
+    private GattCallbackListener gattCallbackListener;
+    private final List<Alarm> alarms = new ArrayList<>();
+    private int temperatureUnit;
+    private TodayWeatherConfig todayWeather;
+    private FutureWeatherConfig futureWeather;
+    private ImageWatchFaceConfig imageWatchFace;
+    private WatchFaceParams watchFaceParams = new WatchFaceParams(466, 466);
+    private final List<File> watchFaceFiles = new ArrayList<>();
+    private final List<FitnessHeartRateData> heartRates = new ArrayList<>();
+    private final List<FitnessStepData> steps = new ArrayList<>();
+    private final List<FitnessOxygenData> oxygens = new ArrayList<>();
+    private final List<SleepData> sleeps = new ArrayList<>();
+    private final List<WorkoutData> workouts = new ArrayList<>();
+    private final List<StressData> stresses = new ArrayList<>();
+
+    public UteBleConnection(String address) {
+        this.address = address;
+    }
+
+    public String getAddress() {
+        return address;
+    }
+
+    public boolean isConnected() {
+        return connected;
+    }
+
+    public void disconnect() {
+        connected = false;
+        if (gattCallbackListener != null) {
+            gattCallbackListener.onConnectionStateChange(0);
+        }
+    }
+
+    public void setOnGattCallbackListener(GattCallbackListener listener) {
+        gattCallbackListener = listener;
+    }
+
+    private <T> Response<T> reply(T data) {
+        return connected ? new Response<>(Response.SUCCESS, data) : new Response<>(FAIL);
+    }
+
+    public synchronized Response<List<Alarm>> getAlarmList() {
+        return reply(new ArrayList<>(alarms));
+    }
+
+    public synchronized Response<?> setAlarmList(List<Alarm> list) {
+        if (!connected) return new Response<>(FAIL);
+        alarms.clear();
+        if (list != null) alarms.addAll(list);
+        return new Response<>(Response.SUCCESS);
+    }
+
+    public Response<?> setTemperatureUnit(int unit) {
+        temperatureUnit = unit;
+        return reply(null);
+    }
+
+    public int getTemperatureUnit() {
+        return temperatureUnit;
+    }
+
+    public Response<?> setTodayWeather(TodayWeatherConfig config) {
+        todayWeather = config;
+        return reply(null);
+    }
+
+    public TodayWeatherConfig getTodayWeather() {
+        return todayWeather;
+    }
+
+    public Response<?> setFutureWeather(FutureWeatherConfig config) {
+        futureWeather = config;
+        return reply(null);
+    }
+
+    public FutureWeatherConfig getFutureWeather() {
+        return futureWeather;
+    }
+
+    public Response<WatchFaceParams> getWatchFaceParams() {
+        return reply(watchFaceParams);
+    }
+
+    public void setWatchFaceParams(WatchFaceParams params) {
+        watchFaceParams = params;
+    }
+
+    public Response<?> setImageWatchFace(ImageWatchFaceConfig config) {
+        imageWatchFace = config;
+        return reply(null);
+    }
+
+    public ImageWatchFaceConfig getImageWatchFace() {
+        return imageWatchFace;
+    }
+
+    public List<File> getWatchFaceFiles() {
+        return watchFaceFiles;
+    }
+
+    public void uploadImageWatchFace(File file, int screenId, FileService.Callback callback) {
+        if (!connected || file == null || !file.isFile()) {
+            if (callback != null) callback.onFail(FAIL, new IllegalStateException("no file or not connected"));
+            return;
+        }
+        int total = (int) file.length();
+        for (int sent = 0; sent < total; ) {
+            sent = Math.min(total, sent + PACKET);
+            if (callback != null) callback.onProgress(sent, total);
+        }
+        watchFaceFiles.add(file);
+        if (callback != null) callback.onCompleted();
+    }
+
+    /** Records the watch holds, handed over on the next sync that covers their time. */
+    public synchronized void putHeartRates(List<FitnessHeartRateData> list) {
+        heartRates.addAll(list);
+    }
+
+    public synchronized void putSteps(List<FitnessStepData> list) {
+        steps.addAll(list);
+    }
+
+    public synchronized void putOxygens(List<FitnessOxygenData> list) {
+        oxygens.addAll(list);
+    }
+
+    public synchronized void putSleeps(List<SleepData> list) {
+        sleeps.addAll(list);
+    }
+
+    public synchronized void putWorkouts(List<WorkoutData> list) {
+        workouts.addAll(list);
+    }
+
+    public synchronized void putStresses(List<StressData> list) {
+        stresses.addAll(list);
+    }
+
+    private interface Time<T> {
+        long millis(T t);
+    }
+
+    private static <T> List<T> take(List<T> held, long start, long end, Time<T> time) {
+        List<T> out = new ArrayList<>();
+        for (T t : new ArrayList<>(held)) {
+            long ms = time.millis(t);
+            if (ms >= start && ms <= end) {
+                out.add(t);
+                held.remove(t);
+            }
+        }
+        return out;
+    }
+
+    private static long calendarMillis(String calendar, String pattern) {
+        try {
+            return new SimpleDateFormat(pattern, Locale.US).parse(calendar).getTime();
+        } catch (ParseException | NullPointerException e) {
+            return -1;
+        }
+    }
+
+    public synchronized Response<FitnessData> syncFitnessHistoryData(long startMillis, long endMillis) {
+        if (!connected) return new Response<>(FAIL);
+        FitnessData data = new FitnessData();
+        data.setHeartRateData(take(heartRates, startMillis, endMillis, h -> h.getStartTime() * 1000L));
+        data.setStepData(take(steps, startMillis, endMillis, s -> s.getStartTime() * 1000L));
+        data.setOxygenData(take(oxygens, startMillis, endMillis, o -> calendarMillis(o.getCalendarTime(), "yyyy-MM-dd HH:mm")));
+        return new Response<>(Response.SUCCESS, data);
+    }
+
+    public synchronized Response<List<SleepData>> syncSleepHistoryData(long startMillis, long endMillis) {
+        if (!connected) return new Response<>(FAIL);
+        return new Response<>(Response.SUCCESS, take(sleeps, startMillis, endMillis, s -> s.getStartTime() * 1000L));
+    }
+
+    public synchronized Response<List<WorkoutData>> syncWorkoutHistoryData(long startMillis, long endMillis) {
+        if (!connected) return new Response<>(FAIL);
+        return new Response<>(Response.SUCCESS,
+                take(workouts, startMillis, endMillis, w -> calendarMillis(w.getStartTime(), "yyyyMMddHHmmss")));
+    }
+
+    public synchronized Response<List<StressData>> syncStressHistoryData(long startMillis, long endMillis) {
+        if (!connected) return new Response<>(FAIL);
+        return new Response<>(Response.SUCCESS,
+                take(stresses, startMillis, endMillis, s -> calendarMillis(s.getCalendar(), "yyyyMMdd") + s.getTime() * 60000L));
+    }
+}
