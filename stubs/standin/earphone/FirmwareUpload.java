@@ -17,6 +17,11 @@ public class FirmwareUpload implements StandinEarphone.LinkListener {
     public static final int ERROR_LINK_LOST = 3;
     public static final int ERROR_CANCELED = 4;
 
+    /** Where each block goes on its way to the earphone (the app's own transport); false fails it. */
+    public interface Sink {
+        boolean send(byte[] block);
+    }
+
     public interface Callback {
         void onProgress(int percent);
 
@@ -29,6 +34,7 @@ public class FirmwareUpload implements StandinEarphone.LinkListener {
     private final StandinEarphone earphone;
     private final Callback callback;
     private final int blockSize;
+    private Sink sink;
     private byte[] image;
     private int sent;
     private boolean finished;
@@ -37,6 +43,10 @@ public class FirmwareUpload implements StandinEarphone.LinkListener {
         this.earphone = StandinEarphones.get(mac);
         this.blockSize = Math.max(1, blockSize);
         this.callback = callback;
+    }
+
+    public void setSink(Sink sink) {
+        this.sink = sink;
     }
 
     public static byte[] readImage(String path) {
@@ -83,7 +93,12 @@ public class FirmwareUpload implements StandinEarphone.LinkListener {
             finish(ERROR_LINK_LOST, "link lost");
             return;
         }
-        sent = Math.min(image.length, sent + blockSize);
+        int end = Math.min(image.length, sent + blockSize);
+        if (sink != null && !sink.send(java.util.Arrays.copyOfRange(image, sent, end))) {
+            finish(ERROR_LINK_LOST, "send failed");
+            return;
+        }
+        sent = end;
         callback.onProgress((int) (sent * 100L / image.length));
         if (sent < image.length) {
             handler.post(this::sendBlock);

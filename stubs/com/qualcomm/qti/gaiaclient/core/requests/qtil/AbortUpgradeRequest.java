@@ -1,0 +1,23 @@
+// Stand-in for Qualcomm's GAIA client (com.qualcomm.qti): a request to the GAIA client.
+package com.qualcomm.qti.gaiaclient.core.requests.qtil;
+
+import android.content.Context;
+
+import com.qualcomm.qti.gaiaclient.core.GaiaClientService;
+import com.qualcomm.qti.gaiaclient.core.bluetooth.data.BluetoothStatus;
+import com.qualcomm.qti.gaiaclient.core.requests.core.Request;
+import com.qualcomm.qti.gaiaclient.core.requests.core.RequestListener;
+import com.qualcomm.qti.gaiaclient.core.upgrade.data.UpdateOptions;
+import com.qualcomm.qti.gaiaclient.core.upgrade.data.UpgradeConfirmation;
+import com.qualcomm.qti.libraries.upgrade.data.ConfirmationOptions;
+
+public class AbortUpgradeRequest extends Request {
+
+    public AbortUpgradeRequest() {
+    }
+
+    @Override
+    public void run(Context context, GaiaClientService.Client client) {
+        client.abortUpgrade();
+    }
+}
