@@ -326,7 +326,7 @@ fun getPaceValue(sportModes: Int, bleAveragePace: Int, deviceUnit: Int): String 
         }
     } else {
         if (deviceUnit == 2) {
-            var minPjMi = WatchUitls.getImperialSpeedValue(bleAveragePace)
+            var minPjMi = WatchUitls.getImperialSpeedValue(bleAveragePace.toDouble())
             WatchUitls.getSportPaceFormat(if (QCYWatchManager.getInstance().isS9()) minPjMi.roundToInt() else minPjMi.toInt())
         } else {
             WatchUitls.getSportPaceFormat(bleAveragePace)

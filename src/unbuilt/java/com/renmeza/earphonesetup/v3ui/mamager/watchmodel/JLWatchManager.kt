@@ -1173,7 +1173,7 @@ class JLWatchManager : WatchManagerInterface, Handler.Callback {
                 // added.
                 var distanceGoal = targetValue * 1000
                 if (curWatchBean != null && curWatchBean!!.deviceUnit == 2) {
-                    distanceGoal = (WatchUitls.getMetricValue(targetValue, -1) * 1000 + 1).toInt()
+                    distanceGoal = (WatchUitls.getMetricValue(targetValue.toDouble(), -1) * 1000 + 1).toInt()
                 }
                 BleConnector.sendInt32(BleKey.DISTANCE_GOAL, BleKeyFlag.UPDATE, distanceGoal)
                 Logs.e("SDKTestkkkik", "BleKey.DISTANCE_GOAL--targetValue $distanceGoal")

@@ -99,32 +99,32 @@ class QCWearCallback(
                 DeviceStateEnum.CONNECTING -> {
                     //正在连接
                     Logg.d("DeviceStateEnum.CONNECTING")
-                    QcWearWatchManager.setConnecting(true)
+                    QcWearWatchManager.isConnecting = true
                 }
 
                 DeviceStateEnum.FAILED -> {
                     //失败
                     Logg.d("DeviceStateEnum.FAILED")
-                    QcWearWatchManager.setConnecting(false)
-                    QcWearWatchManager.getInstance().sendDisconnectStatus()
+                    QcWearWatchManager.isConnecting = false
+                    QcWearWatchManager.instance.sendDisconnectStatus()
                 }
 
                 // Clears the connecting flag before the status callbacks, so listeners never see
                 // connected and connecting at the same time.
                 DeviceStateEnum.CONNECTED -> {
                     //已连接
-                    val mWearDevice: Device? = QcWearWatchManager.getMWearDevice()
+                    val mWearDevice: Device? = QcWearWatchManager.mWearDevice
                     Logg.d("DeviceStateEnum.CONNECTED " + mWearDevice?.isConnected)
-                    QcWearWatchManager.setConnecting(false)
+                    QcWearWatchManager.isConnecting = false
                     infoCallBack?.onStatusResult(true, 141)
                     infoCallBack?.onStatusResult(true, 20)
                     infoCallBack?.onStatusResult(true, 6)
                     // The returned value is discarded; only the getter call remains.
-                    QcWearWatchManager.getInstance().watchLanguage
-                    QcWearWatchManager.getInstance().setHeartRateZone()
+                    QcWearWatchManager.instance.watchLanguage
+                    QcWearWatchManager.instance.setHeartRateZone()
                     // Resends the stored quick-reply preference on every connect; it is false if
                     // it was never set.
-                    QcWearWatchManager.getInstance().sendEndCallReplySmsStatus(
+                    QcWearWatchManager.instance.sendEndCallReplySmsStatus(
                         SPUtils.getInstance().getBoolean(
                             "quick_reply", false
                         )
@@ -134,8 +134,8 @@ class QCWearCallback(
                 DeviceStateEnum.DISCONNECTED -> {
                     //断开连接
                     Logg.d("DeviceStateEnum.DISCONNECTED")
-                    QcWearWatchManager.setConnecting(false)
-                    QcWearWatchManager.getInstance().sendDisconnectStatus()
+                    QcWearWatchManager.isConnecting = false
+                    QcWearWatchManager.instance.sendDisconnectStatus()
 
                 }
 
@@ -173,7 +173,7 @@ class QCWearCallback(
                 val data = notify.data as Int
                 // Only 0 unbinds; any other value is logged and ignored.
                 if (data == 0) {
-                    QcWearWatchManager.getInstance().unbindWatch()
+                    QcWearWatchManager.instance.unbindWatch()
                     infoCallBack?.onStatusResult(true, 146)
                 }
             }
@@ -256,11 +256,11 @@ class QCWearCallback(
                     // Cached before forwarding, so the finish handler sees the newest sample.
                     lastWorkoutRealTimeData = realTimeData
                     val data =
-                        QSportsDataInfo(realTimeData, QcWearWatchManager.getLastSportType())
+                        QSportsDataInfo(realTimeData, QcWearWatchManager.lastSportType)
                     infoCallBack?.OnResultSportsModes(true, 
                         89, 4, 0, data)
 
-                    QcWearWatchManager.getInstance()
+                    QcWearWatchManager.instance
                         .setWorkoutRealTimeData(realTimeData)
 
                 }
@@ -270,7 +270,7 @@ class QCWearCallback(
                 Logs.i("设备上报执行状态 ,notify: " + Gson().toJson(notify))
                 if (notify.data is DeviceOperatorNotify) {
                     val notify1 = notify.data as DeviceOperatorNotify
-                    QcWearWatchManager.getInstance().updateSportStatus(notify1)
+                    QcWearWatchManager.instance.updateSportStatus(notify1)
                 }
             }
 
@@ -281,7 +281,7 @@ class QCWearCallback(
                 // Saving happens only for workouts the app started. The flag is cleared only after
                 // a save, so the early return for a too-short workout leaves isSportByAPP set.
                 // That return exits onNotify itself.
-                if (QcWearWatchManager.isSportByAPP() && notify.data is WorkoutFinishDataNotify) {
+                if (QcWearWatchManager.isSportByAPP && notify.data is WorkoutFinishDataNotify) {
                     val data = notify.data as WorkoutFinishDataNotify
                     val list =
                         SportManager.getInstance().getSportsModesInfoList()
@@ -336,10 +336,10 @@ class QCWearCallback(
                     // 1 starts location updates; any other integer stops them.
                     if (notify.data as Int == 1) {
                         QcWearWatchManager.setRequestGpsParams(true)
-                        QcWearWatchManager.getInstance().registerLocation()
+                        QcWearWatchManager.instance.registerLocation()
                     } else {
                         QcWearWatchManager.setRequestGpsParams(false)
-                        QcWearWatchManager.getInstance().unRegisterLocation()
+                        QcWearWatchManager.instance.unRegisterLocation()
                     }
                 }
             }
@@ -359,7 +359,7 @@ class QCWearCallback(
                                     "GPSEphemerisManager",
                                     "下载星历文件完成，result:" + Gson().toJson(elpoList)
                                 )
-                                QcWearWatchManager.getInstance()
+                                QcWearWatchManager.instance
                                     .setEphemerisRequiredResult(1, timestamp, 3)
 
                             }
@@ -386,7 +386,7 @@ class QCWearCallback(
                     }
                     uploadEphemerisTime = timestamp
                     val elpoList = GPSEphemerisManager.getElpoList()
-                    QcWearWatchManager.getInstance().uploadEphemeris(elpoList)
+                    QcWearWatchManager.instance.uploadEphemeris(elpoList)
                 } catch (e: Exception) {
 
                 }
@@ -411,11 +411,11 @@ class QCWearCallback(
                         // Changes only the in-memory bean and is not saved here. Event 5006 is
                         // still posted when curWatchBean is null.
                         if (curWatchBean != null) {
-                            curWatchBean!!.handBrightScreenSwitchOpen = true
+                            curWatchBean!!.isHandBrightScreenSwitchOpen = true
                         }
                     } else {
                         if (curWatchBean != null) {
-                            curWatchBean!!.handBrightScreenSwitchOpen = false
+                            curWatchBean!!.isHandBrightScreenSwitchOpen = false
                         }
                     }
                     EventBus.getDefault().post(EventBusMessage(5006))
@@ -438,7 +438,7 @@ class QCWearCallback(
                 }
                 // The app status is sent as 0 regardless of musicActivity, before the track info.
                 WearExternalManager.getMusicComponent()?.setMusicAppStatus(0)
-                QcWearWatchManager.getInstance()
+                QcWearWatchManager.instance
                     .sendSongInformationToBle(QCYWatchManager.getInstance().lastMusicInfo)
             }
 

@@ -620,7 +620,7 @@ class QcWearWatchManager : WatchManagerInterface {
                     }
 
                     WearExternalManager.getWatchFaceComponent()?.uploadWatchFace(watchFaceFile,
-                            DialUploadCallback(file,this))
+                            DialFileCallback(file,this))
                 },
                 { e: Throwable ->
                     Logs.e("表盘下载失败：$e")
@@ -1824,11 +1824,11 @@ class QcWearWatchManager : WatchManagerInterface {
 
     override fun downloadBetaLogFiles(context: Context, multiCallBack: MultiCallBack) {
         // Runs on the ThreadUtils IO pool, so the caller does not block.
-        ThreadUtils.executeByIo(BetaLogDownloadTask(multiCallBack, context));
+        ThreadUtils.executeByIo(DownloadBetaLogTask(multiCallBack, context));
     }
 
     fun downloadBetaLogFiles2(context: Context, multiCallBack: MultiCallBack) {
-        ThreadUtils.executeByIo(BetaLogDownloadTask2(multiCallBack, context));
+        ThreadUtils.executeByIo(DownloadBetaLogZipTask(multiCallBack, context));
     }
 
     /**
@@ -1862,7 +1862,7 @@ class QcWearWatchManager : WatchManagerInterface {
             // the same name.
             val fileName = "$recordId.bin"
             val file = GPSEphemerisManager.getPathFile(fileName, "gpsFile")
-            WearExternalManager.getWorkoutComponent()?.downloadRecordGpsFile(recordId, GpsFileCallback(multiCallBack, file, startTime))
+            WearExternalManager.getWorkoutComponent()?.downloadRecordGpsFile(recordId, RecordGpsFileCallback(multiCallBack, file, startTime))
         } catch (e: Exception) {
             Logs.e("下载GPS文件失败, Exception:$e")
         }

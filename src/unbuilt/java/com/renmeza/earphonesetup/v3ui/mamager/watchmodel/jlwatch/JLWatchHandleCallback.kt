@@ -128,15 +128,15 @@ class JLWatchHandleCallback(
                 JLWatchUtils.setBleDeviceInfo(this)
             }
             curWatchBean?.apply {
-                JLWatchManager.getInstance().sendTodayTargetCommand(4,stepTask,1) //步数
-                JLWatchManager.getInstance().sendTodayTargetCommand(3,calTask,1) //卡路里
+                JLWatchManager.instance.sendTodayTargetCommand(4,stepTask,1) //步数
+                JLWatchManager.instance.sendTodayTargetCommand(3,calTask,1) //卡路里
                 // distanceTarget is a Double and toInt truncates it: 5.8 is sent as 5.
-                JLWatchManager.getInstance().sendTodayTargetCommand(5,distanceTarget.toInt(),1) //距离
+                JLWatchManager.instance.sendTodayTargetCommand(5,distanceTarget.toInt(),1) //距离
                 Logs.d("SDKTestkkkik","it.isAutoRateCheck: ${isAutoRateCheck}")
-                JLWatchManager.getInstance().setWatch24HourRate(isAutoRateCheck) //24小时心率
+                JLWatchManager.instance.setWatch24HourRate(isAutoRateCheck) //24小时心率
                 // Period settings are pushed only when beforeMenstrualTime is non-empty.
                 if(!beforeMenstrualTime.isNullOrEmpty()){
-                    JLWatchManager.getInstance().setPhysiologicalPeriod(isMenstrualRemine,
+                    JLWatchManager.instance.setPhysiologicalPeriod(isMenstrualRemine,
                         beforeMenstrualTime,menstrualPeriodLg,physiologicalLg)
                 }
                 EventBus.getDefault().post(EventBusMessage(1113))

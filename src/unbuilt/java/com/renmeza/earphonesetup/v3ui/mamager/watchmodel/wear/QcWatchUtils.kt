@@ -331,7 +331,7 @@ object QcWatchUtils {
         duration: Int,
         cycle: Int
     ): MutableList<FemaleMenstrualCycleInfo> {
-        val femaleMenstrualCycle = QcWearWatchManager.getInstance().getFemaleMenstrualCycle(startCalendar, duration, cycle)
+        val femaleMenstrualCycle = QcWearWatchManager.instance.getFemaleMenstrualCycle(startCalendar, duration, cycle)
         val list: MutableList<FemaleMenstrualCycleInfo> = ArrayList<FemaleMenstrualCycleInfo>()
         if (null != femaleMenstrualCycle) {
             for (femaleInfo in femaleMenstrualCycle) {
