@@ -558,7 +558,7 @@ public class BinUtils {
         // Converts the background and appends it after the thumbnail. The block stores the
         // thumbnail length as the background's offset; a null thumbnail counts as length 0.
         byte[] backImageByte = new ImageTransformUtils().imageConvertRgb565(backgroundBitmap,true);
-        byte[] backContent = getBackContent(backgroundBitmap,thumbnailByte==null?0:thumbnailByte.length,screenWidth,screenHigh);
+        byte[] backContent = getFrameContent(backgroundBitmap.getWidth(),backgroundBitmap.getHeight(),thumbnailByte==null?0:thumbnailByte.length,screenWidth,screenHigh);
         if(imageDataByte == null){
             imageDataByte = backImageByte ;
         }else{
