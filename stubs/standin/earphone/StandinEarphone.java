@@ -36,6 +36,11 @@ public class StandinEarphone {
     public final Map<Integer, byte[]> settings = new HashMap<>();
     /** Plain characteristic values by UUID. */
     public final Map<UUID, byte[]> characters = new HashMap<>();
+    /**
+     * Characteristics whose writes the earphone acknowledges, with the characteristic the ack is
+     * notified on; the ack holds the number of bytes taken (32-bit little-endian).
+     */
+    public final Map<UUID, UUID> acks = new HashMap<>();
     /** Characteristics of each service, in the order they are discovered. */
     public final Map<UUID, List<UUID>> services = new HashMap<>();
     public int mtu = 247;
@@ -118,6 +123,11 @@ public class StandinEarphone {
             synchronized (this) {
                 characters.put(character, value.clone());
             }
+        }
+        UUID ack = acks.get(character);
+        if (ack != null) {
+            int n = value.length;
+            notifyApp(service, ack, new byte[]{(byte) n, (byte) (n >> 8), (byte) (n >> 16), (byte) (n >> 24)});
         }
         return true;
     }
