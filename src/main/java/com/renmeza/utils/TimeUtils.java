@@ -109,6 +109,18 @@ public class TimeUtils {
         return list;
     }
 
+    /** 今天往前共7天（含今天），旧的在前 */
+    public static List<Calendar> get7Date() {
+        List<Calendar> list = get14Date(new Date());
+        return new ArrayList<>(list.subList(7, 14));
+    }
+
+    /** 最近4个月（每月1号），旧的在前 */
+    public static List<Calendar> get4Month() {
+        List<Calendar> list = get12Month(new Date());
+        return new ArrayList<>(list.subList(8, 12));
+    }
+
     /** 最近8周（周日开始），每周7天，旧的在前 */
     public static List<List<Calendar>> get8Week() {
         return get8Week(new Date());

@@ -11,7 +11,11 @@ import android.text.TextUtils;
 import com.evvirio.bluetooth.callback.MenuCallback;
 import com.evvirio.bluetooth.model.EABleMenuPage;
 import com.evvirio.bluetooth.model.EABleMusicRespond;
+import com.evterio.mvvmlibs.bus.RxBus;
 import com.renmeza.base.MyApplication;
+import com.renmeza.earphonesetup.event.BusEvent;
+import com.renmeza.earphonesetup.manager.UserManager;
+import com.renmeza.earphonesetup.model.UserInfo;
 import com.renmeza.earphonesetup.model.EventBusMessage;
 import com.renmeza.earphonesetup.network.callback.AbstractSimpleCallBack;
 import com.renmeza.earphonesetup.v3ui.bean.AllSportDataBean;
@@ -31,6 +35,7 @@ import com.renmeza.earphonesetup.v3ui.bean.StepDataBean;
 import com.renmeza.earphonesetup.v3ui.bean.WatchDataBean;
 import com.renmeza.earphonesetup.v3ui.bean.WeatherBean;
 import com.renmeza.earphonesetup.v3ui.listener.MultiCallBack;
+import com.renmeza.earphonesetup.v3ui.listener.SportsControlCallBack;
 import com.renmeza.earphonesetup.v3ui.listener.WatchCallBack;
 import com.renmeza.earphonesetup.v3ui.listener.WatchSportsCallBack;
 import com.renmeza.earphonesetup.v3ui.mamager.watchmodel.EAWatchManager;
@@ -45,6 +50,7 @@ import com.renmeza.earphonesetup.v3ui.utils.WatchType;
 import com.renmeza.earphonesetup.v3ui.utils.WatchUitls;
 import com.renmeza.utils.LogToFile;
 import com.renmeza.utils.TimeUtils;
+import com.renmeza.utils.gps.WeatherManager;
 import com.yc.pedometer.info.ContactsInfo;
 import com.yc.pedometer.info.CustomizeSMSInfo;
 import com.yc.pedometer.info.DeviceBt3StateInfo;
@@ -661,22 +667,12 @@ public class QCYWatchManager implements WatchInfoCallback {
     }
 
     /**
-     * 取当前位置的天气并发给手表；needLocation 为 false 时用上次的位置，callback 可为空
+     * 取当前位置的天气（useCache 时 30 分钟内用上次的结果），并发给手表；callback 可为空
      */
-    public void getWeatherFromLocalation(boolean needLocation, boolean sendToWatch, int source, GetWeatherDataCallback callback) {
-        LocatWeatherManager.getInstance().getWeather(needLocation, source, new GetWeatherDataCallback() {
-            @Override
-            public void onWeatherReceive(WeatherBean bean) {
-                weatherBean = bean;
-                if (sendToWatch) send("syncWeatherToBle2", m -> m.syncWeatherToBle2(bean));
-                EventBus.getDefault().post(new EventBusMessage(EventBusMessage.EVENT_SHOW_WEATHER));
-                if (callback != null) callback.onWeatherReceive(bean);
-            }
-
-            @Override
-            public void onError(String msg) {
-                if (callback != null) callback.onError(msg);
-            }
+    public void getWeatherFromLocalation(boolean useCache, boolean syncWatch, int source, GetWeatherDataCallback callback) {
+        WeatherManager.getWeatherFromLocalation(useCache, syncWatch, source, callback, bean -> {
+            weatherBean = bean;
+            send("syncWeatherToBle2", m -> m.syncWeatherToBle2(bean));
         });
     }
 
@@ -711,16 +707,17 @@ public class QCYWatchManager implements WatchInfoCallback {
         send("sendNoticeToBle", m -> m.sendNoticeToBle(title, content, appType, packageName));
     }
 
+    /** 短信提醒开关：决定收到的短信是否转发给手表 */
     public void setSMSNotification(boolean open) {
-        if (curWatchBean == null) return;
-        curWatchBean.setIncallCommand(curWatchBean.isIncallCommand());
-        APPNotificationMamager.setSMSOpen(open);
+        APPNotificationMamager.setSMSNotify(open);
     }
 
+    /** 来电提醒开关 */
     public void setCallNotification(boolean open) {
+        APPNotificationMamager.setCallNotify(open);
         if (curWatchBean == null) return;
         curWatchBean.setIncallCommand(open);
-        curWatchBean.updateBean();
+        saveWatch();
     }
 
     public boolean isSupportCallReminder() {
@@ -1273,6 +1270,70 @@ public class QCYWatchManager implements WatchInfoCallback {
         send("readStandbyDial", WatchManagerInterface::readStandbyDial);
     }
 
+    // ------------------------------------------------------------------ 个人信息、经典蓝牙
+
+    /** 今天最新的心率写到当前手表 */
+    public RateDayDataBean getRateDataToday2WatchBean() {
+        String today = TimeUtils.TimeFormat(Calendar.getInstance(), null);
+        RateDayDataBean bean = LitePal.where("calendar = ?", today).order("time desc").findFirst(RateDayDataBean.class);
+        if (bean != null && curWatchBean != null) curWatchBean.setRateDayData(bean);
+        return bean;
+    }
+
+    /**
+     * 把用户资料（身高、体重、性别、年龄）和手表上的目标、提醒设置一起发给手表；upload 为 true 时同时上传手表信息
+     */
+    public void syncSetting2Watch(boolean upload) {
+        QCYWatchBean watch = curWatchBean;
+        UserInfo user = UserManager.getInstance().getUserInfo();
+        if (watch == null || user == null) return;
+        int height = user.getStature() > 0 ? user.getStature() : 170;
+        int weight = user.getWeight() != null && user.getWeight().intValue() > 0 ? user.getWeight().intValue() : 60;
+        boolean male = !"2".equals(user.getGender());
+        Integer birth = user.getAge();
+        int age = birth == null || birth < 190001 ? 25 : Calendar.getInstance().get(Calendar.YEAR) - Integer.parseInt(String.valueOf(birth).substring(0, 4));
+        boolean chinese = "zh".equals(java.util.Locale.getDefault().getLanguage());
+        send("sendStepLenAndWeightToBLE", m -> m.sendStepLenAndWeightToBLE(height, weight, watch.getOffScreenTime(), watch.getStepTask(),
+                watch.getCalTask(), watch.getDistanceTarget(), watch.isHandBrightScreenSwitchOpen(), watch.isAlertHeartRateOn(),
+                watch.getMaxHeart(), male, age, watch.isBandLostOpen(), watch.isAlertHeartRateOn(), watch.getMinHeart(),
+                watch.getCelsiusFahrenheitValue(), chinese));
+        if (upload && watch.isSaved()) watch.saveToDB(true);
+    }
+
+    public boolean isSupportBT3() {
+        WatchManagerInterface m = manager();
+        return m != null && m.isSupportBT30Agreement();
+    }
+
+    /** 打开/关闭手表的经典蓝牙（通话） */
+    public void openDeviceBt3(boolean open) {
+        send("openDeviceBt3", m -> m.openDeviceBt3(open));
+    }
+
+    /** 查询经典蓝牙状态，结果以 RxBus 事件 12290 返回 */
+    public void queryDeviceBt3State() {
+        send("queryDeviceBt3State", WatchManagerInterface::queryDeviceBt3State);
+    }
+
+    /**
+     * 手机发起运动并询问手表能否开始：ackCode 0 为已发出（canSport 为手表上没有进行中的运动），
+     * -2 为正在同步数据，-1 为没有连接手表
+     */
+    public void sportTestCommandV2(boolean open, int sportsType, int operatorState, SportsControlCallBack callBack) {
+        WatchManagerInterface m = manager();
+        if (m == null || !m.isConnected()) {
+            callBack.onResponse(-1, false, 0, 0);
+            return;
+        }
+        if (isSyncing) {
+            callBack.onResponse(-2, false, 0, 0);
+            return;
+        }
+        boolean canSport = sportSwitchStatus == 0;
+        if (canSport) runCmd(() -> m.setMultipleSportsModes(open, sportsType, operatorState));
+        callBack.onResponse(0, canSport, 0, 0);
+    }
+
     // ------------------------------------------------------------------ WatchInfoCallback：各系列管理类的回调
 
     private void post(int code) {
@@ -1506,10 +1567,14 @@ public class QCYWatchManager implements WatchInfoCallback {
     @Override
     public void onDeviceBt3Switch(boolean open, int switchCMD) {
         LogToFile.d(TAG, "onDeviceBt3Switch " + open);
+        RxBus.getDefault().post(new BusEvent<>(12290, open ? 1 : 0));
     }
 
+    /** 经典蓝牙状态：3 为已连接 */
     @Override
     public void onDeviceBt3State(DeviceBt3StateInfo deviceInfo) {
-        LogToFile.d(TAG, "onDeviceBt3State");
+        boolean connected = deviceInfo != null && deviceInfo.getState() == 3;
+        APPNotificationMamager.setCallNotify(connected);
+        RxBus.getDefault().post(new BusEvent<>(12290, connected ? 1 : 0));
     }
 }
