@@ -93,7 +93,7 @@ class JLSettingInfoManager private constructor(): WatchSettingInfoManager() {
 
     override fun getSupportLanguage(): ArrayList<Int> {
         val qcyList = ArrayList<Int>()
-        val bleDeviceLanguages: BleDeviceLanguages? = JLWatchUtils.getBleDeviceLanguages()
+        val bleDeviceLanguages: BleDeviceLanguages? = JLWatchUtils.bleDeviceLanguages
         bleDeviceLanguages?.let {
             it.mList?.let { list ->
                 for (index: Int in list) {

@@ -1623,7 +1623,7 @@ class JLWatchManager : WatchManagerInterface, Handler.Callback {
                 )
             }
             // Without cached device info, the newer seven-day format is assumed.
-            var deviceInfo = JLWatchUtils.getBleDeviceInfo()
+            var deviceInfo = JLWatchUtils.bleDeviceInfo
 
             if (deviceInfo != null) {
                 if (deviceInfo.mSupportWeather2 == 1) {

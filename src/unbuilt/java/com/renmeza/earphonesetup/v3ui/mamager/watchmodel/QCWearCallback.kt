@@ -305,7 +305,7 @@ class QCWearCallback(
                             sportDataBean
                         )
                     )
-                    QcWearWatchManager.setSportByAPP(false)
+                    QcWearWatchManager.isSportByAPP = false
                 }
             }
 
@@ -335,10 +335,10 @@ class QCWearCallback(
                 if (notify.data is Int) {
                     // 1 starts location updates; any other integer stops them.
                     if (notify.data as Int == 1) {
-                        QcWearWatchManager.setRequestGpsParams(true)
+                        QcWearWatchManager.isRequestGpsParams = true
                         QcWearWatchManager.instance.registerLocation()
                     } else {
-                        QcWearWatchManager.setRequestGpsParams(false)
+                        QcWearWatchManager.isRequestGpsParams = false
                         QcWearWatchManager.instance.unRegisterLocation()
                     }
                 }
@@ -385,7 +385,7 @@ class QCWearCallback(
                         return
                     }
                     uploadEphemerisTime = timestamp
-                    val elpoList = GPSEphemerisManager.getElpoList()
+                    val elpoList = GPSEphemerisManager.elpoList
                     QcWearWatchManager.instance.uploadEphemeris(elpoList)
                 } catch (e: Exception) {
 

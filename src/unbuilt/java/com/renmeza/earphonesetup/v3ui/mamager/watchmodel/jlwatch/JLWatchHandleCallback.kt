@@ -125,7 +125,7 @@ class JLWatchHandleCallback(
         if(status){
             SPManager.getInstance().setBooleanValueToSP("watch_second_setting",false)
             info?.apply {
-                JLWatchUtils.setBleDeviceInfo(this)
+                JLWatchUtils.bleDeviceInfo = this
             }
             curWatchBean?.apply {
                 JLWatchManager.instance.sendTodayTargetCommand(4,stepTask,1) //步数
@@ -911,7 +911,7 @@ class JLWatchHandleCallback(
     override fun onReadDeviceLanguages(deviceLanguages: BleDeviceLanguages) {
         Log.e("SDKTestkkkik", Gson().toJson(deviceLanguages))
         Log.e("语言列表", Gson().toJson(deviceLanguages))
-        JLWatchUtils.setBleDeviceLanguages(deviceLanguages)
+        JLWatchUtils.bleDeviceLanguages = deviceLanguages
     }
 
     override fun onReadSOSSettings(sosSettings: BleSOSSettings) {
