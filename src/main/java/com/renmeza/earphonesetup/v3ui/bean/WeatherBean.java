@@ -13,6 +13,7 @@ public class WeatherBean {
     private double latitude;
     private double longitude;
     private long updateTimeMillis;
+    private List<TideDay> tideDay;
 
     public NowWeather getNowWeather() {
         return nowWeather;
@@ -52,6 +53,38 @@ public class WeatherBean {
 
     public void setUpdateTimeMillis(long updateTimeMillis) {
         this.updateTimeMillis = updateTimeMillis;
+    }
+
+    public List<TideDay> getTideDay() {
+        return tideDay;
+    }
+
+    /** 一天的潮汐表 */
+    public static class TideDay {
+        private List<Tide> tideTable;
+
+        public List<Tide> getTideTable() {
+            return tideTable;
+        }
+    }
+
+    /** 一次涨/落潮：type 为 H（高潮）或 L，height 为米，fxTime 为 ISO 8601 时间 */
+    public static class Tide {
+        private String fxTime;
+        private String height;
+        private String type;
+
+        public String getFxTime() {
+            return fxTime;
+        }
+
+        public String getHeight() {
+            return height;
+        }
+
+        public String getType() {
+            return type;
+        }
     }
 
     /** 实况天气 */

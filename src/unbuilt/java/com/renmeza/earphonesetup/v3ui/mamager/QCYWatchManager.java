@@ -1265,6 +1265,11 @@ public class QCYWatchManager implements WatchInfoCallback {
         send("deleteDailFace", m -> m.deleteDailFace(dialId));
     }
 
+    /** 待机表盘：开关、显示内容、时段（当天分钟数） */
+    public void setStandbyDial(int enable, int allEnable, int startMinute, int endMinute) {
+        send("setStandbyDial", m -> m.setStandbyDial(enable, allEnable, startMinute, endMinute));
+    }
+
     /** 重新读取手表上的表盘（读到后管理类通过 onStatusResult 回报） */
     public void requestCustomDial() {
         send("readStandbyDial", WatchManagerInterface::readStandbyDial);

@@ -173,7 +173,7 @@ object MenstrualUtil {
         val sevenDay = TimeUtils.getNext(now, 5)
         for (i in menstrualYearForecast.indices) {
             val femaleMenstrualCycleInfoList1: List<FemaleMenstrualCycleInfo> =
-                menstrualYearForecast[i].femaleMenstrualCycleInfoList
+                menstrualYearForecast[i].FemaleMenstrualCycleInfoList
             for (j in femaleMenstrualCycleInfoList1.indices) {
                 val info: FemaleMenstrualCycleInfo =
                     femaleMenstrualCycleInfoList1[j]
