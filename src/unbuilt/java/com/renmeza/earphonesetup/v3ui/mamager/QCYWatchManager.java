@@ -39,8 +39,8 @@ import com.renmeza.earphonesetup.v3ui.listener.SportsControlCallBack;
 import com.renmeza.earphonesetup.v3ui.listener.WatchCallBack;
 import com.renmeza.earphonesetup.v3ui.listener.WatchSportsCallBack;
 import com.renmeza.earphonesetup.v3ui.mamager.watchmodel.EAWatchManager;
-import com.renmeza.earphonesetup.v3ui.mamager.watchmodel.JLWatchManagerFactory;
-import com.renmeza.earphonesetup.v3ui.mamager.watchmodel.QcWearWatchManagerFactory;
+import com.renmeza.earphonesetup.v3ui.mamager.watchmodel.JLWatchManager;
+import com.renmeza.earphonesetup.v3ui.mamager.watchmodel.QcWearWatchManager;
 import com.renmeza.earphonesetup.v3ui.mamager.watchmodel.UTEPedManager;
 import com.renmeza.earphonesetup.v3ui.mamager.watchmodel.UTEWatchManager;
 import com.renmeza.earphonesetup.v3ui.mamager.watchmodel.WatchEACallBack;
@@ -205,10 +205,10 @@ public class QCYWatchManager implements WatchInfoCallback {
                 newManager = EAWatchManager.getInstance();
                 break;
             case WatchType.JL:
-                newManager = JLWatchManagerFactory.INSTANCE.invoke();
+                newManager = JLWatchManager.getInstance();
                 break;
             case WatchType.QC:
-                newManager = QcWearWatchManagerFactory.INSTANCE.invoke();
+                newManager = QcWearWatchManager.getInstance();
                 break;
             default:
                 LogToFile.e(TAG, "no manager for modelId " + curWatchBean.getModelId());
