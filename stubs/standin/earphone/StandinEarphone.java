@@ -173,6 +173,22 @@ public class StandinEarphone {
         }
     }
 
+    /** Keeps a setting record's payload under its command ID. */
+    public synchronized void keepRecord(int id, byte[] payload) {
+        settings.put(id, payload.clone());
+    }
+
+    /** The record of a command ID as ID, length, payload; null when nothing is held for it. */
+    public synchronized byte[] record(int id) {
+        byte[] value = settings.get(id);
+        if (value == null) return null;
+        byte[] record = new byte[value.length + 2];
+        record[0] = (byte) id;
+        record[1] = (byte) value.length;
+        System.arraycopy(value, 0, record, 2, value.length);
+        return record;
+    }
+
     private synchronized byte[] settingFrame(List<Integer> ids) {
         int length = 0;
         for (Integer id : ids) {

@@ -9,7 +9,9 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.jieli.jl_bt_ota.interfaces.CommandCallback;
 import com.jieli.jl_bt_ota.interfaces.IActionCallback;
+import com.jieli.jl_bt_ota.model.base.CommandBase;
 import com.jieli.jl_bt_ota.interfaces.IBluetoothCallback;
 import com.jieli.jl_bt_ota.interfaces.IUpgradeCallback;
 import com.jieli.jl_bt_ota.model.BluetoothOTAConfigure;
@@ -141,6 +143,20 @@ public abstract class BluetoothOTAManager {
         callback.onStartOTA();
         callback.onProgress(0, 0);
         upload.start(option.getFirmwareFilePath());
+    }
+
+    /** Sends a command to the connected device; status 0 when it took it. */
+    public void sendCommandAsync(CommandBase command, int timeoutMs, CommandCallback callback) {
+        handler.post(() -> {
+            BluetoothDevice device = getConnectedDevice();
+            StandinEarphone earphone = device == null ? null : StandinEarphones.get(device.getAddress());
+            if (earphone == null || !earphone.isConnected()) {
+                if (callback != null) callback.onErrCode(new BaseError(BaseError.ERROR_NOT_CONNECTED, "device not connected"));
+                return;
+            }
+            command.setStatus(0);
+            if (callback != null) callback.onCommandResponse(command);
+        });
     }
 
     public void cancelOTA() {

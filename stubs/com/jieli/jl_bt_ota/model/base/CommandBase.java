@@ -5,7 +5,7 @@ public class CommandBase {
     private final int id;
     private final String name;
     private final int opCodeSn;
-    private final int status;
+    private int status;
 
     public CommandBase(int id, String name, int opCodeSn, int status) {
         this.id = id;
@@ -28,5 +28,9 @@ public class CommandBase {
 
     public int getStatus() {
         return status;
+    }
+
+    public void setStatus(int status) {
+        this.status = status;
     }
 }
