@@ -12,7 +12,6 @@ import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import com.facebook.drawee.view.SimpleDraweeView;
 import com.renmeza.earphonesetup.R;
 
 /**
@@ -20,7 +19,7 @@ import com.renmeza.earphonesetup.R;
  */
 public abstract class ActWatchCameraBinding extends ViewDataBinding {
   @NonNull
-  public final SimpleDraweeView animView;
+  public final ImageView animView;
 
   @NonNull
   public final ImageView ivPhotoPreview;
@@ -38,7 +37,7 @@ public abstract class ActWatchCameraBinding extends ViewDataBinding {
   protected View.OnClickListener mOnClick;
 
   protected ActWatchCameraBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      SimpleDraweeView animView, ImageView ivPhotoPreview, ImageView ivSwitchCameras,
+      ImageView animView, ImageView ivPhotoPreview, ImageView ivSwitchCameras,
       ImageView ivTakePhoto, PreviewView pvView) {
     super(_bindingComponent, _root, _localFieldCount);
     this.animView = animView;
