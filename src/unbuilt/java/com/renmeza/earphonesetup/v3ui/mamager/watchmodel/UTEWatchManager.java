@@ -26,7 +26,6 @@ import com.yc.nadalsdk.bean.Notify;
 import com.yc.nadalsdk.bean.Response;
 import com.yc.nadalsdk.ble.open.UteBleClient;
 import com.yc.nadalsdk.ble.open.UteBleConnection;
-import com.yc.nadalsdk.listener.ConnectStateChangeListener;
 import com.yc.pedometer.info.BPVOneDayInfo;
 import com.yc.pedometer.info.ContactsInfo;
 import com.yc.pedometer.info.CustomizeSMSInfo;
@@ -73,24 +72,6 @@ public class UTEWatchManager implements WatchManagerInterface {
     private List<Integer> supportLanguageList = new ArrayList<>();
     private final UteBleClient uteBleClient = UteBleClient.getUteBleClient();
 
-    private final ConnectStateChangeListener connectStateListener = new ConnectStateChangeListener() {
-        @Override
-        public void onConnectStateChange(int state) {
-            LogToFile.w(TAG, "onConnectStateChange " + state);
-            if (infoCallBack == null) return;
-            if (state == ConnectStateChangeListener.STATE_CONNECTED) {
-                infoCallBack.onStatusResult(true, 20);
-                syncBLETime();
-            } else if (state == ConnectStateChangeListener.STATE_DISCONNECTED) {
-                infoCallBack.onStatusResult(true, 19);
-            }
-        }
-    };
-
-    private UTEWatchManager() {
-        uteBleClient.setConnectStateChangeListener(connectStateListener);
-    }
-
     public UteBleConnection getUteBleConnection() {
         return uteBleClient.getUteBleConnection();
     }
@@ -114,7 +95,7 @@ public class UTEWatchManager implements WatchManagerInterface {
 
     @Override
     public boolean isConnected() {
-        return curWatchBean != null && uteBleClient.isConnected();
+        return curWatchBean != null && uteBleClient.isConnected(curWatchBean.getMac());
     }
 
     private void runNextCMD() {
@@ -129,16 +110,20 @@ public class UTEWatchManager implements WatchManagerInterface {
         runNextCMD();
     }
 
+    /** 连接存在时发出一条命令 */
+    private void call(String name, java.util.function.Function<UteBleConnection, Response<?>> command) {
+        UteBleConnection connection = getUteBleConnection();
+        done(name, connection == null ? null : command.apply(connection));
+    }
+
     private static String now() {
         return TimeUtils.timeFormatLocale(Calendar.getInstance(), "yyyyMMddHHmm");
     }
 
+    /** 通知：data 为 {标题, 内容} */
     private void notifyWatch(int type, String title, String content) {
-        Notify notify = new Notify();
-        notify.setType(type);
-        notify.setTitle(title == null ? "" : title);
-        notify.setContent(content == null ? "" : content);
-        done("notifyMessage", getUteBleConnection().notifyMessage(notify));
+        Notify notify = new Notify(type, new String[]{title == null ? "" : title, content == null ? "" : content});
+        call("notifyMessage", c -> c.notifyMessage(notify));
     }
 
     @Override
@@ -149,7 +134,7 @@ public class UTEWatchManager implements WatchManagerInterface {
 
     @Override
     public void deleteDevicesAllData() {
-        done("resetFactory", getUteBleConnection().resetFactory());
+        call("resetFactory", c -> c.resetFactory());
     }
 
     @Override
@@ -163,11 +148,16 @@ public class UTEWatchManager implements WatchManagerInterface {
         if (qcyWatchBean == null) return;
         curWatchBean = qcyWatchBean;
         uteBleClient.connect(qcyWatchBean.getMac());
+        if (isConnected()) {
+            if (infoCallBack != null) infoCallBack.onStatusResult(true, 20);
+            syncBLETime();
+        }
     }
 
     @Override
     public void disconnectWatch() {
         uteBleClient.disconnect();
+        if (infoCallBack != null) infoCallBack.onStatusResult(true, 19);
     }
 
     @Override
@@ -207,7 +197,7 @@ public class UTEWatchManager implements WatchManagerInterface {
 
     @Override
     public void sendTodayTargetCommand(int kcals, int kms, int sportsTimes) {
-        done("setDailyGoal", getUteBleConnection().setDailyGoal(kcals, kms, sportsTimes == 1));
+        call("setDailyGoal", c -> c.setDailyGoal(kcals, kms, sportsTimes == 1));
     }
 
     @Override
@@ -242,7 +232,7 @@ public class UTEWatchManager implements WatchManagerInterface {
 
     @Override
     public void sendEndCallToBle(boolean isWorry) {
-        done("endCall", getUteBleConnection().endCall());
+        call("endCall", c -> c.endCall());
     }
 
     @Override
@@ -252,12 +242,17 @@ public class UTEWatchManager implements WatchManagerInterface {
 
     @Override
     public void syncBLETime() {
-        Response<?> response = getUteBleConnection().syncTime(UTE2WatchUtils.getTimeZoneValue(), UTE2WatchUtils.getTimeZoneMinuteOffset());
+        UteBleConnection connection = getUteBleConnection();
+        if (connection == null) {
+            runNextCMD();
+            return;
+        }
+        Response<?> response = connection.syncTime(UTE2WatchUtils.getTimeZoneValue(), UTE2WatchUtils.getTimeZoneMinuteOffset());
         if (infoCallBack != null && response != null && response.isSuccess()) {
             infoCallBack.onStatusResult(true, 142);
             infoCallBack.onStatusResult(true, 6);
         }
-        Response<List<Integer>> languages = getUteBleConnection().getSupportLanguage();
+        Response<List<Integer>> languages = connection.getSupportLanguage();
         if (languages != null && languages.isSuccess() && languages.getData() != null) {
             supportLanguageList = languages.getData();
         }
@@ -275,7 +270,7 @@ public class UTEWatchManager implements WatchManagerInterface {
 
     @Override
     public void findWatch() {
-        done("findDevice", getUteBleConnection().findDevice());
+        call("findDevice", c -> c.findDevice());
     }
 
     @Override
@@ -284,7 +279,7 @@ public class UTEWatchManager implements WatchManagerInterface {
             runNextCMD();
             return;
         }
-        done("setMusicInfo", getUteBleConnection().setMusicInfo(info.getContent(), info.getE_status() == EABleMusicRespond.MusicStatus.playing));
+        call("setMusicInfo", c -> c.setMusicInfo(info.getContent(), info.getE_status() == EABleMusicRespond.MusicStatus.playing));
     }
 
     @Override
@@ -320,7 +315,7 @@ public class UTEWatchManager implements WatchManagerInterface {
     @Override
     public void controlBandMusic(boolean notEmpty) {
         EABleMusicRespond info = QCYWatchManager.getInstance().getLastMusicInfo();
-        done("setMusicInfo", getUteBleConnection().setMusicInfo(info == null ? "" : info.getContent(), notEmpty));
+        call("setMusicInfo", c -> c.setMusicInfo(info == null ? "" : info.getContent(), notEmpty));
     }
 
     @Override
@@ -335,7 +330,7 @@ public class UTEWatchManager implements WatchManagerInterface {
 
     @Override
     public void sendOffHookCommand() {
-        done("endCall", getUteBleConnection().endCall());
+        call("endCall", c -> c.endCall());
     }
 
     @Override
@@ -446,7 +441,12 @@ public class UTEWatchManager implements WatchManagerInterface {
 
     @Override
     public void sendToReadBLEBattery() {
-        Response<Integer> response = getUteBleConnection().getBattery();
+        UteBleConnection connection = getUteBleConnection();
+        if (connection == null) {
+            runNextCMD();
+            return;
+        }
+        Response<Integer> response = connection.getBattery();
         if (response != null && response.isSuccess() && response.getData() != null) {
             SPUtil.getInstance(MyApplication.getContext()).setBleBatteryValue(response.getData());
             if (infoCallBack != null) infoCallBack.onStatusResult(true, 10);
@@ -456,7 +456,12 @@ public class UTEWatchManager implements WatchManagerInterface {
 
     @Override
     public void sendToReadBLEVersion() {
-        Response<String> response = getUteBleConnection().getFirmwareVersion();
+        UteBleConnection connection = getUteBleConnection();
+        if (connection == null) {
+            runNextCMD();
+            return;
+        }
+        Response<String> response = connection.getFirmwareVersion();
         if (response != null && response.isSuccess() && curWatchBean != null) {
             curWatchBean.setFirmwareVersion(response.getData());
             if (infoCallBack != null) infoCallBack.onStatusResult(true, 7);
@@ -501,12 +506,12 @@ public class UTEWatchManager implements WatchManagerInterface {
 
     @Override
     public void setWatchUnit(int deviceUnit) {
-        done("setUnit", getUteBleConnection().setUnit(deviceUnit));
+        call("setUnit", c -> c.setUnit(deviceUnit));
     }
 
     @Override
     public void setDisturbRemind(boolean openDisturbRemind, int beginTime, int endTime) {
-        done("setDoNotDisturb", getUteBleConnection().setDoNotDisturb(openDisturbRemind, beginTime, endTime));
+        call("setDoNotDisturb", c -> c.setDoNotDisturb(openDisturbRemind, beginTime, endTime));
     }
 
     @Override
@@ -516,7 +521,7 @@ public class UTEWatchManager implements WatchManagerInterface {
 
     @Override
     public void setRaisHandbrightScreenSwitch(boolean raiseToBrightScreen) {
-        done("setRaiseWrist", getUteBleConnection().setRaiseWrist(raiseToBrightScreen));
+        call("setRaiseWrist", c -> c.setRaiseWrist(raiseToBrightScreen));
     }
 
     @Override
@@ -586,7 +591,7 @@ public class UTEWatchManager implements WatchManagerInterface {
 
     @Override
     public void setWatchHour(int watchHourType) {
-        done("setHourFormat", getUteBleConnection().setHourFormat(watchHourType == 2));
+        call("setHourFormat", c -> c.setHourFormat(watchHourType == 2));
     }
 
     @Override
@@ -606,7 +611,7 @@ public class UTEWatchManager implements WatchManagerInterface {
 
     @Override
     public void setWatch24HourRate(boolean open24HourHeartRaceDetection) {
-        done("setHeartRateMonitor", getUteBleConnection().setHeartRateMonitor(open24HourHeartRaceDetection));
+        call("setHeartRateMonitor", c -> c.setHeartRateMonitor(open24HourHeartRaceDetection));
     }
 
     @Override
@@ -626,7 +631,7 @@ public class UTEWatchManager implements WatchManagerInterface {
 
     @Override
     public void setSedentaryRemind(boolean open, int time, int startTime, int endTime) {
-        done("setSedentaryRemind", getUteBleConnection().setSedentaryRemind(open, time, startTime, endTime));
+        call("setSedentaryRemind", c -> c.setSedentaryRemind(open, time, startTime, endTime));
     }
 
     @Override
@@ -696,7 +701,7 @@ public class UTEWatchManager implements WatchManagerInterface {
 
     @Override
     public void setWatchLanguage(int setLanguage) {
-        done("setLanguage", getUteBleConnection().setLanguage(setLanguage));
+        call("setLanguage", c -> c.setLanguage(setLanguage));
     }
 
     @Override
@@ -928,7 +933,7 @@ public class UTEWatchManager implements WatchManagerInterface {
 
     @Override
     public void unbindWatch() {
-        done("unbind", getUteBleConnection().unbind());
+        call("unbind", c -> c.unbind());
     }
 
 }
