@@ -706,7 +706,7 @@ public class SportManager {
         // The heart rate list is filled only when the watch manager asks for it.
         if (QCYWatchManager.getInstance().isUpdateSportHeartRateList()){
             //获取心率列表
-            int[] allRate = SportUtil.getBleAllRate(sportsModesInfoList);
+            String allRate = SportUtil.getBleAllRate(sportsModesInfoList);
             sportDataBean.setBleAllRate(allRate);
         }
         return sportDataBean;

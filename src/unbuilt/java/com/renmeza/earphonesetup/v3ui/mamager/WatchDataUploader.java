@@ -916,7 +916,7 @@ public class WatchDataUploader implements Handler.Callback{
                             if (!temps.isEmpty()){
                                 // Replaces the day's hour list with only the hours chosen above,
                                 // so the serialized activity carries just those hours.
-                                dayStep.setStepOneHourArrayInfo(temps);
+                                dayStep.setStepOneHourArrayInfo(new ArrayList<>(temps));
                                 List<StepWalkHourDataBean> walkHourDataBeans = dayStep.getStepWalkHourArrayInfo();
                                 List<StepWalkHourDataBean> temps1 = new ArrayList<>();
                                 for (int j = 0; j < walkHourDataBeans.size(); j++) {
@@ -930,7 +930,7 @@ public class WatchDataUploader implements Handler.Callback{
                                         allStepWalkHourDataTmp.add(hourDataBean);
                                     }
                                 }
-                                dayStep.setStepWalkHourArrayInfo(temps1);
+                                dayStep.setStepWalkHourArrayInfo(new ArrayList<>(temps1));
                                 WatchDataCollection collectionStep = new WatchDataCollection(sbean);
                                 collectionStep.setCalories(dayStep.getCalories());
                                 collectionStep.setStep(dayStep.getSteps());

@@ -14,8 +14,10 @@ public class EAStepDailySourceData extends LitePalSupport {
     public long time_stamp;
     public int steps;
     public int calorie;
-    public int distance;
+    public float distance;
     public int duration;
+    /** 所属日期 yyyyMMdd */
+    public String dayString;
 
     public EAStepDailySourceData() {
     }
@@ -52,11 +54,11 @@ public class EAStepDailySourceData extends LitePalSupport {
         this.calorie = calorie;
     }
 
-    public int getDistance() {
+    public float getDistance() {
         return distance;
     }
 
-    public void setDistance(int distance) {
+    public void setDistance(float distance) {
         this.distance = distance;
     }
 
@@ -66,6 +68,14 @@ public class EAStepDailySourceData extends LitePalSupport {
 
     public void setDuration(int duration) {
         this.duration = duration;
+    }
+
+    public String getDayString() {
+        return dayString;
+    }
+
+    public void setDayString(String dayString) {
+        this.dayString = dayString;
     }
 
     @Override

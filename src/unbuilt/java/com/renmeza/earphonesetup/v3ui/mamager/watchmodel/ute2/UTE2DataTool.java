@@ -491,7 +491,7 @@ public class UTE2DataTool implements Handler.Callback {
             if (!TextUtils.isEmpty(recordDetailDataList)){
                 Type type = new TypeToken<List<RecordDetailData>>() {}.getType();
                 List<RecordDetailData> records = new Gson().fromJson(recordDetailDataList, type);
-                int[] bleAllRate = SportExtKt.conversionBleAllRateS7(records);
+                String bleAllRate = SportExtKt.conversionBleAllRateS7(records);
                 findSportDateBean.setBleAllRate(bleAllRate);
                 int[] bleAllPace = SportExtKt.conversionBleAllPaceS7(records);
                 if (bleAllPace != null && bleAllPace.length > 0)
