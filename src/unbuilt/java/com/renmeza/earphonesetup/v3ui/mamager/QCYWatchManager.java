@@ -1364,12 +1364,10 @@ public class QCYWatchManager implements WatchInfoCallback {
                 break;
             case 141: // 连接并确认是同一账号
             case 142:
-                if (curWatchBean != null && !curWatchBean.isSaved()) {
-                    curWatchBean.saveToDB(true);
-                }
-                post(EventBusMessage.EVENT_WATCH_BIND_CONNECT_COMPARE_SUCCESS);
+                confirmBind();
                 break;
-            case 6: // 时间同步完成，开始同步数据
+            case 6: // 时间同步完成：正在绑定的手表到这里算绑定成功，然后开始同步数据
+                confirmBind();
                 syncAllWatchData();
                 break;
             case 146: // 手表上取消绑定/恢复出厂
@@ -1417,6 +1415,13 @@ public class QCYWatchManager implements WatchInfoCallback {
             default:
                 break;
         }
+    }
+
+    /** 正在绑定（还没保存）的手表连上并确认后保存、上传，并通知绑定页面 */
+    private void confirmBind() {
+        if (curWatchBean == null || curWatchBean.isSaved()) return;
+        curWatchBean.saveToDB(true);
+        post(EventBusMessage.EVENT_WATCH_BIND_CONNECT_COMPARE_SUCCESS);
     }
 
     @Override
