@@ -5,6 +5,8 @@
 package com.qualcomm.qti.gaiaclient.core;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.qualcomm.qti.gaiaclient.core.bluetooth.data.BluetoothStatus;
 import com.qualcomm.qti.gaiaclient.core.bluetooth.data.ConnectionState;
@@ -49,6 +51,7 @@ public class GaiaClientService {
     /** What the requests act on: the link and the upgrade in progress. */
     public static class Client implements StandinEarphone.LinkListener {
         private final PublicationManager publications;
+        private final Handler handler = new Handler(Looper.getMainLooper());
         private StandinEarphone earphone;
         private FirmwareUpload upload;
 
@@ -132,7 +135,8 @@ public class GaiaClientService {
                     if (code == FirmwareUpload.ERROR_CANCELED) {
                         progress(UpgradeProgress.state(UpgradeState.ABORTED));
                     } else if (code == FirmwareUpload.ERROR_FILE) {
-                        listener.onError(null);
+                        // the file is read after the initialisation step has been published
+                        handler.post(() -> listener.onError(null));
                     } else {
                         fail(UpgradeErrorStatus.CONNECTION_LOST);
                     }
@@ -166,7 +170,8 @@ public class GaiaClientService {
                         new ConfirmationOptions[]{ConfirmationOptions.CONFIRM, ConfirmationOptions.ABORT}));
             } else if (confirmation == UpgradeConfirmation.COMMIT) {
                 progress(UpgradeProgress.state(UpgradeState.REBOOT));
-                progress(UpgradeProgress.state(UpgradeState.COMPLETE));
+                // the earphone comes back from its reboot before the upgrade completes
+                handler.post(() -> progress(UpgradeProgress.state(UpgradeState.COMPLETE)));
             }
         }
 
