@@ -10,7 +10,7 @@ object EarThemeUtils {
         if (null != data) {
             // useDefault is forced true, so the first URL is returned when no earphone name
             // matches.
-            return getImgUrl(data.getImage(), data.getDefType(), true, requestEarphoenName)
+            return getImgUrl(data.image, data.defType, true, requestEarphoenName)
         }
         return ""
     }
@@ -18,7 +18,7 @@ object EarThemeUtils {
     @JvmStatic
     fun getImgUrlUseDefault(theme: Categorytheme?, requestEarphoenName: String?): String {
         if (null != theme) {
-            return getImgUrl(theme.getImage(), theme.getDefType(), true, requestEarphoenName)
+            return getImgUrl(theme.image, theme.defType, true, requestEarphoenName)
         }
         return ""
     }
@@ -73,21 +73,21 @@ object EarThemeUtils {
             // The two 0 values, false and 0L are fixed for every theme converted here; the other
             // fields are copied from the category theme.
             return UseTheme(
-                allCategorytheme.getButtonColor(),
-                allCategorytheme.getCreateTime(),
-                allCategorytheme.getDefType(),
-                allCategorytheme.getType(),
-                allCategorytheme.getFontButton(),
-                allCategorytheme.getFontColor(),
+                allCategorytheme.buttonColor,
+                allCategorytheme.createTime,
+                allCategorytheme.defType,
+                allCategorytheme.type,
+                allCategorytheme.fontButton,
+                allCategorytheme.fontColor,
                 0,
-                allCategorytheme.getImage(),
-                allCategorytheme.getEarphonModels(),
-                allCategorytheme.getRemark(),
-                allCategorytheme.getStatus(),
-                allCategorytheme.getId(),
-                allCategorytheme.getName(),
+                allCategorytheme.image,
+                allCategorytheme.earphonModels,
+                allCategorytheme.remark,
+                allCategorytheme.status,
+                allCategorytheme.id,
+                allCategorytheme.name,
                 0,
-                allCategorytheme.getUpdateTime(),
+                allCategorytheme.updateTime,
                 false,
                 0L
             )

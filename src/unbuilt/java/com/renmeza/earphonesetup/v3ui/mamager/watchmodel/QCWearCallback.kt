@@ -120,7 +120,7 @@ class QCWearCallback(
                     infoCallBack?.onStatusResult(true, 20)
                     infoCallBack?.onStatusResult(true, 6)
                     // The returned value is discarded; only the getter call remains.
-                    QcWearWatchManager.instance.watchLanguage
+                    QcWearWatchManager.instance.getWatchLanguage()
                     QcWearWatchManager.instance.setHeartRateZone()
                     // Resends the stored quick-reply preference on every connect; it is false if
                     // it was never set.

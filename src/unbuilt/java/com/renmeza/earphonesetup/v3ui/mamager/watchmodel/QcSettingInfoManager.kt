@@ -91,7 +91,7 @@ class QcSettingInfoManager private constructor() : WatchSettingInfoManager() {
         val languageList = ArrayList<Int>()
         // This copies into a new list, so callers can change the result without touching the
         // source list. An empty source gives an empty list.
-        for (language in QcWearWatchManager.instance.supportLanguageList) {
+        for (language in QcWearWatchManager.instance.getSupportLanguageList()) {
             languageList.add(language)
         }
         return languageList
