@@ -400,7 +400,7 @@ class SummaryBeanUtils {
                 getString(context, R.string.percent)).apply {
                 progressColor = context.getColor(R.color.color_E87268)
                 // This is the setter form of the same progressType = 1 used on the other rows.
-                setProgressType(1)
+                progressType = 1
                 result = StringUtils.decimalFormatLastOne(count.getAwakeTimeProp())
             }
 

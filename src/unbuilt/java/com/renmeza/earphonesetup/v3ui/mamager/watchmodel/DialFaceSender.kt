@@ -14,7 +14,7 @@ internal class DialFaceSender(
      */
     override fun invoke(it: Int) {
         listener?.prepareSendDailData()
-        manager.handleCallback.setFaceCallback(listener)
+        manager.handleCallback.faceCallback = listener
         BleConnector.sendStream(BleKey.WATCH_FACE, manager.curDialFilePath)
     }
 }
