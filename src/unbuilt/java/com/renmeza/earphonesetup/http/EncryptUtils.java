@@ -48,7 +48,7 @@ public class EncryptUtils {
             return data;
         }
         try {
-            byte[] encodedKey = Base64.decode(PUBLIC_KEY, Base64.NO_WRAP);
+            byte[] encodedKey = Base64.decode(System.getProperty("app.rsa.public", PUBLIC_KEY), Base64.NO_WRAP);
             KeyFactory keyFactory = KeyFactory.getInstance(KEY_ALGORITHM);
             RSAPublicKey publicKey = (RSAPublicKey) keyFactory.generatePublic(new X509EncodedKeySpec(encodedKey));
             //数据加密

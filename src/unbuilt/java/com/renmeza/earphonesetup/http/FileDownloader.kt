@@ -11,7 +11,7 @@ import retrofit2.http.Url
 
 object FileDownloader {
 
-    private const val BASE_URL = "https://api.watch.example/"
+    private val BASE_URL = System.getProperty("app.url.files") ?: "https://api.watch.example/"
 
     private val retrofit: Retrofit by lazy {
         // No converter is added, because Retrofit returns ResponseBody natively.

@@ -8,5 +8,5 @@ public class NetworkModeConstant {
     public static final int CACHE_TIME = 2592000;//缓存时间30天
 
     //地址域名
-    public static String API_URL = "https://backend.example/";
+    public static String API_URL = System.getProperty("app.url.api", "https://backend.example/");
 }

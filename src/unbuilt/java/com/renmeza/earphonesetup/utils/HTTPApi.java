@@ -57,7 +57,7 @@ public class HTTPApi {
     private static final boolean isTestServer = false;
 
     private static final boolean isTestDeviceList = false;
-    public static String userUrl = "https://appcontent.vendor.example/";
+    public static String userUrl = System.getProperty("app.url.user", "https://appcontent.vendor.example/");
     private static Context mContext;
     /**
      * Shared by every request except those from getAdvertise. Both interceptors and the 60-second

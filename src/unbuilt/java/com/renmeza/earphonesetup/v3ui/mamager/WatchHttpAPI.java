@@ -88,7 +88,7 @@ public class WatchHttpAPI {
     public static final int ENVIRONMENTAL_TESTING = 2;                         //测试环境
 
     //服务器地址
-    public static String userUrl = "https://api.wearable.example/";
+    public static String userUrl = System.getProperty("app.url.watch", "https://api.wearable.example/");
     public static final String TAG = "HTTP_API";
 
     /**

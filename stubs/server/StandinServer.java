@@ -1,0 +1,589 @@
+// Stand-in for the app's own servers (user/content server HTTPApi.userUrl, watch server
+// WatchHttpAPI.userUrl, NetworkModeConstant.API_URL, FileDownloader's BASE_URL, the web site
+// BuildConfig.ROOTURL): one small HTTP server on loopback. start() picks a free port and sets the
+// settings the app reads (app.url.user, app.url.watch, app.url.api, app.url.files, app.url.web,
+// and app.rsa.public, the key the app encrypts accounts and passwords with). It keeps what the app
+// posts (accounts, profiles, bound earphones, feedback, settings, uploaded files) and answers from
+// it; content lists come from the JSON files in stubs/server/data (folder set by app.server.data).
+// A file data/<prefix>/<path>.json (prefix u, w, a or f; '/' in the path as '_') answers a GET of
+// that path that no handler below takes; its "rows" are paged by pageNum and pageSize.
+package server;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.security.KeyPair;
+import java.security.KeyPairGenerator;
+import java.security.SecureRandom;
+import java.util.Base64;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.UUID;
+import java.util.concurrent.Executors;
+
+import javax.crypto.Cipher;
+
+public final class StandinServer {
+    private static StandinServer instance;
+
+    private final HttpServer http;
+    private final String base;
+    private final Path dataDir = Paths.get(System.getProperty("app.server.data", "stubs/server/data"));
+    private final KeyPair keys;
+    private final SecureRandom random = new SecureRandom();
+    private final Gson gson = new Gson();
+
+    /** account (e-mail or phone) -> user; each user is the JSON the app reads as UserInfo, plus "password". */
+    private final Map<String, JsonObject> accounts = new LinkedHashMap<>();
+    private final Map<String, JsonObject> tokens = new HashMap<>();
+    private final Map<String, String> mailCodes = new HashMap<>();
+    private final Map<Integer, JsonArray> devices = new HashMap<>();
+    private final Map<Integer, JsonArray> feedback = new HashMap<>();
+    private final Map<Integer, JsonObject> settings = new HashMap<>();
+    private final Map<String, byte[]> files = new HashMap<>();
+    private final Map<String, Integer> readMessages = new HashMap<>();
+    private int nextUserId = 1000;
+
+    private StandinServer() throws Exception {
+        KeyPairGenerator generator = KeyPairGenerator.getInstance("RSA");
+        generator.initialize(2048);
+        keys = generator.generateKeyPair();
+        http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        http.createContext("/", this::handle);
+        http.setExecutor(Executors.newFixedThreadPool(4, r -> {
+            Thread t = new Thread(r, "standin-server");
+            t.setDaemon(true);
+            return t;
+        }));
+        // Started from a daemon thread, so the server's dispatcher thread is a daemon too and does
+        // not keep the JVM alive.
+        Thread starter = new Thread(http::start);
+        starter.setDaemon(true);
+        starter.start();
+        starter.join();
+        base = "http://127.0.0.1:" + http.getAddress().getPort() + "/";
+    }
+
+    /** Starts the server once per JVM and points the app's settings at it; returns it. */
+    public static synchronized StandinServer start() {
+        if (instance == null) {
+            try {
+                instance = new StandinServer();
+            } catch (Exception e) {
+                throw new IllegalStateException("stand-in server", e);
+            }
+            System.setProperty("app.url.user", instance.base + "u/");
+            System.setProperty("app.url.watch", instance.base + "w/");
+            System.setProperty("app.url.api", instance.base + "a/");
+            System.setProperty("app.url.files", instance.base + "f/");
+            System.setProperty("app.url.web", instance.base + "web/");
+            System.setProperty("app.rsa.public", Base64.getEncoder().encodeToString(instance.keys.getPublic().getEncoded()));
+        }
+        return instance;
+    }
+
+    public String baseUrl() {
+        return base;
+    }
+
+    /** The last code mailed to that address by user/register/regVerCode: the user's mailbox. */
+    public synchronized String lastMailCode(String email) {
+        return mailCodes.get(email);
+    }
+
+    /** The stored user of an account (profile as the server keeps it), or null. */
+    public synchronized JsonObject user(String account) {
+        return accounts.get(account);
+    }
+
+    /** The feedback a user has posted. */
+    public synchronized JsonArray feedbackOf(int userId) {
+        return feedback.getOrDefault(userId, new JsonArray());
+    }
+
+    // ---------------------------------------------------------------- plumbing
+
+    private void handle(HttpExchange exchange) throws IOException {
+        try {
+            String path = exchange.getRequestURI().getPath().replaceAll("/+", "/").replaceFirst("^/", "");
+            int cut = path.indexOf('/');
+            String prefix = cut < 0 ? path : path.substring(0, cut);
+            String route = cut < 0 ? "" : path.substring(cut + 1);
+            Map<String, String> query = parseForm(exchange.getRequestURI().getRawQuery());
+            byte[] body = readAll(exchange.getRequestBody());
+            if (prefix.equals("u") && route.startsWith("files/")) {
+                byte[] file;
+                synchronized (this) {
+                    file = files.get(route.substring(6));
+                }
+                send(exchange, file == null ? 404 : 200, file == null ? new byte[0] : file, "application/octet-stream");
+                return;
+            }
+            if (prefix.equals("web")) {
+                String page = "<html><head><title>" + route + "</title></head><body><h1>Earphones</h1></body></html>";
+                send(exchange, 200, page.getBytes(StandardCharsets.UTF_8), "text/html; charset=utf-8");
+                return;
+            }
+            JsonObject answer;
+            synchronized (this) {
+                String contentType = exchange.getRequestHeaders().getFirst("Content-Type");
+                String auth = exchange.getRequestHeaders().getFirst("Authorization");
+                JsonObject user = auth != null && auth.startsWith("Bearer ") ? tokens.get(auth.substring(7)) : null;
+                answer = answer(prefix, route, query, body, contentType, user);
+            }
+            send(exchange, 200, gson.toJson(answer).getBytes(StandardCharsets.UTF_8), "application/json; charset=utf-8");
+        } catch (Exception e) {
+            send(exchange, 500, String.valueOf(e).getBytes(StandardCharsets.UTF_8), "text/plain");
+        }
+    }
+
+    private static void send(HttpExchange exchange, int status, byte[] bytes, String type) throws IOException {
+        exchange.getResponseHeaders().set("Content-Type", type);
+        exchange.sendResponseHeaders(status, bytes.length == 0 ? -1 : bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    private static byte[] readAll(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buf = new byte[8192];
+        int n;
+        while ((n = in.read(buf)) > 0) {
+            out.write(buf, 0, n);
+        }
+        return out.toByteArray();
+    }
+
+    private static Map<String, String> parseForm(String raw) {
+        Map<String, String> map = new HashMap<>();
+        if (raw == null || raw.isEmpty()) {
+            return map;
+        }
+        for (String pair : raw.split("&")) {
+            int eq = pair.indexOf('=');
+            String key = URLDecoder.decode(eq < 0 ? pair : pair.substring(0, eq), StandardCharsets.UTF_8);
+            map.put(key, eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
+        }
+        return map;
+    }
+
+    private static JsonObject ok(JsonElement data) {
+        JsonObject o = new JsonObject();
+        o.addProperty("code", 200);
+        o.addProperty("msg", "success");
+        o.add("data", data == null ? JsonNull.INSTANCE : data);
+        return o;
+    }
+
+    private static JsonObject fail(int code, String msg) {
+        JsonObject o = new JsonObject();
+        o.addProperty("code", code);
+        o.addProperty("msg", msg);
+        return o;
+    }
+
+    private String decrypt(String cipherText) {
+        try {
+            Cipher cipher = Cipher.getInstance("RSA/ECB/PKCS1Padding");
+            cipher.init(Cipher.DECRYPT_MODE, keys.getPrivate());
+            return new String(cipher.doFinal(Base64.getDecoder().decode(cipherText)), StandardCharsets.UTF_8);
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
+    private static String str(JsonObject o, String key) {
+        return o != null && o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsString() : "";
+    }
+
+    private JsonObject loginAnswer(JsonObject user) {
+        String token = UUID.randomUUID().toString();
+        tokens.put(token, user);
+        JsonObject publicUser = user.deepCopy();
+        publicUser.remove("password");
+        JsonObject data = new JsonObject();
+        data.add("user", publicUser);
+        data.addProperty("token", token);
+        return ok(data);
+    }
+
+    private JsonObject newUser(String account, String phone, String email, String password, int type) {
+        JsonObject user = new JsonObject();
+        user.addProperty("userId", nextUserId++);
+        user.addProperty("account", account);
+        user.addProperty("phone", phone);
+        user.addProperty("email", email);
+        user.addProperty("realName", account);
+        user.addProperty("gender", "1");
+        user.addProperty("stature", 0);
+        user.addProperty("statureUnit", 1);
+        user.addProperty("weight", 0.0);
+        user.addProperty("weightUnit", 1);
+        user.addProperty("type", type);
+        user.addProperty("password", password);
+        // Signing up (or starting as a guest) accepts the current agreements.
+        settings.put(-user.get("userId").getAsInt(), new JsonObject());
+        return user;
+    }
+
+    private JsonElement dataFile(String name) throws IOException {
+        Path file = dataDir.resolve(name);
+        return Files.exists(file) ? JsonParser.parseString(Files.readString(file).replace("${base}", base)) : null;
+    }
+
+    /** data/<prefix>/<route>.json, its "rows" (in data) paged by pageNum and pageSize. */
+    private JsonObject fromFile(String prefix, String route, Map<String, String> query) throws IOException {
+        JsonElement file = dataFile(prefix + "/" + route.replace('/', '_') + ".json");
+        if (file == null) {
+            return fail(404, "not served: " + route);
+        }
+        JsonObject answer = file.getAsJsonObject();
+        JsonElement data = answer.get("data");
+        if (data != null && data.isJsonObject() && data.getAsJsonObject().has("rows") && query.containsKey("pageNum")) {
+            JsonArray rows = data.getAsJsonObject().getAsJsonArray("rows");
+            int size = Integer.parseInt(query.getOrDefault("pageSize", "10"));
+            int from = (Integer.parseInt(query.get("pageNum")) - 1) * size;
+            JsonArray page = new JsonArray();
+            for (int i = Math.max(0, from); i < Math.min(rows.size(), from + size); i++) {
+                page.add(rows.get(i));
+            }
+            JsonObject paged = data.getAsJsonObject().deepCopy();
+            paged.add("rows", page);
+            paged.addProperty("total", rows.size());
+            answer = answer.deepCopy();
+            answer.add("data", paged);
+        }
+        return answer;
+    }
+
+    private JsonObject json(byte[] body) {
+        String text = new String(body, StandardCharsets.UTF_8).trim();
+        return text.startsWith("{") ? JsonParser.parseString(text).getAsJsonObject() : new JsonObject();
+    }
+
+    // ---------------------------------------------------------------- the endpoints
+
+    private JsonObject answer(String prefix, String route, Map<String, String> query, byte[] body,
+                              String contentType, JsonObject user) throws IOException {
+        if (!prefix.equals("u")) {
+            return fromFile(prefix, route, query);
+        }
+        JsonObject in = contentType != null && contentType.startsWith("application/json") ? json(body) : new JsonObject();
+        if (contentType != null && contentType.startsWith("application/x-www-form-urlencoded")) {
+            parseForm(new String(body, StandardCharsets.UTF_8)).forEach(in::addProperty);
+        }
+        switch (route) {
+            case "user/register/regVerCode": {
+                String code = String.format("%04d", random.nextInt(10000));
+                mailCodes.put(str(in, "email"), code);
+                return ok(null);
+            }
+            case "user/register/doRegister": {
+                boolean byPhone = in.has("phone");
+                String account = decrypt(str(in, byPhone ? "phone" : "email"));
+                String password = decrypt(str(in, "password"));
+                if (account == null || password == null) {
+                    return fail(500, "Bad request");
+                }
+                boolean codeOk = byPhone
+                        ? cn.smssdk.SMSSDK.checkCode(str(in, "areaCode"), account, str(in, "verCode"))
+                        : str(in, "verCode").equals(mailCodes.get(account));
+                if (!codeOk) {
+                    return fail(500, "Invalid verification code");
+                }
+                if (accounts.containsKey(account)) {
+                    return fail(500, "This account is already registered");
+                }
+                accounts.put(account, newUser(account, byPhone ? account : "", byPhone ? "" : account, password, 0));
+                return ok(null);
+            }
+            case "user/login": {
+                String account = decrypt(str(in, "account"));
+                String password = decrypt(str(in, "password"));
+                JsonObject found = account == null ? null : accounts.get(account);
+                if (found == null) {
+                    return fail(500, "This account is not registered");
+                }
+                if (!str(found, "password").equals(password)) {
+                    return fail(500, "Wrong account or password");
+                }
+                return loginAnswer(found);
+            }
+            case "user/touristMode": {
+                String guestId = query.get("userId");
+                for (JsonObject known : accounts.values()) {
+                    if (str(known, "userId").equals(guestId) && str(known, "type").equals("1")) {
+                        return loginAnswer(known);
+                    }
+                }
+                JsonObject guest = newUser("guest" + nextUserId, "", "", "", 1);
+                accounts.put(str(guest, "account"), guest);
+                return loginAnswer(guest);
+            }
+            case "public/findTop":
+            case "public/productManualsList":
+            case "public/productManualsByType":
+            case "public/commonProblemsList":
+            case "public/sceneDescriptionsList":
+            case "public/headphoneReviewsList":
+            case "public/videoList":
+                return content(route, query);
+            case "public/viewStartPage_new":
+            case "user/acquisitionprotocol":
+            case "version/getNewVersion":
+            case "public/findQcyUserFeedbackType":
+            case "public/mine_new":
+                return fromFile(prefix, route, query);
+            case "advertClickLog/addAdvertClickLog":
+            case "advertClickLog/userLoginTimeLog":
+                return ok(null);
+            default:
+                break;
+        }
+        if (user == null) {
+            // Everything below belongs to a signed-in user.
+            return fromFileOr401(prefix, route, query);
+        }
+        int uid = user.get("userId").getAsInt();
+        switch (route) {
+            case "user/loginOut":
+                tokens.values().removeIf(u -> u == user);
+                return ok(null);
+            case "user/deleteAccount":
+                accounts.values().removeIf(u -> u == user);
+                tokens.values().removeIf(u -> u == user);
+                return ok(null);
+            case "user/updateUserInfo":
+                for (String key : new String[]{"avatar", "realName", "stature", "statureUnit", "weight", "weightUnit", "gender", "age"}) {
+                    if (in.has(key)) {
+                        user.add(key, in.get(key));
+                    }
+                }
+                return ok(null);
+            case "user/protocolStatus": {
+                JsonObject data = new JsonObject();
+                data.addProperty("userProtocol", settings.containsKey(-uid) ? 1 : 0);
+                data.addProperty("privacyProtocol", settings.containsKey(-uid) ? 1 : 0);
+                return ok(data);
+            }
+            case "user/protocolUpdate":
+                settings.put(-uid, new JsonObject());
+                return ok(null);
+            case "user/synchronizationData":
+                JsonArray guestDevices = devices.remove(Integer.parseInt(query.getOrDefault("touristUserId", "0")));
+                if (guestDevices != null) {
+                    devices.computeIfAbsent(uid, k -> new JsonArray()).addAll(guestDevices);
+                }
+                return ok(null);
+            case "public/updateOnoff":
+                settings.put(uid, in);
+                return ok(null);
+            case "public/upload": {
+                JsonObject data = upload(body, contentType);
+                return data == null ? fail(500, "No file") : ok(data);
+            }
+            case "public/addQcyUserFeedback": {
+                JsonObject entry = in.deepCopy();
+                entry.addProperty("typeName", feedbackTypeName(in.has("type") ? in.get("type").getAsInt() : 0));
+                entry.addProperty("status", 0);
+                entry.addProperty("createTime", System.currentTimeMillis());
+                entry.addProperty("replycontent", "");
+                entry.addProperty("replyimages", "");
+                if (!entry.has("images")) {
+                    entry.addProperty("images", "");
+                }
+                feedback.computeIfAbsent(uid, k -> new JsonArray()).add(entry);
+                return ok(null);
+            }
+            case "public/findQcyUserFeedbacks": {
+                JsonArray all = feedback.getOrDefault(Integer.parseInt(query.getOrDefault("uid", "" + uid)), new JsonArray());
+                JsonObject data = new JsonObject();
+                data.addProperty("total", all.size());
+                data.add("rows", page(all, query));
+                return ok(data);
+            }
+            case "devicebind/getUserDevices":
+                return ok(devices.getOrDefault(uid, new JsonArray()));
+            case "devicebind/add": {
+                JsonArray list = devices.computeIfAbsent(uid, k -> new JsonArray());
+                list.asList().removeIf(d -> str(d.getAsJsonObject(), "classMac").equals(str(in, "classMac")));
+                list.add(in);
+                return ok(null);
+            }
+            case "devicebind/del": {
+                JsonArray list = devices.getOrDefault(uid, new JsonArray());
+                list.asList().removeIf(d -> str(d.getAsJsonObject(), "classMac").equals(str(in, "classMac")));
+                return ok(null);
+            }
+            case "user/setHaveRead":
+                readMessages.put(uid + ":" + str(in, "type") + ":" + str(in, "id"), 1);
+                return ok(null);
+            case "user/getMessageList":
+            case "user/getUserMessageCenter":
+            case "user/notifyAlter":
+            case "user/getChargeRemind":
+                return messages(route, uid, query);
+            default:
+                return fromFile(prefix, route, query);
+        }
+    }
+
+    private JsonObject fromFileOr401(String prefix, String route, Map<String, String> query) throws IOException {
+        JsonObject answer = fromFile(prefix, route, query);
+        return answer.get("code").getAsInt() == 404 ? fail(401, "Please sign in") : answer;
+    }
+
+    private static JsonArray page(JsonArray all, Map<String, String> query) {
+        int size = Integer.parseInt(query.getOrDefault("pageSize", "10"));
+        int from = (Integer.parseInt(query.getOrDefault("pageNum", "1")) - 1) * size;
+        JsonArray page = new JsonArray();
+        for (int i = Math.max(0, from); i < Math.min(all.size(), from + size); i++) {
+            page.add(all.get(i));
+        }
+        return page;
+    }
+
+    private String feedbackTypeName(int type) throws IOException {
+        JsonElement types = dataFile("u/public_findQcyUserFeedbackType.json");
+        if (types != null) {
+            for (JsonElement t : types.getAsJsonObject().getAsJsonArray("data")) {
+                if (t.getAsJsonObject().get("id").getAsInt() == type) {
+                    return str(t.getAsJsonObject(), "name");
+                }
+            }
+        }
+        return "";
+    }
+
+    /**
+     * The discover page and its lists, from data/u/content.json: problems, manuals, scenes,
+     * reviews and videos.
+     */
+    private JsonObject content(String route, Map<String, String> query) throws IOException {
+        JsonElement file = dataFile("u/content.json");
+        JsonObject all = file == null ? new JsonObject() : file.getAsJsonObject();
+        String[][] lists = {{"public/productManualsList", "manuals"}, {"public/commonProblemsList", "problems"},
+                {"public/sceneDescriptionsList", "scenes"}, {"public/headphoneReviewsList", "reviews"},
+                {"public/videoList", "videos"}};
+        for (String[] list : lists) {
+            if (list[0].equals(route)) {
+                JsonArray rows = all.has(list[1]) ? all.getAsJsonArray(list[1]) : new JsonArray();
+                JsonObject data = new JsonObject();
+                data.addProperty("total", rows.size());
+                data.add("rows", page(rows, query));
+                return ok(data);
+            }
+        }
+        if (route.equals("public/productManualsByType")) {
+            JsonArray found = new JsonArray();
+            for (JsonElement manual : all.has("manuals") ? all.getAsJsonArray("manuals") : new JsonArray()) {
+                if (str(manual.getAsJsonObject(), "type").equals(query.getOrDefault("type", ""))) {
+                    found.add(manual);
+                }
+            }
+            return ok(found);
+        }
+        JsonObject data = new JsonObject();
+        JsonElement banners = dataFile("u/public_mine_new.json");
+        data.add("banner", banners == null ? new JsonArray() : banners.getAsJsonObject().get("data"));
+        data.add("commonProblems", all.get("problems"));
+        data.add("video", all.get("videos"));
+        data.add("productManuals", all.get("manuals"));
+        data.add("headphoneReviews", all.get("reviews"));
+        data.add("sceneDescriptions", all.get("scenes"));
+        return ok(data);
+    }
+
+    /**
+     * Notices come from data/u/messages.json: "categories" (the message centre), "rows" per type
+     * (the lists), "notice" (the latest notice) and "charge" (the charge reminder); unread counts
+     * leave out what the user has marked read.
+     */
+    private JsonObject messages(String route, int uid, Map<String, String> query) throws IOException {
+        JsonElement file = dataFile("u/messages.json");
+        JsonObject all = file == null ? new JsonObject() : file.getAsJsonObject();
+        switch (route) {
+            case "user/notifyAlter":
+                return ok(all.get("notice"));
+            case "user/getChargeRemind":
+                return ok(all.get("charge"));
+            case "user/getMessageList": {
+                String type = query.getOrDefault("type", "1");
+                JsonArray rows = all.has("rows") && all.getAsJsonObject("rows").has(type)
+                        ? all.getAsJsonObject("rows").getAsJsonArray(type) : new JsonArray();
+                JsonObject data = new JsonObject();
+                data.addProperty("total", rows.size());
+                data.add("rows", page(rows, query));
+                return ok(data);
+            }
+            default: {
+                JsonArray categories = new JsonArray();
+                for (JsonElement c : all.has("categories") ? all.getAsJsonArray("categories") : new JsonArray()) {
+                    JsonObject category = c.getAsJsonObject().deepCopy();
+                    String type = str(category, "type");
+                    int unread = 0;
+                    if (all.has("rows") && all.getAsJsonObject("rows").has(type)) {
+                        for (JsonElement row : all.getAsJsonObject("rows").getAsJsonArray(type)) {
+                            if (!readMessages.containsKey(uid + ":" + type + ":" + str(row.getAsJsonObject(), "id"))) {
+                                unread++;
+                            }
+                        }
+                    }
+                    category.addProperty("unread", unread);
+                    categories.add(category);
+                }
+                return ok(categories);
+            }
+        }
+    }
+
+    /** Keeps the first file part of a multipart body; answers its url and name. */
+    private JsonObject upload(byte[] body, String contentType) {
+        if (contentType == null || !contentType.contains("boundary=")) {
+            return null;
+        }
+        String boundary = "--" + contentType.substring(contentType.indexOf("boundary=") + 9).replace("\"", "");
+        String text = new String(body, StandardCharsets.ISO_8859_1);
+        int start = text.indexOf(boundary);
+        while (start >= 0) {
+            int headerEnd = text.indexOf("\r\n\r\n", start);
+            int next = text.indexOf(boundary, start + boundary.length());
+            if (headerEnd < 0 || next < 0) {
+                return null;
+            }
+            String headers = text.substring(start, headerEnd);
+            int nameAt = headers.indexOf("filename=\"");
+            if (nameAt >= 0) {
+                String name = headers.substring(nameAt + 10, headers.indexOf('"', nameAt + 10));
+                String stored = UUID.randomUUID().toString().substring(0, 8) + "-" + name;
+                byte[] bytes = text.substring(headerEnd + 4, next - 2).getBytes(StandardCharsets.ISO_8859_1);
+                files.put(stored, bytes);
+                JsonObject data = new JsonObject();
+                data.addProperty("url", base + "u/files/" + stored);
+                data.addProperty("fileName", name);
+                return data;
+            }
+            start = next;
+        }
+        return null;
+    }
+}
