@@ -144,7 +144,7 @@ data class WatchFaceElement(
         for (i in 0 until reColorCount) {
             val color = colorToRgb565(reColor[i])
             raw[49 + i * 2] = color[0]
-            raw[52 + i]  = color[1]
+            raw[50 + i * 2] = color[1]
         }
         // This is the whole backing array, always 64 bytes, whatever the buffer position is.
         return raw
