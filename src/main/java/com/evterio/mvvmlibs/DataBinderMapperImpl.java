@@ -9,21 +9,26 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.evterio.mvvmlibs.databinding.ActivityContainerBindingImpl;
+import com.evterio.mvvmlibs.databinding.ViewAppBarBindingImpl;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
 /**
- * Maps this library's binding layouts and their root tags to their binding classes.
+ * Maps this library's two binding layouts, activity_container and view_app_bar, and their root
+ * tags to their binding classes.
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_ACTIVITYCONTAINER = 1;
+
+  private static final int LAYOUT_VIEWAPPBAR = 2;
 
   private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(2);
 
   static {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_container, LAYOUT_ACTIVITYCONTAINER);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_app_bar, LAYOUT_VIEWAPPBAR);
   }
 
   @Override
@@ -40,6 +45,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new ActivityContainerBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_container is invalid. Received: " + tag);
+        }
+        case  LAYOUT_VIEWAPPBAR: {
+          if ("layout/view_app_bar_0".equals(tag)) {
+            return new ViewAppBarBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for view_app_bar is invalid. Received: " + tag);
         }
       }
     }
@@ -98,6 +109,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
     static {
       sKeys.put("layout/activity_container_0", R.layout.activity_container);
+      sKeys.put("layout/view_app_bar_0", R.layout.view_app_bar);
     }
   }
 }

@@ -46,7 +46,7 @@ abstract class AppBarBaseActivity<V : ViewDataBinding, VM : BaseViewModel, AppBa
 
         // pair.first is the app bar binding. pair.second is the combined view that becomes the
         // activity content.
-        val pair = IAppBar.inflateRootLayout(
+        val pair = IAppBar.inflateRootLayout<AppBarV>(
             this,
             contentView,
             appBarLayoutId
@@ -54,7 +54,7 @@ abstract class AppBarBaseActivity<V : ViewDataBinding, VM : BaseViewModel, AppBa
         mAppBarBinding = pair.first
 
         // The app bar layout must contain a TitleBar with id title_bar.
-        mAppBarView = mAppBarBinding.root.findViewById(R.id.title_bar)
+        mAppBarView = mAppBarBinding.root.findViewById<TitleBar>(R.id.title_bar)!!
         // The title bar is assigned and wired before initAppBar runs, so subclasses can use
         // titleBar there.
         mAppBarView.setOnTitleBarListener(this)
