@@ -9,8 +9,13 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
+import android.provider.Settings;
+import android.net.Uri;
+import android.text.Editable;
+import android.text.TextWatcher;
 import android.util.DisplayMetrics;
 import android.util.Log;
+import android.widget.EditText;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -22,6 +27,7 @@ import com.renmeza.earphonesetup.activity.WebviewActivity;
 import com.renmeza.earphonesetup.manager.BleScanManager;
 import com.renmeza.earphonesetup.model.EventBusMessage;
 import com.renmeza.earphonesetup.model.PushInfoBean;
+import com.renmeza.earphonesetup.v3ui.mamager.QCYWatchManager;
 import com.renmeza.earphonesetup.v3ui.weight.CustomLoadingDialog;
 import com.renmeza.utils.ActivityStack;
 import com.renmeza.utils.SPManager;
@@ -214,6 +220,82 @@ public class BaseActivity extends AppCompatActivity {
     }
 
     /**
+     * The charge reminder from the server; either button stores its id under charge_id so it
+     * shows once.
+     */
+    public void showChargeDialog(Context context, PushInfoBean pushInfoBean) {
+        dismissNotificationDialog();
+        notificationDialog = new NotificationDialog(context, pushInfoBean, new OnDialogListener() {
+            @Override
+            public void onAgree() {
+                SPManager.getInstance().setIntValueToSP("charge_id", pushInfoBean.getId());
+            }
+
+            @Override
+            public void onDisagree() {
+                SPManager.getInstance().setIntValueToSP("charge_id", pushInfoBean.getId());
+            }
+        });
+        notificationDialog.show();
+    }
+
+    /**
+     * 0 when fine location is granted, 1 when it is not.
+     */
+    public int checkLocationPermissions() {
+        return PermissionUtils.isGranted(Manifest.permission.ACCESS_FINE_LOCATION) ? 0 : 1;
+    }
+
+    public void requestLocationPermission() {
+        requestLocationPermission(null);
+    }
+
+    private void requestLocationPermission(Runnable onGranted) {
+        PermissionUtils.permission(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+                .callback(new PermissionUtils.SimpleCallback() {
+                    @Override
+                    public void onGranted() {
+                        if (onGranted != null) {
+                            onGranted.run();
+                        }
+                    }
+
+                    @Override
+                    public void onDenied() {
+                        Log.e("Permission", "requestLocationPermission denied");
+                    }
+                }).request();
+    }
+
+    /**
+     * The weather where the phone is (the last one within 30 minutes), also sent to the watch.
+     */
+    public void getWeather(QCYWatchManager.GetWeatherDataCallback callback) {
+        QCYWatchManager.getInstance().getWeatherFromLocalation(true, false, 0, callback);
+    }
+
+    /**
+     * As getWeather, asking for the location permission first when it is missing.
+     */
+    public void getWeatherAndCheckPermission(QCYWatchManager.GetWeatherDataCallback callback) {
+        if (checkLocationPermissions() == 0) {
+            getWeather(callback);
+        } else {
+            requestLocationPermission(() -> getWeather(callback));
+        }
+    }
+
+    /**
+     * Opens this app's page in the system settings, where a permanently refused permission can be
+     * granted.
+     */
+    public void toApplicationInfo() {
+        Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
+        intent.setData(Uri.parse("package:" + getPackageName()));
+        startActivity(intent);
+    }
+
+    /**
      * true lets the page draw under a transparent status bar (device and AI tabs); false leaves
      * the status bar to the colour the caller sets.
      */
@@ -221,6 +303,39 @@ public class BaseActivity extends AppCompatActivity {
         if (top) {
             StatusBarUtils.setStatusBarFullTransparent(this);
             StatusBarUtils.setLightStatusBar(this, true);
+        }
+    }
+
+    /**
+     * Marks a form field as wrong: it takes the focus and shows selected (its background's error
+     * state) until its text changes, see MyTextWatcher.
+     */
+    public void setEditError(EditText editText) {
+        editText.requestFocus();
+        editText.setSelected(true);
+    }
+
+    /**
+     * Clears the error mark of setEditError as soon as the user edits the field.
+     */
+    public class MyTextWatcher implements TextWatcher {
+        private final EditText editText;
+
+        public MyTextWatcher(EditText editText) {
+            this.editText = editText;
+        }
+
+        @Override
+        public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+        }
+
+        @Override
+        public void onTextChanged(CharSequence s, int start, int before, int count) {
+        }
+
+        @Override
+        public void afterTextChanged(Editable s) {
+            editText.setSelected(false);
         }
     }
 

@@ -3,6 +3,7 @@ package com.renmeza.base
 import android.text.TextUtils
 import com.evterio.mvvmlibs.BaseViewModel
 import com.evterio.mvvmlibs.tools.Logs
+import com.renmeza.config.AppConstants
 import com.renmeza.earphonesetup.R
 import com.renmeza.earphonesetup.databinding.ActShareWebBinding
 
