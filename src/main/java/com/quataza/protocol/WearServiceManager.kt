@@ -66,6 +66,7 @@ class WearServiceManager private constructor() {
         }
         // Cleared first, so any mode other than RT_THREAD leaves serviceLoader null.
         serviceLoader = null
+        protocolMode = ProtocolModeEnum.entries.firstOrNull { it.type == mode }
         when (mode) {
             ProtocolModeEnum.RT_THREAD.type -> {
                 // Built through the no-argument constructor; if there is none or the result is not
