@@ -45,6 +45,10 @@ class CalenderDailyAdapter :
     /**
      * A full refresh redraws both the old and the new selected day.
      */
+    var position: Int
+        get() = defPosition
+        @JvmName("setPositionProperty") set(value) = setPosition(value)
+
     fun setPosition(position: Int) {
         defPosition = position
         notifyDataSetChanged()

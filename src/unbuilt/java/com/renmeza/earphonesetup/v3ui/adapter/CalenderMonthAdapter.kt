@@ -45,6 +45,10 @@ class CalenderMonthAdapter :
     /**
      * A full refresh also clears the previous highlight.
      */
+    var position: Int
+        get() = defPosition
+        @JvmName("setPositionProperty") set(value) = setPosition(value)
+
     fun setPosition(position: Int) {
         defPosition = position
         notifyDataSetChanged()

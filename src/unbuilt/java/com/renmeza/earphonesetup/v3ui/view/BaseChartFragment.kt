@@ -43,6 +43,9 @@ abstract class BaseChartFragment<T : ViewDataBinding> : BaseFragment() {
 
     protected lateinit var mBinding: T
 
+    @JvmName("bindingOf")
+    protected fun getMBinding(): T = mBinding
+
     /**
      * 动态绘制监听属性动画(针对需要动态绘制的情况)
      */

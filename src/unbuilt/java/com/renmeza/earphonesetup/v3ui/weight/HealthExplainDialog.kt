@@ -21,6 +21,11 @@ class HealthExplainDialog : DialogFragment() {
      */
     var type = 1
 
+    @JvmName("setTypeValue")
+    fun setType(type: Int) {
+        this.type = type
+    }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setStyle(STYLE_NORMAL, R.style.TransparentTheme)

@@ -163,6 +163,13 @@ class AddEditAlarmScheduleVM(app: Application) : BaseViewModel(app) {
         }
     }
 
+    // The screen reads these lists as properties (mViewModel.hourData).
+    val hourData: List<String> @JvmName("hourDataProperty") get() = getHourData()
+    val minuteData: List<String> @JvmName("minuteDataProperty") get() = getMinuteData()
+    val sleepTimeData: List<AffairBean> @JvmName("sleepTimeDataProperty") get() = getSleepTimeData()
+    val categoryData: List<AffairBean> @JvmName("categoryDataProperty") get() = getCategoryData()
+    val remindMethodData: List<AffairBean> @JvmName("remindMethodDataProperty") get() = getRemindMethodData()
+
     /**
      * Two-digit, zero-padded labels where the position equals the value, e.g. index 7 is "07".
      */

@@ -6,4 +6,8 @@ package com.renmeza.earphonesetup.v3ui.activity.schedule.dialog
 data class AffairBean(
     var name: String,
     var isCheck: Boolean
-)
+) {
+    var check: Boolean
+        get() = isCheck
+        @JvmName("setCheckValue") set(value) { isCheck = value }
+}
