@@ -136,6 +136,8 @@ public class EAWatchManager implements WatchManagerInterface {
     private boolean isOTAing;
     private EABleWatchInfo watchDeviceInfo;
     private ArrayList<EABleDeviceLanguage.LanguageType> supportLanguageList = new ArrayList<>();
+    /** 连接后的第一次对时完成时报告已连接（142）和对时完成（6） */
+    private boolean reportConnected;
 
     private void runNextCMD() {
         if (infoCallBack != null) {
@@ -207,6 +209,7 @@ public class EAWatchManager implements WatchManagerInterface {
         public void deviceConnected() {
             LogToFile.w(TAG, "deviceConnected");
             if (infoCallBack != null) infoCallBack.onStatusResult(true, 20);
+            reportConnected = true;
             syncBLETime();
         }
 
@@ -605,16 +608,19 @@ public class EAWatchManager implements WatchManagerInterface {
             @Override
             public void result(boolean b, int i) {
                 LogToFile.d(TAG, "setTimeSync done");
-                if (infoCallBack != null) {
+                if (reportConnected && infoCallBack != null) {
                     infoCallBack.onStatusResult(true, 142);
                     infoCallBack.onStatusResult(true, 6);
+                    requestWatchCombinationInfo(null);
                 }
-                requestWatchCombinationInfo(null);
+                reportConnected = false;
+                runNextCMD();
             }
         
             @Override
             public void mutualFail(int errCode) {
                 LogToFile.e(TAG, "setTimeSync fail " + errCode);
+                runNextCMD();
             }
         });
     }
@@ -996,7 +1002,6 @@ public class EAWatchManager implements WatchManagerInterface {
     @Override
     public void setWatchHour(int watchHourType) {
         syncBLETime();
-        runNextCMD();
     }
 
     @Override

@@ -70,6 +70,8 @@ public class UTEWatchManager implements WatchManagerInterface {
     private QCYWatchBean curWatchBean;
     private boolean isOTAing;
     private List<Integer> supportLanguageList = new ArrayList<>();
+    /** 连接后的第一次对时完成时报告已连接（142）和对时完成（6） */
+    private boolean reportConnected;
     private final UteBleClient uteBleClient = UteBleClient.getUteBleClient();
 
     public UteBleConnection getUteBleConnection() {
@@ -150,6 +152,7 @@ public class UTEWatchManager implements WatchManagerInterface {
         uteBleClient.connect(qcyWatchBean.getMac());
         if (isConnected()) {
             if (infoCallBack != null) infoCallBack.onStatusResult(true, 20);
+            reportConnected = true;
             syncBLETime();
         }
     }
@@ -248,10 +251,11 @@ public class UTEWatchManager implements WatchManagerInterface {
             return;
         }
         Response<?> response = connection.syncTime(UTE2WatchUtils.getTimeZoneValue(), UTE2WatchUtils.getTimeZoneMinuteOffset());
-        if (infoCallBack != null && response != null && response.isSuccess()) {
+        if (reportConnected && infoCallBack != null && response != null && response.isSuccess()) {
             infoCallBack.onStatusResult(true, 142);
             infoCallBack.onStatusResult(true, 6);
         }
+        reportConnected = false;
         Response<List<Integer>> languages = connection.getSupportLanguage();
         if (languages != null && languages.isSuccess() && languages.getData() != null) {
             supportLanguageList = languages.getData();
