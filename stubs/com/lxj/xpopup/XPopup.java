@@ -89,6 +89,7 @@ public class XPopup {
 
         public BasePopupView asCustom(BasePopupView popupView) {
             popupView.popupInfo = info;
+            popupView.ensureContent();
             return popupView;
         }
 
@@ -121,6 +122,13 @@ public class XPopup {
             popup.inputContent = inputContent;
             popup.setListener(confirmListener, cancelListener);
             return (InputConfirmPopupView) asCustom(popup);
+        }
+
+        /** bindLayoutId 0 uses the built-in layout. */
+        public InputConfirmPopupView asInputConfirm(CharSequence title, CharSequence content, CharSequence inputContent,
+                                                    CharSequence hint, OnInputConfirmListener confirmListener,
+                                                    OnCancelListener cancelListener, int bindLayoutId) {
+            return asInputConfirm(title, content, inputContent, hint, confirmListener, cancelListener);
         }
 
         public InputConfirmPopupView asInputConfirm(CharSequence title, CharSequence content, CharSequence inputContent,

@@ -1,6 +1,7 @@
 // Stand-in for XPopup (com.lxj.xpopup.core.BasePopupView): a popup laid over the activity's window. The content
-// (getImplLayoutId inflated into the container the subclass makes) is created once, on the first show; a tap
-// outside the content or the back key dismisses it when the options allow.
+// (getImplLayoutId inflated into the container the subclass makes) is created once, when the builder hands the popup
+// out (or on the first show); onCreate runs on the first show. A tap outside the content or the back key dismisses
+// it when the options allow.
 package com.lxj.xpopup.core;
 
 import android.app.Activity;
@@ -18,6 +19,7 @@ import android.widget.FrameLayout;
 
 public class BasePopupView extends FrameLayout {
     public PopupInfo popupInfo = new PopupInfo();
+    private boolean contentAdded;
     private boolean created;
     private boolean showing;
     private Dialog dialog;
@@ -43,6 +45,14 @@ public class BasePopupView extends FrameLayout {
         }
     }
 
+    /** Puts the content in the container once: XPopup.Builder does it when it hands the popup out, else the first show. */
+    public void ensureContent() {
+        if (!contentAdded) {
+            contentAdded = true;
+            addInnerContent();
+        }
+    }
+
     protected void onCreate() {
     }
 
@@ -65,8 +75,8 @@ public class BasePopupView extends FrameLayout {
 
     public BasePopupView show() {
         if (showing) return this;
+        ensureContent();
         if (!created) {
-            addInnerContent();
             created = true;
             onCreate();
         }
