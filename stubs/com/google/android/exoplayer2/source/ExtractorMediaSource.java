@@ -5,6 +5,8 @@ package com.google.android.exoplayer2.source;
 import android.net.Uri;
 import android.os.Handler;
 
+import androidx.annotation.Nullable;
+
 import com.google.android.exoplayer2.MediaItem;
 import com.google.android.exoplayer2.Timeline;
 import com.google.android.exoplayer2.extractor.ExtractorsFactory;
@@ -21,8 +23,8 @@ public final class ExtractorMediaSource extends CompositeMediaSource<Void> {
 
     private final MediaSource source;
 
-    public ExtractorMediaSource(Uri uri, DataSource.Factory dataSourceFactory, ExtractorsFactory extractorsFactory,
-                                Handler eventHandler, EventListener eventListener) {
+    public ExtractorMediaSource(@Nullable Uri uri, DataSource.Factory dataSourceFactory, ExtractorsFactory extractorsFactory,
+                                @Nullable Handler eventHandler, @Nullable EventListener eventListener) {
         source = new ProgressiveMediaSource.Factory(dataSourceFactory, extractorsFactory).createMediaSource(MediaItem.fromUri(uri));
         if (eventHandler != null && eventListener != null) {
             addEventListener(eventHandler, new MediaSourceEventListener() {
