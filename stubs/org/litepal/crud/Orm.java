@@ -97,7 +97,7 @@ public final class Orm {
             helper.getWritableDatabase();
             for (String model : models) {
                 try {
-                    table(Class.forName(model, true, context.getClassLoader()));
+                    table(Class.forName(model, false, context.getClassLoader()));
                 } catch (ClassNotFoundException ignored) {
                     // a listed model that is not in this build has no table
                 }
