@@ -8,7 +8,8 @@ import java.util.Date;
 import java.util.Locale;
 
 /**
- * 每块手表（按 mac）各类数据最后上传到服务器的日期（yyyyMMdd），空字符串表示还没有上传过
+ * 每块手表（按 mac）各类数据最后上传到服务器的日期（yyyyMMdd），空字符串表示还没有上传过；
+ * sportWatch 为最后一次从手表读取运动记录的时间
  */
 public class SyncStartTime extends LitePalSupport {
 
@@ -21,6 +22,8 @@ public class SyncStartTime extends LitePalSupport {
     private String moodPressureService = "";
     private String breathRateService = "";
     private String sportService = "";
+    /** 最后一次从手表读取运动记录的时间（yyyyMMddHHmm），空为还没读过 */
+    private String sportWatch = "";
 
     public SyncStartTime() {
     }
@@ -83,5 +86,9 @@ public class SyncStartTime extends LitePalSupport {
 
     public String getSportService() {
         return nonNull(sportService);
+    }
+
+    public String getSportWatch() {
+        return nonNull(sportWatch);
     }
 }

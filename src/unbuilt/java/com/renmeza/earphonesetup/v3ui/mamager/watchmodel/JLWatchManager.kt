@@ -121,7 +121,7 @@ class JLWatchManager : WatchManagerInterface, Handler.Callback {
      */
     override fun setInfoCallBack(infoCallBack: WatchInfoCallback?) {
         this.infoCallBack = infoCallBack
-        handleCallback.setInfoCallBack(infoCallBack)
+        handleCallback.infoCallBack = infoCallBack
     }
 
     /**
@@ -131,7 +131,7 @@ class JLWatchManager : WatchManagerInterface, Handler.Callback {
     override fun initManager(context: Context?, bean: QCYWatchBean?) {
         mContext = context
         curWatchBean = bean
-        handleCallback.setCurWatchBean(bean)
+        handleCallback.curWatchBean = bean
         JLDataTool.getInstance().syncDataFromServer(curWatchBean, 5, null)
         JLDataTool.getInstance().syncDataFromServer(curWatchBean, 7, null)
         JLDataTool.getInstance().syncDataFromServer(curWatchBean, 3, null)

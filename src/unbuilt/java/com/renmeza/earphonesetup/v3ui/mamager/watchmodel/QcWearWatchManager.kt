@@ -142,7 +142,7 @@ class QcWearWatchManager : WatchManagerInterface {
 
     override fun setInfoCallBack(infoCallBack: WatchInfoCallback?) {
         this.infoCallBack = infoCallBack
-        mQCWearCallback.setInfoCallBack(infoCallBack)
+        mQCWearCallback.infoCallBack = infoCallBack
     }
 
     /**
@@ -154,7 +154,7 @@ class QcWearWatchManager : WatchManagerInterface {
     override fun initManager(context: Context, bean: QCYWatchBean?) {
         mContext = context
         curWatchBean = bean
-        mQCWearCallback.setCurWatchBean(curWatchBean)
+        mQCWearCallback.curWatchBean = curWatchBean
         LogUtil.getInstance().initialize(context, 3)
         BtManager.getInstance().initialize(context)
         // Turns off the Bluetooth manager's ACL listener for this device setup.
