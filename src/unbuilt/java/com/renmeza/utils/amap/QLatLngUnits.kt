@@ -1,6 +1,7 @@
 package com.renmeza.utils.amap
 
 import android.content.Context
+import com.renmeza.earphonesetup.model.QLatLng
 
 import java.util.Locale
 

@@ -70,7 +70,7 @@ class CustomEQEdit2Activity : BaseActivity() {
             onBackPressed()
         }
 
-        mBinding.testview.listener = object : EqViewCusomTest.OnEqViewTouchEvent {
+        mBinding.testview.setListener(object : EqViewCusomTest.OnEqViewTouchEvent {
             override fun onTouchDown(view: EqViewCusomTest?, index: Int) {
             }
 
@@ -97,7 +97,7 @@ class CustomEQEdit2Activity : BaseActivity() {
                     refreshProgressView()
                 }
             }
-        }
+        })
 
         mBinding.unlistenBtn.setOnClickListener {
             // Both answer buttons do nothing until the view has a selected point.

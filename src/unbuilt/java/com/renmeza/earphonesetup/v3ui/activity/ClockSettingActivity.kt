@@ -50,7 +50,7 @@ class ClockSettingActivity : BaseActivity(), ClockSettingDialog.OnClockSetListen
         mBinding.layoutTitle.rightTv.setOnClickListener(View.OnClickListener { v ->
             mClockDialog = ClockSettingDialog()
             mClockDialog?.run {
-                setListener(this@ClockSettingActivity)
+                listener = this@ClockSettingActivity
                 show(supportFragmentManager, "mClockDialog")
             }
         })

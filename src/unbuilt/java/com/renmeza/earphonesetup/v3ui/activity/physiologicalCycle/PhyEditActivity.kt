@@ -90,7 +90,7 @@ class PhyEditActivity :
 
         observe(mViewModel.menstrualRespEvent) {
             menstrualResp = it
-            LoggerUtil.e(MenstrualCycleManager.getTAG(), "menstrualRespEvent:"+it)
+            LoggerUtil.e(MenstrualCycleManager.TAG, "menstrualRespEvent:"+it)
             menstrualResp?.let {
                 mBinding.menstrualPeriodLgMorebtn.setText(it.menstrualPeriodLg.toString() + resources.getString(R.string.day))
                 mBinding.physiologicalLgMorebtn.setText(it.physiologicalLg.toString() + resources.getString(R.string.day))

@@ -99,7 +99,7 @@ class AddEditAlarmScheduleActivity : CYDataBindingBaseActivity<ActAddScheduleBin
                 Logs.d("setSchedule $alarmTime_hour")
                 // The hour and minute are wheel indexes, not parsed labels, so hourData and
                 // minuteData must list values starting at 0 in order.
-                getMViewModel().setSchedule(isEdit,cycleTime,scheduleCategory,remindMethod,alarmTime_hour,alarmTime_minute,sleepTime,isSchedule)
+                mViewModel.setSchedule(isEdit,cycleTime,scheduleCategory,remindMethod,alarmTime_hour,alarmTime_minute,sleepTime,isSchedule)
             }
         }
     }

@@ -137,7 +137,7 @@ class SportDetail2VM(app: Application) : BaseViewModel(app)  {
             viewModelScope.launch(Dispatchers.IO + GlobalCoroutineExceptionHandler(-1, "", false)) {
                 val gpxFile = File(savePath)
                 // The GPX directory must exist before the downloader writes the target file.
-                FileUtils.createOrExistsDir(GpxUtils.getGpxFilePath())
+                FileUtils.createOrExistsDir(GpxUtils.gpxFilePath)
                 val isSuccess = FileDownloader.downloadFile(fileUrl, gpxFile)
                 if (isSuccess) {
                     readGpxEvent.postValue(savePath)

@@ -1023,7 +1023,7 @@ class JLCustomPresenter(val mContext: Context) : CustomDialInterface, Handler.Ca
         // Resets the default font color and clears any picked background, so getBGBitmapBig falls
         // back to the dial's background.png. item must be non-null.
         curDialBean!!.currentFontColor = mContext.getColor(R.color.dialFontColor0)
-        curDialBean!!.fontColorChange = false
+        curDialBean!!.setFontColorChange(false)
         curDialBean!!.setmDialBackgroundBitmap(null)
         changeBGImg(item)
     }

@@ -10,4 +10,9 @@ data class AffairBean(
     var check: Boolean
         get() = isCheck
         @JvmName("setCheckValue") set(value) { isCheck = value }
+
+    @JvmName("setCheckFlag")
+    fun setCheck(check: Boolean) {
+        isCheck = check
+    }
 }

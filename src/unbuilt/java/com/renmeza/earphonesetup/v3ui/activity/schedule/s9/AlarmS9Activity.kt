@@ -154,7 +154,7 @@ class AlarmS9Activity : CYAppBarBaseActivity<ActScheduleBinding, BaseViewModel>(
         bundle.putString("data", GsonUtils.toJson(mListAlarm))
         if (isEdit) {
             // Passes the alarm's index, not its list position. postion is only read when editing.
-            bundle.putInt("Id", (alarmAdapter.getData().get(postion) as Alarm).index)
+            bundle.putInt("Id", (alarmAdapter.data.get(postion) as Alarm).index)
         }
         startActivity(AddEditS9AlarmActivity::class.java, bundle)
     }

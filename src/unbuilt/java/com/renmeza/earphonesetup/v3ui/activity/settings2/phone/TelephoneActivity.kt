@@ -103,7 +103,7 @@ class TelephoneActivity :
         }
         mBinding.layoutDelayTime.setOnClickListener {
             CustomCommonPicket(this, getString(R.string.txt_delay_duration)).apply {
-                setPickerData(mViewModel.delayTimeList)
+                setPickerData(mViewModel.getDelayTimeList())
                 setCommonPickerListener { position, content ->
                     mBinding.tvTime.text = "${content}s"
                     SPUtils.getInstance().put("delay_time", content)
@@ -159,7 +159,7 @@ class TelephoneActivity :
 
     private fun setPhoneFunAdapter() {
         mBinding.recyclerPhone.layoutManager = LinearLayoutManager(this)
-        mViewModel.functionSelectList.let {
+        mViewModel.getFunctionSelectList().let {
             // With fewer than three options there is no Bluetooth-call entry, so the tv_solve link
             // is hidden.
             if (it.size < 3) mBinding.tvSolve.visibility = View.GONE

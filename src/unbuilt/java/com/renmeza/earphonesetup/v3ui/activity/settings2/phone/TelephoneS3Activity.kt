@@ -107,7 +107,7 @@ class TelephoneS3Activity :
                 this,
                 getString(R.string.txt_delay_duration)
             )
-            mCommonPicket.setPickerData(mViewModel.delayTimeList)
+            mCommonPicket.setPickerData(mViewModel.getDelayTimeList())
             mCommonPicket.setCommonPickerListener { _, label ->
                 mBinding.tvTime.text = "${label}s"
                 SPUtils.getInstance().put("delay_time", label)
@@ -158,7 +158,7 @@ class TelephoneS3Activity :
 
     private fun setPhoneFunAdapter() {
         mBinding.recyclerPhone.layoutManager = LinearLayoutManager(this)
-        val list = mViewModel.s3FunctionSelectList
+        val list = mViewModel.getS3FunctionSelectList()
         // The adapter is built once and kept, so its selection survives a rebind.
         if (phoneFunSelectAdapter == null) {
             phoneFunSelectAdapter = PhoneFunSelectAdapter(list)

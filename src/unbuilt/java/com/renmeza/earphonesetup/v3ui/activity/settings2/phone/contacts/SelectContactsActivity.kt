@@ -94,7 +94,7 @@ class SelectContactsActivity : DataBindingBaseActivity<ActSelectContactsBinding,
 
 
     private fun setContactsList() {
-        observe(mViewModel.getContactsListEvent()) {
+        observe(mViewModel.contactsListEvent) {
             //保存items的数据
             val mNames: MutableList<ContactSortBean> = ArrayList()
             if (!it.isNullOrEmpty()) {
