@@ -1383,18 +1383,22 @@ public class QCYWatchManager implements WatchInfoCallback {
             case 7:
                 post(EventBusMessage.EVENT_WATCH_VERSION_RECEIVE);
                 break;
-            case 2:
+            case 2: // 步数入库完成
+                if (UserManager.getInstance().isLogin()) WatchDataUploader.getInstance().uploadStepWatchData(uploadCallback("uploadStep"));
                 post(EventBusMessage.EVENT_WATCH_STEPDATA_UPLOAD_FINISH);
                 break;
-            case 5:
+            case 5: // 睡眠入库完成
                 getSleepNewest();
+                if (UserManager.getInstance().isLogin()) WatchDataUploader.getInstance().uploadSleepWatchData(uploadCallback("uploadSleep"));
                 post(EventBusMessage.EVENT_WATCH_SLEEPCHANGE);
                 break;
-            case 82:
+            case 82: // 心率入库完成
+                if (UserManager.getInstance().isLogin()) WatchDataUploader.getInstance().uploadAutoRateWatchData(uploadCallback("uploadRate"));
                 post(EventBusMessage.EVENT_WATCH_RATECHANGE);
                 break;
-            case 124:
+            case 124: // 血氧入库完成
                 getOxygenDataLocalNewest();
+                if (UserManager.getInstance().isLogin()) WatchDataUploader.getInstance().uploadOxygenWatchData(uploadCallback("uploadOxygen"));
                 post(EventBusMessage.EVENT_WATCH_OXYGEN_SYNCOK);
                 break;
             case 62:
@@ -1510,6 +1514,7 @@ public class QCYWatchManager implements WatchInfoCallback {
 
     @Override
     public void onMoodPressureSyncSuccess(List<MoodPressBean> list) {
+        if (UserManager.getInstance().isLogin()) WatchDataUploader.getInstance().uploadMoodPressureWatchData(uploadCallback("uploadMood"));
         EventBus.getDefault().post(new EventBusMessage(EventBusMessage.EVENT_WATCH_MOOD_PRESSURE, list));
     }
 
