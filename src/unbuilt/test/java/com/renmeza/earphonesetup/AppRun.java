@@ -1,0 +1,154 @@
+package com.renmeza.earphonesetup;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import com.renmeza.earphonesetup.ui.user.LoginActivity;
+import com.renmeza.earphonesetup.ui.user.LoginActivityViewModel;
+import com.renmeza.earphonesetup.ui.user.RegisterActivityV2;
+import com.renmeza.earphonesetup.ui.user.RegisterActivityViewModel;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.function.BooleanSupplier;
+
+import server.StandinServer;
+
+/**
+ * Runs the app's screens under Robolectric as a phone would: the stand-in server, starting a
+ * screen from the Intent the previous one sent, waiting for the server's answers, and the text a
+ * screen shows.
+ */
+public final class AppRun {
+    private AppRun() {
+    }
+
+    public static StandinServer server() {
+        return StandinServer.start();
+    }
+
+    public static <T extends Activity> T launch(Intent intent) {
+        try {
+            @SuppressWarnings("unchecked")
+            Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
+            ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+            idle();
+            return controller.get();
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The screen the given one started last, started in turn; null when it started none. */
+    public static <T extends Activity> T next(Activity from) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        return intent == null ? null : launch(intent);
+    }
+
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Lets the screen's timers run for that many seconds (splash and advert countdowns). */
+    public static void advance(int seconds) {
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(seconds));
+    }
+
+    /** Runs the main looper until the condition holds (answers of the server arrive on other threads). */
+    public static boolean waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (System.currentTimeMillis() < end) {
+            idle();
+            if (condition.getAsBoolean()) {
+                return true;
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return false;
+            }
+        }
+        return false;
+    }
+
+    /** The screen's name and the texts (and empty fields' hints) of its visible views. */
+    public static String screen(Activity activity) {
+        StringBuilder out = new StringBuilder("[" + activity.getClass().getSimpleName() + "]");
+        collect(activity.getWindow().getDecorView(), out);
+        return out.toString();
+    }
+
+    private static void collect(View view, StringBuilder out) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView) {
+            TextView text = (TextView) view;
+            CharSequence shown = text.getText().length() == 0 && view instanceof EditText ? text.getHint() : text.getText();
+            if (shown != null && shown.toString().trim().length() > 0) {
+                out.append(" | ").append(shown.toString().trim().replace('\n', ' '));
+            }
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                collect(group.getChildAt(i), out);
+            }
+        }
+    }
+
+    /** The sign-in screen, set to e-mail sign-in. */
+    public static LoginActivity openLogin() {
+        LoginActivity login = launch(new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
+        if (!new ViewModelProvider(login).get(LoginActivityViewModel.class).getmViewData().isLoginWithEmail()) {
+            login.changeLoginTypeAction(null);
+            idle();
+        }
+        return login;
+    }
+
+    /** Registers an e-mail account through the register screen, the code read from the mailbox. */
+    public static void register(LoginActivity login, String email, String password) {
+        login.registerAction(null);
+        RegisterActivityV2 register = next(login);
+        if (!new ViewModelProvider(register).get(RegisterActivityViewModel.class).getmViewData().isRegisterWithEmail()) {
+            register.findViewById(R.id.change_register_type_btn).performClick();
+            idle();
+        }
+        ((EditText) register.findViewById(R.id.email_inputtext)).setText(email);
+        register.getVerifyAction(null);
+        waitFor(() -> server().lastMailCode(email) != null);
+        String code = server().lastMailCode(email);
+        ((EditText) register.findViewById(R.id.emailcheck_edit)).setText(code == null ? "" : code);
+        ((EditText) register.findViewById(R.id.emailpwd_edit)).setText(password);
+        register.registerAction(null);
+        waitFor(register::isFinishing);
+    }
+
+    public static void signIn(LoginActivity login, String email, String password) {
+        ((EditText) login.findViewById(R.id.email_inputtext)).setText(email);
+        ((EditText) login.findViewById(R.id.emailpwd_edit)).setText(password);
+        login.loginAction(null);
+    }
+
+    /** A new account, signed in through the screens; returns the screen the sign-in opened. */
+    public static <T extends Activity> T signedIn(String email, String password) {
+        LoginActivity login = openLogin();
+        register(login, email, password);
+        signIn(login, email, password);
+        waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
+        return next(login);
+    }
+}

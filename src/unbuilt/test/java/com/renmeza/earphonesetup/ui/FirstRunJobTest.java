@@ -1,0 +1,65 @@
+package com.renmeza.earphonesetup.ui;
+
+import static com.renmeza.earphonesetup.AppRun.launch;
+import static com.renmeza.earphonesetup.AppRun.next;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.renmeza.base.MyApplication;
+import com.renmeza.earphonesetup.AppRun;
+import com.renmeza.earphonesetup.R;
+import com.renmeza.earphonesetup.activity.BackgroundSettingActivityV2;
+import com.renmeza.earphonesetup.ui.user.LoginActivity;
+import com.renmeza.utils.SPManager;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/** Jobs 1-3: the first run shows the agreement; agreeing stores secondRun and goes to the guide, then sign-in. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = MyApplication.class)
+public class FirstRunJobTest {
+
+    private static FirstStartActivityV2 start() {
+        AppRun.server();
+        return launch(new Intent(RuntimeEnvironment.getApplication(), FirstStartActivityV2.class));
+    }
+
+    @Test
+    public void agreeingStoresSecondRunAndOpensTheGuideThenSignIn() {
+        FirstStartActivityV2 first = start();
+        assertEquals(View.VISIBLE, first.findViewById(R.id.dialog_layout).getVisibility());
+        first.findViewById(R.id.agree_btn).performClick();
+        assertTrue(SPManager.getInstance().getBooleanValueFromSP("secondRun", false));
+        BackgroundSettingActivityV2 guide = next(first);
+        assertEquals(1, guide.getIntent().getIntExtra("StartType", 0));
+        guide.onFinishAction(null);
+        assertEquals(LoginActivity.class.getName(), shadowOf(guide).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void disagreeingClosesWithoutStoringAnything() {
+        FirstStartActivityV2 first = start();
+        first.findViewById(R.id.disagree_btn).performClick();
+        assertTrue(first.isFinishing());
+        assertFalse(SPManager.getInstance().getBooleanValueFromSP("secondRun", false));
+    }
+
+    @Test
+    public void laterRunSignedOutGoesToSignIn() {
+        SPManager.initManager(RuntimeEnvironment.getApplication());
+        SPManager.getInstance().setBooleanValueToSP("secondRun", true);
+        SPManager.getInstance().setBooleanValueToSP("notification_zx", false);
+        FirstStartActivityV2 first = start();
+        assertEquals(View.GONE, first.findViewById(R.id.dialog_layout).getVisibility());
+        assertEquals(LoginActivity.class.getName(), shadowOf(first).getNextStartedActivity().getComponent().getClassName());
+    }
+}

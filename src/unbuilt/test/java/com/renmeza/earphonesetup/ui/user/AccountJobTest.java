@@ -1,0 +1,81 @@
+package com.renmeza.earphonesetup.ui.user;
+
+import static com.renmeza.earphonesetup.AppRun.next;
+import static com.renmeza.earphonesetup.AppRun.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.renmeza.base.MyApplication;
+import com.renmeza.earphonesetup.AppRun;
+import com.renmeza.earphonesetup.R;
+import com.renmeza.earphonesetup.manager.UserManager;
+import com.renmeza.earphonesetup.v2ui.activity.V2MainActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import server.StandinServer;
+
+/** Job 9: register, sign in, and the messages of a refused sign-in. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = MyApplication.class)
+public class AccountJobTest {
+    private StandinServer server;
+    private LoginActivity login;
+
+    @Before
+    public void openLogin() {
+        server = AppRun.server();
+        login = AppRun.openLogin();
+    }
+
+    private void register(String email, String password) {
+        AppRun.register(login, email, password);
+    }
+
+    private void signIn(String email, String password) {
+        AppRun.signIn(login, email, password);
+    }
+
+    @Test
+    public void registeredAccountSignsInToTheMainScreen() {
+        register("ann@mail.example", "secret123");
+        assertNotNull(server.user("ann@mail.example"));
+        signIn("ann@mail.example", "secret123");
+        assertTrue(waitFor(() -> shadowOf(login).peekNextStartedActivity() != null));
+        Intent started = shadowOf(login).getNextStartedActivity();
+        assertEquals(V2MainActivity.class.getName(), started.getComponent().getClassName());
+        assertTrue(UserManager.getInstance().isLogin());
+        assertEquals("ann@mail.example", UserManager.getInstance().getUserInfo().getEmail());
+    }
+
+    @Test
+    public void wrongPasswordShowsTheServersMessage() {
+        register("bob@mail.example", "secret123");
+        signIn("bob@mail.example", "secret999");
+        assertTrue(waitFor(() -> "Wrong account or password".equals(String.valueOf(ShadowToast.getTextOfLatestToast()))));
+        Activity nothing = next(login);
+        assertEquals(null, nothing);
+    }
+
+    @Test
+    public void emptyAddressShowsTheAddressMessage() {
+        signIn("", "secret123");
+        assertEquals(login.getString(R.string.emailaddress_error), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void shortPasswordShowsThePasswordRule() {
+        signIn("cat@mail.example", "");
+        assertEquals(login.getString(R.string.password_tips), ShadowToast.getTextOfLatestToast());
+    }
+}
