@@ -1,5 +1,6 @@
 package com.renmeza.qcylibrary;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -76,6 +77,20 @@ public class QCYHeadsetClientTest {
         idle();
 
         assertEquals(90, recorder.power.getPowerTime());
+    }
+
+    @Test
+    public void noiseModeAbove0xFFIsSentAsAncSetting() {
+        client.connectDevice(MAC);
+        idle();
+        client.setNoiseMode(MAC, 0x020103);
+        idle();
+        assertArrayEquals(new byte[]{2, 1, 3}, earphone.settings.get(0x17));
+
+        // mode 3, sub-scene 1, value 0 goes out as sub-scene 2
+        client.setNoiseMode(MAC, 0x030100);
+        idle();
+        assertArrayEquals(new byte[]{3, 2, 0}, earphone.settings.get(0x17));
     }
 
     @Test
