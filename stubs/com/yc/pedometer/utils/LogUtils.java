@@ -12,6 +12,10 @@ public class LogUtils {
         logEnable = enable;
     }
 
+    public static void setPrintEnable(android.content.Context context, boolean enable) {
+        logEnable = enable;
+    }
+
     public static void setPrintEnable(boolean enable) {
         logEnable = enable;
     }

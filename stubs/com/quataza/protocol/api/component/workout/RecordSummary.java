@@ -14,13 +14,13 @@ public class RecordSummary {
     public int calorie;
     public int avgHeart;
     public int avgPace;
-    public double avgSpeed;
+    public int avgSpeed;
     public List<Integer> heartRateZoneTime;
 
     public RecordSummary() {
     }
 
-    public RecordSummary(int workoutType, int startTime, int endTime, int sportsTime, int activeTime, int step, int distance, int calorie, int avgHeart, int avgPace, double avgSpeed, List<Integer> heartRateZoneTime) {
+    public RecordSummary(int workoutType, int startTime, int endTime, int sportsTime, int activeTime, int step, int distance, int calorie, int avgHeart, int avgPace, int avgSpeed, List<Integer> heartRateZoneTime) {
         this.workoutType = workoutType;
         this.startTime = startTime;
         this.endTime = endTime;
@@ -115,11 +115,11 @@ public class RecordSummary {
         this.avgPace = avgPace;
     }
 
-    public double getAvgSpeed() {
+    public int getAvgSpeed() {
         return avgSpeed;
     }
 
-    public void setAvgSpeed(double avgSpeed) {
+    public void setAvgSpeed(int avgSpeed) {
         this.avgSpeed = avgSpeed;
     }
 

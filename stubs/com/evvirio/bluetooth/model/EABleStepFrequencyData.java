@@ -1,0 +1,26 @@
+// Stands in for EABleStepFrequencyData (com.evvirio.bluetooth.model): a report of the EA watch (time and value).
+package com.evvirio.bluetooth.model;
+
+public class EABleStepFrequencyData {
+    private long time_stamp;
+    private int value;
+
+    public EABleStepFrequencyData() {
+    }
+
+    public long getTime_stamp() {
+        return time_stamp;
+    }
+
+    public void setTime_stamp(long time_stamp) {
+        this.time_stamp = time_stamp;
+    }
+
+    public int getValue() {
+        return value;
+    }
+
+    public void setValue(int value) {
+        this.value = value;
+    }
+}
