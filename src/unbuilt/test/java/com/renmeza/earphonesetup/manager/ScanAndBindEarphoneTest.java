@@ -1,0 +1,120 @@
+package com.renmeza.earphonesetup.manager;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothManager;
+import android.bluetooth.le.ScanCallback;
+import android.bluetooth.le.ScanRecord;
+import android.bluetooth.le.ScanResult;
+import android.bluetooth.le.ScanSettings;
+import android.content.Context;
+import android.os.Looper;
+
+import com.renmeza.earphonesetup.model.Devicebind;
+import com.renmeza.earphonesetup.model.EventBusMessage;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import standin.earphone.StandinEarphone;
+import standin.earphone.StandinEarphones;
+
+/**
+ * WAITING (not compiled yet: BleScanManager and EarphoneListManager are in the knot). The BLE scan
+ * of BleScanManager finds the stand-in earphone by its advertisement, and binding it
+ * (EarphoneListManager.addEarphone, as the scan screens do on event 24) stores it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ScanAndBindEarphoneTest {
+    private static final String BLE = "00:11:22:33:44:56";
+    private final List<EventBusMessage> events = new ArrayList<>();
+
+    @Subscribe
+    public void onEvent(EventBusMessage message) {
+        events.add(message);
+    }
+
+    @Before
+    public void setUp() {
+        EventBus.getDefault().register(this);
+    }
+
+    @After
+    public void tearDown() {
+        EventBus.getDefault().unregister(this);
+        StandinEarphones.clear();
+    }
+
+    /** Manufacturer data of company 0x521c in the layout Devicebind reads (24 bytes). */
+    private static byte[] advertisement() {
+        byte[] adv = new byte[24];
+        adv[0] = 0x4D;
+        adv[1] = 0x41;   // vendor 0x4D41
+        adv[5] = 80;     // left battery
+        adv[6] = 90;     // right battery
+        adv[7] = 70;     // box battery
+        adv[11] = 0x11; adv[12] = 0x00; adv[13] = 0x22; adv[14] = 0x55; adv[15] = 0x44; adv[16] = 0x33;
+        return adv;
+    }
+
+    private static byte[] scanRecordBytes(int companyId, byte[] data) {
+        byte[] record = new byte[data.length + 4];
+        record[0] = (byte) (data.length + 3);
+        record[1] = (byte) 0xFF;
+        record[2] = (byte) companyId;
+        record[3] = (byte) (companyId >> 8);
+        System.arraycopy(data, 0, record, 4, data.length);
+        return record;
+    }
+
+    @Test
+    public void scanFindsTheStandinEarphoneAndBindingStoresIt() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT,
+                Manifest.permission.ACCESS_FINE_LOCATION);
+        BluetoothAdapter adapter = ((BluetoothManager) app.getSystemService(Context.BLUETOOTH_SERVICE)).getAdapter();
+        shadowOf(adapter).setEnabled(true);
+        StandinEarphone earphone = StandinEarphones.add(new StandinEarphone(BLE, "QCY-T13"));
+        earphone.advertisement.put(0x521c, advertisement());
+
+        BleScanManager.getInstance(app).scanBleDevice();
+        for (Looper looper : ShadowLooper.getAllLoopers()) {
+            shadowOf(looper).idle();
+        }
+        List<ScanCallback> callbacks = new ArrayList<>(shadowOf(adapter.getBluetoothLeScanner()).getScanCallbacks());
+        assertEquals(1, callbacks.size());
+
+        ScanRecord record = ScanRecord.parseFromBytes(scanRecordBytes(0x521c, earphone.advertisement.get(0x521c)));
+        callbacks.get(0).onScanResult(ScanSettings.CALLBACK_TYPE_ALL_MATCHES,
+                new ScanResult(adapter.getRemoteDevice(earphone.mac), record, -50, System.nanoTime()));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        EventBusMessage found = null;
+        for (EventBusMessage e : events) {
+            if (e.getCode() == 24) found = e;
+        }
+        assertNotNull(found);
+        Devicebind devicebind = (Devicebind) ((Map<?, ?>) found.getObj()).get("DeviceBind");
+        assertEquals(BLE, devicebind.getBleMac());
+        assertEquals("00:11:22:33:44:55", devicebind.getMac());
+
+        EarphoneListManager.getInstance().addEarphone(devicebind);
+        assertNotNull(EarphoneListManager.getInstance().getDeviceItemFromBleMac(BLE));
+    }
+}
