@@ -1,0 +1,11 @@
+// Stand-in for the support library's android.support.v4.view.NestedScrollingChildHelper, which the served SmartRefreshLayout (refresh-layout-kernel 2.1.0, built
+// against the support library, normally jetified) refers to: the androidx class under the old name.
+package android.support.v4.view;
+
+import android.view.View;
+
+public class NestedScrollingChildHelper extends androidx.core.view.NestedScrollingChildHelper {
+    public NestedScrollingChildHelper(View view) {
+        super(view);
+    }
+}
