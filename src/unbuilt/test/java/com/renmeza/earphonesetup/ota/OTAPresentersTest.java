@@ -11,9 +11,11 @@ import android.os.Looper;
 import androidx.fragment.app.FragmentActivity;
 
 import com.renmeza.earphonesetup.model.Devicebind;
+import com.renmeza.earphonesetup.ota.actsota.ActsOtaPresenter;
 import com.renmeza.earphonesetup.ota.airoha.AirohaPresenter;
 import com.renmeza.earphonesetup.ota.besota.BESOtaPresenter;
 import com.renmeza.earphonesetup.ota.fota.FOtaPresenter;
+import com.renmeza.earphonesetup.ota.jlcommon.JLSDKCommonPresenter;
 import com.renmeza.earphonesetup.ota.qcc.QCCOTAPresenterT11s;
 import com.renmeza.earphonesetup.ota.rtk.RTKOTAPresenter3000;
 import com.renmeza.earphonesetup.ota.wq.WQPresenterNew;
@@ -248,5 +250,49 @@ public class OTAPresentersTest {
         earphone.dropLink();
         settle();
         assertTrue(listener.errors >= 1);
+    }
+
+    @Test
+    public void bluetrumLostLinkIsAnError() throws Exception {
+        earphone.acks.put(UUID.fromString("0000ff15-0000-1000-8000-00805f9b34fb"), UUID.fromString("0000ff14-0000-1000-8000-00805f9b34fb"));
+        earphone.connect();
+        OTAPresenter presenter = new FOtaPresenter(listener, activity, devicebind);
+        idle();
+        earphone.dropLink();
+        presenter.startOta(firmware(3000));
+        settle();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(4));
+        assertEquals(1, listener.errors);
+    }
+
+    @Test
+    public void actionsTakesFileToSuccess() throws Exception {
+        OTAPresenter presenter = new ActsOtaPresenter(listener, activity, devicebind);
+        presenter.connectSPP(null);
+        settle();
+        assertTrue(listener.sppConnected);
+        presenter.startOta(firmware(5000));
+        settle();
+        assertSuccess();
+    }
+
+    @Test
+    public void actionsMissingFileIsAnError() throws Exception {
+        OTAPresenter presenter = new ActsOtaPresenter(listener, activity, devicebind);
+        presenter.connectSPP(null);
+        settle();
+        presenter.startOta("/nonexistent.bin");
+        settle();
+        assertEquals(1, listener.errors);
+    }
+
+    @Test
+    public void jieliSdkTakesFileToSuccess() throws Exception {
+        earphone.connect();
+        OTAPresenter presenter = new JLSDKCommonPresenter(listener, devicebind);
+        settle();
+        presenter.startOta(firmware(3000));
+        settle();
+        assertSuccess();
     }
 }
