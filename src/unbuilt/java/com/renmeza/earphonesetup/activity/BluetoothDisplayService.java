@@ -19,7 +19,14 @@ import com.renmeza.earphonesetup.R;
 import com.renmeza.earphonesetup.manager.EarphoneListManager;
 import com.renmeza.earphonesetup.manager.RemoteViewManager;
 import com.renmeza.earphonesetup.model.Devicebind;
+import com.renmeza.earphonesetup.model.EventBusMessage;
+import com.renmeza.earphonesetup.v2ui.activity.V2MainActivity;
 import com.renmeza.utils.LogToFile;
+import com.renmeza.utils.MusicControlUtils;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 import java.util.ArrayList;
 
@@ -27,7 +34,9 @@ import java.util.ArrayList;
  * Keeps the earphone status notification in the foreground and, when a bound earphone connects
  * over classic Bluetooth, opens BluetoothWindowActivity for it, unless pop-ups are off
  * (MyApplication.isShowWindow), paused by a screen (setWindowPop(false)), or the model is in
- * noPopDevice.
+ * noPopDevice. The notification's buttons (RemoteViewManager: the large view's actions, and the
+ * same with "2" for the small view) open the earphone page, the manuals or toggle the music; it
+ * is redrawn when RemoteViewManager posts event 59.
  */
 public class BluetoothDisplayService extends Service {
 
@@ -55,6 +64,8 @@ public class BluetoothDisplayService extends Service {
         }
     }
 
+    private static final String[] BUTTONS = {"KeyFuncSetting", "EQSetting", "Instructions", "NotifyMusicControl", "NotifyANC", "NotifyPass"};
+
     private final BroadcastReceiver connectReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
@@ -62,6 +73,28 @@ public class BluetoothDisplayService extends Service {
             if (device != null && BluetoothDevice.ACTION_ACL_CONNECTED.equals(intent.getAction())) {
                 onEarphoneConnected(device.getAddress());
             }
+        }
+    };
+
+    private final BroadcastReceiver buttonReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            String action = intent.getAction() == null ? "" : intent.getAction().replaceAll("2$", "");
+            Intent open;
+            switch (action) {
+                case "NotifyMusicControl":
+                    MusicControlUtils.startOrPauseMusic();
+                    return;
+                case "Instructions":
+                    open = new Intent(context, DescriptionActivity.class);
+                    break;
+                default:
+                    // Key functions, EQ and noise control are set on the earphone page.
+                    open = new Intent(context, V2MainActivity.class).putExtra("StartType", 0);
+                    break;
+            }
+            open.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            startActivity(open);
         }
     };
 
@@ -75,19 +108,40 @@ public class BluetoothDisplayService extends Service {
             getSystemService(NotificationManager.class).createNotificationChannel(channel);
         }
         registerReceiver(connectReceiver, new IntentFilter(BluetoothDevice.ACTION_ACL_CONNECTED));
+        IntentFilter buttons = new IntentFilter();
+        for (String action : BUTTONS) {
+            buttons.addAction(action);
+            buttons.addAction(action + "2");
+        }
+        // The notification's PendingIntents are implicit broadcasts of this app.
+        registerReceiver(buttonReceiver, buttons, RECEIVER_EXPORTED);
+        EventBus.getDefault().register(this);
         LogToFile.e("BGService", "BluetoothDisplayService onCreate");
     }
 
-    @Override
-    public int onStartCommand(Intent intent, int flags, int startId) {
-        Notification notification = new NotificationCompat.Builder(this, CHANNEL_ID)
+    private Notification buildNotification() {
+        return new NotificationCompat.Builder(this, CHANNEL_ID)
                 .setSmallIcon(R.mipmap.ic_launcher)
                 .setCustomContentView(RemoteViewManager.getInstance().getBackgroundViewSmall())
                 .setCustomBigContentView(RemoteViewManager.getInstance().getBackgroundView())
                 .setOngoing(true)
                 .build();
-        startForeground(NOTIFICATION_ID, notification);
+    }
+
+    @Override
+    public int onStartCommand(Intent intent, int flags, int startId) {
+        startForeground(NOTIFICATION_ID, buildNotification());
         return START_STICKY;
+    }
+
+    /**
+     * Event 59: RemoteViewManager changed the notification's views.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onMessageEvent(EventBusMessage message) {
+        if (message.getCode() == 59) {
+            getSystemService(NotificationManager.class).notify(NOTIFICATION_ID, buildNotification());
+        }
     }
 
     private void onEarphoneConnected(String mac) {
@@ -115,6 +169,8 @@ public class BluetoothDisplayService extends Service {
         super.onDestroy();
         isStarted = false;
         unregisterReceiver(connectReceiver);
+        unregisterReceiver(buttonReceiver);
+        EventBus.getDefault().unregister(this);
         stopForeground(true);
     }
 
