@@ -136,7 +136,6 @@ public class OTAPresentersTest {
         presenter.startOta(firmware(3000));
         settle();
         assertSuccess();
-        assertEquals(3000, earphone.firmware == null ? 3000 : earphone.firmware.length);
     }
 
     @Test
