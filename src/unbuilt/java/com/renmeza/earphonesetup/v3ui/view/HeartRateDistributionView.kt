@@ -78,11 +78,11 @@ class HeartRateDistributionView : LinearLayout {
         }
         // Indices are reversed: percentList[4] goes to row 1 (limit) and percentList[0] to row 5
         // (warmup). The minutes mode uses the opposite row order.
-        val br1P = percentList[4]
-        val br2P = percentList[3]
-        val br3P = percentList[2]
-        val br4P = percentList[1]
-        val br5P = percentList[0]
+        val br1P = percentList[4] ?: 0.0
+        val br2P = percentList[3] ?: 0.0
+        val br3P = percentList[2] ?: 0.0
+        val br4P = percentList[1] ?: 0.0
+        val br5P = percentList[0] ?: 0.0
         viewBinding.apply {
             title1.text = resources.getString(R.string.txt_sport_limit) //极限
             title2.text = resources.getString(R.string.txt_sport_anaerobic) //无氧

@@ -83,7 +83,7 @@ class SleepDailyFragment : BaseChartFragment<FragmentSleepDailyBinding>(), TimeD
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View? {
+    ): View {
 
         return super.onCreateView(inflater, container, savedInstanceState)
     }
@@ -370,7 +370,7 @@ class SleepDailyFragment : BaseChartFragment<FragmentSleepDailyBinding>(), TimeD
         }
         // The full-day default of 1440 minutes plus an end tick, used until setData sets the real
         // range.
-        mBinding.waveView.setScaleNumber(timeLength = 1441) //刻度长度设置为全量刻度长度
+        mBinding.waveView.setScaleNumber(1441) //刻度长度设置为全量刻度长度
     }
 
     /**
@@ -520,7 +520,7 @@ class SleepDailyFragment : BaseChartFragment<FragmentSleepDailyBinding>(), TimeD
         xAxis.axisMaximum = dayEndTime.toFloat()
         // One tick per minute plus a closing tick. For -120..420 that gives 541.
         val scaleNumber: Int = dayEndTime - dayStartTime + 1 //跨天,绘制刻度带一条结束线
-        mBinding.waveView.setScaleNumber(timeLength = scaleNumber)
+        mBinding.waveView.setScaleNumber(scaleNumber)
         mBinding.chart.data = data
         mBinding.chart.invalidate()
         // The pixel conversions run 200 ms after the data is set, which leaves the chart time to
@@ -537,7 +537,7 @@ class SleepDailyFragment : BaseChartFragment<FragmentSleepDailyBinding>(), TimeD
             val startString = TimeUtils.getTimeByScale(dayStartTime)
             val endString = TimeUtils.getTimeByScale(dayEndTime)
             Log.e("SportManager", "start:$start--end:$end--startString:$startString--endString:$endString")
-            mBinding.waveView.setStartPosition(start = start, end = end, startString = startString, endTime = endString)
+            mBinding.waveView.setStartPosition(start, end, startString, endString)
             if (sleepData.size > 0) {
                 if ((mBinding.chart.data as LineData).dataSetCount > 0) {
                     var highlightX = sleepData[0].startTime.toFloat()
@@ -553,7 +553,7 @@ class SleepDailyFragment : BaseChartFragment<FragmentSleepDailyBinding>(), TimeD
                     // Passing true fires onValueSelected, which fills in the duration and time
                     // labels for the first segment.
                     mBinding.chart.highlightValue(highlightX, 0, true)
-                    mBinding.waveView.setPosition(position = point.toFloat())
+                    mBinding.waveView.setPosition(point.toFloat())
                 }
             }
             mBinding.detailLayout.isVisible = true
