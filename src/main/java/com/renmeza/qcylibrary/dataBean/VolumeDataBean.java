@@ -35,6 +35,16 @@ public class VolumeDataBean extends DataBean {
         return rightVoice;
     }
 
+    /** The current volume; both sides are set to it together. */
+    public int getVolume() {
+        return leftVoice;
+    }
+
+    public void setCurrentVolume(int volume) {
+        leftVoice = volume;
+        rightVoice = volume;
+    }
+
     public int getMaxVoice() {
         return maxVoice;
     }
