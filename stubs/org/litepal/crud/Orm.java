@@ -98,8 +98,8 @@ public final class Orm {
             for (String model : models) {
                 try {
                     table(Class.forName(model, false, context.getClassLoader()));
-                } catch (ClassNotFoundException ignored) {
-                    // a listed model that is not in this build has no table
+                } catch (ClassNotFoundException | LinkageError ignored) {
+                    // a listed model that is not in this build (or whose field types are not) has no table yet
                 }
             }
         }
