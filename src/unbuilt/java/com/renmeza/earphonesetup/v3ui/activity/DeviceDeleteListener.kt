@@ -15,13 +15,13 @@ class DeviceDeleteListener(private val activity:DevicesListActivity, private val
 
         // Earphone rows are matched to the first mEarphoneList entry with the same classMac. If no
         // entry matches, no request is sent.
-        if (deviceListBean.getDeviceType() == 0){
+        if (deviceListBean.deviceType == 0){
             for (i in activity.mEarphoneList.indices) {
-                if (deviceListBean.getClassMac() == activity.mEarphoneList[i].mac){
+                if (deviceListBean.classMac == activity.mEarphoneList[i].mac){
 
                     activity.onDeleteEarphone(
-                        deviceListBean.getClassMac(),
-                        deviceListBean.getOtherMac(),
+                        deviceListBean.classMac,
+                        deviceListBean.otherMac,
                         activity.mEarphoneList[i],
                         position
                     )

@@ -53,25 +53,25 @@ class DevicesListActivity : BaseActivity() {
         // When a current watch exists it becomes row 0 with type 1. Earphones follow it with type
         // 0, which shifts their row positions by one.
         mWatchBean?.let {
-            deviceListBean.setDeviceType(1)
-            deviceListBean.setDeviceImage(it.getIcon())
-            deviceListBean.setDeviceName(it.getDeviceName())
-            deviceListBean.setDeviceState(it.isBleConnected)
+            deviceListBean.deviceType = 1
+            deviceListBean.deviceImage = it.getIcon()
+            deviceListBean.deviceName = it.getDeviceName()
+            deviceListBean.deviceState = it.isBleConnected
 
-            deviceListBean.setClassMac(it.getMac())
+            deviceListBean.classMac = it.getMac()
             mDeviceList.add(deviceListBean)
         }
 
         if (mEarphoneList.isNotEmpty()){
             for (earphone in mEarphoneList){
                 var deviceListBean = DeviceListBean()
-                deviceListBean.setDeviceType(0)
-                deviceListBean.setDeviceImage(earphone.icon)
-                deviceListBean.setDeviceName(earphone.name)
-                deviceListBean.setDeviceState(earphone.isBleConnected)
+                deviceListBean.deviceType = 0
+                deviceListBean.deviceImage = earphone.icon
+                deviceListBean.deviceName = earphone.name
+                deviceListBean.deviceState = earphone.isBleConnected
 
-                deviceListBean.setClassMac(earphone.mac)
-                deviceListBean.setOtherMac(earphone.otherMac)
+                deviceListBean.classMac = earphone.mac
+                deviceListBean.otherMac = earphone.otherMac
                 mDeviceList.add(deviceListBean)
             }
         }

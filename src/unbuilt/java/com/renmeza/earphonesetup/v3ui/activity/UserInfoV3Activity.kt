@@ -142,8 +142,8 @@ class UserInfoV3Activity : BaseActivity() {
             // Each tap builds a new dialog, so the callback always updates this activity's current
             // views.
             mHeightDialog = HeightDialog.newInstance()
-            mHeightDialog.setCallBack(object : com.renmeza.earphonesetup.callback.CallBack<Int, Int> {
-                override fun onSuccess(baseClass: Int, unitIndex: Int) {
+            mHeightDialog.setCallBack(object : HeightDialog.OnHeightListener {
+                override fun onCallBack(baseClass: Int, unitIndex: Int) {
                     updateHeight(baseClass, unitIndex)
                 }
             })
@@ -151,8 +151,8 @@ class UserInfoV3Activity : BaseActivity() {
         }
         mBinding.weightLayout.setOnClickListener {
             mWeightDialog = WeightDialog.newInstance()
-            mWeightDialog.setCallBack(object : com.renmeza.earphonesetup.callback.CallBack<Double, Int> {
-                override fun onSuccess(baseClass: Double, unitIndex: Int) {
+            mWeightDialog.setCallBack(object : WeightDialog.OnWeightListener {
+                override fun onCallBack(baseClass: Double, unitIndex: Int) {
                     updateWeight(baseClass, unitIndex)
                 }
             })
@@ -160,8 +160,8 @@ class UserInfoV3Activity : BaseActivity() {
         }
         mBinding.birthLayout.setOnClickListener {
             mBirthDialog = BirthDialog.newInstance()
-            mBirthDialog.setCallBack(object : com.renmeza.earphonesetup.callback.CallBack<String, String> {
-                override fun onSuccess(baseClass: String, unitIndex: String) {
+            mBirthDialog.setCallBack(object : BirthDialog.OnBirthListener {
+                override fun onCallBack(baseClass: Int, unitIndex: String) {
                     // Only the label is set here. The second argument must be a yyyyMM string; the
                     // first is not used.
                     val formatBirthday = formatBirthday(unitIndex)
