@@ -96,9 +96,12 @@ public final class Orm {
             };
             helper.getWritableDatabase();
             for (String model : models) {
+                Class<?> type = null;
                 try {
-                    table(Class.forName(model, false, context.getClassLoader()));
+                    type = Class.forName(model, false, context.getClassLoader());
+                    table(type);
                 } catch (ClassNotFoundException | LinkageError ignored) {
+                    TABLES.remove(type);
                     // a listed model that is not in this build (or whose field types are not) has no table yet
                 }
             }
