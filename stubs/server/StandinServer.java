@@ -6,7 +6,8 @@
 // posts (accounts, profiles, bound earphones, feedback, settings, uploaded files) and answers from
 // it; content lists come from the JSON files in stubs/server/data (folder set by app.server.data).
 // A file data/<prefix>/<path>.json (prefix u, w, a or f; '/' in the path as '_') answers a GET of
-// that path that no handler below takes; its "rows" are paged by pageNum and pageSize.
+// that path that no handler below takes; its "rows" are paged by pageNum and pageSize; "${base}"
+// in a file stands for the server's address. GET u/files/<name> serves uploads and data/files.
 package server;
 
 import com.google.gson.Gson;
@@ -133,6 +134,11 @@ public final class StandinServer {
                 byte[] file;
                 synchronized (this) {
                     file = files.get(route.substring(6));
+                }
+                // Files the server ships (pictures, videos, zip packages) are in data/files.
+                Path shipped = dataDir.resolve("files").resolve(route.substring(6)).normalize();
+                if (file == null && shipped.startsWith(dataDir) && Files.isRegularFile(shipped)) {
+                    file = Files.readAllBytes(shipped);
                 }
                 send(exchange, file == null ? 404 : 200, file == null ? new byte[0] : file, "application/octet-stream");
                 return;
@@ -365,6 +371,11 @@ public final class StandinServer {
         }
         int uid = user.get("userId").getAsInt();
         switch (route) {
+            case "user/getUserInfo": {
+                JsonObject publicUser = user.deepCopy();
+                publicUser.remove("password");
+                return ok(publicUser);
+            }
             case "user/loginOut":
                 tokens.values().removeIf(u -> u == user);
                 return ok(null);
