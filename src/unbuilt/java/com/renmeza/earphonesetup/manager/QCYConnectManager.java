@@ -1916,6 +1916,38 @@ public class QCYConnectManager {
         HTTPApi.uploadFuncSetting(bindDevice, value + "", 8, cmdID, "");
     }
 
+    public void sendCMDData(String mac, int cmdID, byte[] data) {
+        setBytesValue(mac, cmdID, data);
+    }
+
+    /**
+     * AI ANC: turns the function on or off (0x54).
+     */
+    public void setAIANCEnable(String mac, boolean enable) {
+        setSingleValue(mac, 0x54, enable ? 1 : 0);
+    }
+
+    /**
+     * AI ANC: one entry of the configuration, laid out as AIANCSettingDataBean reads it.
+     */
+    public void setAIANCConfig(String mac, int cmdID, int status, int noiseScene, int mode, int subScene, int noiseValue) {
+        setBytesValue(mac, cmdID, new byte[]{(byte) status, (byte) noiseScene, (byte) mode, (byte) subScene, (byte) noiseValue});
+    }
+
+    /**
+     * AI ANC preview: action 1 enters, 2 plays the given mode, 3 leaves.
+     */
+    public void setAIANCPreview(String mac, int cmdID, int action, int mode, int subScene, int noiseValue) {
+        setBytesValue(mac, cmdID, new byte[]{(byte) action, (byte) mode, (byte) subScene, (byte) noiseValue});
+    }
+
+    /**
+     * Head action: the function run for a head gesture (0x51).
+     */
+    public void setHeadAction(String mac, int eventID, int funcID) {
+        setBytesValue(mac, 0x51, new byte[]{(byte) eventID, (byte) funcID});
+    }
+
     public void requestPairName(String mac) {
         Devicebind bindDevice = EarphoneListManager.getInstance().getDeviceItemFromBleMac(mac);
         if (bindDevice == null) return;
