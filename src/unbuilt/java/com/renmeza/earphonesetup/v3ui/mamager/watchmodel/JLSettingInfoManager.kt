@@ -218,7 +218,7 @@ class JLSettingInfoManager private constructor(): WatchSettingInfoManager() {
                 })
                 // The item is checked only on the connected path. A null watch changes nothing and
                 // shows no toast.
-                item.setChecked(value)
+                item.isChecked = value
             } else {
                 ToastManager.show(mContext, R.string.v2_history_disconnect)
             }

@@ -290,7 +290,7 @@ class QCWearCallback(
                     if (SportUtil.getNoSaveDataFlag(
                             sportDataBean.time, sportDataBean.bleSportsDistance,
                             sportDataBean.bleSportsCalories, QcWearWatchManager
-                                .getLastSportType(), sportDataBean.bleStepCount,
+                                .lastSportType, sportDataBean.bleStepCount,
                             sportDataBean.bleSportsCount
                         )
                     ) {

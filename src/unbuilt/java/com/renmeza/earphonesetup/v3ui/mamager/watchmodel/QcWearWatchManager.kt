@@ -920,7 +920,7 @@ class QcWearWatchManager : WatchManagerInterface {
      */
     override fun openShakeMode(isShake: Boolean) {
         CoroutineScope(Dispatchers.IO).launch {
-            sendShakeMode(isShake)
+            setShakeMode(isShake)
         }
         runNextCMD()
     }

@@ -496,7 +496,7 @@ class JLWatchHandleCallback(
     override fun onReadSedentariness(info: BleSedentarinessSettings) {
         Log.e("SDKTestkkkik", "onReadSedentariness $info")
         curWatchBean!!.apply {
-            sedentaryOpen = info.mEnabled == 1
+            isSedentaryOpen = info.mEnabled == 1
             sedentaryDurationl = info.mInterval.toInt()
             // Times are stored as minutes since midnight: 9:30 gives 570. Only these four fields
             // are uploaded.
@@ -610,8 +610,8 @@ class JLWatchHandleCallback(
     override fun onNoDisturbUpdate(info: BleNoDisturbSettings) {
         Log.e("SDKTestkkkik", "onNoDisturbUpdate $info")
         curWatchBean?.apply {
-            disturbFirmwareOpen = info.mEnabled == 1
-            disturbOpen = info.mBleTimeRange1.mEnabled == 1
+            isDisturbFirmwareOpen = info.mEnabled == 1
+            isDisturbOpen = info.mBleTimeRange1.mEnabled == 1
             // Only the first time range is kept: 22:30 gives 1350. mEnabled goes to
             // disturbFirmwareOpen and the range's own flag goes to disturbOpen.
             disturbStartMinute = info.mBleTimeRange1.mStartHour * 60 + info.mBleTimeRange1.mStartMinute
@@ -929,7 +929,7 @@ class JLWatchHandleCallback(
         try {
             Logs.d("SDKTestkkkik","压力自动测试开关pressureTimingMeasurement:"+value)
             curWatchBean?.apply {
-                moodPressureOpen = value.mBleTimeRange.mEnabled == 1
+                isMoodPressureOpen = value.mBleTimeRange.mEnabled == 1
                 moodPressureStartMinute = value.mBleTimeRange.mStartHour * 60 + value.mBleTimeRange.mStartMinute
                 moodPressureEndMinute = value.mBleTimeRange.mEndHour * 60 + value.mBleTimeRange.mEndMinute
                 moodPressureInterval = value.mInterval
@@ -946,7 +946,7 @@ class JLWatchHandleCallback(
         try {
             Logs.d("SDKTestkkkik","血氧自动测试开关bloodOxyGenSettings:"+bloodOxyGenSettings)
             curWatchBean?.apply {
-                oxygenOpen = bloodOxyGenSettings.mBleTimeRange.mEnabled == 1
+                isOxygenOpen = bloodOxyGenSettings.mBleTimeRange.mEnabled == 1
                 oxygenStartMinute = bloodOxyGenSettings.mBleTimeRange.mStartHour * 60 + bloodOxyGenSettings.mBleTimeRange.mStartMinute
                 oxygenEndMinute = bloodOxyGenSettings.mBleTimeRange.mEndHour * 60 + bloodOxyGenSettings.mBleTimeRange.mEndMinute
                 oxygenInterval = bloodOxyGenSettings.mInterval
@@ -960,7 +960,7 @@ class JLWatchHandleCallback(
         Log.e("SDKTestkkkik", "BleHrMonitoringSettings:"+Gson().toJson(value))
         curWatchBean?.apply {
             // Only the enabled flag of the time range is kept.
-            autoRateCheck = value.mBleTimeRange.mEnabled == 1
+            isAutoRateCheck = value.mBleTimeRange.mEnabled == 1
             save()
         }
     }
