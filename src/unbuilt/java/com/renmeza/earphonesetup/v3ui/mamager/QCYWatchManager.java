@@ -79,7 +79,7 @@ import okhttp3.Call;
  * （0x8000 UTE、0xB000 UTE Actions、0x9000 EA、0xA000 JL、0xC000 QcWear），页面的调用都转给它；
  * 没有绑定手表或者是其它系列（RTK）时，没有管理类，调用不做任何事并返回默认值。
  * 各系列管理类的回调经 WatchInfoCallback 回到这里，更新当前手表并通过 EventBus 通知页面。
- * 发给手表的命令排队执行，管理类处理完一条后调用 runNextCMD 放行下一条。
+ * 需要排队的命令（数据同步、通知转发）用 runCmd 排队，管理类处理完一条后调用 runNextCMD 放行下一条。
  */
 public class QCYWatchManager implements WatchInfoCallback {
 
@@ -344,14 +344,17 @@ public class QCYWatchManager implements WatchInfoCallback {
         runCmd(run);
     }
 
-    /** 有管理类时排队执行 action，没有绑定手表时什么都不做 */
+    /**
+     * 有管理类时交给它执行 action（管理类发出后调用 runNextCMD，放行调用方用 runCmd 排着的命令），
+     * 没有绑定手表时什么都不做
+     */
     private void send(String name, ManagerAction action) {
         WatchManagerInterface m = manager();
         if (m == null) {
             LogToFile.w(TAG, name + ": no watch bound");
             return;
         }
-        runCmd(() -> action.run(m));
+        action.run(m);
     }
 
     private interface ManagerAction {
