@@ -137,6 +137,11 @@ public class QCYWatchManager implements WatchInfoCallback {
         void onProgress(int progress);
 
         void onTransmissionResult(int status);
+
+        /** 表盘文件准备失败（下载后找不到文件等），msg 为原因；默认按传输失败处理 */
+        default void changeDialFaild(String msg) {
+            onTransmissionResult(-1);
+        }
     }
 
     private final Context mContext;

@@ -976,7 +976,7 @@ class JLWatchManager : WatchManagerInterface, Handler.Callback {
         )
         Logs.e(
             TAG,
-            "setAlertMinHeart--switch: " + alertSwitch + "--highValue: " + highValue + "--minHeart: " + minHeart+ "--bleDeviceInfo:" + JLWatchUtils.getBleDeviceInfo()
+            "setAlertMinHeart--switch: " + alertSwitch + "--highValue: " + highValue + "--minHeart: " + minHeart+ "--bleDeviceInfo:" + JLWatchUtils.bleDeviceInfo
         )
     }
 
