@@ -78,7 +78,7 @@ class ClockSettingActivity : BaseActivity(), ClockSettingDialog.OnClockSetListen
         val clockListBean = ClockListBean()
         clockListBean.isSelected = true
         clockListBean.week = weekString
-        clockListBean.weekList = weekList
+        clockListBean.weekList = weekList.toMutableList()
         clockListBean.time = time
 
         clockSetList.add(clockListBean)

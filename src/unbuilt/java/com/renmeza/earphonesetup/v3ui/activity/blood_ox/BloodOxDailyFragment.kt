@@ -295,7 +295,7 @@ class BloodOxDailyFragment : BaseChartFragment<FragmentBloodOxDailyBinding>(), T
         mBinding.summaryRecycler.adapter = mSummaryAdapter
         mBinding.summaryRecycler.addItemDecoration(SpacesItemDecoration(20))
         mBinding.summaryRecycler.layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
-        summaryList = SummaryBeanUtils.getBloodOxDailyList(requireContext())
+        summaryList = SummaryBeanUtils.getBloodOxDailyList(requireContext()).toMutableList()
         mSummaryAdapter.setList(summaryList)
     }
 

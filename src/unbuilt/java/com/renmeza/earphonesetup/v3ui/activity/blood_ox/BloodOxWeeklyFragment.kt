@@ -302,7 +302,7 @@ class BloodOxWeeklyFragment : BaseChartFragment<FragmentBloodOxWeeklyBinding>(),
         mBinding.summaryRecycler.addItemDecoration(SpacesItemDecoration(20))
         mBinding.summaryRecycler.layoutManager =
             LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
-        summaryList = SummaryBeanUtils.getBloodOxDailyList(requireContext())
+        summaryList = SummaryBeanUtils.getBloodOxDailyList(requireContext()).toMutableList()
         mSummaryAdapter.setList(summaryList)
     }
 

@@ -373,7 +373,7 @@ class BloodPressureDailyFragment : BaseChartFragment<FragmentBloodPressureDailyB
         mBinding.summaryRecycler.adapter = mSummaryAdapter
         mBinding.summaryRecycler.addItemDecoration(SpacesItemDecoration(20))
         mBinding.summaryRecycler.layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
-        summaryList = SummaryBeanUtils.getBloodPressureDailyList(requireContext())
+        summaryList = SummaryBeanUtils.getBloodPressureDailyList(requireContext()).toMutableList()
         mSummaryAdapter.setList(summaryList)
     }
 

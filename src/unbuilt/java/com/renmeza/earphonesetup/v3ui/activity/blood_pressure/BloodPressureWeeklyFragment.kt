@@ -269,7 +269,7 @@ class  BloodPressureWeeklyFragment :
         mBinding.summaryRecycler.adapter = mSummaryAdapter
         mBinding.summaryRecycler.addItemDecoration(SpacesItemDecoration(20))
         mBinding.summaryRecycler.layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
-        summaryList = SummaryBeanUtils.getBloodPressureDailyList(requireContext())
+        summaryList = SummaryBeanUtils.getBloodPressureDailyList(requireContext()).toMutableList()
         mSummaryAdapter.setList(summaryList)
     }
 

@@ -295,7 +295,7 @@ class MoodWeeklyFragment : BaseChartFragment<FragmentEmotionWeeklyBinding>(),
         mBinding.layoutEmotiomAnalyze.summaryRecycler.adapter = mSummaryAdapter
         mBinding.layoutEmotiomAnalyze.summaryRecycler.layoutManager =
             LinearLayoutManager(context, RecyclerView.VERTICAL, false)
-        summaryList = SummaryBeanUtils.getEmotionAnalysisList(requireContext())
+        summaryList = SummaryBeanUtils.getEmotionAnalysisList(requireContext()).toMutableList()
         mSummaryAdapter.setList(summaryList)
         mBinding.layoutEmotiomAnalyze.analyzeTv.text = resources.getString(R.string.emotion_analysis_week)
     }

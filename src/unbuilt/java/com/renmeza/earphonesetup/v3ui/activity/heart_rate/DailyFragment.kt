@@ -273,14 +273,14 @@ class DailyFragment : BaseChartFragment<FragmentDailyBinding>(), TimeDialog.Date
     }
 
     override fun initSummary() {
-        summaryList = SummaryBeanUtils.getHeartBeanList(requireContext())
+        summaryList = SummaryBeanUtils.getHeartBeanList(requireContext()).toMutableList()
         mBinding.layoutRate.averageHeartRateMsg.text = resources.getString(R.string.average_heart_rate_day)
         mBinding.layoutRate.heartRateRangeMsg.text = resources.getString(R.string.heart_rate_range_day)
 
         mSummaryAnalysisAdapter = SummaryAnalysisAdapter()
         mBinding.summaryRecycler2.adapter = mSummaryAnalysisAdapter
         mBinding.summaryRecycler2.layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
-        summaryHeartRate2List = SummaryBeanUtils.getHeartBeanList2(requireContext())
+        summaryHeartRate2List = SummaryBeanUtils.getHeartBeanList2(requireContext()).toMutableList()
         mSummaryAnalysisAdapter.setList(summaryHeartRate2List)
     }
 

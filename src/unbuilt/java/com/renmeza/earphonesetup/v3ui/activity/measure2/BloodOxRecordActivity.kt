@@ -33,7 +33,7 @@ class BloodOxRecordActivity : CYDataBindingBaseActivity<ActMeasureRecordBinding,
                 // The adapter is built once from the first non-empty list. Later emissions only
                 // toggle the empty-state text.
                 if (bloodOxRecordAdapter == null) {
-                    bloodOxRecordAdapter = BloodOxRecordAdapter(it)
+                    bloodOxRecordAdapter = BloodOxRecordAdapter(it.toMutableList())
                     mBinding.oxRecyclerView.adapter = bloodOxRecordAdapter
                 }
             }

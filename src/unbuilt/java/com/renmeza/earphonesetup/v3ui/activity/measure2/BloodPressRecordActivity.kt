@@ -34,7 +34,7 @@ class BloodPressRecordActivity : CYDataBindingBaseActivity<ActMeasureRecordBindi
                 // The adapter is built once from the first non-empty list. Later emissions only
                 // toggle the history layout and the empty-state text.
                 if (bloodPressRecordAdapter == null) {
-                    bloodPressRecordAdapter = BloodPressRecordAdapter(it)
+                    bloodPressRecordAdapter = BloodPressRecordAdapter(it.toMutableList())
                     mBinding.oxRecyclerView.adapter = bloodPressRecordAdapter
                 }
             }

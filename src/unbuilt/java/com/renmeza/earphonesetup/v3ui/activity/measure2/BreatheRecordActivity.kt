@@ -40,7 +40,7 @@ class BreatheRecordActivity :
                 // The adapter is built once from the first non-empty list. Later lists only hide
                 // the empty label.
                 if (bloodOxRecordAdapter == null) {
-                    bloodOxRecordAdapter = BreatheRecordAdapter(it)
+                    bloodOxRecordAdapter = BreatheRecordAdapter(it.toMutableList())
                     mBinding.oxRecyclerView.adapter = bloodOxRecordAdapter
                 }
             } else {

@@ -45,7 +45,7 @@ class MoodPressureRecordActivity : CYDataBindingBaseActivity<ActMeasureRecordBin
                 // The adapter is built only from the first non-empty list. Later emissions change
                 // the empty-state text only.
                 if (moodRecordAdapter == null) {
-                    moodRecordAdapter = MoodPressureRecordAdapter(moodPressureList, mType!!)
+                    moodRecordAdapter = MoodPressureRecordAdapter(moodPressureList.toMutableList(), mType!!)
                     mBinding.oxRecyclerView.adapter = moodRecordAdapter
                 }
             } else {

@@ -326,14 +326,14 @@ class PressureDailyFragment : BaseChartFragment<FragmentPressureDailyBinding>(),
     override fun initSummary() {
         // This must run before any data arrives, because setSummaryData uses mSummaryAdapter and
         // the two lists created here.
-        avgList = SummaryBeanUtils.getPressureAvgList(requireContext())
+        avgList = SummaryBeanUtils.getPressureAvgList(requireContext()).toMutableList()
 
         mSummaryAdapter = SummaryAnalysisAdapter()
         mBinding.layoutPressureInterval.summaryRecycler.adapter = mSummaryAdapter
         mBinding.layoutPressureInterval.summaryRecycler.layoutManager =
             LinearLayoutManager(context, RecyclerView.VERTICAL, false)
 
-        summaryList = SummaryBeanUtils.getPressureAnalysisList(requireContext())
+        summaryList = SummaryBeanUtils.getPressureAnalysisList(requireContext()).toMutableList()
         mSummaryAdapter.setList(summaryList)
 
         mBinding.layoutPressureAvg.pressureAvgMsg.text =

@@ -331,12 +331,12 @@ class BreatheMonthlyFragment : BaseChartFragment<FragmentBreatheMonthlyBinding>(
     override fun initSummary() {
         mBinding.apply {
             val context=requireContext()
-            avgList=SummaryBeanUtils.getBreatheAvgList(context)
+            avgList=SummaryBeanUtils.getBreatheAvgList(context).toMutableList()
             mSummaryAdapter = SummaryAnalysisAdapter()
             layoutPressureInterval.summaryRecycler.adapter = mSummaryAdapter
             layoutPressureInterval.summaryRecycler.layoutManager =
                 LinearLayoutManager(context, LinearLayoutManager.VERTICAL,false)
-            summaryList = SummaryBeanUtils.getBreatheAnalysisList(requireContext())
+            summaryList = SummaryBeanUtils.getBreatheAnalysisList(requireContext()).toMutableList()
             mSummaryAdapter.setList(summaryList)
             layoutPressureAvg.pressureAvgMsg.text = resources.getString(R.string.breathe_avg_month)
             layoutPressureAvg.pressureRangeMsg.text = resources.getString(R.string.breathe_range_month)

@@ -143,11 +143,11 @@ class SportDetail2Activity : CYDataBindingBaseActivity<ActivitySportDetail2Bindi
         if (QCYWatchManager.getInstance().isSportHeartRateAnalysisMins) {   // 设备支持时长区间
             if (!sportData.heartRateZoneTime.isNullOrEmpty()) {
                 mBinding.heartrateDistributionView.visibility = View.VISIBLE
-                mBinding.heartrateDistributionView.updateHeartRateUI(list, sportData.heartRateZoneTime)
+                mBinding.heartrateDistributionView.updateHeartRateUI(list.toMutableList(), sportData.heartRateZoneTime)
             } else { // 用蓝牙心率列表和运动时长去计算时长区间
                 val heartAnalysisMins = getHeartRateAnalysisMinutes2(sportData.time, list)
                 if (heartAnalysisMins.isNotEmpty()) {
-                    mBinding.heartrateDistributionView.updateHeartRateUI(list, heartAnalysisMins)
+                    mBinding.heartrateDistributionView.updateHeartRateUI(list.toMutableList(), heartAnalysisMins)
                 } else {
                     updateHeartRateDistributionView(list!!, heartAvg)
                 }

@@ -73,7 +73,7 @@ class SportDetailActivity : AppCompatActivity() {
             }
             if (isUpdateHeartRateZoneTime) {
                 mBinding.layoutHeartRateAnalysis.visibility = View.VISIBLE
-                mBinding.heartrateDistributionView.updateHeartRateUI(bleAllRateList,data.heartRateZoneTime)
+                mBinding.heartrateDistributionView.updateHeartRateUI(bleAllRateList?.toMutableList(),data.heartRateZoneTime)
             } else {
                 updateHeartRateDistributionView(bleAllRateList, heartRateAvg)
             }

@@ -340,7 +340,7 @@ class StepMonthlyFragment : BaseChartFragment<FragmentStepMonthlyBinding>(), Tim
             summaryRecycler.adapter = mSummaryAdapter
             summaryRecycler.addItemDecoration(SpacesItemDecoration(20))
             summaryRecycler.layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL,false)
-            summaryList = SummaryBeanUtils.getStepBeanList(requireContext(),qcyWatchBean)
+            summaryList = SummaryBeanUtils.getStepBeanList(requireContext(),qcyWatchBean).toMutableList()
             mSummaryAdapter.setList(summaryList)
         }
 

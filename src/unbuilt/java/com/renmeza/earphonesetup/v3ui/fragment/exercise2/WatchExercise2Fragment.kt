@@ -195,7 +195,7 @@ class WatchExercise2Fragment : CYDataBindingBaseFragment<FragWatchExerciseBindin
                         updateSportImage(sportsTypes)
                     }
                 } else {
-                    sportsTypesAdapter.setNewInstance(it.usersports)
+                    sportsTypesAdapter.setNewInstance(it.usersports.toMutableList())
                     updateSportImage(it.usersports[0])
                     sportsTypesAdapter.setSelected(0)
                 }

@@ -10,7 +10,7 @@ import com.renmeza.earphonesetup.R
  * Each row's layout comes from its item type. Only the three constants below are registered.
  */
 class WatchMoreSettingAdapter(data: List<WatchMoreSettingBean>):
-    BaseMultiItemQuickAdapter<WatchMoreSettingBean, BaseViewHolder>(data){
+    BaseMultiItemQuickAdapter<WatchMoreSettingBean, BaseViewHolder>(data as MutableList<WatchMoreSettingBean>){
     init {
         addItemType(VIEW_TYPE_K_INFO, R.layout.item_moresetting_key_info)
         addItemType(VIEW_TYPE_K_SWITCH, R.layout.item_moresetting_key_switch)

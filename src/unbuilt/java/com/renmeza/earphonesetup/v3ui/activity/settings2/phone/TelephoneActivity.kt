@@ -166,7 +166,7 @@ class TelephoneActivity :
             // The adapter and its click listener are created only once. Later calls just attach
             // the same adapter again.
             if (!this::phoneFunSelectAdapter.isInitialized) {
-                phoneFunSelectAdapter = PhoneFunSelectAdapter(it)
+                phoneFunSelectAdapter = PhoneFunSelectAdapter(it.toMutableList())
                 phoneFunSelectAdapter.setOnItemClickListener { adapter, _, position ->
                     phoneFunSelectAdapter.setSelectPosition(position)
                     // Position 0 turns call alerts off, 1 uses app call alerts with a delay

@@ -161,7 +161,7 @@ class TelephoneS3Activity :
         val list = mViewModel.getS3FunctionSelectList()
         // The adapter is built once and kept, so its selection survives a rebind.
         if (phoneFunSelectAdapter == null) {
-            phoneFunSelectAdapter = PhoneFunSelectAdapter(list)
+            phoneFunSelectAdapter = PhoneFunSelectAdapter(list.toMutableList())
             phoneFunSelectAdapter!!.setOnItemClickListener { _, _, position ->
                 phoneFunSelectAdapter!!.setSelectPosition(position)
                 when (position) {

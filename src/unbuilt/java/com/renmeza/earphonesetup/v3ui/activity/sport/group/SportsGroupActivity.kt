@@ -180,7 +180,7 @@ class SportsGroupActivity :
 
             }
         } else {
-            userSportsAdapter!!.setNewInstance(userSports)
+            userSportsAdapter!!.setNewInstance(userSports.toMutableList())
         }
 
     }

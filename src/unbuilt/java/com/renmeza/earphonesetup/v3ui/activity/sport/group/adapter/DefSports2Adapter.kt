@@ -20,7 +20,7 @@ import com.renmeza.earphonesetup.v3ui.view.BaseDecoration
  * row only when there is more than one group.
  */
 class DefSports2Adapter(data: List<DefSports>, private val lastHeight : Int) :
-    BaseQuickAdapter<DefSports, BaseViewHolder>(R.layout.item_def_sport_group, data) {
+    BaseQuickAdapter<DefSports, BaseViewHolder>(R.layout.item_def_sport_group, data as MutableList<DefSports>) {
 
     var isEdit = false
     private var mOnMyItemLongClickListener: OnMyItemLongClickListener?= null

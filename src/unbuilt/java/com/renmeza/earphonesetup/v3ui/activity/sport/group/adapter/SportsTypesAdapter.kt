@@ -7,7 +7,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.renmeza.earphonesetup.R
 import com.renmeza.earphonesetup.http.res.SportsTypes
 
-class SportsTypesAdapter(data : List<SportsTypes>) : BaseQuickAdapter<SportsTypes, BaseViewHolder>(R.layout.item_sport_type,data) {
+class SportsTypesAdapter(data : List<SportsTypes>) : BaseQuickAdapter<SportsTypes, BaseViewHolder>(R.layout.item_sport_type,data as MutableList<SportsTypes>) {
 
     /**
      * The first row starts out highlighted.

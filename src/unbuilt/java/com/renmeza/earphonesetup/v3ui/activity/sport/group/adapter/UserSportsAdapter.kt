@@ -9,7 +9,7 @@ import com.renmeza.earphonesetup.R
 import com.renmeza.earphonesetup.http.res.SportsTypes
 
 class UserSportsAdapter(data : List<SportsTypes>, var type : Int = 0) :
-    BaseQuickAdapter<SportsTypes, BaseViewHolder>(R.layout.item_sport_all,data), DraggableModule{
+    BaseQuickAdapter<SportsTypes, BaseViewHolder>(R.layout.item_sport_all,data as MutableList<SportsTypes>), DraggableModule{
 
     var isEdit = false
 
