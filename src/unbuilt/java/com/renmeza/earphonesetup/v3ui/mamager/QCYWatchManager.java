@@ -481,14 +481,21 @@ public class QCYWatchManager implements WatchInfoCallback {
         isSyncing = true;
         EventBus.getDefault().post(new EventBusMessage(EventBusMessage.EVENT_WATCH_SYNCING));
         String today = TimeUtils.TimeFormat(Calendar.getInstance(), null);
-        runCmd(() -> m.syncAllStepData(today));
-        runCmd(() -> m.syncAllSleepData(today));
-        runCmd(() -> m.syncRateData(today));
-        if (m.isSupportOxygen()) runCmd(() -> m.syncOxygenData(today));
-        if (m.isSupportBloodPressureFunction()) runCmd(() -> m.syncAllBloodPressureData(today));
-        if (m.isSupportMoodPressure()) runCmd(() -> m.syncMoodPressureData(today));
-        if (m.isSupportBreathRate()) runCmd(() -> m.syncBreathRateData(today));
-        if (m.isSupportMultipleSports()) runCmd(() -> m.syncMultipleSportsModes(today));
+        List<Runnable> steps = new ArrayList<>();
+        steps.add(() -> m.syncAllStepData(today));
+        steps.add(() -> m.syncAllSleepData(today));
+        steps.add(() -> m.syncRateData(today));
+        if (m.isSupportOxygen()) steps.add(() -> m.syncOxygenData(today));
+        if (m.isSupportBloodPressureFunction()) steps.add(() -> m.syncAllBloodPressureData(today));
+        if (m.isSupportMoodPressure()) steps.add(() -> m.syncMoodPressureData(today));
+        if (m.isSupportBreathRate()) steps.add(() -> m.syncBreathRateData(today));
+        if (m.isSupportMultipleSports()) steps.add(() -> m.syncMultipleSportsModes(today));
+        boolean start;
+        synchronized (cmdQueue) {
+            cmdQueue.addAll(steps);
+            start = !cmdRunning;
+        }
+        if (start) runNextCMD();
     }
 
     private void finishSync() {
