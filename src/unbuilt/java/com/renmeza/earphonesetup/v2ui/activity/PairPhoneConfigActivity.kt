@@ -270,7 +270,7 @@ class PairPhoneConfigActivity : BaseTitleActivity() {
             1121 -> {
                 // Only the 0x4D reply rebuilds the list. It drops every phone row and keeps the
                 // two fixed rows from clearList.
-                if (message.value == 0x4D) {
+                if (message.value == 0x4DL) {
                     EarphoneListManager.getInstance().curDevice?.let {
                         val earphoneStatus = QCYConnectManager.getInstance(mContext).getEarphoneStatus(it.bleMac)
                         earphoneStatus?.phoneBeanList?.let { myPhoneBeanList ->

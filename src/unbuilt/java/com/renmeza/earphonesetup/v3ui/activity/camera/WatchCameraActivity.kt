@@ -295,7 +295,7 @@ class WatchCameraActivity : CYDataBindingBaseActivity<ActWatchCameraBinding, Bas
             .into(mBinding.ivPhotoPreview)
     }
 
-    override fun onMessageReceive(message: EventBusMessage?) {
+    override fun onMessageReceive(message: EventBusMessage) {
         when (message?.code) {
             // shutter request from the watch
             1019 -> {

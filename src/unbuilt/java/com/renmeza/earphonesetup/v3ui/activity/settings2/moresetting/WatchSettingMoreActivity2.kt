@@ -126,7 +126,7 @@ class WatchSettingMoreActivity2 :
         }
     }
 
-    override fun onMessageReceive(message: EventBusMessage?) {
+    override fun onMessageReceive(message: EventBusMessage) {
         // The safe call means a null message is ignored.
         if (message?.code == 5006) {
             settingAdapter.notifyDataSetChanged()
