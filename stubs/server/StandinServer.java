@@ -3,7 +3,7 @@
 // BuildConfig.ROOTURL): one small HTTP server on loopback. start() picks a free port and sets the
 // settings the app reads (app.url.user, app.url.watch, app.url.api, app.url.files, app.url.web,
 // and app.rsa.public, the key the app encrypts accounts and passwords with). It keeps what the app
-// posts (accounts, profiles, bound earphones, feedback, settings, uploaded files) and answers from
+// posts (accounts, profiles, bound earphones and watches, feedback, settings, uploaded files) and answers from
 // it; content lists come from the JSON files in stubs/server/data (folder set by app.server.data).
 // A file data/<prefix>/<path>.json (prefix u, w, a or f; '/' in the path as '_') answers a GET of
 // that path that no handler below takes; its "rows" are paged by pageNum and pageSize; "${base}"
@@ -57,6 +57,7 @@ public final class StandinServer {
     private final Map<String, JsonObject> tokens = new HashMap<>();
     private final Map<String, String> mailCodes = new HashMap<>();
     private final Map<Integer, JsonArray> devices = new HashMap<>();
+    private final Map<Integer, JsonArray> watches = new HashMap<>();
     private final Map<Integer, JsonArray> feedback = new HashMap<>();
     private final Map<Integer, JsonObject> settings = new HashMap<>();
     private final Map<String, byte[]> files = new HashMap<>();
@@ -290,12 +291,15 @@ public final class StandinServer {
 
     private JsonObject answer(String prefix, String route, Map<String, String> query, byte[] body,
                               String contentType, JsonObject user) throws IOException {
-        if (!prefix.equals("u")) {
-            return fromFile(prefix, route, query);
-        }
         JsonObject in = contentType != null && contentType.startsWith("application/json") ? json(body) : new JsonObject();
         if (contentType != null && contentType.startsWith("application/x-www-form-urlencoded")) {
             parseForm(new String(body, StandardCharsets.UTF_8)).forEach(in::addProperty);
+        }
+        if (prefix.equals("w") && user != null && route.startsWith("wactchBind/")) {
+            return watchBinding(route, query, in, user.get("userId").getAsInt());
+        }
+        if (!prefix.equals("u")) {
+            return fromFile(prefix, route, query);
         }
         switch (route) {
             case "user/register/regVerCode": {
@@ -455,6 +459,31 @@ public final class StandinServer {
                 return messages(route, uid, query);
             default:
                 return fromFile(prefix, route, query);
+        }
+    }
+
+    /** The user's bound watches (watch server wactchBind/*), kept by mac. */
+    private JsonObject watchBinding(String route, Map<String, String> query, JsonObject in, int uid) {
+        JsonArray list = watches.computeIfAbsent(uid, k -> new JsonArray());
+        switch (route) {
+            case "wactchBind/bind":
+                list.asList().removeIf(w -> str(w.getAsJsonObject(), "mac").equals(str(in, "mac")));
+                list.add(in);
+                return ok(null);
+            case "wactchBind/unbandwactch":
+                list.asList().removeIf(w -> str(w.getAsJsonObject(), "mac").equals(str(in, "mac")));
+                return ok(null);
+            case "wactchBind/mac":
+                for (JsonElement w : list) {
+                    if (str(w.getAsJsonObject(), "mac").equals(query.getOrDefault("mac", ""))) {
+                        return ok(w);
+                    }
+                }
+                return ok(null);
+            case "wactchBind/getUserWactchDevices":
+                return ok(list);
+            default:
+                return fail(404, "not served: " + route);
         }
     }
 
