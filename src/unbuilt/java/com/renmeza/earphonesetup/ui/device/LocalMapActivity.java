@@ -14,7 +14,7 @@ import com.renmeza.earphonesetup.v3ui.utils.LocatTrackUtils;
 import java.util.Locale;
 
 /**
- * "Find earbuds" map: shows on a map (AMap in Chinese, Google Maps elsewhere) where the phone is, which is where
+ * "Find earbuds" map (platform map fragments): shows on a map (AMap in Chinese, Google Maps elsewhere) where the phone is, which is where
  * the earbuds passed in ("Devicebind") were last with it.
  */
 public class LocalMapActivity extends BaseActivity {
@@ -40,11 +40,11 @@ public class LocalMapActivity extends BaseActivity {
         if (Locale.getDefault().getLanguage().contains("zh")) {
             gaodeMapFragment = new GaodeMapFragment();
             gaodeMapFragment.setMapLoadListener(this::onMapLoaded);
-            getSupportFragmentManager().beginTransaction().replace(R.id.map_container, gaodeMapFragment).commit();
+            getFragmentManager().beginTransaction().replace(R.id.map_container, gaodeMapFragment).commit();
         } else {
             googleMapFragment = new GoogleMapFragment();
             googleMapFragment.setMapLoadListener(this::onMapLoaded);
-            getSupportFragmentManager().beginTransaction().replace(R.id.map_container, googleMapFragment).commit();
+            getFragmentManager().beginTransaction().replace(R.id.map_container, googleMapFragment).commit();
         }
 
         LocatTrackUtils.getInstance(this).setAddressCallback(new LocatTrackUtils.AddressCallback() {
