@@ -11,5 +11,6 @@ data class BleDeviceInfo(
     var mPlatform: String = "",
     var mPrototype: String = "",
     var mFirmwareFlag: String = "",
-    var mAGpsType: Int = 0
+    var mAGpsType: Int = 0,
+    var mSupportWeather2: Int = 0
 ) : BleReadable()

@@ -5,6 +5,7 @@ import com.brinomex.baseble.data.BleWritable
 
 data class BleGirlCareSettings(
     var mEnabled: Int = 0,
+    var mPeriodEnabled: Int = 0,
     var mReminderHour: Int = 0,
     var mReminderMinute: Int = 0,
     var mMenstruationReminderAdvance: Int = 0,

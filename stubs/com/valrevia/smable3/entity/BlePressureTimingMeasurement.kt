@@ -4,11 +4,6 @@ package com.valrevia.smable3.entity
 import com.brinomex.baseble.data.BleWritable
 
 data class BlePressureTimingMeasurement(
-    var mEnabled: Int = 0,
-    var mStartHour: Int = 0,
-    var mStartMinute: Int = 0,
-    var mEndHour: Int = 0,
-    var mEndMinute: Int = 0,
-    var mInterval: Int = 0,
-    var mBleTimeRange: BleTimeRange = BleTimeRange()
+    var mBleTimeRange: BleTimeRange = BleTimeRange(),
+    var mInterval: Int = 0
 ) : BleWritable()

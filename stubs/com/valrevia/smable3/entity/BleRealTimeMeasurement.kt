@@ -8,5 +8,6 @@ data class BleRealTimeMeasurement(
     var mBOSwitch: Int = 0,
     var mBPSwitch: Int = 0,
     var mPressureSwitch: Int = 0,
-    var mState: Int = 0
+    var mState: Int = 0,
+    var mStressSwitch: Int = 0
 ) : BleWritable()

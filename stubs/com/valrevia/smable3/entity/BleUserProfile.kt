@@ -7,6 +7,6 @@ data class BleUserProfile(
     var mUnit: Int = 0,
     var mGender: Int = 0,
     var mAge: Int = 0,
-    var mHeight: Float = 0f,
-    var mWeight: Float = 0f
+    var mHeight: Int = 0,
+    var mWeight: Int = 0
 ) : BleWritable()
