@@ -1,5 +1,6 @@
 package com.renmeza.earphonesetup.model;
 
+import com.renmeza.qcylibrary.dataBean.AIANCSettingDataBean;
 import com.renmeza.qcylibrary.dataBean.AlarmListDataBean;
 import com.renmeza.qcylibrary.dataBean.LEDEffectDataBean;
 import com.renmeza.qcylibrary.dataBean.MusicFileBeanList;
@@ -8,7 +9,9 @@ import com.renmeza.qcylibrary.dataBean.PairPhoneBeanList;
 import com.renmeza.qcylibrary.dataBean.PeidaiDataBean;
 import com.renmeza.qcylibrary.dataBean.PhoneStatusBean;
 import com.renmeza.qcylibrary.dataBean.PowerManagerDataBean;
+import com.renmeza.qcylibrary.dataBean.SensorFuncDataBean;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 
 /**
@@ -31,6 +34,10 @@ public class EarphoneStatusBean {
     private int playMusicID;
     private int playModel;
     private AlarmListDataBean alarmListDataBean;
+    private AIANCSettingDataBean curAIAncBean;//AI降噪当前状态
+    private ArrayList<AIANCSettingDataBean> aiAncConfigList;//AI降噪配置
+    private ArrayList<AIANCSettingDataBean> aiAncDefaultConfigList;//AI降噪默认配置
+    private HashMap<String, Integer> headActionFunMap;//头部动作功能
 
 
     public HashMap<String, Integer> getKeyFunMap() {
@@ -148,6 +155,30 @@ public class EarphoneStatusBean {
         this.phoneStatusBean = phoneStatusBean;
     }
 
+    public AIANCSettingDataBean getCurAIAncBean() {
+        return curAIAncBean;
+    }
+
+    public ArrayList<AIANCSettingDataBean> getAiAncConfigList() {
+        return aiAncConfigList;
+    }
+
+    public void setAiAncConfigList(ArrayList<AIANCSettingDataBean> aiAncConfigList) {
+        this.aiAncConfigList = aiAncConfigList;
+    }
+
+    public ArrayList<AIANCSettingDataBean> getAiAncDefaultConfigList() {
+        return aiAncDefaultConfigList;
+    }
+
+    public void setAiAncDefaultConfigList(ArrayList<AIANCSettingDataBean> aiAncDefaultConfigList) {
+        this.aiAncDefaultConfigList = aiAncDefaultConfigList;
+    }
+
+    public HashMap<String, Integer> getHeadActionFunMap() {
+        return headActionFunMap;
+    }
+
     /**
      * Stores one command's response by command number. The object must match the type cast for
      * that cmd, or a ClassCastException is thrown. The int cases also need a non-null Integer.
@@ -204,6 +235,18 @@ public class EarphoneStatusBean {
                 break;
             case 79:
                 phoneStatusBean = (PhoneStatusBean) object;
+                break;
+            default:
+                // AI noise control and head-action answers are kept by their type: the current AI
+                // state, and the head-action functions merged into one map as keyFunMap is.
+                if (object instanceof AIANCSettingDataBean) {
+                    curAIAncBean = (AIANCSettingDataBean) object;
+                } else if (object instanceof SensorFuncDataBean) {
+                    if (headActionFunMap == null) {
+                        headActionFunMap = new HashMap<>();
+                    }
+                    headActionFunMap.putAll(((SensorFuncDataBean) object).getAllFuns());
+                }
                 break;
         }
     }
