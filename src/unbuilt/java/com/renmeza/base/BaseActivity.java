@@ -61,7 +61,7 @@ public class BaseActivity extends AppCompatActivity {
 
     protected Context mContext;
 
-    protected MyHandler mHandler;
+    protected Handler mHandler;
 
     protected CustomLoadingDialog progressDialog;
 
@@ -339,7 +339,7 @@ public class BaseActivity extends AppCompatActivity {
         }
     }
 
-    protected void showLoadingProgressView() {
+    public void showLoadingProgressView() {
         try {
             // A new dialog is built only when none is showing, so repeated calls never stack.
             if (progressDialog == null || !progressDialog.isShowing()) {
@@ -351,7 +351,7 @@ public class BaseActivity extends AppCompatActivity {
         }
     }
 
-    protected void hideLoadingProgressView() {
+    public void hideLoadingProgressView() {
         try {
             if (progressDialog != null && progressDialog.isShowing()) {
                 progressDialog.dismiss();
