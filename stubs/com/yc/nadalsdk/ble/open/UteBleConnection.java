@@ -10,6 +10,7 @@ import com.yc.nadalsdk.bean.FitnessHeartRateData;
 import com.yc.nadalsdk.bean.FitnessOxygenData;
 import com.yc.nadalsdk.bean.FitnessStepData;
 import com.yc.nadalsdk.bean.FutureWeatherConfig;
+import com.yc.nadalsdk.bean.Notify;
 import com.yc.nadalsdk.bean.Response;
 import com.yc.nadalsdk.bean.SleepData;
 import com.yc.nadalsdk.bean.StressData;
@@ -25,7 +26,10 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Arrays;
+import java.util.HashMap;
 import java.util.Locale;
+import java.util.Map;
 
 public class UteBleConnection {
     private static final int PACKET = 4096;
@@ -47,6 +51,11 @@ public class UteBleConnection {
     private final List<SleepData> sleeps = new ArrayList<>();
     private final List<WorkoutData> workouts = new ArrayList<>();
     private final List<StressData> stresses = new ArrayList<>();
+    private final Map<String, Object> settings = new HashMap<>();
+    private final List<Notify> notifications = new ArrayList<>();
+    private int battery = 100;
+    private String firmwareVersion = "1.0.0";
+    private List<Integer> supportLanguages = new ArrayList<>(Arrays.asList(0, 1));
 
     public UteBleConnection(String address) {
         this.address = address;
@@ -221,5 +230,107 @@ public class UteBleConnection {
         if (!connected) return new Response<>(FAIL);
         return new Response<>(Response.SUCCESS,
                 take(stresses, startMillis, endMillis, s -> calendarMillis(s.getCalendar(), "yyyyMMdd") + s.getTime() * 60000L));
+    }
+
+    private Response<?> keep(String name, Object... values) {
+        if (!connected) return new Response<>(FAIL);
+        settings.put(name, values.length == 1 ? values[0] : Arrays.asList(values));
+        return new Response<>(Response.SUCCESS);
+    }
+
+    /** A setting the app sent, by its method name (several values come as a list). */
+    public Object getSetting(String name) {
+        return settings.get(name);
+    }
+
+    public List<Notify> getNotifications() {
+        return notifications;
+    }
+
+    public Response<?> notifyMessage(Notify notify) {
+        if (!connected) return new Response<>(FAIL);
+        notifications.add(notify);
+        return new Response<>(Response.SUCCESS);
+    }
+
+    public synchronized Response<?> resetFactory() {
+        if (!connected) return new Response<>(FAIL);
+        settings.clear();
+        alarms.clear();
+        return new Response<>(Response.SUCCESS);
+    }
+
+    public Response<?> unbind() {
+        Response<?> r = resetFactory();
+        disconnect();
+        return r;
+    }
+
+    public Response<?> setDailyGoal(int calories, int distance, boolean sportTimes) {
+        return keep("setDailyGoal", calories, distance, sportTimes);
+    }
+
+    public Response<?> endCall() {
+        return keep("endCall", true);
+    }
+
+    public Response<?> findDevice() {
+        return keep("findDevice", true);
+    }
+
+    public Response<?> setMusicInfo(String title, boolean playing) {
+        return keep("setMusicInfo", title, playing);
+    }
+
+    public Response<?> setUnit(int unit) {
+        return keep("setUnit", unit);
+    }
+
+    public Response<?> setDoNotDisturb(boolean open, int beginMinute, int endMinute) {
+        return keep("setDoNotDisturb", open, beginMinute, endMinute);
+    }
+
+    public Response<?> setRaiseWrist(boolean open) {
+        return keep("setRaiseWrist", open);
+    }
+
+    public Response<?> setHourFormat(boolean hour12) {
+        return keep("setHourFormat", hour12);
+    }
+
+    public Response<?> setHeartRateMonitor(boolean open) {
+        return keep("setHeartRateMonitor", open);
+    }
+
+    public Response<?> setSedentaryRemind(boolean open, int interval, int beginMinute, int endMinute) {
+        return keep("setSedentaryRemind", open, interval, beginMinute, endMinute);
+    }
+
+    public Response<?> setLanguage(int language) {
+        return keep("setLanguage", language);
+    }
+
+    public void setBattery(int level) {
+        battery = level;
+    }
+
+    public Response<Integer> getBattery() {
+        return reply(battery);
+    }
+
+    public void setFirmwareVersion(String version) {
+        firmwareVersion = version;
+    }
+
+    public Response<String> getFirmwareVersion() {
+        return reply(firmwareVersion);
+    }
+
+    public void setSupportLanguage(List<Integer> languages) {
+        supportLanguages = new ArrayList<>(languages);
+    }
+
+    public Response<List<Integer>> getSupportLanguage() {
+        return reply(new ArrayList<>(supportLanguages));
     }
 }
