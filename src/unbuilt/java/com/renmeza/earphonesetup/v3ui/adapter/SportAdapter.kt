@@ -46,7 +46,7 @@ class SportAdapter :
         val watchBean = QCYWatchManager.getInstance().getCurWatchBean()
         val totalsports = item.totalsports
         //月份
-        holder.setText(R.id.sport_month, item.getMonth())
+        holder.setText(R.id.sport_month, item.month)
         //总距离
         val totalDistance = totalsports.totalDistance.toDouble()
         holder.getView<TextView>(R.id.total_distance).let {

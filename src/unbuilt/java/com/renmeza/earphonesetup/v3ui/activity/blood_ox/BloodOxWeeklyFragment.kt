@@ -98,7 +98,7 @@ class BloodOxWeeklyFragment : BaseChartFragment<FragmentBloodOxWeeklyBinding>(),
         }
         mBinding.calenderTable.setOnClickListener {
             timeDialog = TimeDialog()
-            timeDialog.selectTimeType = 3
+            timeDialog.setSelectTimeType(3)
             timeDialog.setDateListener(this)
             timeDialog.show(requireActivity().supportFragmentManager, "")
         }

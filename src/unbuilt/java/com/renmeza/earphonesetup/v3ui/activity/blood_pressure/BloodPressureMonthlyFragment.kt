@@ -109,7 +109,7 @@ class BloodPressureMonthlyFragment :
         }
 
         mBinding.calenderTable.setOnClickListener {
-            timeDialog = TimeDialog().apply { selectTimeType = 6 }
+            timeDialog = TimeDialog().apply { setSelectTimeType(6) }
             timeDialog.setDateListener(this)
             timeDialog.show(requireActivity().supportFragmentManager, "")
         }

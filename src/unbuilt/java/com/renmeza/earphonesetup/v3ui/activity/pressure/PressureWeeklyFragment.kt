@@ -105,7 +105,7 @@ class PressureWeeklyFragment : BaseChartFragment<FragmentPressureWeeklyBinding>(
         }
         mBinding.calenderTable.setOnClickListener {
             timeDialog = TimeDialog().apply {
-                selectTimeType = 7
+                setSelectTimeType(7)
             }
             timeDialog.setDateListener(this)
             timeDialog.show(requireActivity().supportFragmentManager, "")
@@ -240,7 +240,7 @@ class PressureWeeklyFragment : BaseChartFragment<FragmentPressureWeeklyBinding>(
         }
 
         // This matches the seven daily slots on the x axis.
-        mBinding.waveView.scaleNumber = 7
+        mBinding.waveView.setScaleNumber(7)
     }
 
     private fun setData() {

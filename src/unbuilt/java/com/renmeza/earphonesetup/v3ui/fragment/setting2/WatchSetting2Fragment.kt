@@ -153,7 +153,7 @@ class WatchSetting2Fragment :
                     if (curWatchBean.isBleConnected) {
                         mBinding.watchUpdateDialog.visibility = View.VISIBLE
                         // 设置json
-                        mBinding.watchUpdateDialog.infoJson = infoJson
+                        mBinding.watchUpdateDialog.setInfoJson(infoJson)
                     }
                 } else {
                     mBinding.watchUpdateDialog.visibility = View.GONE

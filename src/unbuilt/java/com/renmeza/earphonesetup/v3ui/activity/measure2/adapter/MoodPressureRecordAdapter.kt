@@ -24,7 +24,7 @@ class MoodPressureRecordAdapter(data: MutableList<MoodPressBean>, private val ty
             0 -> {
                 // Mood values other than 0, 1 or 2 leave the value text as the recycled view had
                 // it.
-                when (item.getMoodValue()) {
+                when (item.moodValue) {
 
                     0 -> holder.setText(R.id.tv_test_dias, context.getString(R.string.txt_negative))
                     1 -> holder.setText(R.id.tv_test_dias, context.getString(R.string.txt_calm))
