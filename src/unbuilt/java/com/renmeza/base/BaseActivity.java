@@ -27,6 +27,7 @@ import com.renmeza.earphonesetup.activity.WebviewActivity;
 import com.renmeza.earphonesetup.manager.BleScanManager;
 import com.renmeza.earphonesetup.model.EventBusMessage;
 import com.renmeza.earphonesetup.model.PushInfoBean;
+import com.renmeza.earphonesetup.utils.DialogUtilsV2;
 import com.renmeza.earphonesetup.v3ui.mamager.QCYWatchManager;
 import com.renmeza.earphonesetup.v3ui.weight.CustomLoadingDialog;
 import com.renmeza.utils.ActivityStack;
@@ -283,6 +284,34 @@ public class BaseActivity extends AppCompatActivity {
         } else {
             requestLocationPermission(() -> getWeather(callback));
         }
+    }
+
+    /**
+     * As getWeather; when the location permission is missing, a tip explains why first, and the
+     * permission is asked for only if the user goes on (else the callback gets an error).
+     */
+    public void getWeatherTipPermission(QCYWatchManager.GetWeatherDataCallback callback) {
+        if (checkLocationPermissions() == 0) {
+            getWeather(callback);
+            return;
+        }
+        DialogUtilsV2.createMessageDialog(this, getString(R.string.watchsetting_locationerror),
+                getString(R.string.txt_location_tip2), getString(R.string.v2_dialog_location_start),
+                getString(R.string.dialog_cancel), new DialogUtilsV2.CommonDialogListener() {
+                    @Override
+                    public boolean onOk() {
+                        requestLocationPermission(() -> getWeather(callback));
+                        return true;
+                    }
+
+                    @Override
+                    public boolean onCancel() {
+                        if (callback != null) {
+                            callback.onError("location permission");
+                        }
+                        return true;
+                    }
+                }).show();
     }
 
     /**

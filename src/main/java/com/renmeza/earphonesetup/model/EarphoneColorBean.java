@@ -18,6 +18,7 @@ public class EarphoneColorBean extends LitePalSupport {
     private String gifImg;
     private String animifile;
     private String animationImgZip;
+    private boolean hide;
 
     public EarphoneColorBean() {
     }
@@ -49,6 +50,11 @@ public class EarphoneColorBean extends LitePalSupport {
 
     public String getName() {
         return name;
+    }
+
+    /** Colours the product JSON marks hidden are not offered for choosing. */
+    public boolean isHide() {
+        return hide;
     }
 
     public String getIcon() {
