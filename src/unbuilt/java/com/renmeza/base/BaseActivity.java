@@ -16,6 +16,7 @@ import android.text.TextWatcher;
 import android.util.DisplayMetrics;
 import android.util.Log;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -312,6 +313,16 @@ public class BaseActivity extends AppCompatActivity {
                         return true;
                     }
                 }).show();
+    }
+
+    /**
+     * Uses the view as the screen's title: when the layout gives it no text, it shows the screen's
+     * title.
+     */
+    public void setTitle(TextView titleView) {
+        if (titleView != null && titleView.getText().length() == 0) {
+            titleView.setText(getTitle());
+        }
     }
 
     /**
