@@ -62,6 +62,13 @@ public class DropIndicator extends View implements ViewPager.OnPageChangeListene
         invalidate();
     }
 
+    /** Number of dots, with the coloured dot on the given page. */
+    public void setTabNum(int selectPage, int tabNum) {
+        setTabNum(tabNum);
+        position = Math.max(0, Math.min(selectPage, tabNum - 1));
+        invalidate();
+    }
+
     /** The next page change comes from code, not from a drag: the dot moves there in one glide. */
     public void setUserChange(boolean userChange) {
         this.userChange = userChange;

@@ -588,10 +588,10 @@ public class DeviceInfoFragment extends BaseFragment {
             ControlpanelJSONManager.getInstance().requestNewPanelJSON2(true, nowEarphone, new ControlpanelJSONManager.OnControlJSONReceive() {
                 @Override
                 public void onJsonChange(int pos) {
-                    List<Byte> ancRevertview = ControlpanelJSONManager.getInstance().getANCJsonList();
-                    List<Byte> ancSence = ControlpanelJSONManager.getInstance().getAncSenceJsonList();
-                    List<Byte> percentLavelJson = ControlpanelJSONManager.getInstance().getAncPercentLavelJson();
-                    List<Byte> AncSencePercentLavelJson = ControlpanelJSONManager.getInstance().getAncSencePercentLavelJson();
+                    List<JSONObject> ancRevertview = ControlpanelJSONManager.getInstance().getANCJsonList();
+                    List<JSONObject> ancSence = ControlpanelJSONManager.getInstance().getAncSenceJsonList();
+                    List<JSONObject> percentLavelJson = ControlpanelJSONManager.getInstance().getAncPercentLavelJson();
+                    List<JSONObject> AncSencePercentLavelJson = ControlpanelJSONManager.getInstance().getAncSencePercentLavelJson();
                     boolean isShowANCNotify = ControlpanelJSONManager.getInstance().isShowANCNotiyf();
                     // The device counts as having an ANC list only when the ANC notify flag is off
                     // and at least one of the four ANC lists is non-empty.
