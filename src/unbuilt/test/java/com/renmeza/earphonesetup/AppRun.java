@@ -34,6 +34,24 @@ public final class AppRun {
     private AppRun() {
     }
 
+    private static final java.util.List<ActivityController<?>> opened = new java.util.ArrayList<>();
+
+    /**
+     * Destroys the screens a test opened and signs out, so the app's singletons (EventBus
+     * subscribers, the signed-in user) do not carry over to the next test in the same JVM.
+     */
+    public static void closeAll() {
+        for (ActivityController<?> controller : opened) {
+            try {
+                controller.pause().stop().destroy();
+            } catch (RuntimeException ignored) {
+                // Already finished or destroyed by the app itself.
+            }
+        }
+        opened.clear();
+        com.renmeza.earphonesetup.manager.UserManager.getInstance().setSavedToken("");
+    }
+
     public static StandinServer server() {
         return StandinServer.start();
     }
@@ -43,6 +61,7 @@ public final class AppRun {
             @SuppressWarnings("unchecked")
             Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
             ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+            opened.add(controller);
             idle();
             return controller.get();
         } catch (ClassNotFoundException e) {

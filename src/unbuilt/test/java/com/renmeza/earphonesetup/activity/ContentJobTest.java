@@ -16,6 +16,7 @@ import com.renmeza.earphonesetup.R;
 import com.renmeza.earphonesetup.manager.UserManager;
 import com.renmeza.earphonesetup.ui.user.SettingActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -26,6 +27,11 @@ import org.robolectric.annotation.Config;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MyApplication.class)
 public class ContentJobTest {
+
+    @After
+    public void close() {
+        AppRun.closeAll();
+    }
 
     @Test
     public void commonProblemsComeFromTheServer() {

@@ -13,6 +13,7 @@ import com.renmeza.base.MyApplication;
 import com.renmeza.earphonesetup.AppRun;
 import com.renmeza.earphonesetup.R;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -23,6 +24,11 @@ import org.robolectric.annotation.Config;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MyApplication.class)
 public class ProfileJobTest {
+
+    @After
+    public void close() {
+        AppRun.closeAll();
+    }
 
     @Test
     public void newNicknameReachesTheServerAndShowsInTheProfile() {

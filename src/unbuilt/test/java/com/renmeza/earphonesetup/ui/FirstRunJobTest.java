@@ -17,6 +17,7 @@ import com.renmeza.earphonesetup.activity.BackgroundSettingActivityV2;
 import com.renmeza.earphonesetup.ui.user.LoginActivity;
 import com.renmeza.utils.SPManager;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -27,6 +28,11 @@ import org.robolectric.annotation.Config;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MyApplication.class)
 public class FirstRunJobTest {
+
+    @After
+    public void close() {
+        AppRun.closeAll();
+    }
 
     private static FirstStartActivityV2 start() {
         AppRun.server();

@@ -17,6 +17,7 @@ import com.renmeza.earphonesetup.manager.UserManager;
 import com.renmeza.earphonesetup.v2ui.activity.V2MainActivity;
 
 import org.junit.Before;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -29,6 +30,11 @@ import server.StandinServer;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MyApplication.class)
 public class AccountJobTest {
+
+    @After
+    public void close() {
+        AppRun.closeAll();
+    }
     private StandinServer server;
     private LoginActivity login;
 
