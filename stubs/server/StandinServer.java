@@ -338,6 +338,29 @@ public final class StandinServer {
                 }
                 return loginAnswer(found);
             }
+            case "user/register/verifyMobilePhoneNumberByLogin": {
+                JsonObject data = new JsonObject();
+                data.addProperty("register", accounts.containsKey(str(in, in.has("phone") ? "phone" : "email")));
+                return ok(data);
+            }
+            case "user/register/forgetPass":
+            case "user/register/reiniciar": {
+                // The account travels in plain text here, only the new password is encrypted.
+                boolean byPhone = in.has("phone");
+                String account = str(in, byPhone ? "phone" : "email");
+                String password = decrypt(str(in, "password"));
+                boolean codeOk = byPhone
+                        ? cn.smssdk.SMSSDK.checkCode(str(in, "areaCode"), account, str(in, "verCode"))
+                        : str(in, "verCode").equals(mailCodes.get(account));
+                if (!accounts.containsKey(account)) {
+                    return fail(500, "This account is not registered");
+                }
+                if (!codeOk || password == null) {
+                    return fail(500, "Invalid verification code");
+                }
+                accounts.get(account).addProperty("password", password);
+                return ok(null);
+            }
             case "user/touristMode": {
                 String guestId = query.get("userId");
                 for (JsonObject known : accounts.values()) {
