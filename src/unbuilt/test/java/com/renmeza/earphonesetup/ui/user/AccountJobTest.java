@@ -9,10 +9,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.EditText;
 
 import com.renmeza.base.MyApplication;
 import com.renmeza.earphonesetup.AppRun;
 import com.renmeza.earphonesetup.R;
+import com.renmeza.earphonesetup.activity.ForgetActivity;
 import com.renmeza.earphonesetup.manager.UserManager;
 import com.renmeza.earphonesetup.v2ui.activity.V2MainActivity;
 
@@ -71,6 +73,23 @@ public class AccountJobTest {
         assertTrue(waitFor(() -> "Wrong account or password".equals(String.valueOf(ShadowToast.getTextOfLatestToast()))));
         Activity nothing = next(login);
         assertEquals(null, nothing);
+    }
+
+    @Test
+    public void forgottenPasswordIsReplacedWithAnEmailCode() {
+        register("joy@mail.example", "secret123");
+        login.forgetAction(null);
+        ForgetActivity forget = next(login);
+        forget.useEmailAction(null);
+        ((EditText) forget.findViewById(R.id.email_username_edit)).setText("joy@mail.example");
+        forget.getverifyAction(null);
+        assertTrue(waitFor(() -> server.lastMailCode("joy@mail.example") != null));
+        ((EditText) forget.findViewById(R.id.usercheck_edit)).setText(server.lastMailCode("joy@mail.example"));
+        ((EditText) forget.findViewById(R.id.userpwd_edit)).setText("newpass123");
+        forget.registerAction(null);
+        assertTrue(waitFor(() -> server.user("joy@mail.example").get("password").getAsString().equals("newpass123")));
+        signIn("joy@mail.example", "newpass123");
+        assertTrue(waitFor(() -> shadowOf(login).peekNextStartedActivity() != null));
     }
 
     @Test
