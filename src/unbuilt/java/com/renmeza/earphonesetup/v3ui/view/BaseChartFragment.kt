@@ -228,7 +228,7 @@ abstract class BaseChartFragment<T : ViewDataBinding> : BaseFragment() {
      */
     protected fun setLineData(
         chart: BarLineChartBase<*>,
-        values: ArrayList<Entry>,
+        values: MutableList<Entry>,
         color: Int,
         drawableId: Int,
     ) {
@@ -242,7 +242,7 @@ abstract class BaseChartFragment<T : ViewDataBinding> : BaseFragment() {
      */
     protected fun setLineData(
         chart: BarLineChartBase<*>,
-        values: ArrayList<Entry>,
+        values: MutableList<Entry>,
         color: Int,
         drawableId: Int, useAnimation: Boolean,
     ) {
@@ -309,7 +309,7 @@ abstract class BaseChartFragment<T : ViewDataBinding> : BaseFragment() {
      */
     protected fun setBarData(
         chart: BarLineChartBase<*>,
-        values: ArrayList<BarEntry>,
+        values: MutableList<BarEntry>,
         color: Int,
         highLightColor: Int,
         barWidth: Float,
@@ -338,7 +338,7 @@ abstract class BaseChartFragment<T : ViewDataBinding> : BaseFragment() {
      * 设置条形的数据
      */
     protected fun setBarData(
-        chart: BarLineChartBase<*>, values: ArrayList<BarEntry>, color: Int,
+        chart: BarLineChartBase<*>, values: MutableList<BarEntry>, color: Int,
         highLightColor: Int, barWidth: Float, useAnimation: Boolean,
     ) {
 
@@ -382,7 +382,7 @@ abstract class BaseChartFragment<T : ViewDataBinding> : BaseFragment() {
      * 设置条形的数据(指定列表)
      */
     protected fun setBarData(
-        chart: BarLineChartBase<*>, values: ArrayList<BarEntry>, colorList: IntArray,
+        chart: BarLineChartBase<*>, values: MutableList<BarEntry>, colorList: IntArray,
         highColorList: IntArray, barWidth: Float, useAnimation: Boolean,
     ) {
 
@@ -418,7 +418,7 @@ abstract class BaseChartFragment<T : ViewDataBinding> : BaseFragment() {
      * 设置条形的数据(指定列表)
      */
     protected fun setBarData(
-        chart: BarLineChartBase<*>, values: ArrayList<BarEntry>, colorList: IntArray,
+        chart: BarLineChartBase<*>, values: MutableList<BarEntry>, colorList: IntArray,
         highColorList: IntArray, barWidth: Float,
     ) {
         setBarData(chart, values, colorList, highColorList, barWidth, true)

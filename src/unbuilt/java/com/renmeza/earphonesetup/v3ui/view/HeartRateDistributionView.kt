@@ -33,7 +33,7 @@ class HeartRateDistributionView : LinearLayout {
         viewBinding = LayoutHeartRateBinding.inflate(LayoutInflater.from(context), this, true)
     }
 
-    fun updateHeartRateUI(bleAllRateList: MutableList<Int>?) {
+    fun updateHeartRateUI(bleAllRateList: List<Int>?) {
         if (QCYWatchManager.getInstance().isHuaweiHeartRateStatus()) {
             //华为心率 实时心率，以及运动心率页面占比计算方式
             updateHeartRateHuawei(bleAllRateList)
@@ -46,7 +46,7 @@ class HeartRateDistributionView : LinearLayout {
      * Minutes mode is checked first. When it is on, both the Huawei flag and bleAllRateList are
      * ignored.
      */
-    fun updateHeartRateUI(bleAllRateList: MutableList<Int>?, heartRateZoneTime: MutableList<Int>?) {
+    fun updateHeartRateUI(bleAllRateList: List<Int>?, heartRateZoneTime: List<Int>?) {
         val huaweiHeartRateStatus = QCYWatchManager.getInstance().isHuaweiHeartRateStatus()
         if (QCYWatchManager.getInstance().isSportHeartRateAnalysisMins()) {
             updateHeartRateMinutes(heartRateZoneTime)
@@ -63,7 +63,7 @@ class HeartRateDistributionView : LinearLayout {
     /**
      * @des 更新 华为心率谱
      */
-    fun updateHeartRateHuawei(bleAllRateList: MutableList<Int>?) {
+    fun updateHeartRateHuawei(bleAllRateList: List<Int>?) {
         // Each early return here leaves the rows showing whatever they held before, not zeros.
         if (bleAllRateList.isNullOrEmpty()) {
             return
@@ -147,7 +147,7 @@ class HeartRateDistributionView : LinearLayout {
      * @des 手环实时心率，以及运动心率页面占比计算方式
      * 通过 心率算法 来更新 运动燃脂心率占比
      */
-    fun updateHeartRateOther(bleAllRateList: MutableList<Int>?) {
+    fun updateHeartRateOther(bleAllRateList: List<Int>?) {
         try {
             if (bleAllRateList.isNullOrEmpty()) {
                 // With no samples, row 1 shows 100% and the rest 0%. Titles and drawables are not
@@ -261,7 +261,7 @@ class HeartRateDistributionView : LinearLayout {
      * @des 按照分钟数更新心率区间 【适用于心率时间段】
      * @param heartRateZoneTime 当前项值
      */
-    fun updateHeartRateMinutes(heartRateZoneTime: MutableList<Int>?) {
+    fun updateHeartRateMinutes(heartRateZoneTime: List<Int>?) {
         var br1Minutes = 0
         var br2Minutes = 0
         var br3Minutes = 0
