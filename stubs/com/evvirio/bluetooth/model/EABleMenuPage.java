@@ -5,6 +5,7 @@ import java.util.List;
 
 public class EABleMenuPage {
     private List<MenuType> typeList;
+    private List<MenuType> allSupportList;
 
     public EABleMenuPage() {
     }
@@ -17,6 +18,14 @@ public class EABleMenuPage {
         this.typeList = typeList;
     }
 
+
+    public List<MenuType> getAllSupportList() {
+        return allSupportList;
+    }
+
+    public void setAllSupportList(List<MenuType> allSupportList) {
+        this.allSupportList = allSupportList;
+    }
 
     public enum MenuType {
         page_null, page_heart_rate, page_pressure, page_weather, page_sleep, page_music, page_breath, page_menstrual_cycle

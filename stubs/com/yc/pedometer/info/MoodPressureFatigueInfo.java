@@ -3,11 +3,11 @@ package com.yc.pedometer.info;
 
 public class MoodPressureFatigueInfo {
     private String calendar;
-    private int fatigueDes;
+    private String fatigueDes;
     private int fatigueValue;
-    private int moodDes;
+    private String moodDes;
     private int moodValue;
-    private int pressureDes;
+    private String pressureDes;
     private int pressureValue;
     private int testResultStatus;
     private int time;
@@ -16,7 +16,7 @@ public class MoodPressureFatigueInfo {
         return calendar;
     }
 
-    public int getFatigueDes() {
+    public String getFatigueDes() {
         return fatigueDes;
     }
 
@@ -24,7 +24,7 @@ public class MoodPressureFatigueInfo {
         return fatigueValue;
     }
 
-    public int getMoodDes() {
+    public String getMoodDes() {
         return moodDes;
     }
 
@@ -32,7 +32,7 @@ public class MoodPressureFatigueInfo {
         return moodValue;
     }
 
-    public int getPressureDes() {
+    public String getPressureDes() {
         return pressureDes;
     }
 
@@ -46,5 +46,41 @@ public class MoodPressureFatigueInfo {
 
     public int getTime() {
         return time;
+    }
+
+    public void setCalendar(String value) {
+        this.calendar = value;
+    }
+
+    public void setFatigueDes(String value) {
+        this.fatigueDes = value;
+    }
+
+    public void setFatigueValue(int value) {
+        this.fatigueValue = value;
+    }
+
+    public void setMoodDes(String value) {
+        this.moodDes = value;
+    }
+
+    public void setMoodValue(int value) {
+        this.moodValue = value;
+    }
+
+    public void setPressureDes(String value) {
+        this.pressureDes = value;
+    }
+
+    public void setPressureValue(int value) {
+        this.pressureValue = value;
+    }
+
+    public void setTestResultStatus(int value) {
+        this.testResultStatus = value;
+    }
+
+    public void setTime(int value) {
+        this.time = value;
     }
 }

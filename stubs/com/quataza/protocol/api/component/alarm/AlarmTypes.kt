@@ -2,8 +2,6 @@
 // the app and the stand-in watch use.
 package com.quataza.protocol.api.component.alarm
 
-data class Alarm(var index: Int = 0, var enable: Int = 0, var hour: Int = 0, var minute: Int = 0, var cycle: IntArray = IntArray(0), var name: String = "")
-
 data class Reminder(var index: Int = 0, var enable: Int = 0, var hour: Int = 0, var minute: Int = 0, var cycle: Int = 0, var content: String = "")
 
 data class DrinkingWater(var enable: Int = 0, var startTime: Int = 0, var endTime: Int = 0, var interval: Int = 0)

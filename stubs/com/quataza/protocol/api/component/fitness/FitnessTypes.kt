@@ -6,7 +6,7 @@ data class RemindConfig(var enable: Int = 0, var value: Int = 0)
 
 data class MotionGoal(var step: Int = 0, var calorie: Int = 0, var distance: Int = 0)
 
-data class MotionSummary(var step: Int = 0, var distance: Int = 0, var calorie: Int = 0, var heartRate: Int = 0, var heartRateTime: Int = 0)
+data class MotionSummary(var step: Int = 0, var distance: Int = 0, var calorie: Float = 0f, var heartRate: Int = 0, var heartRateTime: Int = 0)
 
 data class UserPhysicalInfo(var height: Int = 0, var weight: Int = 0, var gender: Int = 0, var birthday: Int = 0)
 

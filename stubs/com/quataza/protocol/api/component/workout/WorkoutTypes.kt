@@ -35,7 +35,7 @@ data class WorkoutFinishDataNotify(
 
 data class DeviceOperatorNotify(var operatorType: Int = 0, var workoutType: Int = 0)
 
-data class DeviceOperator(var operatorType: Int = 0, var workoutType: Int = 0, var startTime: Int = 0)
+data class DeviceOperator(var operatorType: Int = 0, var workoutType: Int = 0, var startTime: Int = 0, var monitorState: Int = 0)
 
 data class DeviceOperatorConfig(
     var operator: Int = 0,
