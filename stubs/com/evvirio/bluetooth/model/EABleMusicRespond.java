@@ -6,6 +6,7 @@ public class EABleMusicRespond {
     private String content;
     private String artist;
     private int volume;
+    private int duration;
 
     public EABleMusicRespond() {
     }
@@ -42,6 +43,14 @@ public class EABleMusicRespond {
         this.volume = volume;
     }
 
+
+    public int getDuration() {
+        return duration;
+    }
+
+    public void setDuration(int duration) {
+        this.duration = duration;
+    }
 
     public enum MusicStatus {
         not_play, playing, stop_play
