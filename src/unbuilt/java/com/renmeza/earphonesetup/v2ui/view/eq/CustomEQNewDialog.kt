@@ -310,7 +310,7 @@ class CustomEQNewDialog(
             }
             // 启用操作按钮
             if (mBinding.equalizerView.touchIndex >= 0) {
-                if (mBinding.equalizerView.isxTouchEnable) {
+                if (mBinding.equalizerView.isxTouchEnable()) {
                     mBinding.frequencyValueEditview.isEnabled = true
                     mBinding.freqencyIncreaseBtn.isEnabled = true
                     mBinding.freqencyReduceBtn.isEnabled = true

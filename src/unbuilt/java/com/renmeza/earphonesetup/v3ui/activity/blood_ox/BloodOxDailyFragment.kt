@@ -241,7 +241,7 @@ class BloodOxDailyFragment : BaseChartFragment<FragmentBloodOxDailyBinding>(), T
         // no data set to highlight.
         mBinding.waveView.setScrollBack { xoffset ->
             if (mBinding.chart.data.dataSetCount > 0) {
-                mBinding.chart.highlightValue(xoffset, 0, true)
+                mBinding.chart.highlightValue(xoffset.toFloat(), 0, true)
             }
         }
         // 手动设置刻度

@@ -246,7 +246,7 @@ class BloodPressureDailyFragment : BaseChartFragment<FragmentBloodPressureDailyB
 
             override fun onNothingSelected() {}
         })
-        mBinding.waveView.setScrollBack { scale: Float ->
+        mBinding.waveView.setScrollBack { scaleIndex: Int -> val scale = scaleIndex.toFloat()
             if (bloodPressureDayData.size > 0 && mBinding.chart.data.dataSetCount > 0) {
                 // One highlight per data set, 0 for the high line and 1 for the low line, so both
                 // curves share the same cursor x.

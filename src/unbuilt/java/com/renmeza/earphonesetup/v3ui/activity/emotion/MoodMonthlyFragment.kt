@@ -246,7 +246,7 @@ class MoodMonthlyFragment : BaseChartFragment<FragmentEmotionMonthlyBinding>(), 
         mBinding.waveView.setScrollBack { i ->
             (mBinding.chart.data as BarData).let {
                 if (it.dataSetCount > 0) {
-                    mBinding.chart.highlightValue(i, 0, true)
+                    mBinding.chart.highlightValue(i.toFloat(), 0, true)
                 }
             }
 

@@ -219,7 +219,7 @@ class DailyFragment : BaseChartFragment<FragmentDailyBinding>(), TimeDialog.Date
 
         mBinding.waveView.setScrollBack { position ->
             if (mBinding.chart.data.dataSetCount > 0)
-                mBinding.chart.highlightValue(position, 0, true)
+                mBinding.chart.highlightValue(position.toFloat(), 0, true)
         }
         // 145 scale marks cover every integer x from 0 to 144 inclusive.
         mBinding.waveView.setScaleNumber(145)

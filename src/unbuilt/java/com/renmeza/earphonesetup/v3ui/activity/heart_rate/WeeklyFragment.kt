@@ -206,7 +206,7 @@ class WeeklyFragment: BaseChartFragment<FragmentWeeklyBinding>(), TimeDialog.Dat
         })
         mBinding.waveView.setScrollBack { xIndex ->
             if (mBinding.chart.data.dataSetCount > 0) {
-                mBinding.chart.highlightValue(xIndex, 0, true)
+                mBinding.chart.highlightValue(xIndex.toFloat(), 0, true)
             }
         }
         mBinding.waveView.setScaleNumber(7)

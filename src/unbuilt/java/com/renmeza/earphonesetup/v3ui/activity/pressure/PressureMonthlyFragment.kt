@@ -224,7 +224,7 @@ class PressureMonthlyFragment : BaseChartFragment<FragmentPressureMonthlyBinding
             waveView.setScrollBack {
                 // Highlighting is skipped while the chart holds no data set.
                 if (chart.data.dataSetCount > 0) {
-                    chart.highlightValue(it, 0, true)
+                    chart.highlightValue(it.toFloat(), 0, true)
                 }
             }
 

@@ -234,7 +234,7 @@ class PressureWeeklyFragment : BaseChartFragment<FragmentPressureWeeklyBinding>(
             // data is BarData.
             if ((mBinding.chart.data as BarData).dataSetCount > 0) {
                 mBinding.chart.highlightValue(
-                    it, 0, true
+                    it.toFloat(), 0, true
                 )
             }
         }

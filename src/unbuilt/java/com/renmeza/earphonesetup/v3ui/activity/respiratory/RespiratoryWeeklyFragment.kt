@@ -220,7 +220,7 @@ class RespiratoryWeeklyFragment : BaseChartFragment<FragmentBreatheWeeklyBinding
             }
 
         })
-        mBinding.waveView.setScrollBack { scrollPosition: Float ->
+        mBinding.waveView.setScrollBack { scrollIndex: Int -> val scrollPosition = scrollIndex.toFloat()
             if (mBinding.chart.data.dataSetCount > 0) {
                 mBinding.chart.highlightValue(scrollPosition, 0, true)
             }

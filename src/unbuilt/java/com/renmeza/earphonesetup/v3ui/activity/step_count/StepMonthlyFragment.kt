@@ -319,8 +319,8 @@ class StepMonthlyFragment : BaseChartFragment<FragmentStepMonthlyBinding>(), Tim
                     if (barData.dataSetCount > 0){
                         // Highlights the bar of the first entry in the response list.
                         val xPosition = stepDataList[0].chartPosition
-                        val xLocation = chart.getPixelForValues(xPosition, 0f, chart.axisLeft.axisDependency).x
-                        chart.highlightValue(xPosition,0, true)
+                        val xLocation = chart.getPixelForValues(xPosition.toFloat(), 0f, chart.axisLeft.axisDependency).x
+                        chart.highlightValue(xPosition.toFloat(),0, true)
                         waveView.setPosition(xLocation.toFloat())
                     }
                 }

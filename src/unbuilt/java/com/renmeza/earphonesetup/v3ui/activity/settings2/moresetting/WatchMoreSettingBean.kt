@@ -11,10 +11,8 @@ import com.renmeza.earphonesetup.v3ui.mamager.WatchSettingInfoManager
 data class WatchMoreSettingBean(var viewType: Int, var title: String) : MultiItemEntity {
     var methodName: String? = null
     var readValueMethodName: String? = null
-    override fun getItemType(): Int {
-        return viewType
-
-    }
+    override val itemType: Int
+        get() = viewType
 
     /**
      * If readValueMethodName is set, the stored value is ignored. Each read calls that no-argument
