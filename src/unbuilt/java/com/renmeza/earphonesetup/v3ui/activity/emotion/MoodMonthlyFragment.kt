@@ -45,7 +45,7 @@ class MoodMonthlyFragment : BaseChartFragment<FragmentEmotionMonthlyBinding>(), 
 
     var emotionDataList: MutableList<WatchDataCollection> = ArrayList()
     private lateinit var mSummaryAdapter: SummaryAnalysisAdapter
-    private var summaryList: List<SummaryBean?> = ArrayList<SummaryBean?>()
+    private var summaryList: List<SummaryBean> = ArrayList<SummaryBean>()
 
     private var xMax = 0
 
