@@ -50,7 +50,7 @@ public final class StandinServer {
     private final Path dataDir = Paths.get(System.getProperty("app.server.data", "stubs/server/data"));
     private final KeyPair keys;
     private final SecureRandom random = new SecureRandom();
-    private final Gson gson = new Gson();
+    private final Gson gson = new com.google.gson.GsonBuilder().serializeNulls().create();
 
     /** account (e-mail or phone) -> user; each user is the JSON the app reads as UserInfo, plus "password". */
     private final Map<String, JsonObject> accounts = new LinkedHashMap<>();
@@ -386,6 +386,8 @@ public final class StandinServer {
             case "public/findQcyUserFeedbackType":
             case "public/mine_new":
                 return fromFile(prefix, route, query);
+            case "earphoneoOta/findEarphoneoOta":
+                return firmware(str(in, "modelId"), str(in, "firmwareVersion"));
             case "advertClickLog/addAdvertClickLog":
             case "advertClickLog/userLoginTimeLog":
                 return ok(null);
@@ -507,6 +509,42 @@ public final class StandinServer {
                 return ok(list);
             default:
                 return fail(404, "not served: " + route);
+        }
+    }
+
+    /**
+     * The newest firmware of data/u/firmware.json ("rows" of modelId, currentVersion, remarks,
+     * firmwareUrl) for the model when it is newer than the earphone's; else no data.
+     */
+    private JsonObject firmware(String modelId, String version) throws IOException {
+        JsonElement file = dataFile("u/firmware.json");
+        JsonObject best = null;
+        for (JsonElement row : file == null ? new JsonArray() : file.getAsJsonObject().getAsJsonArray("rows")) {
+            JsonObject r = row.getAsJsonObject();
+            if (str(r, "modelId").equals(modelId) && newer(str(r, "currentVersion"), best == null ? version : str(best, "currentVersion"))) {
+                best = r;
+            }
+        }
+        return ok(best);
+    }
+
+    /** Whether dotted version a is above b, part by part as numbers ("1.0.10" above "1.0.9"). */
+    private static boolean newer(String a, String b) {
+        String[] x = a.split("\\."), y = b.split("\\.");
+        for (int i = 0; i < Math.max(x.length, y.length); i++) {
+            int p = i < x.length ? parse(x[i]) : 0, q = i < y.length ? parse(y[i]) : 0;
+            if (p != q) {
+                return p > q;
+            }
+        }
+        return false;
+    }
+
+    private static int parse(String part) {
+        try {
+            return Integer.parseInt(part.replaceAll("\\D", ""));
+        } catch (NumberFormatException e) {
+            return 0;
         }
     }
 
