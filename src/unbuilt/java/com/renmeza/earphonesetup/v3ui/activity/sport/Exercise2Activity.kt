@@ -87,7 +87,7 @@ class Exercise2Activity : CYDataBindingBaseActivity<ActivityExercise2Binding, Ex
             .init()
     }
 
-    override fun onMessageReceive(message: EventBusMessage?) {
+    override fun onMessageReceive(message: EventBusMessage) {
         when (message?.code) {
             1115 -> {
                 val seconds = message.value
