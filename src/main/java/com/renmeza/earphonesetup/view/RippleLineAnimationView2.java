@@ -106,7 +106,7 @@ public class RippleLineAnimationView2 extends View {
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
         int cx = getWidth() / 2;
-        int cy = DensityUtil.dip2px(mContext, 100);
+        int cy = (int) DensityUtil.dip2px(mContext, 100);
         int alpha;
         for (int i = 0; i < rArray.length; i++) {
             if (rArray[i] <= 0) {
