@@ -11,6 +11,7 @@ import com.evvirio.bluetooth.save_data.oxygendata.Spo2RecordItem;
 import com.evvirio.bluetooth.save_data.sleepdata.SleepConvert;
 import com.evvirio.bluetooth.save_data.sleepdata.SleepData;
 import com.evvirio.bluetooth.save_data.sleepdata.SleepDataCache;
+import com.evvirio.bluetooth.save_data.tempmulti.TempMultiDataCache;
 
 import org.greenrobot.greendao.database.StandardDatabase;
 import org.junit.Test;
@@ -76,5 +77,28 @@ public class EaSaveDataTest {
         SleepDataCache empty = (SleepDataCache) sleepDao.load(200L);
         assertNull(empty.getDataList());
         assertNull(empty.getDeviceMacAddress());
+    }
+
+    @Test
+    public void workoutSummaryKeepsEveryColumnInPlace() {
+        StandardDatabase db = new StandardDatabase(SQLiteDatabase.create(null));
+        DaoMaster.createAllTables(db, false);
+        DaoSession session = new DaoMaster(db).newSession();
+        TempMultiDataCacheDao dao = session.getTempMultiDataCacheDao();
+        dao.insert(new TempMultiDataCache(1000L, 2000L, 3, 4, 5, 6, 7, 8, 9, 10, 11, 12, 13, 14.5f, 15, "AA:BB",
+                17, 18, 19, 20, 21, 22, 23));
+        session.clear();
+        TempMultiDataCache w = (TempMultiDataCache) dao.load(1000L);
+        assertEquals(2000L, w.getEnd_time_stamp());
+        assertEquals(Arrays.asList(3, 4, 5, 6, 7, 8, 9, 10, 11, 12, 13), Arrays.asList(w.getSteps(), w.getCalorie(),
+                w.getDistance(), w.getDuration(), w.getTraining_effect_normal(), w.getTraining_effect_warmUp(),
+                w.getTraining_effect_fatconsumption(), w.getTraining_effect_aerobic(), w.getTraining_effect_anaerobic(),
+                w.getTraining_effect_limit(), w.getAverage_heart_rate()));
+        assertEquals(14.5f, w.getAverage_temperature(), 0f);
+        assertEquals(15, w.getAverage_altitude());
+        assertEquals("AA:BB", w.getDeviceMacAddress());
+        assertEquals(Arrays.asList(17, 18, 19, 20, 21, 22, 23), Arrays.asList(w.getAvg_velocity(), w.getAvg_pace(),
+                w.getAvg_pace_frequency(), w.getE_type(), w.getAverage_stride(), w.getAverage_heart_rate_max(),
+                w.getAverage_heart_rate_min()));
     }
 }
