@@ -1,4 +1,4 @@
-package com.renmeza.earphonesetup.activity;
+package com.renmeza.earphonesetup.v2ui.activity;
 
 import android.content.Intent;
 import android.os.Bundle;
