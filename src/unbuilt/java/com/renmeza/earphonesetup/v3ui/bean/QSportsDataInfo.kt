@@ -169,7 +169,7 @@ class QSportsDataInfo: Serializable{
             this.bleStepCount = sportsModesInfo.bleStepCount
             this.bleSportsCount = sportsModesInfo.bleSportsCount
             this.bleSportsCalories = sportsModesInfo.bleSportsCalories
-            this.bleSportsDistance = sportsModesInfo.bleSportsDistance
+            this.bleSportsDistance = sportsModesInfo.bleSportsDistance.toFloat()
             this.bleAverageRate = sportsModesInfo.bleAverageRate
             this.bleMaxRate = sportsModesInfo.bleMaxRate
             this.bleMinRate = sportsModesInfo.bleMinRate

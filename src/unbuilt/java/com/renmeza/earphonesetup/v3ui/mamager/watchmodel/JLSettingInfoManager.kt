@@ -96,7 +96,7 @@ class JLSettingInfoManager private constructor(): WatchSettingInfoManager() {
         val bleDeviceLanguages: BleDeviceLanguages? = JLWatchUtils.bleDeviceLanguages
         bleDeviceLanguages?.let {
             it.mList?.let { list ->
-                for (index: Int in list) {
+                for (index: Int in list.map { it.mCode }) {
                     val qcyIndex = JLWatchUtils.jlLanguage2QCYLanguage(index)
                     // Device languages with no QCY mapping return a negative index and are
                     // dropped. A null language object or a null list gives an empty result.

@@ -354,7 +354,7 @@ class QCWearCallback(
                     // out only from onResponse and echoes the request's timestamp.
                     if (ephemerisRequest.type == 1) {
                         GPSEphemerisManager.downloadEphemeris(object :OnElpoCallBack{
-                            override fun onResponse(elpoList: List<Elpo>) {
+                            override fun onResponse(elpoList: MutableList<Elpo>?) {
                                 Logs.i(
                                     "GPSEphemerisManager",
                                     "下载星历文件完成，result:" + Gson().toJson(elpoList)

@@ -159,7 +159,7 @@ class QcWearWatchManager : WatchManagerInterface {
         BtManager.getInstance().initialize(context)
         // Turns off the Bluetooth manager's ACL listener for this device setup.
         BtManager.getInstance().setAclListenerEnable(false);
-        WearServiceManager.getInstance().initialize(context)
+        WearServiceManager.instance.initialize(context)
         val uuidInfo = getUuidInfo()
         val builder = WearExternalManager.getDeviceService().createDeviceBuilder()
         if (bean != null) {
@@ -1756,7 +1756,7 @@ class QcWearWatchManager : WatchManagerInterface {
                         val recordId = workoutRecord!!.recordId // 运动记录id
                         val recordSummary = getRecordSummary(recordId)
                         if (recordSummary != null) {
-                            val paceSeconds: Double = speedToPace(recordSummary.avgSpeed)
+                            val paceSeconds: Double = speedToPace(recordSummary.avgSpeed.toDouble())
                             Logs.i("pace1:" + WatchUitls.getSportPaceFormat(paceSeconds.toInt()) + ", pace2:" +
                                 WatchUitls.getSportPaceFormat(ceil(paceSeconds).toInt())+ ", speedToPace1:" + paceSeconds)
                             Logs.i("pace5:" + WatchUitls.getSportPaceFormat(recordSummary.avgPace))
