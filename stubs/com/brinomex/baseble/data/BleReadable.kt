@@ -10,7 +10,8 @@ open class BleReadable {
     var mBytes: ByteArray? = null
         @JvmName("putMBytes") set
 
-    var mByteOrder: ByteOrder = ByteOrder.BIG_ENDIAN
+    /** The order of reads that name none; entities name little-endian where their fields are. */
+    protected val defaultOrder: ByteOrder = ByteOrder.BIG_ENDIAN
     protected var mPosition = 0
     private var mBitOffset = 0
 
@@ -40,25 +41,25 @@ open class BleReadable {
 
     fun readBytes(n: Int): ByteArray {
         val out = ByteArray(n)
-        take(n, mByteOrder).get(out)
+        take(n, defaultOrder).get(out)
         return out
     }
 
-    fun readInt8(): Int = take(1, mByteOrder).get().toInt()
+    fun readInt8(): Int = take(1, defaultOrder).get().toInt()
 
     fun readUInt8(): Int = readInt8() and 0xFF
 
-    fun readInt16(order: ByteOrder = mByteOrder): Int = take(2, order).short.toInt()
+    fun readInt16(order: ByteOrder = defaultOrder): Int = take(2, order).short.toInt()
 
-    fun readUInt16(order: ByteOrder = mByteOrder): Int = readInt16(order) and 0xFFFF
+    fun readUInt16(order: ByteOrder = defaultOrder): Int = readInt16(order) and 0xFFFF
 
-    fun readInt32(order: ByteOrder = mByteOrder): Int = take(4, order).int
+    fun readInt32(order: ByteOrder = defaultOrder): Int = take(4, order).int
 
-    fun readUInt32(order: ByteOrder = mByteOrder): Long = readInt32(order).toLong() and 0xFFFFFFFFL
+    fun readUInt32(order: ByteOrder = defaultOrder): Long = readInt32(order).toLong() and 0xFFFFFFFFL
 
-    fun readInt64(order: ByteOrder = mByteOrder): Long = take(8, order).long
+    fun readInt64(order: ByteOrder = defaultOrder): Long = take(8, order).long
 
-    fun readFloat(order: ByteOrder = mByteOrder): Float = take(4, order).float
+    fun readFloat(order: ByteOrder = defaultOrder): Float = take(4, order).float
 
     /** Reads [bits] bits, high bits of the current byte first; a following whole-byte read starts at the next byte. */
     fun readIntN(bits: Int): Int {

@@ -41,31 +41,31 @@ open class BleWritable : BleReadable() {
     }
 
     fun writeBytes(bytes: ByteArray) {
-        put(bytes.size, mByteOrder).put(bytes)
+        put(bytes.size, defaultOrder).put(bytes)
     }
 
     fun writeInt8(v: Int) {
-        put(1, mByteOrder).put(v.toByte())
+        put(1, defaultOrder).put(v.toByte())
     }
 
-    fun writeInt16(v: Int, order: ByteOrder = mByteOrder) {
+    fun writeInt16(v: Int, order: ByteOrder = defaultOrder) {
         put(2, order).putShort(v.toShort())
     }
 
-    fun writeInt24(v: Int, order: ByteOrder = mByteOrder) {
+    fun writeInt24(v: Int, order: ByteOrder = defaultOrder) {
         val b = byteArrayOf((v shr 16).toByte(), (v shr 8).toByte(), v.toByte())
         writeBytes(if (order == ByteOrder.BIG_ENDIAN) b else b.reversedArray())
     }
 
-    fun writeInt32(v: Int, order: ByteOrder = mByteOrder) {
+    fun writeInt32(v: Int, order: ByteOrder = defaultOrder) {
         put(4, order).putInt(v)
     }
 
-    fun writeLong(v: Long, order: ByteOrder = mByteOrder) {
+    fun writeLong(v: Long, order: ByteOrder = defaultOrder) {
         put(8, order).putLong(v)
     }
 
-    fun writeFloat(v: Float, order: ByteOrder = mByteOrder) {
+    fun writeFloat(v: Float, order: ByteOrder = defaultOrder) {
         put(4, order).putFloat(v)
     }
 

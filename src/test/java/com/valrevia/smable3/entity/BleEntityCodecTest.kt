@@ -76,4 +76,19 @@ class BleEntityCodecTest {
         val clamped = BleCPTodo().apply { mBytes = bytes; decode() }
         assertArrayEquals(byteArrayOf(9, 8, 7), clamped.mAudioData)
     }
+
+    @Test
+    fun segmentationReadsLittleEndianEntries() {
+        val head = ByteBuffer.allocate(16 + 24).order(ByteOrder.LITTLE_ENDIAN)
+            .putInt(100).putInt(200).putShort(40).put(2).put(10).putInt(0)
+            .putInt(60).putInt(1000).putFloat(1.239f)
+            .putInt(70).putInt(2000).putFloat(2.5f)
+        val seg = BleWorkout4Segmentation().apply { mBytes = head.array(); decode() }
+        assertEquals(100, seg.mStart)
+        assertEquals(200, seg.mEnd)
+        assertEquals(listOf(60, 70), seg.mDurationList)
+        assertEquals(listOf(1000, 2000), seg.mDistanceList)
+        // Mode 10 carries float values kept as hundredths, truncated toward zero.
+        assertEquals(listOf(123, 250), seg.mValueList)
+    }
 }
