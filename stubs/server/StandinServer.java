@@ -62,6 +62,8 @@ public final class StandinServer {
     private final Map<Integer, JsonObject> settings = new HashMap<>();
     private final Map<String, byte[]> files = new HashMap<>();
     private final Map<String, Integer> readMessages = new HashMap<>();
+    /** Reports the app sends (key settings, system modes, firmware upgrades), per user, in order. */
+    private final Map<Integer, JsonArray> reports = new HashMap<>();
     private int nextUserId = 1000;
 
     private StandinServer() throws Exception {
@@ -114,6 +116,11 @@ public final class StandinServer {
     /** The stored user of an account (profile as the server keeps it), or null. */
     public synchronized JsonObject user(String account) {
         return accounts.get(account);
+    }
+
+    /** The reports (key settings, system modes, firmware upgrades) a user's app has sent. */
+    public synchronized JsonArray reportsOf(int userId) {
+        return reports.getOrDefault(userId, new JsonArray());
     }
 
     /** The feedback a user has posted. */
@@ -474,6 +481,19 @@ public final class StandinServer {
                 list.asList().removeIf(d -> str(d.getAsJsonObject(), "classMac").equals(str(in, "classMac")));
                 return ok(null);
             }
+            case "public/Keysetting":
+            case "public/systemMode":
+            case "public/forcedFirmwareUpgrade": {
+                JsonObject report = in.deepCopy();
+                query.forEach(report::addProperty);
+                report.addProperty("route", route);
+                reports.computeIfAbsent(uid, k -> new JsonArray()).add(report);
+                return ok(null);
+            }
+            case "user/earphoneNotifyAlter":
+            case "user/cleantextNotice":
+                // Earphone notices: messages.json "earphoneNotice"; clearing marks it read.
+                return messages(route, uid, query);
             case "user/setHaveRead":
                 readMessages.put(uid + ":" + str(in, "type") + ":" + str(in, "id"), 1);
                 return ok(null);
@@ -627,6 +647,11 @@ public final class StandinServer {
                 return ok(all.get("notice"));
             case "user/getChargeRemind":
                 return ok(all.get("charge"));
+            case "user/earphoneNotifyAlter":
+                return ok(readMessages.containsKey(uid + ":earphone") ? null : all.get("earphoneNotice"));
+            case "user/cleantextNotice":
+                readMessages.put(uid + ":earphone", 1);
+                return ok(null);
             case "user/getMessageList": {
                 String type = query.getOrDefault("type", "1");
                 JsonArray rows = all.has("rows") && all.getAsJsonObject("rows").has(type)
