@@ -58,6 +58,7 @@ public final class StandinServer {
     private final Map<String, String> mailCodes = new HashMap<>();
     private final Map<Integer, JsonArray> devices = new HashMap<>();
     private final Map<Integer, JsonArray> watches = new HashMap<>();
+    private final Map<Integer, Integer> themeInUse = new HashMap<>();
     private final Map<Integer, JsonArray> feedback = new HashMap<>();
     private final Map<Integer, JsonObject> settings = new HashMap<>();
     private final Map<String, byte[]> files = new HashMap<>();
@@ -494,6 +495,9 @@ public final class StandinServer {
             case "user/cleantextNotice":
                 // Earphone notices: messages.json "earphoneNotice"; clearing marks it read.
                 return messages(route, uid, query);
+            case "earphoneTheme/findEarphoneThemesTwoNew":
+            case "earphoneTheme/useEarphoneTheme":
+                return themes(route, uid, query);
             case "user/setHaveRead":
                 readMessages.put(uid + ":" + str(in, "type") + ":" + str(in, "id"), 1);
                 return ok(null);
@@ -530,6 +534,52 @@ public final class StandinServer {
             default:
                 return fail(404, "not served: " + route);
         }
+    }
+
+    /**
+     * Earphone themes from data/u/themes.json ("themes": categories of themes, one with def 1 the
+     * default); the user's chosen one is "use".
+     */
+    private JsonObject themes(String route, int uid, Map<String, String> query) throws IOException {
+        JsonElement file = dataFile("u/themes.json");
+        JsonArray categories = file == null ? new JsonArray() : file.getAsJsonObject().getAsJsonArray("themes");
+        JsonObject chosen = null;
+        JsonObject fallback = null;
+        String wanted = route.endsWith("useEarphoneTheme") ? query.getOrDefault("themeId", "") : String.valueOf(themeInUse.get(uid));
+        for (JsonElement category : categories) {
+            for (JsonElement theme : category.getAsJsonObject().getAsJsonArray("categorythemes")) {
+                JsonObject t = theme.getAsJsonObject();
+                if (str(t, "id").equals(wanted)) {
+                    chosen = t;
+                }
+                if (fallback == null && str(t, "def").equals("1")) {
+                    fallback = t;
+                }
+            }
+        }
+        if (route.endsWith("useEarphoneTheme")) {
+            if (chosen == null) {
+                return fail(500, "No such theme");
+            }
+            themeInUse.put(uid, chosen.get("id").getAsInt());
+            return ok(null);
+        }
+        JsonObject theme = chosen != null ? chosen : fallback;
+        JsonObject use = new JsonObject();
+        if (theme != null) {
+            use.addProperty("themeId", theme.get("id").getAsInt());
+            use.addProperty("id", theme.get("id").getAsInt());
+            use.addProperty("themeName", str(theme, "name"));
+            use.addProperty("image", str(theme, "image"));
+            use.addProperty("uid", uid);
+            use.addProperty("defType", theme.get("defType").getAsInt());
+        }
+        JsonObject data = new JsonObject();
+        data.add("festivalThemes", new JsonObject());
+        data.add("themes", categories);
+        data.add("use", use);
+        data.addProperty("useFestival", false);
+        return ok(data);
     }
 
     /**
