@@ -6,7 +6,8 @@
 // posts (accounts, profiles, bound earphones and watches, feedback, settings, uploaded files) and answers from
 // it; content lists come from the JSON files in stubs/server/data (folder set by app.server.data).
 // A file data/<prefix>/<path>.json (prefix u, w, a or f; '/' in the path as '_') answers a GET of
-// that path that no handler below takes; its "rows" are paged by pageNum and pageSize; "${base}"
+// that path that no handler below takes; its "rows" (in data or beside code) are paged by pageNum
+// and pageSize; "${base}"
 // in a file stands for the server's address. GET u/files/<name> serves uploads and data/files.
 package server;
 
@@ -272,6 +273,13 @@ public final class StandinServer {
             return fail(404, "not served: " + route);
         }
         JsonObject answer = file.getAsJsonObject();
+        if (answer.has("rows") && answer.get("rows").isJsonArray() && query.containsKey("pageNum")) {
+            // A paged list at the top level (ApiPageResult): rows and total beside code.
+            JsonObject paged = answer.deepCopy();
+            paged.add("rows", page(answer.getAsJsonArray("rows"), query));
+            paged.addProperty("total", answer.getAsJsonArray("rows").size());
+            return paged;
+        }
         JsonElement data = answer.get("data");
         if (data != null && data.isJsonObject() && data.getAsJsonObject().has("rows") && query.containsKey("pageNum")) {
             JsonArray rows = data.getAsJsonObject().getAsJsonArray("rows");
@@ -302,6 +310,9 @@ public final class StandinServer {
         JsonObject in = contentType != null && contentType.startsWith("application/json") ? json(body) : new JsonObject();
         if (contentType != null && contentType.startsWith("application/x-www-form-urlencoded")) {
             parseForm(new String(body, StandardCharsets.UTF_8)).forEach(in::addProperty);
+        }
+        if (prefix.equals("w") && route.equals("public/getFirmwareVersion")) {
+            return firmware("w/firmware.json", query.getOrDefault("modelId", ""), query.getOrDefault("currentVersion", ""));
         }
         if (prefix.equals("w") && user != null && route.startsWith("wactchBind/")) {
             return watchBinding(route, query, in, user.get("userId").getAsInt());
@@ -395,7 +406,7 @@ public final class StandinServer {
             case "public/mine_new":
                 return fromFile(prefix, route, query);
             case "earphoneoOta/findEarphoneoOta":
-                return firmware(str(in, "modelId"), str(in, "firmwareVersion"));
+                return firmware("u/firmware.json", str(in, "modelId"), str(in, "firmwareVersion"));
             case "advertClickLog/addAdvertClickLog":
             case "advertClickLog/userLoginTimeLog":
                 return ok(null);
@@ -583,11 +594,12 @@ public final class StandinServer {
     }
 
     /**
-     * The newest firmware of data/u/firmware.json ("rows" of modelId, currentVersion, remarks,
-     * firmwareUrl) for the model when it is newer than the earphone's; else no data.
+     * The newest firmware of a firmware file (u: earphones, w: watches; "rows" of modelId,
+     * currentVersion, firmwareUrl, remarks, ...) for the model when it is newer than the device's;
+     * else no data.
      */
-    private JsonObject firmware(String modelId, String version) throws IOException {
-        JsonElement file = dataFile("u/firmware.json");
+    private JsonObject firmware(String name, String modelId, String version) throws IOException {
+        JsonElement file = dataFile(name);
         JsonObject best = null;
         for (JsonElement row : file == null ? new JsonArray() : file.getAsJsonObject().getAsJsonArray("rows")) {
             JsonObject r = row.getAsJsonObject();
