@@ -15,6 +15,8 @@ import com.renmeza.earphonesetup.AppRun;
 import com.renmeza.earphonesetup.R;
 import com.renmeza.earphonesetup.activity.BackgroundSettingActivityV2;
 import com.renmeza.earphonesetup.ui.user.LoginActivity;
+import com.renmeza.earphonesetup.v2ui.activity.V2MainActivity;
+import com.renmeza.earphonesetup.v2ui.fragment.DeviceMainFragment;
 import com.renmeza.utils.SPManager;
 
 import org.junit.After;
@@ -60,8 +62,21 @@ public class FirstRunJobTest {
     }
 
     @Test
+    public void laterRunSignedInReachesTheMainScreenOnTheDeviceTab() {
+        AppRun.signedIn("kim@mail.example", "secret123");
+        SPManager.getInstance().setBooleanValueToSP("secondRun", true);
+        SPManager.getInstance().setBooleanValueToSP("notification_zx", false);
+        FirstStartActivityV2 first = start();
+        V2MainActivity main = next(first);
+        assertEquals(0, main.findViewById(R.id.main_layout) == null ? -1 : 0);
+        assertTrue(main.getSupportFragmentManager().getFragments().stream()
+                .anyMatch(f -> f instanceof DeviceMainFragment && f.isAdded()));
+    }
+
+    @Test
     public void laterRunSignedOutGoesToSignIn() {
         SPManager.initManager(RuntimeEnvironment.getApplication());
+        com.renmeza.earphonesetup.manager.UserManager.getInstance().setSavedToken("");
         SPManager.getInstance().setBooleanValueToSP("secondRun", true);
         SPManager.getInstance().setBooleanValueToSP("notification_zx", false);
         FirstStartActivityV2 first = start();
