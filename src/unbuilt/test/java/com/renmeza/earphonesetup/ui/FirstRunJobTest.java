@@ -4,6 +4,7 @@ import static com.renmeza.earphonesetup.AppRun.launch;
 import static com.renmeza.earphonesetup.AppRun.next;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -68,7 +69,7 @@ public class FirstRunJobTest {
         SPManager.getInstance().setBooleanValueToSP("notification_zx", false);
         FirstStartActivityV2 first = start();
         V2MainActivity main = next(first);
-        assertEquals(0, main.findViewById(R.id.main_layout) == null ? -1 : 0);
+        assertNotNull(main.findViewById(R.id.main_layout));
         assertTrue(main.getSupportFragmentManager().getFragments().stream()
                 .anyMatch(f -> f instanceof DeviceMainFragment && f.isAdded()));
     }
