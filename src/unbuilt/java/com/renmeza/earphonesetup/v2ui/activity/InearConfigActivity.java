@@ -48,7 +48,9 @@ public class InearConfigActivity extends BaseTitleActivity {
         ActivityInearConfigBinding binding = ActivityInearConfigBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
         LinearLayout root = (LinearLayout) binding.getRoot();
-        LayoutInflater.from(this).inflate(R.layout.layout_title, root, true);
+        root.addView(LayoutInflater.from(this).inflate(R.layout.layout_title, root, false),
+                new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
+                        (int) (48 * getResources().getDisplayMetrics().density)));
         initTitleLayout(getIntent().getStringExtra("title"));
 
         String subTitle = getIntent().getStringExtra("subTitle");

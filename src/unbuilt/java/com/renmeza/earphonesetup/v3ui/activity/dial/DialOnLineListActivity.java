@@ -45,7 +45,9 @@ public class DialOnLineListActivity extends BaseTitleActivity {
         ActDialOnlineListBinding binding = ActDialOnlineListBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
         LinearLayout root = (LinearLayout) binding.getRoot();
-        LayoutInflater.from(this).inflate(R.layout.layout_title, root, true);
+        root.addView(LayoutInflater.from(this).inflate(R.layout.layout_title, root, false),
+                new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
+                        (int) (48 * getResources().getDisplayMetrics().density)));
         initTitleLayout(getIntent().getStringExtra("title"));
         dialType = getIntent().getIntExtra("dialType", 0);
         styleType = getIntent().getIntExtra("styleType", 0);

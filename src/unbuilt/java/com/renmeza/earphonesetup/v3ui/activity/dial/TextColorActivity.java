@@ -39,7 +39,9 @@ public class TextColorActivity extends BaseTitleActivity {
         ActivityTextColorBinding binding = ActivityTextColorBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
         LinearLayout root = (LinearLayout) binding.getRoot();
-        LayoutInflater.from(this).inflate(R.layout.layout_title, root, true);
+        root.addView(LayoutInflater.from(this).inflate(R.layout.layout_title, root, false),
+                new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
+                        (int) (48 * getResources().getDisplayMetrics().density)));
         initTitleLayout("");
 
         RecyclerView colorList = new RecyclerView(this);

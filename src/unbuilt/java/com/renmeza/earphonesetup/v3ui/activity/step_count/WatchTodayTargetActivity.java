@@ -43,7 +43,9 @@ public class WatchTodayTargetActivity extends BaseTitleActivity {
         ActivityWatchsettingTodayTargetBinding binding = ActivityWatchsettingTodayTargetBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
         LinearLayout root = (LinearLayout) binding.getRoot();
-        LayoutInflater.from(this).inflate(R.layout.layout_title, root, true);
+        root.addView(LayoutInflater.from(this).inflate(R.layout.layout_title, root, false),
+                new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
+                        (int) (48 * getResources().getDisplayMetrics().density)));
         initTitleLayout(R.string.goal_setting);
         stepsRow = addRow(root, TYPE_STEPS);
         caloriesRow = addRow(root, TYPE_CALORIES);
