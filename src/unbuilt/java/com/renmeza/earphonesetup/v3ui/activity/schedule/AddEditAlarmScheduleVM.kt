@@ -36,7 +36,7 @@ class AddEditAlarmScheduleVM(app: Application) : BaseViewModel(app) {
         isEdit: Boolean,
         cycleTime: Int,
         typeStr: String,
-        tempMode: String = application.getString(R.string.txt_single_long_vibrate),
+        tempMode: String = getApplication<Application>().getString(R.string.txt_single_long_vibrate),
         alarmTimeHour: Int,
         alarmTImeMinute: Int,
         sleepTime: Int = 10 * 60,
@@ -72,15 +72,15 @@ class AddEditAlarmScheduleVM(app: Application) : BaseViewModel(app) {
             if (isSchedule){
                 // Labels are compared with localized strings, so typeStr must be the displayed
                 // label. Any other text becomes a user reminder with typeStr as its content.
-                if (typeStr.equals(application.getString(R.string.txt_sleep), ignoreCase = true)) {
+                if (typeStr.equals(getApplication<Application>().getString(R.string.txt_sleep), ignoreCase = true)) {
                     item.e_type = ReminderType.sleep
-                } else if (typeStr.equals(application.getString(R.string.txt_sports), ignoreCase = true)) {
+                } else if (typeStr.equals(getApplication<Application>().getString(R.string.txt_sports), ignoreCase = true)) {
                     item.e_type = ReminderType.sport
-                } else if (typeStr.equals(application.getString(R.string.txt_drink_water), ignoreCase = true)) {
+                } else if (typeStr.equals(getApplication<Application>().getString(R.string.txt_drink_water), ignoreCase = true)) {
                     item.e_type = ReminderType.drink
-                } else if (typeStr.equals(application.getString(R.string.txt_take_medicine), ignoreCase = true)) {
+                } else if (typeStr.equals(getApplication<Application>().getString(R.string.txt_take_medicine), ignoreCase = true)) {
                     item.e_type = ReminderType.medicine
-                } else if (typeStr.equals(application.getString(R.string.txt_meeting), ignoreCase = true)) {
+                } else if (typeStr.equals(getApplication<Application>().getString(R.string.txt_meeting), ignoreCase = true)) {
                     item.e_type = ReminderType.meeting
                 } else {
                     item.e_type = ReminderType.user
@@ -92,17 +92,17 @@ class AddEditAlarmScheduleVM(app: Application) : BaseViewModel(app) {
                 item.sleep_duration = (sleepTime)
             }
             //馬達震動模式
-            if (tempMode.equals(application.getString(R.string.txt_single_long_vibrate), ignoreCase = true)) {
+            if (tempMode.equals(getApplication<Application>().getString(R.string.txt_single_long_vibrate), ignoreCase = true)) {
                 item.e_action = (CommonAction.one_long_vibration)
-            } else if (tempMode.equals(application.getString(R.string.txt_single_short_vibrate), ignoreCase = true)) {
+            } else if (tempMode.equals(getApplication<Application>().getString(R.string.txt_single_short_vibrate), ignoreCase = true)) {
                 item.e_action = (CommonAction.one_short_vibration)
-            } else if (tempMode.equals(application.getString(R.string.txt_twice_long_vibrate), ignoreCase = true)) {
+            } else if (tempMode.equals(getApplication<Application>().getString(R.string.txt_twice_long_vibrate), ignoreCase = true)) {
                 item.e_action = (CommonAction.two_long_vibration)
-            } else if (tempMode.equals(application.getString(R.string.txt_twice_short_vibrate), ignoreCase = true)) {
+            } else if (tempMode.equals(getApplication<Application>().getString(R.string.txt_twice_short_vibrate), ignoreCase = true)) {
                 item.e_action = (CommonAction.two_short_vibration)
-            } else  if (tempMode.equals(application.getString(R.string.txt_always_long_vibrate), ignoreCase = true)) {
+            } else  if (tempMode.equals(getApplication<Application>().getString(R.string.txt_always_long_vibrate), ignoreCase = true)) {
                 item.e_action = (CommonAction.long_vibration)
-            } else  if (tempMode.equals(application.getString(R.string.txt_always_short_vibrate), ignoreCase = true)) {
+            } else  if (tempMode.equals(getApplication<Application>().getString(R.string.txt_always_short_vibrate), ignoreCase = true)) {
                 item.e_action = (CommonAction.long_short_vibration)
             }
             //日程的時分
@@ -140,11 +140,11 @@ class AddEditAlarmScheduleVM(app: Application) : BaseViewModel(app) {
                                 }
 
                                 EABleRemindRespond.RemindRespondResult.time_conflict -> {
-                                    ToastUtils.showShort(application.getString(R.string.txt_time_repeat))
+                                    ToastUtils.showShort(getApplication<Application>().getString(R.string.txt_time_repeat))
                                 }
 
                                 EABleRemindRespond.RemindRespondResult.mem_full -> {
-                                    ToastUtils.showShort(application.getString(R.string.txt_device_max_num))
+                                    ToastUtils.showShort(getApplication<Application>().getString(R.string.txt_device_max_num))
 
                                 }
 
@@ -156,7 +156,7 @@ class AddEditAlarmScheduleVM(app: Application) : BaseViewModel(app) {
 
                     override fun mutualFail(errorCode: Int) {
                         ThreadUtils.getMainHandler().post {
-                            ToastUtils.showShort(application.getString(R.string.txt_add_failed))
+                            ToastUtils.showShort(getApplication<Application>().getString(R.string.txt_add_failed))
                         }
                     }
                 })
@@ -202,12 +202,12 @@ class AddEditAlarmScheduleVM(app: Application) : BaseViewModel(app) {
 
         val arrayList =
             arrayListOf<String>(//睡眠
-                "2${application.getString(R.string.minutes)}",
-                "5${application.getString(R.string.minutes)}",
-                "8${application.getString(R.string.minutes)}",
-                "15${application.getString(R.string.minutes)}",
-                "30${application.getString(R.string.minutes)}",
-                "1${application.getString(R.string.hour)}"
+                "2${getApplication<Application>().getString(R.string.minutes)}",
+                "5${getApplication<Application>().getString(R.string.minutes)}",
+                "8${getApplication<Application>().getString(R.string.minutes)}",
+                "15${getApplication<Application>().getString(R.string.minutes)}",
+                "30${getApplication<Application>().getString(R.string.minutes)}",
+                "1${getApplication<Application>().getString(R.string.hour)}"
             )
 
         for (i in arrayList)
@@ -217,7 +217,7 @@ class AddEditAlarmScheduleVM(app: Application) : BaseViewModel(app) {
 
     fun getCategoryData(): List<AffairBean> {
         val list = mutableListOf<AffairBean>()
-        val arrayList = application.resources.getStringArray(R.array.schedule_category)
+        val arrayList = getApplication<Application>().resources.getStringArray(R.array.schedule_category)
         for (i in arrayList)
             list.add(AffairBean(i, false))
         return list
@@ -230,14 +230,14 @@ class AddEditAlarmScheduleVM(app: Application) : BaseViewModel(app) {
     fun getWeekData(cycleTime: Int): List<AffairBean> {
         val list = mutableListOf<AffairBean>()
         val arrayList = arrayOf<String>(
-            application.getString(R.string.mon),
-            application.getString(R.string.tue),
-            application.getString(R.string.wed),
-            application.getString(R.string.thu),
-            application.getString(R.string.fri),
-            application.getString(R.string.sat),
-            application.getString(R.string.sun),
-            application.getString(R.string.txt_only_once)
+            getApplication<Application>().getString(R.string.mon),
+            getApplication<Application>().getString(R.string.tue),
+            getApplication<Application>().getString(R.string.wed),
+            getApplication<Application>().getString(R.string.thu),
+            getApplication<Application>().getString(R.string.fri),
+            getApplication<Application>().getString(R.string.sat),
+            getApplication<Application>().getString(R.string.sun),
+            getApplication<Application>().getString(R.string.txt_only_once)
         )
         for (i in arrayList)
             list.add(AffairBean(i, false))
@@ -299,7 +299,7 @@ class AddEditAlarmScheduleVM(app: Application) : BaseViewModel(app) {
         val list = mutableListOf<AffairBean>()
 
         val arrayList =
-            application.resources.getStringArray(R.array.remind_method)
+            getApplication<Application>().resources.getStringArray(R.array.remind_method)
 
         for (i in arrayList)
             list.add(AffairBean(i, false))

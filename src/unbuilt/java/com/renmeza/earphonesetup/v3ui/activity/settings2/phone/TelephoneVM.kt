@@ -74,8 +74,8 @@ class TelephoneVM(app: Application) : BaseViewModel(app) {
      */
     fun getFunctionSelectList():MutableList<PhoneFunSelectBean>{
         val functionList = mutableListOf<PhoneFunSelectBean>()
-        val array = application.resources.getStringArray(R.array.phone_select)
-        val tips = application.resources.getStringArray(R.array.phone_tips)
+        val array = getApplication<Application>().resources.getStringArray(R.array.phone_select)
+        val tips = getApplication<Application>().resources.getStringArray(R.array.phone_tips)
         // Tips are read by the same index, so phone_tips needs at least as many entries as
         // phone_select.
         array.forEachIndexed { index, s ->
@@ -100,8 +100,8 @@ class TelephoneVM(app: Application) : BaseViewModel(app) {
      */
     fun getS3FunctionSelectList():MutableList<PhoneFunSelectBean>{
         val functionList = mutableListOf<PhoneFunSelectBean>()
-        val array = application.resources.getStringArray(R.array.phone_select)
-        val tips = application.resources.getStringArray(R.array.phone_tips)
+        val array = getApplication<Application>().resources.getStringArray(R.array.phone_select)
+        val tips = getApplication<Application>().resources.getStringArray(R.array.phone_tips)
         array.forEachIndexed { index, s ->
             // 支持 bt3.0  bt3.0、低功耗蓝牙
             if (QCYWatchManager.getInstance().isSupportBT3()){

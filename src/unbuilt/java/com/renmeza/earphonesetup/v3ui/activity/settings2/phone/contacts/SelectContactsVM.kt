@@ -30,7 +30,7 @@ class SelectContactsVM(app: Application) : BaseViewModel(app) {
         // so the list event is simply not posted in those cases.
         ThreadUtils.executeBySingle(object : ThreadUtils.Task<List<ContactSortBean>>() {
             override fun doInBackground(): List<ContactSortBean> {
-                return ContactUtils.getAllContacts(application.applicationContext)
+                return ContactUtils.getAllContacts(getApplication<Application>().applicationContext)
             }
 
             override fun onSuccess(result: List<ContactSortBean>?) {
