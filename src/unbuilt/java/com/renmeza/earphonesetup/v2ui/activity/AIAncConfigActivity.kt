@@ -126,7 +126,7 @@ class AIAncConfigActivity : BaseTitleActivity() {
         }
         mBinding.tvScene.setOnClickListener {
             val popView = AIAncSceneListPopup(
-                this, sceneList, curSelectConfig?.subScene ?: -1
+                this, sceneList ?: emptyList(), curSelectConfig?.subScene ?: -1
             ) {
                 previewAncConfig(it)
             }

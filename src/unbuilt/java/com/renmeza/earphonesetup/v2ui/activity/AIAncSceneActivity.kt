@@ -2,8 +2,8 @@ package com.renmeza.earphonesetup.v2ui.activity
 
 import android.os.Bundle
 import com.blankj.utilcode.util.SizeUtils
-import com.drake.brv.utils.getBindingAdapter
-import com.drake.brv.utils.setModels
+import com.drake.brv.utils.bindingAdapter
+import com.drake.brv.utils.models
 import com.drake.brv.utils.setup
 import com.gcssloop.PagerGridLayoutManager
 import com.gcssloop.PagerGridSnapHelper

@@ -100,9 +100,9 @@ class AIAncStatusActivity : BaseTitleActivity() {
             // Runs for both taps and code-driven changes, so layoutStatus always follows the
             // switch.
             if (isChecked){
-                visible(mBinding.layoutStatus)
+                mBinding.layoutStatus.visible()
             } else {
-                gone(mBinding.layoutStatus)
+                mBinding.layoutStatus.gone()
             }
         }
     }
@@ -119,9 +119,9 @@ class AIAncStatusActivity : BaseTitleActivity() {
                     // the scene row; 1 to 3 pick an icon.
                     mBinding.itemSwitch.isChecked = curBean.status != 4
                     if (curBean.status == 4){
-                        gone(mBinding.layoutStatus)
+                        mBinding.layoutStatus.gone()
                     }else{
-                        visible(mBinding.layoutStatus)
+                        mBinding.layoutStatus.visible()
                     }
 
                     // If several entries share a cmd, the last one wins; with no match the
@@ -138,11 +138,11 @@ class AIAncStatusActivity : BaseTitleActivity() {
                     }
                     mBinding.aiancInfoFlag.setConnecting(curBean.status == 0)
                     if (curBean.status == 0){
-                        gone(mBinding.aisceneInfoFlag)
-                        gone(mBinding.aisceneInfoText)
+                        mBinding.aisceneInfoFlag.gone()
+                        mBinding.aisceneInfoText.gone()
                     } else {
-                        visible(mBinding.aisceneInfoFlag)
-                        visible(mBinding.aisceneInfoText)
+                        mBinding.aisceneInfoFlag.visible()
+                        mBinding.aisceneInfoText.visible()
                     }
 
                     when(curBean.status){

@@ -106,12 +106,12 @@ class HearHealthActivityActivity : BaseTitleActivity() {
                 if (curDevice != null){
                     val oldBit = QCYConnectManager.getInstance(context).getSingleKVValue(String.format("%s_SINGLEVALUE_%d", curDevice.bleMac, spaceCMDID))
                     if ((oldBit and 0xFFFF).toInt() == item.index ){
-                        visible(binding.checkedFlagview)
+                        binding.checkedFlagview.visible()
                     }else{
-                        gone(binding.checkedFlagview)
+                        binding.checkedFlagview.gone()
                     }
                 }else{
-                    gone(binding.checkedFlagview)
+                    binding.checkedFlagview.gone()
                 }
             }
         }.models = modeList

@@ -311,7 +311,7 @@ class SpaceAudioActivity : BaseTitleActivity() {
                 .setUsage(C.USAGE_MEDIA)
                 .setContentType(C.CONTENT_TYPE_MUSIC)
                 .build()
-            player?.setAudioAttributes(audioAttributes)
+            player?.setAudioAttributes(audioAttributes, false)
             player?.addListener(object : Player.EventListener {
                 override fun onTimelineChanged(
                     timeline: Timeline,

@@ -96,24 +96,24 @@ class HeadActionTestPopup(context: Context, actions: ArrayList<EventItemData>) :
 
     private fun refreshView() {
         if (curStep == 0) {
-            visible(actionTextView)
-            visible(statusTextview)
+            actionTextView.visible()
+            statusTextview.visible()
             actionTextView.text = context.getString(R.string.txt_headaction_peidai)
             statusTextview.text = context.getString(R.string.txt_headaction_help)
-            visible(btn)
-            gone(stepTextview)
+            btn.visible()
+            stepTextview.gone()
             btn.text = context.getString(R.string.common_next)
 
             gifImgview.setImageResource(R.mipmap.pic_act_face)
         } else if (curStep in 1..actions.size * 2) {
             if (curStep % 2 == 1) {
                 //提示步骤
-                visible(actionTextView)
-                visible(statusTextview)
+                actionTextView.visible()
+                statusTextview.visible()
                 actionTextView.text = actions[curStep / 2].name
                 statusTextview.text = actions[curStep / 2].helpTip
-                gone(btn)
-                visible(stepTextview)
+                btn.gone()
+                stepTextview.visible()
                 // For example, step 3 with 4 actions shows "2/4".
                 stepTextview.text = "${(curStep + 1)  / 2}/${actions.size}"
 
@@ -123,20 +123,20 @@ class HeadActionTestPopup(context: Context, actions: ArrayList<EventItemData>) :
                 gifImgview.setGIFImageUrl(gifRaws[curStep / 2])
             } else {
                 //完成动作的表扬
-                visible(actionTextView)
-                gone(statusTextview)
+                actionTextView.visible()
+                statusTextview.gone()
                 actionTextView.text = context.getString(R.string.txt_headaction_good)
-                gone(btn)
-                gone(stepTextview)
+                btn.gone()
+                stepTextview.gone()
             }
         } else if (curStep == actions.size * 2 + 1) {
             //全部完成
-            visible(actionTextView)
-            visible(statusTextview)
+            actionTextView.visible()
+            statusTextview.visible()
             actionTextView.text = context.getString(R.string.txt_headaction_testfinish)
             statusTextview.text = context.getString(R.string.txt_headaction_finish_tip)
-            visible(btn)
-            gone(stepTextview)
+            btn.visible()
+            stepTextview.gone()
             btn.text = StringUtils.getString(R.string.v2_connectbluetooth_know)
 
             gifImgview.setImageResource(R.mipmap.pic_act_face)

@@ -149,7 +149,7 @@ class EarphoneAddEditAlarmActivity : CYDataBindingBaseActivity<ActAddScheduleBin
 
             //使用 drawable
             val colorDraw : Drawable = DrawableCreator.Builder()
-                .setCornersRadius(ConvertUtils.dp2px(15.0F),ConvertUtils.dp2px(15.0F),ConvertUtils.dp2px(15.0F),ConvertUtils.dp2px(15.0F))
+                .setCornersRadius(ConvertUtils.dp2px(15.0F).toFloat(),ConvertUtils.dp2px(15.0F).toFloat(),ConvertUtils.dp2px(15.0F).toFloat(),ConvertUtils.dp2px(15.0F).toFloat())
                 .setSolidColor(this@EarphoneAddEditAlarmActivity.getColor(R.color.white))
                 .build()
             sbRepeat.background = colorDraw

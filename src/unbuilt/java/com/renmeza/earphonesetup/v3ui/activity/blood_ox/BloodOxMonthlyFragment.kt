@@ -221,7 +221,7 @@ class BloodOxMonthlyFragment : BaseChartFragment<FragmentBloodOxMonthlyBinding>(
                     val avgTemp = oxDataList[j].avgBloodOxygen.toFloat()
                     // This records the bar index on the record so that a tapped bar's x can be
                     // matched back to its min and max values.
-                    oxDataList[j].chartPosition = i * 1f
+                    oxDataList[j].chartPosition = i
                     values.add(BarEntry(i.toFloat(), avgTemp))
                 }
             }

@@ -251,7 +251,7 @@ class BloodOxWeeklyFragment : BaseChartFragment<FragmentBloodOxWeeklyBinding>(),
                     // max values. A record whose createTime matches no day keeps its previous
                     // chartPosition.
                     oxDataList[i].chartPosition = j
-                    values.add(BarEntry(j.toFloat(), oxDataList[i].avgBloodOxygen))
+                    values.add(BarEntry(j.toFloat(), oxDataList[i].avgBloodOxygen.toFloat()))
                 }
             }
         }

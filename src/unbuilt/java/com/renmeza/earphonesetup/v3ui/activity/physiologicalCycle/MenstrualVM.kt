@@ -55,7 +55,7 @@ class MenstrualVM(app: Application) : BaseViewModel(app) {
         bean.menstrualPeriodLg = watch.menstrualPeriodLg
         bean.physiologicalLg = watch.physiologicalLg
         bean.beforeMenstrualTime = watch.beforeMenstrualTime
-        bean.reminderSwitch = watch.isMenstrualRemine()
+        bean.isReminderSwitch = watch.isMenstrualRemine()
         menstrualRespEvent.postValue(bean)
     }
     fun getForecastData() {
@@ -177,7 +177,7 @@ class MenstrualVM(app: Application) : BaseViewModel(app) {
         }
     }
     fun setPhysiologicalPeriod(isOpen:Boolean,beforeMenstrualTime:String?, menstrualPeriodLg:Int, physiologicalLg:Int){
-        MenstrualCycleManager.getInstance().setPhysiologicalPeriod(isOpen, beforeMenstrualTime, menstrualPeriodLg, physiologicalLg,object :WatchHttpAPI.JsonCallback(){
+        MenstrualCycleManager.instance.setPhysiologicalPeriod(isOpen, beforeMenstrualTime, menstrualPeriodLg, physiologicalLg,object :WatchHttpAPI.JsonCallback{
             // Observers receive 200 for any response, whatever the JSON contains.
             override fun onResponse(call: Call, jsonObject: JSONObject) {
                 physiologicalPeriodEvent.postValue(200)

@@ -45,7 +45,7 @@ class PhyEditActivity :
             var dialog = MenstrualLengthDialog.newInstance()
             dialog.setCallBack { lg ->
                 mBinding.menstrualPeriodLgMorebtn.setText(lg.toString() + resources.getString(R.string.day))
-                MenstrualCycleManager.getInstance().setMenstrualPeriodLg(lg)
+                MenstrualCycleManager.instance.setMenstrualPeriodLg(lg)
             }
             dialog.show(supportFragmentManager, "MenstrualLengthDialog")
         }
@@ -54,7 +54,7 @@ class PhyEditActivity :
             var dialog = PhyLengthDialog.newInstance()
             dialog.setCallBack { lg ->
                 mBinding.physiologicalLgMorebtn.setText(lg.toString() + resources.getString(R.string.day))
-                MenstrualCycleManager.getInstance().setPhysiologicalLg(lg)
+                MenstrualCycleManager.instance.setPhysiologicalLg(lg)
             }
             dialog.show(supportFragmentManager, "PhyLengthDialog")
             dialog.setTitle(resources.getString(R.string.physiological_period_length))
@@ -73,7 +73,7 @@ class PhyEditActivity :
                             // The label shows "yyyy-MM-dd", but the manager is given the compact
                             // "yyyyMMdd" form that the response also uses.
                             val beforeMenstrualTime = TimeUtils.TimeFormat(it, "yyyyMMdd")
-                            MenstrualCycleManager.getInstance().setBeforeMenstrualTime(beforeMenstrualTime)
+                            MenstrualCycleManager.instance.setBeforeMenstrualTime(beforeMenstrualTime)
                         }
                     }
                 })
@@ -81,7 +81,7 @@ class PhyEditActivity :
         }
 
         mBinding.deviceReminderSwitch.setOnCheckedChangeListener { buttonView, isChecked ->
-            MenstrualCycleManager.getInstance().setMenstrualRemine(isChecked)
+            MenstrualCycleManager.instance.setMenstrualRemine(isChecked)
         }
     }
 

@@ -117,7 +117,7 @@ class PhyGuideActivity :
             // The guide finishes first so it leaves the back stack. The daily calendar opens only
             // when showPhyCalendar() is true.
             finish()
-            if(MenstrualCycleManager.getInstance().showPhyCalendar()){
+            if(MenstrualCycleManager.instance.showPhyCalendar()){
                 startActivity(PhysiologicalDailyActivity::class.java)
             }
         }

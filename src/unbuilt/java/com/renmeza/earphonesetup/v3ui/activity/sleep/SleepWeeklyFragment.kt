@@ -264,17 +264,17 @@ class SleepWeeklyFragment : BaseChartFragment<FragmentSleepWeekBinding>() , Time
                     // line up index for index with barColor and barHighBg below.
                     if (isSupportRem) {
                         val data = floatArrayOf(
-                            sleepData.deepTime,
-                            sleepData.lightTime,
-                            sleepData.remTime,
-                            sleepData.awakeTime
+                            sleepData.deepTime.toFloat(),
+                            sleepData.lightTime.toFloat(),
+                            sleepData.remTime.toFloat(),
+                            sleepData.awakeTime.toFloat()
                         )
                         values.add(BarEntry(i.toFloat(), data, sleepData))
                     } else {
                         val data = floatArrayOf(
-                            sleepData.deepTime,
-                            sleepData.lightTime,
-                            sleepData.awakeTime
+                            sleepData.deepTime.toFloat(),
+                            sleepData.lightTime.toFloat(),
+                            sleepData.awakeTime.toFloat()
                         )
                         values.add(BarEntry(i.toFloat(), data, sleepData))
                     }

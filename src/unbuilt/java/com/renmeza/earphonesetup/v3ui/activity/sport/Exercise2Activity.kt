@@ -370,7 +370,7 @@ class Exercise2Activity : CYDataBindingBaseActivity<ActivityExercise2Binding, Ex
             // two-decimal metric format.
             if (it.deviceUnit == 2) {
                 distanceStr = WatchUitls.getImperialValue(
-                    distance,
+                    distance.toDouble(),
                     2
                 ).toString()
             }
@@ -548,7 +548,7 @@ class Exercise2Activity : CYDataBindingBaseActivity<ActivityExercise2Binding, Ex
                 )
                 updateTopLayout(bleSportsCalories, bleSportsDistance, sportsModes)
                 updateGoalLayout(bleSportsCalories, bleSportsDistance, sportsModes)
-                mViewModel.addSportsModesInfo(bleRateReal, mSportsModesInfo)
+                mViewModel.addSportsModesInfo(bleRateReal, mSportsModesInfo!!)
             } catch (e: Exception) {
                 e.printStackTrace()
             }

@@ -73,7 +73,7 @@ class Exercise2VM(app: Application) : BaseViewModel(app) {
                 // Scaled by 1000, so a calculated distance of 1.25 becomes 1250.
                 it.distance = distance * 1000
                 it.calories = calories
-                it.pace = WatchUitls.getSportsModesControlInfoPace(duration, distance)
+                it.pace = WatchUitls.getSportsModesControlInfoPace(duration.toLong(), distance)
             }
         }
 

@@ -64,7 +64,7 @@ class MapGoogleFragment :
      */
     override fun onMapReady(googleMap: GoogleMap) {
         this.googleMap = googleMap
-        GoogleMapManager.getInstance().initMap(googleMap)
+        GoogleMapManager.instance.initMap(googleMap)
     }
 
     override fun initData() {

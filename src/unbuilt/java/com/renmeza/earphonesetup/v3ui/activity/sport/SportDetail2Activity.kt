@@ -127,7 +127,7 @@ class SportDetail2Activity : CYDataBindingBaseActivity<ActivitySportDetail2Bindi
                 mBinding.tvCaloriesTip.postDelayed({
                     GpxUtils.readGpxFromPath(it, object : GpxUtils.GpxListener {
                         override fun onReadGpxResult(result: List<TrackPoint>) {
-                            GoogleMapManager.getInstance().updatePath(result)
+                            GoogleMapManager.instance.updatePath(result)
                         }
                     })
                 }, 500)
@@ -147,7 +147,7 @@ class SportDetail2Activity : CYDataBindingBaseActivity<ActivitySportDetail2Bindi
             } else { // 用蓝牙心率列表和运动时长去计算时长区间
                 val heartAnalysisMins = getHeartRateAnalysisMinutes2(sportData.time, list)
                 if (heartAnalysisMins.isNotEmpty()) {
-                    mBinding.heartrateDistributionView.updateHeartRateUI(list.toMutableList(), heartAnalysisMins)
+                    mBinding.heartrateDistributionView.updateHeartRateUI(list.toMutableList(), heartAnalysisMins.map { it ?: 0 })
                 } else {
                     updateHeartRateDistributionView(list!!, heartAvg)
                 }

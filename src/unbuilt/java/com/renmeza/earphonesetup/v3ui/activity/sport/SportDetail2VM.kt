@@ -56,7 +56,7 @@ class SportDetail2VM(app: Application) : BaseViewModel(app)  {
             val list = mutableListOf<SportItemData>().apply {
                 // The !! makes a null item from SportManager throw here instead of entering the
                 // list.
-                add(SportManager.getDurationItem(appContext,sportTime)!!)
+                add(SportManager.getDurationItem(appContext,sportTime.toLong())!!)
                 if (SportUtil.showSteps(sportModel)) {
                     add(SportManager.getStepCountItem(appContext, stepCount)!!)
                 }

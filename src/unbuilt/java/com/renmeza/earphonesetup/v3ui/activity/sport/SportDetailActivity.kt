@@ -133,7 +133,7 @@ class SportDetailActivity : AppCompatActivity() {
         val speed = sportData.bleAveragePace
         mBinding.tvCalories.text = "" + calorie
         //添加数据
-        val timeItem = SportManager.getDurationItem(this, sportData.time)
+        val timeItem = SportManager.getDurationItem(this, sportData.time.toLong())
         // The grid shows items in the order they are added: duration always first, then steps,
         // distance, speed or pace, and count, each only if the mode allows it.
         mSportItemDataList.add(timeItem)

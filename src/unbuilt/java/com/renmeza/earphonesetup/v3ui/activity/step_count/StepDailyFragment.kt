@@ -223,7 +223,7 @@ class StepDailyFragment : BaseChartFragment<FragmentStepDailyBinding>(), TimeDia
                     // Metric values are formatted with format2Bits.
                     if (qcyWatchBean.deviceUnit == 2) {
                         binding.distanceData.text =
-                            WatchUitls.getImperialValue(stepHourDataBean.totalDistances, 2).toString()
+                            WatchUitls.getImperialValue(stepHourDataBean.totalDistances.toDouble(), 2).toString()
                     } else {
                         binding.distanceData.text =
                             WatchUitls.format2Bits(stepHourDataBean.totalDistances.toDouble()).toString()
@@ -253,7 +253,7 @@ class StepDailyFragment : BaseChartFragment<FragmentStepDailyBinding>(), TimeDia
             // Several beans can round up to the same hour. When indexOf finds a matching entry
             // already in the list, its bar height, steps, calories and distance count are summed
             // in place instead of adding a second bar.
-            val stepBarEntry = StepBarEntry(hour, stepHourDataBean.step, stepHourDataBean)
+            val stepBarEntry = StepBarEntry(hour.toFloat(), stepHourDataBean.step.toFloat(), stepHourDataBean)
             val index = values.indexOf(stepBarEntry)
            if (index>=0){
                val beanPrevious = values[index] as StepBarEntry

@@ -239,7 +239,7 @@ class StepMonthlyFragment : BaseChartFragment<FragmentStepMonthlyBinding>(), Tim
                         val dataCollection = e.data as WatchDataCollection
                         stepData.text = dataCollection.step.toString()
                         if (qcyWatchBean.deviceUnit == 2){
-                            distanceData.text = WatchUitls.getImperialValue(dataCollection.distance,2).toString()
+                            distanceData.text = WatchUitls.getImperialValue(dataCollection.distance.toDouble(),2).toString()
                         }else{
                             distanceData.text = WatchUitls.format2Bits(dataCollection.distance).toString()
 
@@ -271,8 +271,8 @@ class StepMonthlyFragment : BaseChartFragment<FragmentStepMonthlyBinding>(), Tim
                 if( TimeUtils.TimeFormat(calendar,"yyyyMMdd") == it.createTime){
                     // The bar index is kept on the record so the first record's bar can be
                     // highlighted after drawing.
-                    it.chartPosition = i.toFloat()
-                    val yValue = it.step
+                    it.chartPosition = i
+                    val yValue = it.step.toFloat()
                     values.add(
                         BarEntry(
                             i.toFloat(),

@@ -235,7 +235,7 @@ class StepWeeklyFragment : BaseChartFragment<FragmentStepWeeklyBinding>(), TimeD
                     stepData.text = collectBean.step.toString()
                     if (qcyWatchBean.deviceUnit == 2) {
                         distanceData.text =
-                            WatchUitls.getImperialValue(collectBean.distance, 2).toString()
+                            WatchUitls.getImperialValue(collectBean.distance.toDouble(), 2).toString()
                     } else {
                         distanceData.text = WatchUitls.format2Bits(collectBean.distance).toString()
                     }
@@ -248,9 +248,9 @@ class StepWeeklyFragment : BaseChartFragment<FragmentStepWeeklyBinding>(), TimeD
                 }
 
             })
-            waveView.setScrollBack { scrollY: Float ->
+            waveView.setScrollBack { scrollY: Int ->
                 if (chart.data.dataSetCount > 0) {
-                    chart.highlightValue(scrollY, 0, true)
+                    chart.highlightValue(scrollY.toFloat(), 0, true)
                 }
             }
             waveView.setScaleNumber(7)

@@ -15,6 +15,7 @@ import com.renmeza.earphonesetup.v3ui.mamager.QCYWatchManager
 import com.renmeza.utils.RxThreadHelper
 import com.renmeza.utils.TimeUtils
 import io.reactivex.Observable
+import com.renmeza.earphonesetup.http.ApiResult
 import io.reactivex.android.schedulers.AndroidSchedulers
 import java.util.Calendar
 
@@ -118,7 +119,7 @@ class WatchExercise2VM(app: Application) : BaseViewModel(app) {
         // mergeDelayError lets both requests deliver their results even if one fails. The error
         // reaches onFailed only after the other request has finished.
         val call =
-            Observable.mergeDelayError(
+            (Observable.mergeDelayError(
                 WatchAPI.getSportsService().findSportGroupList(device.modelId),
                 WatchAPI.getSportsService().findSportsModesInfo(
                     -1,
@@ -128,7 +129,7 @@ class WatchExercise2VM(app: Application) : BaseViewModel(app) {
                     0,
                     30
                 )
-            )
+            ) as Observable<ApiResult<Any>>)
                 .compose(RxThreadHelper.rxSchedulerHelper())
                 .subscribeWith(observer)
         addSubscribe(call)

@@ -177,7 +177,7 @@ class AddEditS7AlarmActivity : CYDataBindingBaseActivity<ActAddScheduleBinding, 
         mBinding.sbLater.visibility = View.GONE
         //设置重复的Bg
         val drawBg = DrawableCreator.Builder()
-            .setCornersRadius(ConvertUtils.dp2px(15f) , ConvertUtils.dp2px(15f), 0f, 0f)
+            .setCornersRadius(ConvertUtils.dp2px(15f).toFloat(), ConvertUtils.dp2px(15f).toFloat(), 0f, 0f)
             .setSolidColor(getColor(R.color.white))
             .build()
         mBinding.sbRepeat.background = drawBg

@@ -98,7 +98,7 @@ class AlarmS9Activity : CYAppBarBaseActivity<ActScheduleBinding, BaseViewModel>(
                 // it empty.
                 mListAlarm.clear()
                 val alarmComponent = WearExternalManager.getAlarmComponent()
-                val protocolResponse = alarmComponent?.alarmList
+                val protocolResponse = alarmComponent?.getAlarmList()
                 if (protocolResponse != null) {
                     // A failed response or a missing component returns null, which onSuccess shows
                     // as an empty list.

@@ -116,7 +116,7 @@ class TelephoneAVM(app: Application) : BaseViewModel(app) {
             WatchAPI.getWatchService()
                 .obtainCallerReminderGuide(bean.vendorId.toString())
                 .compose(RxThreadHelper.rxSchedulerHelper())
-                .subscribeWith(object : CommonObserver<String, BaseViewModel?>(null) {
+                .subscribeWith(object : CommonObserver<String, BaseViewModel>(null) {
                     override fun onResult(result: String) {
                         Logs.d("obtainCallerReminderGuide $result")
                         callRemindGuideFiled.set(result)

@@ -166,7 +166,7 @@ class SportsGroupActivity :
                                     list.add(sportsTypes)
                                     sports.sportTypes=list
                                 }else{
-                                    sports.sportTypes?.add(sportsTypes)
+                                    (sports.sportTypes as MutableList<SportsTypes>?)?.add(sportsTypes)
                                 }
                                defSports2Adapter!!.notifyDataSetChanged()
                             }

@@ -19,7 +19,7 @@ class SportsGroupVM(app: Application) : BaseViewModel(app) {
     fun addUserSports(sportList : List<SportsTypes>) {
         var observer = WatchAPI.getSportsService().addUserSports(sportList)
             .compose(RxThreadHelper.rxSchedulerHelper())
-            .subscribeWith(object : CommonObserver<Int>() {
+            .subscribeWith(object : CommonObserver<Int, BaseViewModel>() {
                 override fun onResult(t: Int) {
                     Logs.d("addUserSports $t")
                     // Only a result of 1 posts event 259; any other value is only logged.

@@ -63,7 +63,7 @@ class EmergentContactsVM(app: Application) : BaseViewModel(app) {
     fun findEmergencyContacts(isSync: Boolean = true) {
         val disposable = WatchAPI.getContactsService().findEmergencyContacts()
             .compose(RxThreadHelper.rxSchedulerHelper())  //切换线程
-            .subscribeWith(object : CommonObserver<List<ContactsVO>>(this, false) {
+            .subscribeWith(object : CommonObserver<List<ContactsVO>, BaseViewModel>(this, false) {
                 override fun onResult(result: List<ContactsVO>) {
                     Logs.d("findEmergencyContact onResult " + result.size)
                     emergencyContactsListEvent.postValue(result)
@@ -72,7 +72,7 @@ class EmergentContactsVM(app: Application) : BaseViewModel(app) {
                         syncSosCallContacts(result)
                     }
                 }
-                override fun onFailed(code: Int, msg: String) {
+                override fun onFailed(code: Int, msg: String?) {
                     super.onFailed(code, msg)
                     ToastUtils.showShort(msg)
                 }
@@ -98,7 +98,7 @@ class EmergentContactsVM(app: Application) : BaseViewModel(app) {
         }
         val disposable = WatchAPI.getContactsService().addEmergencyContacts(emergencyContactsDTOList)
             .compose(RxThreadHelper.rxSchedulerHelper())  //切换线程
-            .subscribeWith(object : CommonObserver<Boolean>(this, false) {
+            .subscribeWith(object : CommonObserver<Boolean, BaseViewModel>(this, false) {
                 override fun onResult(result: Boolean) {
                     Logs.d("addEmergentContacts onResult " + result)
                     // A false result leaves the list as it was, with no bus event and no message.
@@ -107,7 +107,7 @@ class EmergentContactsVM(app: Application) : BaseViewModel(app) {
                     }
                 }
 
-                override fun onFailed(code: Int, msg: String) {
+                override fun onFailed(code: Int, msg: String?) {
                     super.onFailed(code, msg)
                     ToastUtils.showShort(msg)
                 }
@@ -122,7 +122,7 @@ class EmergentContactsVM(app: Application) : BaseViewModel(app) {
 
         val disposable = WatchAPI.getContactsService().deleteEmergencyContacts(id)
             .compose(RxThreadHelper.rxSchedulerHelper())  //切换线程
-            .subscribeWith(object : CommonObserver<Boolean>(this, false) {
+            .subscribeWith(object : CommonObserver<Boolean, BaseViewModel>(this, false) {
                 override fun onResult(result: Boolean) {
                     Logs.d("deleteEmergentContacts onResult " + result)
                     if (result) {
@@ -132,7 +132,7 @@ class EmergentContactsVM(app: Application) : BaseViewModel(app) {
                     }
                 }
 
-                override fun onFailed(code: Int, msg: String) {
+                override fun onFailed(code: Int, msg: String?) {
                     super.onFailed(code, msg)
                     ToastUtils.showShort(msg)
                 }

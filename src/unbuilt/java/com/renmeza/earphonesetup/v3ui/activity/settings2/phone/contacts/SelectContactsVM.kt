@@ -61,7 +61,7 @@ class SelectContactsVM(app: Application) : BaseViewModel(app) {
 
         addSubscribe(WatchAPI.getContactsService().addUserContacts(contactsList)
             .compose(RxThreadHelper.rxSchedulerHelper())
-            .subscribeWith(object : CommonObserver<Boolean>(this, false) {
+            .subscribeWith(object : CommonObserver<Boolean, BaseViewModel>(this, false) {
                 override fun onResult(result: Boolean) {
                     Logs.d("addUserContacts onResult $result")
                     if (result) {
@@ -94,7 +94,7 @@ class SelectContactsVM(app: Application) : BaseViewModel(app) {
 
         addSubscribe(WatchAPI.getContactsService().addEmergencyContacts(contactsList)
             .compose(RxThreadHelper.rxSchedulerHelper())
-            .subscribeWith(object : CommonObserver<Boolean>(this, false) {
+            .subscribeWith(object : CommonObserver<Boolean, BaseViewModel>(this, false) {
                 override fun onResult(result: Boolean) {
                     Logs.d("addEmergentContacts onResult $result")
                     if (result) {

@@ -52,7 +52,7 @@ class UserContactsVM(app: Application) : BaseViewModel(app) {
 
         addSubscribe(WatchAPI.getContactsService().findUserContacts()
             .compose(RxThreadHelper.rxSchedulerHelper())
-            .subscribeWith(object : CommonObserver<List<ContactsVO>>(this, false) {
+            .subscribeWith(object : CommonObserver<List<ContactsVO>, BaseViewModel>(this, false) {
                 override fun onResult(result: List<ContactsVO>) {
                     Logs.d("findUserContacts onResult ${result.size}")
                     //获取到用户联系人
@@ -78,7 +78,7 @@ class UserContactsVM(app: Application) : BaseViewModel(app) {
 
         addSubscribe(WatchAPI.getContactsService().deleteUserContacts(id)
             .compose(RxThreadHelper.rxSchedulerHelper())
-            .subscribeWith(object : CommonObserver<Boolean>(this, false) {
+            .subscribeWith(object : CommonObserver<Boolean, BaseViewModel>(this, false) {
                 override fun onResult(result: Boolean) {
                     Logs.d("deleteUserContacts onResult $result")
                     if (result) {
