@@ -1,12 +1,13 @@
 package com.renmeza.earphonesetup.v3ui.bean;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 服务器返回的天气：实况（含逐小时预报）与逐日预报，外加请求时的经纬度与更新时间
+ * 服务器返回的天气：实况（含逐小时预报）与逐日预报，外加请求时的经纬度与更新时间（可放进 Intent 传给天气页）
  */
-public class WeatherBean {
+public class WeatherBean implements Serializable {
 
     private NowWeather nowWeather;
     private ArrayList<Weather> weather;
@@ -60,7 +61,7 @@ public class WeatherBean {
     }
 
     /** 一天的潮汐表 */
-    public static class TideDay {
+    public static class TideDay implements Serializable {
         private List<Tide> tideTable;
 
         public List<Tide> getTideTable() {
@@ -69,7 +70,7 @@ public class WeatherBean {
     }
 
     /** 一次涨/落潮：type 为 H（高潮）或 L，height 为米，fxTime 为 ISO 8601 时间 */
-    public static class Tide {
+    public static class Tide implements Serializable {
         private String fxTime;
         private String height;
         private String type;
@@ -88,7 +89,7 @@ public class WeatherBean {
     }
 
     /** 实况天气 */
-    public static class NowWeather {
+    public static class NowWeather implements Serializable {
         private String cityName;
         private int temp;
         private String icon;
@@ -152,7 +153,7 @@ public class WeatherBean {
     }
 
     /** 逐小时预报 */
-    public static class WeatherHour {
+    public static class WeatherHour implements Serializable {
         private String fxTime;
         private String temp;
         private String icon;
@@ -171,7 +172,7 @@ public class WeatherBean {
     }
 
     /** 逐日预报 */
-    public static class Weather {
+    public static class Weather implements Serializable {
         private String fxDate;
         private int tempMax;
         private int tempMin;

@@ -65,7 +65,7 @@ object GPSEphemerisManager {
                         }
                     }
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribeWith(object : CommonObserver<MutableList<Elpo>>() {
+                    .subscribeWith(object : CommonObserver<MutableList<Elpo>, com.evterio.mvvmlibs.BaseViewModel>() {
                         override fun onResult(result: MutableList<Elpo>) {
                             // Passes the shared elpoList, which has filePath set, rather than the
                             // raw result.
