@@ -7,6 +7,8 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.FrameLayout;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 /**
  * Layout with a panel (its first child) that is pulled down from the top edge over the rest, like a drawer. open()
  * and close() move it with an animation; a drag moves it with the finger (slowed by the move multiple) and lets it
@@ -29,6 +31,8 @@ public abstract class BaseDragLayout extends FrameLayout {
     private ValueAnimator animator;
     private OnDragViewStatusListener statusListener;
     private OnDragViewOffsetListener offsetListener;
+    private boolean slideable = true;
+    private RecyclerView recyclerView;
 
     public BaseDragLayout(Context context) {
         super(context);
@@ -57,6 +61,30 @@ public abstract class BaseDragLayout extends FrameLayout {
 
     public void setOnDragViewOffsetListener(OnDragViewOffsetListener listener) {
         this.offsetListener = listener;
+    }
+
+    /** Keeps height free above the panel (top true) or below it, e.g. for the title and status bars. */
+    public void setMarginHeight(boolean top, int height) {
+        View panel = panel();
+        if (panel != null && panel.getLayoutParams() instanceof MarginLayoutParams) {
+            MarginLayoutParams params = (MarginLayoutParams) panel.getLayoutParams();
+            if (top) {
+                params.topMargin = height;
+            } else {
+                params.bottomMargin = height;
+            }
+            panel.setLayoutParams(params);
+        }
+    }
+
+    /** The list inside the panel: while it can still scroll the way of the drag, the drag scrolls it instead of moving the panel. */
+    public void setRecyclerView(RecyclerView recyclerView) {
+        this.recyclerView = recyclerView;
+    }
+
+    /** Whether a drag moves the panel; open() and close() work either way. */
+    public void setSlideable(boolean slideable) {
+        this.slideable = slideable;
     }
 
     public boolean isOpen() {
@@ -91,7 +119,7 @@ public abstract class BaseDragLayout extends FrameLayout {
         offset = Math.max(0f, Math.min(1f, value));
         View panel = panel();
         if (panel != null) {
-            panel.setTranslationY(-(1f - offset) * panel.getHeight());
+            panel.setTranslationY(-(1f - offset) * panel.getBottom());
         }
         onViewOffset(offset);
         if (offsetListener != null) {
@@ -122,8 +150,12 @@ public abstract class BaseDragLayout extends FrameLayout {
         if (ev.getActionMasked() == MotionEvent.ACTION_DOWN) {
             lastY = ev.getY();
             dragging = false;
-        } else if (ev.getActionMasked() == MotionEvent.ACTION_MOVE && open) {
-            dragging = Math.abs(ev.getY() - lastY) > 24;
+        } else if (ev.getActionMasked() == MotionEvent.ACTION_MOVE && open && slideable) {
+            float dy = ev.getY() - lastY;
+            if (recyclerView != null && recyclerView.canScrollVertically(dy > 0 ? -1 : 1)) {
+                return false;
+            }
+            dragging = Math.abs(dy) > 24;
             return dragging;
         }
         return false;
@@ -132,7 +164,7 @@ public abstract class BaseDragLayout extends FrameLayout {
     @Override
     public boolean onTouchEvent(MotionEvent ev) {
         View panel = panel();
-        if (panel == null || panel.getHeight() == 0) {
+        if (panel == null || panel.getHeight() == 0 || !slideable) {
             return super.onTouchEvent(ev);
         }
         switch (ev.getActionMasked()) {

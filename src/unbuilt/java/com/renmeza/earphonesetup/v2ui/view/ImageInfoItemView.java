@@ -59,8 +59,8 @@ public class ImageInfoItemView extends ConstraintLayout implements EarphoneSetti
                     // spans 65 to 20 dp left of the icon's left edge, and from 200 dp above to 100
                     // dp below its top.
                     BlurLayoutView.showBlurView(mBinding.itemIcon, initVolProgressView(),
-                            new Rect(loc[0] - DensityUtil.dip2px(mContext, 65),loc[1] - DensityUtil.dip2px(mContext, 200),
-                            loc[0] - DensityUtil.dip2px(mContext, 20), loc[1] + DensityUtil.dip2px(mContext, 100)));
+                            new Rect(loc[0] - (int) DensityUtil.dip2px(mContext, 65),loc[1] - (int) DensityUtil.dip2px(mContext, 200),
+                            loc[0] - (int) DensityUtil.dip2px(mContext, 20), loc[1] + (int) DensityUtil.dip2px(mContext, 100)));
                 }
             }
         });

@@ -56,7 +56,7 @@ public class VoiceProgressView extends View {
         mProgressPaint.setAntiAlias(true);
 
         mTextPaint = new Paint();
-        mTextPaint.setColor(mContext.getColor(com.sina.weibo.R.color.color_primary));
+        mTextPaint.setColor(mContext.getColor(com.renmeza.earphonesetup.R.color.color_primary));
         mTextPaint.setTextSize(25f);
         mTextPaint.setAntiAlias(true);
         mTextPaint.setTextAlign(Paint.Align.CENTER);
