@@ -7,7 +7,7 @@ import android.animation.ObjectAnimator;
 import android.widget.TextView;
 
 /**
- * 运动开始前的 3、2、1 倒计时：每个数字放大淡出一秒，结束后回调 end
+ * 运动开始前的 3、2、1 倒计时：每个数字放大淡出一秒，换数字时回调 repeat，结束后回调 end
  */
 public class CountTimerUtil {
 
@@ -17,6 +17,9 @@ public class CountTimerUtil {
         void start();
 
         void end();
+
+        /** 换到下一个数字时 */
+        void repeat();
     }
 
     public static void start(TextView textView, AnimationState state) {
@@ -38,6 +41,7 @@ public class CountTimerUtil {
         set.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
+                if (number > 1 && state != null) state.repeat();
                 show(textView, number - 1, state);
             }
         });
