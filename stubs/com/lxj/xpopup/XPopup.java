@@ -145,5 +145,10 @@ public class XPopup {
             popup.setTitle(title);
             return (LoadingPopupView) asCustom(popup);
         }
+
+        /** bindLayoutId is not used: the built-in layout shows the title. */
+        public LoadingPopupView asLoading(CharSequence title, int bindLayoutId) {
+            return asLoading(title);
+        }
     }
 }

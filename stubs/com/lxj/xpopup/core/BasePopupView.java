@@ -1,7 +1,8 @@
 // Stand-in for XPopup (com.lxj.xpopup.core.BasePopupView): a popup laid over the activity's window. The content
 // (getImplLayoutId inflated into the container the subclass makes) is created once, when the builder hands the popup
 // out (or on the first show); onCreate runs on the first show. A tap outside the content or the back key dismisses
-// it when the options allow.
+// it when the options allow. Its lifecycle is created on the first show, resumed while shown and destroyed with the
+// popup.
 package com.lxj.xpopup.core;
 
 import android.app.Activity;
@@ -17,8 +18,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-public class BasePopupView extends FrameLayout {
+import androidx.annotation.NonNull;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LifecycleRegistry;
+
+public class BasePopupView extends FrameLayout implements LifecycleOwner {
     public PopupInfo popupInfo = new PopupInfo();
+    private final LifecycleRegistry lifecycle = new LifecycleRegistry(this);
     private boolean contentAdded;
     private boolean created;
     private boolean showing;
@@ -27,6 +34,19 @@ public class BasePopupView extends FrameLayout {
     public BasePopupView(Context context) {
         super(context);
         setFocusableInTouchMode(true);
+    }
+
+    @NonNull
+    @Override
+    public Lifecycle getLifecycle() {
+        return lifecycle;
+    }
+
+    /** A destroyed popup's lifecycle stays destroyed. */
+    private void moveTo(Lifecycle.State state) {
+        if (lifecycle.getCurrentState() != Lifecycle.State.DESTROYED) {
+            lifecycle.setCurrentState(state);
+        }
     }
 
     protected int getImplLayoutId() {
@@ -78,6 +98,7 @@ public class BasePopupView extends FrameLayout {
         ensureContent();
         if (!created) {
             created = true;
+            moveTo(Lifecycle.State.CREATED);
             onCreate();
         }
         setBackgroundColor(popupInfo.hasShadowBg ? Color.parseColor("#7F000000") : Color.TRANSPARENT);
@@ -93,6 +114,7 @@ public class BasePopupView extends FrameLayout {
             dialog.show();
         }
         showing = true;
+        moveTo(Lifecycle.State.RESUMED);
         requestFocus();
         onShow();
         return this;
@@ -108,8 +130,10 @@ public class BasePopupView extends FrameLayout {
         } else if (getParent() instanceof ViewGroup) {
             ((ViewGroup) getParent()).removeView(this);
         }
+        moveTo(Lifecycle.State.CREATED);
         onDismiss();
         if (popupInfo.isDestroyOnDismiss) {
+            moveTo(Lifecycle.State.DESTROYED);
             onDestroy();
         }
     }
