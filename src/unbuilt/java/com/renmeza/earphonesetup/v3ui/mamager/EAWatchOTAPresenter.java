@@ -99,7 +99,7 @@ public class EAWatchOTAPresenter extends OTAPresenter {
         // the firmware must already be at getFilePath().
         for (int i = 0; i < otaFileList.size(); i++) {
             EABleOta apexBleOta = new EABleOta();
-            apexBleOta.setPop(otaFileList.get(i).isPop);
+            apexBleOta.setPop(otaFileList.get(i).isPop());
             apexBleOta.setOtaType(otaFileList.get(i).getOtaType());
             apexBleOta.setFilePath(otaFileList.get(i).getFilePath());
             apexBleOta.setVersion(otaFileList.get(i).getVersion());

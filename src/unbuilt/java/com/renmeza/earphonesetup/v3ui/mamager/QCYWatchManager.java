@@ -1600,10 +1600,10 @@ public class QCYWatchManager implements WatchInfoCallback {
         RxBus.getDefault().post(new BusEvent<>(12290, open ? 1 : 0));
     }
 
-    /** 经典蓝牙状态：3 为已连接 */
+    /** 经典蓝牙状态（已连接 / 未连接） */
     @Override
     public void onDeviceBt3State(DeviceBt3StateInfo deviceInfo) {
-        boolean connected = deviceInfo != null && deviceInfo.getState() == 3;
+        boolean connected = deviceInfo != null && deviceInfo.getState();
         APPNotificationMamager.setCallNotify(connected);
         RxBus.getDefault().post(new BusEvent<>(12290, connected ? 1 : 0));
     }

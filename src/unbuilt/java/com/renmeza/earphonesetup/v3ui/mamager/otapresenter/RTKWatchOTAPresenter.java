@@ -38,6 +38,7 @@ public class RTKWatchOTAPresenter extends OTAPresenter {
     protected OtaDeviceInfo mOtaDeviceInfo;
 
     private Handler mHandler = new Handler(Looper.getMainLooper());
+    private String otaFilePath;
     private RTKWatchOTAPresenter instance = this;
     private int totalProgress;
 
