@@ -23,5 +23,10 @@ public class ThreadPoolUtil {
             }
             return instance;
         }
+
+        /** 延迟 delayMillis 毫秒后在主线程执行 */
+        public boolean post(Runnable r, long delayMillis) {
+            return postDelayed(r, delayMillis);
+        }
     }
 }

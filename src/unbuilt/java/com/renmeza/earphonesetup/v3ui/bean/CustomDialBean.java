@@ -5,10 +5,11 @@ import com.renmeza.earphonesetup.v3ui.activity.dial.watchtype.FaceTypeInfo;
 import org.litepal.crud.LitePalSupport;
 
 /**
- * 自定义表盘（内置 json 的 dials 项，也作为 LitePal 记录保存已生成的表盘）：styleType 0 为数字表盘（可换字体颜色），其它为指针；resolution 形如 "240*280"；预览图与背景图只在内存里
+ * 自定义表盘（内置 json 的 dials 项，也作为 LitePal 记录保存已生成的表盘）：styleType 0 为数字表盘（可换字体颜色），其它为指针；resolution 形如 "240*280"；modelId 为表盘所属手表型号；预览图与背景图只在内存里
  */
 public class CustomDialBean extends LitePalSupport {
     private String name;
+    private int modelId;
     private int index;
     private int type;
     private int styleType;
@@ -28,6 +29,14 @@ public class CustomDialBean extends LitePalSupport {
 
     public void setmDialBackgroundBitmap(Bitmap mDialBackgroundBitmap) {
         this.mDialBackgroundBitmap = mDialBackgroundBitmap;
+    }
+
+    public int getModelId() {
+        return modelId;
+    }
+
+    public void setModelId(int modelId) {
+        this.modelId = modelId;
     }
 
     public String getName() {

@@ -295,6 +295,11 @@ public class QCYWatchManager implements WatchInfoCallback {
         return isModel(BindWatchManager.MODEL_ID_S9);
     }
 
+    /** 指定的手表是不是 S9 */
+    public boolean isS9(QCYWatchBean watchBean) {
+        return watchBean != null && watchBean.getModelId() == BindWatchManager.MODEL_ID_S9;
+    }
+
     public boolean isS11() {
         return isModel(BindWatchManager.MODEL_ID_S11, BindWatchManager.MODEL_ID_S11_SCREEN);
     }
