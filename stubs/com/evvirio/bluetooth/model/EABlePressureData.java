@@ -35,6 +35,10 @@ public class EABlePressureData {
 
 
     public enum PressureType {
-        relax, normal, medium, high
+        relax, normal, medium, high;
+
+        public int getValue() {
+            return ordinal();
+        }
     }
 }

@@ -282,6 +282,10 @@ public class UteBleConnection {
         return keep("setMusicInfo", title, playing);
     }
 
+    public Response<?> syncTime(int timeZone, int minuteOffset) {
+        return keep("syncTime", timeZone, minuteOffset);
+    }
+
     public Response<?> setUnit(int unit) {
         return keep("setUnit", unit);
     }

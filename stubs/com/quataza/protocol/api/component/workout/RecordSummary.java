@@ -1,7 +1,6 @@
 // Stands in for RecordSummary (com.quataza.protocol.api.component.workout): the Wear protocol SDK's workout summary (times in epoch seconds, speed in dm/s).
 package com.quataza.protocol.api.component.workout;
 
-import java.util.List;
 
 public class RecordSummary {
     public int workoutType;
@@ -15,12 +14,12 @@ public class RecordSummary {
     public int avgHeart;
     public int avgPace;
     public int avgSpeed;
-    public List<Integer> heartRateZoneTime;
+    public int[] heartRateZoneTime;
 
     public RecordSummary() {
     }
 
-    public RecordSummary(int workoutType, int startTime, int endTime, int sportsTime, int activeTime, int step, int distance, int calorie, int avgHeart, int avgPace, int avgSpeed, List<Integer> heartRateZoneTime) {
+    public RecordSummary(int workoutType, int startTime, int endTime, int sportsTime, int activeTime, int step, int distance, int calorie, int avgHeart, int avgPace, int avgSpeed, int[] heartRateZoneTime) {
         this.workoutType = workoutType;
         this.startTime = startTime;
         this.endTime = endTime;
@@ -123,11 +122,11 @@ public class RecordSummary {
         this.avgSpeed = avgSpeed;
     }
 
-    public List<Integer> getHeartRateZoneTime() {
+    public int[] getHeartRateZoneTime() {
         return heartRateZoneTime;
     }
 
-    public void setHeartRateZoneTime(List<Integer> heartRateZoneTime) {
+    public void setHeartRateZoneTime(int[] heartRateZoneTime) {
         this.heartRateZoneTime = heartRateZoneTime;
     }
 }
