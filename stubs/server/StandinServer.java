@@ -150,6 +150,17 @@ public final class StandinServer {
                 if (file == null && shipped.startsWith(dataDir) && Files.isRegularFile(shipped)) {
                     file = Files.readAllBytes(shipped);
                 }
+                // A package x.zip is made from data/files/x.json (the app unpacks the one file).
+                Path packed = Paths.get(shipped.toString().replaceAll("\\.zip$", ".json"));
+                if (file == null && shipped.toString().endsWith(".zip") && packed.startsWith(dataDir) && Files.isRegularFile(packed)) {
+                    ByteArrayOutputStream zipped = new ByteArrayOutputStream();
+                    try (java.util.zip.ZipOutputStream zip = new java.util.zip.ZipOutputStream(zipped)) {
+                        zip.putNextEntry(new java.util.zip.ZipEntry(packed.getFileName().toString()));
+                        zip.write(Files.readAllBytes(packed));
+                        zip.closeEntry();
+                    }
+                    file = zipped.toByteArray();
+                }
                 send(exchange, file == null ? 404 : 200, file == null ? new byte[0] : file, "application/octet-stream");
                 return;
             }

@@ -46,6 +46,11 @@ public final class AppRun {
                 controller.pause().stop().destroy();
             } catch (RuntimeException ignored) {
                 // Already finished or destroyed by the app itself.
+            } finally {
+                // A screen that failed half-way stays subscribed; it must not get the next test's events.
+                if (org.greenrobot.eventbus.EventBus.getDefault().isRegistered(controller.get())) {
+                    org.greenrobot.eventbus.EventBus.getDefault().unregister(controller.get());
+                }
             }
         }
         opened.clear();
@@ -128,8 +133,33 @@ public final class AppRun {
         }
     }
 
+    /**
+     * The app as after a first run on which the user agreed: secondRun stored and the SDKs set
+     * up (MyApplication.initSDK), against the stand-in server.
+     */
+    public static StandinServer agreed() {
+        StandinServer server = server();
+        com.renmeza.base.MyApplication app = (com.renmeza.base.MyApplication) RuntimeEnvironment.getApplication();
+        com.renmeza.utils.SPManager.getInstance().setBooleanValueToSP("secondRun", true);
+        app.initSDK();
+        idle();
+        return server;
+    }
+
+    /**
+     * The product catalogue downloaded and unpacked as the main screen does when it opens
+     * (WatchHttpAPI.findQcyDeviceList).
+     */
+    public static void productsLoaded() {
+        java.io.File file = new java.io.File(com.renmeza.earphonesetup.manager.JSONRequestManager.getFilesDir()
+                + "json/qcy_products_" + com.renmeza.earphonesetup.utils.LanguageUtil.getHttpHeaderLanguage() + ".json");
+        com.renmeza.earphonesetup.v3ui.mamager.WatchHttpAPI.findQcyDeviceList(null);
+        waitFor(file::exists);
+    }
+
     /** The sign-in screen, set to e-mail sign-in. */
     public static LoginActivity openLogin() {
+        agreed();
         LoginActivity login = launch(new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
         if (!new ViewModelProvider(login).get(LoginActivityViewModel.class).getmViewData().isLoginWithEmail()) {
             login.changeLoginTypeAction(null);
@@ -162,12 +192,12 @@ public final class AppRun {
         login.loginAction(null);
     }
 
-    /** A new account, signed in through the screens; returns the screen the sign-in opened. */
-    public static <T extends Activity> T signedIn(String email, String password) {
+    /** A new account, signed in through the screens; returns the Intent of the screen sign-in opens. */
+    public static Intent signedIn(String email, String password) {
         LoginActivity login = openLogin();
         register(login, email, password);
         signIn(login, email, password);
         waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
-        return next(login);
+        return shadowOf(login).getNextStartedActivity();
     }
 }

@@ -106,6 +106,7 @@ public class LoginActivity extends BaseActivity {
     public void registerAction(View view) {
         Intent intent = new Intent(this, RegisterActivityV2.class);
         intent.putExtra("isLoginWithEmail", mViewModel.getmViewData().isLoginWithEmail());
+        intent.putExtra("fromLogin", true);
         startActivity(intent);
     }
 

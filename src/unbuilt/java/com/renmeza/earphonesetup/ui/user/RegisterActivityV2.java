@@ -167,8 +167,8 @@ public class RegisterActivityV2 extends BaseActivity {
                 runOnUiThread(() -> {
                     hideLoadingProgressView();
                     ToastManager.show(mContext, R.string.register_account);
-                    // Opened from the settings with nothing below it, it opens the sign-in screen.
-                    if (isTaskRoot()) {
+                    // Opened from the settings (not from the sign-in screen), it opens sign-in.
+                    if (!getIntent().getBooleanExtra("fromLogin", false)) {
                         startActivity(new android.content.Intent(mContext, LoginActivity.class));
                     }
                     finish();

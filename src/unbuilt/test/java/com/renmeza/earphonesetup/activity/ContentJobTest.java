@@ -35,7 +35,7 @@ public class ContentJobTest {
 
     @Test
     public void commonProblemsComeFromTheServer() {
-        AppRun.server();
+        AppRun.agreed();
         CommonProblemActivity faq = launch(new Intent(RuntimeEnvironment.getApplication(), CommonProblemActivity.class));
         RecyclerView list = faq.findViewById(R.id.recycler_view);
         assertTrue(waitFor(() -> list.getAdapter().getItemCount() == 3));
@@ -51,7 +51,7 @@ public class ContentJobTest {
 
     @Test
     public void privacyPolicyPageIsLoadedFromTheServer() {
-        AppRun.server();
+        AppRun.agreed();
         WebviewActivity page = launch(new Intent(RuntimeEnvironment.getApplication(), WebviewActivity.class)
                 .putExtra("isProtocol", true).putExtra("protocolType", "1"));
         assertTrue(waitFor(() -> {

@@ -36,6 +36,7 @@ public class FeedbackJobTest {
     @Test
     public void postedFeedbackIsListed() {
         AppRun.signedIn("fay@mail.example", "secret123");
+        AppRun.productsLoaded();
         QuestionFeedbackActivity ask = launch(new Intent(RuntimeEnvironment.getApplication(), QuestionFeedbackActivity.class));
         ((EditText) ask.findViewById(R.id.feedback_edit)).setText("Left earbud hisses");
         ask.findViewById(R.id.commit).performClick();
@@ -52,6 +53,7 @@ public class FeedbackJobTest {
     @Test
     public void emptyFeedbackIsNotPosted() {
         AppRun.signedIn("gus@mail.example", "secret123");
+        AppRun.productsLoaded();
         QuestionFeedbackActivity ask = launch(new Intent(RuntimeEnvironment.getApplication(), QuestionFeedbackActivity.class));
         ask.findViewById(R.id.commit).performClick();
         assertEquals(ask.getString(R.string.question_content_empty), ShadowToast.getTextOfLatestToast());
