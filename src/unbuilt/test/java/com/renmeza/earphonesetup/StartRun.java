@@ -8,22 +8,18 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.widget.EditText;
-
-import androidx.lifecycle.ViewModelProvider;
 
 import com.renmeza.base.MyApplication;
 import com.renmeza.earphonesetup.activity.BackgroundSettingActivityV2;
 import com.renmeza.earphonesetup.ui.FirstStartActivityV2;
 import com.renmeza.earphonesetup.ui.user.LoginActivity;
-import com.renmeza.earphonesetup.ui.user.LoginActivityViewModel;
-import com.renmeza.earphonesetup.ui.user.RegisterActivityViewModel;
-import com.renmeza.earphonesetup.ui.user.RegisterActivityV2;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+
+import java.util.function.Supplier;
 
 import server.StandinServer;
 
@@ -31,7 +27,8 @@ import server.StandinServer;
  * The start command: MyApplication and the launcher screen under Robolectric, as a phone starts
  * the app, against the stand-in server; prints what each screen it reaches shows. A first run
  * agrees to the terms, goes through the background guide to sign-in, registers an account and
- * signs in to the main screen; a second start of the launcher, signed in, goes on from there.
+ * signs in to the main screen; a second start of the launcher, signed in, goes on from there. A
+ * screen that fails is reported and the run goes on where it can.
  * Run: mvn -q test -Dtest=StartRun
  */
 @RunWith(RobolectricTestRunner.class)
@@ -40,8 +37,19 @@ public class StartRun {
     private static final String EMAIL = "start@run.example";
     private static final String PASSWORD = "start1234";
 
-    private static void show(Activity activity) {
-        System.out.println(screen(activity));
+    private static <T> T step(String what, Supplier<T> action) {
+        try {
+            T result = action.get();
+            if (result instanceof Activity) {
+                System.out.println(screen((Activity) result));
+            }
+            return result;
+        } catch (RuntimeException e) {
+            StackTraceElement at = java.util.Arrays.stream(e.getStackTrace())
+                    .filter(f -> f.getClassName().startsWith("com.renmeza")).findFirst().orElse(null);
+            System.out.println("[" + what + "] stopped: " + e + (at == null ? "" : " at " + at));
+            return null;
+        }
     }
 
     private static Intent launcher() {
@@ -55,52 +63,45 @@ public class StartRun {
         StandinServer server = AppRun.server();
         System.out.println("stand-in server at " + server.baseUrl());
 
-        FirstStartActivityV2 first = launch(launcher());
-        show(first);
+        FirstStartActivityV2 first = step("FirstStartActivityV2", () -> launch(launcher()));
+        if (first == null) {
+            return;
+        }
+        System.out.println("-- agree");
         first.findViewById(R.id.agree_btn).performClick();
-        BackgroundSettingActivityV2 guide = next(first);
-        show(guide);
+        BackgroundSettingActivityV2 guide = step("BackgroundSettingActivityV2", () -> next(first));
+        if (guide == null) {
+            return;
+        }
+        System.out.println("-- finish the guide");
         guide.onFinishAction(null);
-        LoginActivity login = next(guide);
-        show(login);
-
-        login.registerAction(null);
-        RegisterActivityV2 register = next(login);
-        show(register);
-        if (!new ViewModelProvider(register).get(RegisterActivityViewModel.class).getmViewData().isRegisterWithEmail()) {
-            register.findViewById(R.id.change_register_type_btn).performClick();
-            AppRun.idle();
+        LoginActivity login = step("LoginActivity", () -> next(guide));
+        if (login == null) {
+            return;
         }
-        ((EditText) register.findViewById(R.id.email_inputtext)).setText(EMAIL);
-        register.getVerifyAction(null);
-        waitFor(() -> server.lastMailCode(EMAIL) != null || register.isFinishing());
-        String code = server.lastMailCode(EMAIL);
-        ((EditText) register.findViewById(R.id.emailcheck_edit)).setText(code != null ? code : "");
-        ((EditText) register.findViewById(R.id.emailpwd_edit)).setText(PASSWORD);
-        register.registerAction(null);
-        waitFor(register::isFinishing);
-        System.out.println("registered " + EMAIL + ": " + (server.user(EMAIL) != null));
-
-        if (!new ViewModelProvider(login).get(LoginActivityViewModel.class).getmViewData().isLoginWithEmail()) {
-            login.changeLoginTypeAction(null);
-            AppRun.idle();
-        }
-        ((EditText) login.findViewById(R.id.email_inputtext)).setText(EMAIL);
-        ((EditText) login.findViewById(R.id.emailpwd_edit)).setText(PASSWORD);
-        login.loginAction(null);
+        System.out.println("-- register " + EMAIL);
+        step("RegisterActivityV2", () -> {
+            AppRun.register(login, EMAIL, PASSWORD);
+            return null;
+        });
+        System.out.println("registered on the server: " + (server.user(EMAIL) != null));
+        System.out.println("-- sign in");
+        AppRun.signIn(login, EMAIL, PASSWORD);
         waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
-        Activity main = next(login);
-        AppRun.advance(2);
-        show(main);
+        step("V2MainActivity", () -> {
+            Activity main = next(login);
+            AppRun.advance(2);
+            return main;
+        });
 
         System.out.println("-- second start, signed in");
-        Activity again = launch(launcher());
-        show(again);
-        Activity after = next(again);
-        while (after != null) {
-            AppRun.advance(5);
-            show(after);
-            after = next(after);
+        Activity screen = step("FirstStartActivityV2", () -> launch(launcher()));
+        for (int i = 0; screen != null && i < 5; i++) {
+            Activity from = screen;
+            screen = step("next screen", () -> {
+                AppRun.advance(5);
+                return next(from);
+            });
         }
     }
 }
