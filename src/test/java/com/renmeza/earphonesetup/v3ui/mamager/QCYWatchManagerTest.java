@@ -1,0 +1,172 @@
+package com.renmeza.earphonesetup.v3ui.mamager;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.evvirio.bluetooth.core.EABleManager;
+import com.evvirio.bluetooth.enumeration.EABleConnectState;
+import com.evvirio.bluetooth.enumeration.UnitFormat;
+import com.evvirio.bluetooth.model.EABleDevUnit;
+import com.evvirio.bluetooth.model.EABleMusicRespond;
+import com.evvirio.bluetooth.model.EABleNotification;
+import com.renmeza.base.MyApplication;
+import com.renmeza.earphonesetup.v3ui.bean.PageComponentBean;
+import com.renmeza.earphonesetup.v3ui.bean.QCYWatchBean;
+import com.renmeza.earphonesetup.v3ui.bean.WatchDataBean;
+import com.renmeza.earphonesetup.v3ui.utils.WatchUitls;
+import com.valrevia.smable3.BleKey;
+import com.valrevia.smable3.component.BleCache;
+import com.valrevia.smable3.component.BleConnector;
+import com.valrevia.smable3.entity.BlePressure;
+import com.yc.nadalsdk.bean.Notify;
+import com.yc.nadalsdk.ble.open.UteBleClient;
+import com.yc.nadalsdk.ble.open.UteBleConnection;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.litepal.LitePal;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * The watch layer as the screens call it: binding picks the watch family from the model id, settings,
+ * phone notifications and now-playing changes go to that family's stand-in watch, and with no watch bound
+ * the calls take their no-watch path.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = MyApplication.class)
+public class QCYWatchManagerTest {
+
+    private QCYWatchManager manager;
+
+    @Before
+    public void setUp() {
+        LitePal.initialize(RuntimeEnvironment.getApplication());
+        manager = QCYWatchManager.getInstance();
+        manager.clear();
+    }
+
+    @After
+    public void tearDown() {
+        manager.clear();
+    }
+
+    private static QCYWatchBean watch(String mac, int modelId) {
+        QCYWatchBean bean = new QCYWatchBean();
+        bean.setMac(mac);
+        bean.setModelId(modelId);
+        return bean;
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void withNoWatchBoundCallsTakeTheNoWatchPath() {
+        assertNull(manager.getCurWatchBean());
+        assertFalse(manager.isConnected());
+        assertEquals(-1, manager.sportTestCommand(true, 1, 1));
+        assertEquals(-1, manager.deleteDevicesAllData());
+        assertTrue(manager.getFemaleMenstrualCycle("20240101", 5, 28).isEmpty());
+        manager.findWatch();
+        manager.sendNoticeToBle("Alice", "hello", 3, "com.android.mms");
+        String[] error = new String[1];
+        manager.getWatchData(2, "20240101", "20240101", new QCYWatchManager.GetDataCallback() {
+            @Override
+            public void onDataReceive(int dataType, WatchDataBean watchDataBean, PageComponentBean pageComponentBean) {
+            }
+
+            @Override
+            public void onError(String msg) {
+                error[0] = msg;
+            }
+        });
+        assertEquals("no watch bound", error[0]);
+    }
+
+    @Test
+    public void eaWatchIsBoundAndTakesSettingsNotificationsAndMusic() {
+        QCYWatchBean bean = watch("45:41:D5:F4:FB:C0", BindWatchManager.MODEL_ID_S4);
+        manager.bindWatch(bean);
+        idle();
+
+        EABleManager watch = EABleManager.getInstance();
+        assertEquals(EABleConnectState.STATE_CONNECTED, watch.getDeviceConnectState());
+        assertEquals("45:41:D5:F4:FB:C0", watch.getAddress());
+        assertTrue(WatchUitls.isEAWatch());
+        QCYWatchBean stored = LitePal.findFirst(QCYWatchBean.class);
+        assertNotNull(stored);
+        assertEquals(BindWatchManager.MODEL_ID_S4, stored.getModelId());
+
+        manager.setWatch(2);
+        assertEquals(UnitFormat.british, ((EABleDevUnit) watch.getSetting("UnifiedUnit")).getE_format());
+
+        manager.sendNoticeToBle("Alice", "hello", 3, "com.android.mms");
+        List<Object> pushed = watch.getPushed();
+        EABleNotification last = (EABleNotification) pushed.get(pushed.size() - 1);
+        assertEquals(EABleNotification.NotificationType.sms, last.getE_type());
+        assertEquals("Alice", last.getTitle());
+        assertEquals("hello", last.getContent());
+
+        EABleMusicRespond song = new EABleMusicRespond();
+        song.setContent("Song A");
+        song.setArtist("Band");
+        song.setE_status(EABleMusicRespond.MusicStatus.playing);
+        manager.setMusicInfo(song);
+        assertEquals("Song A", ((EABleMusicRespond) watch.getSetting("MusicRespond")).getContent());
+        assertEquals("Song A", manager.getLastMusicInfo().getContent());
+    }
+
+    @Test
+    public void jlWatchIsBoundAndTakesSettingsAndNotifications() {
+        // The watch holds one stress reading, which the sync run on connecting reads.
+        BleConnector.INSTANCE.putRecords(BleKey.PRESSURE,
+                Collections.singletonList(new BlePressure((int) (System.currentTimeMillis() / 1000), 42)));
+        manager.bindWatch(watch("AA:BB:CC:DD:EE:01", BindWatchManager.MODEL_ID_S3));
+        idle();
+
+        assertTrue(BleConnector.INSTANCE.isAvailable());
+        assertTrue(WatchUitls.isJLS3Watch());
+        assertNotNull(LitePal.where("mac = ?", "AA:BB:CC:DD:EE:01").findFirst(QCYWatchBean.class));
+
+        manager.setWatchHour(2);
+        assertEquals(Integer.valueOf(1), BleCache.INSTANCE.getObject(BleKey.HOUR_SYSTEM, Integer.class));
+
+        BleConnector.INSTANCE.getMSent().remove(BleKey.NOTIFICATION);
+        manager.sendNoticeToBle("Bob", "see you", 5, "com.tencent.mm");
+        assertTrue(BleConnector.INSTANCE.getMSent().containsKey(BleKey.NOTIFICATION));
+    }
+
+    @Test
+    public void uteActionsWatchIsBoundAndTakesSettingsAndNotifications() {
+        manager.bindWatch(watch("11:22:33:44:55:66", BindWatchManager.MODEL_ID_S7));
+        idle();
+
+        UteBleConnection connection = UteBleClient.getUteBleClient().getUteBleConnection();
+        assertNotNull(connection);
+        assertTrue(UteBleClient.getUteBleClient().isConnected("11:22:33:44:55:66"));
+        assertTrue(WatchUitls.isUTEActsWatch());
+
+        manager.setWatchHour(2);
+        assertEquals(true, connection.getSetting("setHourFormat"));
+
+        manager.sendNoticeToBle("Carol", "on my way", 3, "com.android.mms");
+        List<Notify> notifications = connection.getNotifications();
+        Notify last = notifications.get(notifications.size() - 1);
+        assertEquals(3, last.getType());
+        assertEquals("on my way", ((String[]) last.getData())[1]);
+    }
+}
