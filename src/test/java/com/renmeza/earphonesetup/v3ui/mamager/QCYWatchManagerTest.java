@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.bluetooth.BluetoothAdapter;
 import android.os.Looper;
 
 import com.evvirio.bluetooth.core.EABleManager;
@@ -15,10 +16,15 @@ import com.evvirio.bluetooth.enumeration.UnitFormat;
 import com.evvirio.bluetooth.model.EABleDevUnit;
 import com.evvirio.bluetooth.model.EABleMusicRespond;
 import com.evvirio.bluetooth.model.EABleNotification;
+import com.quataza.protocol.api.component.setting.TimeDisplay;
+import com.quataza.protocol.api.component.setting.TimeFormatEnum;
+import com.quataza.protocol.apiimpl.rtt.component.WearWatch;
 import com.renmeza.base.MyApplication;
+import com.renmeza.earphonesetup.manager.ClassisBluetoothManager;
 import com.renmeza.earphonesetup.v3ui.bean.PageComponentBean;
 import com.renmeza.earphonesetup.v3ui.bean.QCYWatchBean;
 import com.renmeza.earphonesetup.v3ui.bean.WatchDataBean;
+import com.renmeza.earphonesetup.v3ui.mamager.watchmodel.QcWearWatchManager;
 import com.renmeza.earphonesetup.v3ui.utils.WatchUitls;
 import com.valrevia.smable3.BleKey;
 import com.valrevia.smable3.component.BleCache;
@@ -168,5 +174,22 @@ public class QCYWatchManagerTest {
         Notify last = notifications.get(notifications.size() - 1);
         assertEquals(3, last.getType());
         assertEquals("on my way", ((String[]) last.getData())[1]);
+    }
+
+    @Test
+    public void qcWearWatchIsBoundAndTakesSettings() {
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        ClassisBluetoothManager.getInstance().initBluetoothAdapter(RuntimeEnvironment.getApplication());
+        manager.bindWatch(watch("C0:11:22:33:44:55", BindWatchManager.MODEL_ID_S9));
+        idle();
+
+        assertTrue(QcWearWatchManager.getInstance().isConnected());
+        assertTrue(WatchUitls.isQCWearWatch());
+        assertTrue(manager.isS9());
+
+        manager.findWatch();
+        assertEquals(1, WearWatch.INSTANCE.get("FindWearCmd"));
+        manager.setWatchHour(2);
+        assertEquals(TimeFormatEnum.HOUR_12, ((TimeDisplay) WearWatch.INSTANCE.get("TimeDisplay")).getTimeFormat());
     }
 }
