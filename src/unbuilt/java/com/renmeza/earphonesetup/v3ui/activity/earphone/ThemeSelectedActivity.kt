@@ -29,7 +29,7 @@ class ThemeSelectedActivity :
     private var useTheme: UseTheme? = null
     private lateinit var useButton: Button
 
-    override fun initData() {
+    override fun initParam() {
         useTheme = intent.getSerializableExtra("useTheme") as UseTheme?
         var earphone = EarphoneListManager.getInstance().curDevice
         if (earphone == null) {
