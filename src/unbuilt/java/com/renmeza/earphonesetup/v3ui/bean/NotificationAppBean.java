@@ -16,7 +16,8 @@ public class NotificationAppBean extends LitePalSupport {
     private boolean isNotify;//是否显示消息
     private String regularString;
     private boolean custom;
-    private Drawable appLogoDrawable;
+    // not a column and not part of the bundled JSON: Gson and LitePal leave it out
+    private transient Drawable appLogoDrawable;
 
     private int appType;
 
