@@ -24,11 +24,15 @@ import com.renmeza.earphonesetup.manager.ClassisBluetoothManager;
 import com.renmeza.earphonesetup.v3ui.bean.PageComponentBean;
 import com.renmeza.earphonesetup.v3ui.bean.QCYWatchBean;
 import com.renmeza.earphonesetup.v3ui.bean.WatchDataBean;
+import com.renmeza.earphonesetup.v3ui.bean.easource.EARateSourceData;
+import com.renmeza.earphonesetup.v3ui.bean.easource.EAStepDailySourceData;
 import com.renmeza.earphonesetup.v3ui.mamager.watchmodel.QcWearWatchManager;
 import com.renmeza.earphonesetup.v3ui.utils.WatchUitls;
 import com.valrevia.smable3.BleKey;
 import com.valrevia.smable3.component.BleCache;
 import com.valrevia.smable3.component.BleConnector;
+import com.valrevia.smable3.entity.BleActivity;
+import com.valrevia.smable3.entity.BleHeartRate;
 import com.valrevia.smable3.entity.BlePressure;
 import com.yc.nadalsdk.bean.Notify;
 import com.yc.nadalsdk.ble.open.UteBleClient;
@@ -43,8 +47,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.util.Arrays;
+import java.util.Calendar;
 import java.util.Collections;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 /**
  * The watch layer as the screens call it: binding picks the watch family from the model id, settings,
@@ -191,5 +198,67 @@ public class QCYWatchManagerTest {
         assertEquals(1, WearWatch.INSTANCE.get("FindWearCmd"));
         manager.setWatchHour(2);
         assertEquals(TimeFormatEnum.HOUR_12, ((TimeDisplay) WearWatch.INSTANCE.get("TimeDisplay")).getTimeFormat());
+    }
+
+    /** Seconds the JL watch counts from: 2000-01-01 00:00:00 in the phone's zone. */
+    private static long jlEpoch() {
+        Calendar c = Calendar.getInstance();
+        c.set(2000, 0, 1, 0, 0, 0);
+        return c.getTimeInMillis() / 1000;
+    }
+
+    private static void waitFor(String what, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!condition.getAsBoolean()) {
+            idle();
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting for " + what);
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    @Test
+    public void jlWatchRecordsAreSyncedIntoLitePalOnConnecting() {
+        Calendar morning = Calendar.getInstance();
+        morning.set(Calendar.HOUR_OF_DAY, 10);
+        morning.set(Calendar.MINUTE, 30);
+        morning.set(Calendar.SECOND, 0);
+        long tenThirty = morning.getTimeInMillis() / 1000;
+        int t = (int) (tenThirty - jlEpoch());
+        // the watch holds today's activity total and four heart-rate samples
+        BleConnector.INSTANCE.putRecords(BleKey.ACTIVITY,
+                Collections.singletonList(new BleActivity(t, 0, 0, 3456, 1_234_567, 25_000_000)));
+        BleConnector.INSTANCE.putRecords(BleKey.HEART_RATE, Arrays.asList(
+                new BleHeartRate(t, 70), new BleHeartRate(t + 60, 75),
+                new BleHeartRate(t + 120, 80), new BleHeartRate(t + 700, 72)));
+        BleConnector.INSTANCE.putRecords(BleKey.PRESSURE,
+                Collections.singletonList(new BlePressure(t, 42)));
+
+        manager.bindWatch(watch("AA:BB:CC:DD:EE:02", BindWatchManager.MODEL_ID_S3));
+        idle();
+
+        // JLDataTool stores the activity sample with the watch's clock turned into Unix seconds
+        waitFor("the activity sample in LitePal", () -> LitePal.where("time_stamp = ?", String.valueOf(tenThirty))
+                .findFirst(EAStepDailySourceData.class) != null);
+        EAStepDailySourceData step = LitePal.where("time_stamp = ?", String.valueOf(tenThirty)).findFirst(EAStepDailySourceData.class);
+        assertEquals(3456, step.getSteps());
+        assertEquals(1_234_567, step.getCalorie());
+        assertEquals(25_000_000f, step.getDistance(), 0.5f);
+
+        // heart rate: one sample per 500 s plus the day's highest and lowest; t+60 (75 bpm) and
+        // t+700 - (t+120) = 580 s later 72 bpm: the first is dropped, the second kept
+        waitFor("the heart-rate samples in LitePal", () -> LitePal.where("time_stamp >= ? and time_stamp <= ?",
+                String.valueOf(tenThirty), String.valueOf(tenThirty + 700)).find(EARateSourceData.class).size() == 3);
+        List<EARateSourceData> rates = LitePal.where("time_stamp >= ? and time_stamp <= ?",
+                String.valueOf(tenThirty), String.valueOf(tenThirty + 700)).order("time_stamp").find(EARateSourceData.class);
+        assertEquals(tenThirty, rates.get(0).getTime_stamp());
+        assertEquals(70, rates.get(0).getHr_value());
+        assertEquals(tenThirty + 120, rates.get(1).getTime_stamp());
+        assertEquals(80, rates.get(1).getHr_value());
+        assertEquals(tenThirty + 700, rates.get(2).getTime_stamp());
+        assertEquals(72, rates.get(2).getHr_value());
     }
 }
