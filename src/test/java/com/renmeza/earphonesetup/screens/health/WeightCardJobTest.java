@@ -1,0 +1,76 @@
+package com.renmeza.earphonesetup.screens.health;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.MotionEvent;
+import android.widget.TextView;
+
+import java.time.Duration;
+
+import com.renmeza.base.MyApplication;
+import com.renmeza.earphonesetup.R;
+import com.renmeza.earphonesetup.manager.UserManager;
+import com.renmeza.earphonesetup.model.UserInfo;
+import com.renmeza.earphonesetup.v3ui.activity.WeightCardActivity;
+import com.renmeza.earphonesetup.v3ui.view.wheel_view.MyWheelView;
+import com.renmeza.utils.SPManager;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/**
+ * Job 43: the weight card shows the stored weight with the BMI the code computes from the user's
+ * height; a weight picked and saved is shown again when the card reopens.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = MyApplication.class)
+public class WeightCardJobTest {
+
+    private static Activity open() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WeightCardActivity.class)
+                .putExtra("activityTitle", "Weight");
+        Activity activity = Robolectric.buildActivity(WeightCardActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    private static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void savedWeightIsShownAgainWithItsBmi() {
+        SPManager.getInstance().setBooleanValueToSP("secondRun", true);
+        ((MyApplication) RuntimeEnvironment.getApplication()).initSDK();
+        UserInfo user = new UserInfo();
+        user.setUserId(7);
+        UserManager.getInstance().setUserInfo(user);
+        UserManager.getInstance().setUserHeight(175, 1);
+        UserManager.getInstance().setUserWeight(72.5, 1);
+
+        Activity card = open();
+        assertEquals("23.7", text(card, R.id.weight_tv));
+        assertEquals(card.getString(R.string.normal), text(card, R.id.weight_msg_tv));
+
+        MyWheelView whole = card.findViewById(R.id.wheelview_weight1);
+        float from = 2000f, to = from - 20 * whole.getItemHeight();
+        whole.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10f, from, 0));
+        whole.dispatchTouchEvent(MotionEvent.obtain(0, 1000, MotionEvent.ACTION_MOVE, 10f, to, 0));
+        whole.dispatchTouchEvent(MotionEvent.obtain(0, 2000, MotionEvent.ACTION_UP, 10f, to, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        card.findViewById(R.id.save_iv).performClick();
+
+        Activity again = open();
+        assertEquals(92.5, UserManager.getInstance().getUserInfo().getWeight(), 0.001);
+        assertEquals("30.2", text(again, R.id.weight_tv));
+        assertEquals(again.getString(R.string.obesity), text(again, R.id.weight_msg_tv));
+    }
+}
