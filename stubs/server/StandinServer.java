@@ -57,6 +57,7 @@ public final class StandinServer {
     private final Map<String, JsonObject> accounts = new LinkedHashMap<>();
     private final Map<String, JsonObject> tokens = new HashMap<>();
     private final Map<String, String> mailCodes = new HashMap<>();
+    private final Map<String, Integer> mailCounts = new HashMap<>();
     private final Map<Integer, JsonArray> devices = new HashMap<>();
     private final Map<Integer, JsonArray> watches = new HashMap<>();
     private final Map<Integer, Integer> themeInUse = new HashMap<>();
@@ -113,6 +114,11 @@ public final class StandinServer {
     /** The last code mailed to that address by user/register/regVerCode: the user's mailbox. */
     public synchronized String lastMailCode(String email) {
         return mailCodes.get(email);
+    }
+
+    /** How many code mails that address has received. */
+    public synchronized int mailCount(String email) {
+        return mailCounts.getOrDefault(email, 0);
     }
 
     /** The stored user of an account (profile as the server keeps it), or null. */
@@ -335,6 +341,7 @@ public final class StandinServer {
             case "user/register/regVerCode": {
                 String code = String.format("%04d", random.nextInt(10000));
                 mailCodes.put(str(in, "email"), code);
+                mailCounts.merge(str(in, "email"), 1, Integer::sum);
                 return ok(null);
             }
             case "user/register/doRegister": {

@@ -83,7 +83,8 @@ public class AccountJobTest {
         forget.useEmailAction(null);
         ((EditText) forget.findViewById(R.id.email_username_edit)).setText("joy@mail.example");
         forget.getverifyAction(null);
-        assertTrue(waitFor(() -> server.lastMailCode("joy@mail.example") != null));
+        // The second mail: the first was the registration code.
+        assertTrue(waitFor(() -> server.mailCount("joy@mail.example") == 2));
         ((EditText) forget.findViewById(R.id.usercheck_edit)).setText(server.lastMailCode("joy@mail.example"));
         ((EditText) forget.findViewById(R.id.userpwd_edit)).setText("newpass123");
         forget.registerAction(null);

@@ -14,6 +14,7 @@ import com.renmeza.earphonesetup.activity.BackgroundSettingActivityV2;
 import com.renmeza.earphonesetup.ui.FirstStartActivityV2;
 import com.renmeza.earphonesetup.ui.user.LoginActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -36,6 +37,11 @@ import server.StandinServer;
 public class StartRun {
     private static final String EMAIL = "start@run.example";
     private static final String PASSWORD = "start1234";
+
+    @After
+    public void close() {
+        AppRun.closeAll();
+    }
 
     private static <T> T step(String what, Supplier<T> action) {
         try {

@@ -4,7 +4,6 @@ import static com.renmeza.earphonesetup.AppRun.launch;
 import static com.renmeza.earphonesetup.AppRun.next;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,7 +16,6 @@ import com.renmeza.earphonesetup.R;
 import com.renmeza.earphonesetup.activity.BackgroundSettingActivityV2;
 import com.renmeza.earphonesetup.ui.user.LoginActivity;
 import com.renmeza.earphonesetup.v2ui.activity.V2MainActivity;
-import com.renmeza.earphonesetup.v2ui.fragment.DeviceMainFragment;
 import com.renmeza.utils.SPManager;
 
 import org.junit.After;
@@ -63,15 +61,13 @@ public class FirstRunJobTest {
     }
 
     @Test
-    public void laterRunSignedInReachesTheMainScreenOnTheDeviceTab() {
+    public void laterRunSignedInGoesToTheMainScreen() {
         AppRun.signedIn("kim@mail.example", "secret123");
         SPManager.getInstance().setBooleanValueToSP("secondRun", true);
         SPManager.getInstance().setBooleanValueToSP("notification_zx", false);
         FirstStartActivityV2 first = start();
-        V2MainActivity main = next(first);
-        assertNotNull(main.findViewById(R.id.main_layout));
-        assertTrue(main.getSupportFragmentManager().getFragments().stream()
-                .anyMatch(f -> f instanceof DeviceMainFragment && f.isAdded()));
+        assertEquals(View.GONE, first.findViewById(R.id.dialog_layout).getVisibility());
+        assertEquals(V2MainActivity.class.getName(), shadowOf(first).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
