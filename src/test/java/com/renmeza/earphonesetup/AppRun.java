@@ -110,6 +110,14 @@ public final class AppRun {
     /** The screen's name and the texts (and empty fields' hints) of its visible views. */
     public static String screen(Activity activity) {
         StringBuilder out = new StringBuilder("[" + activity.getClass().getSimpleName() + "]");
+        if (activity instanceof androidx.fragment.app.FragmentActivity) {
+            for (androidx.fragment.app.Fragment f : ((androidx.fragment.app.FragmentActivity) activity)
+                    .getSupportFragmentManager().getFragments()) {
+                if (f.isVisible()) {
+                    out.append(" {").append(f.getClass().getSimpleName()).append('}');
+                }
+            }
+        }
         collect(activity.getWindow().getDecorView(), out);
         return out.toString();
     }
