@@ -13,6 +13,7 @@ import android.os.Looper;
 import com.evvirio.bluetooth.core.EABleManager;
 import com.evvirio.bluetooth.enumeration.EABleConnectState;
 import com.evvirio.bluetooth.enumeration.UnitFormat;
+import com.evvirio.bluetooth.model.EABleDailyData;
 import com.evvirio.bluetooth.model.EABleDevUnit;
 import com.evvirio.bluetooth.model.EABleMusicRespond;
 import com.evvirio.bluetooth.model.EABleNotification;
@@ -23,6 +24,8 @@ import com.renmeza.base.MyApplication;
 import com.renmeza.earphonesetup.manager.ClassisBluetoothManager;
 import com.renmeza.earphonesetup.v3ui.bean.PageComponentBean;
 import com.renmeza.earphonesetup.v3ui.bean.QCYWatchBean;
+import com.renmeza.earphonesetup.v3ui.bean.StepDataBean;
+import com.renmeza.earphonesetup.v3ui.bean.StepHourDataBean;
 import com.renmeza.earphonesetup.v3ui.bean.WatchDataBean;
 import com.renmeza.earphonesetup.v3ui.bean.easource.EARateSourceData;
 import com.renmeza.earphonesetup.v3ui.bean.easource.EAStepDailySourceData;
@@ -38,6 +41,8 @@ import com.yc.nadalsdk.bean.Notify;
 import com.yc.nadalsdk.ble.open.UteBleClient;
 import com.yc.nadalsdk.ble.open.UteBleConnection;
 
+import com.renmeza.utils.SPManager;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -52,6 +57,8 @@ import java.util.Calendar;
 import java.util.Collections;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+
+import server.StandinServer;
 
 /**
  * The watch layer as the screens call it: binding picks the watch family from the model id, settings,
@@ -260,5 +267,53 @@ public class QCYWatchManagerTest {
         assertEquals(80, rates.get(1).getHr_value());
         assertEquals(tenThirty + 700, rates.get(2).getTime_stamp());
         assertEquals(72, rates.get(2).getHr_value());
+    }
+
+    private static EABleDailyData daily(Calendar day, int hour, int minute, int steps, int calorie, int distance) {
+        Calendar c = (Calendar) day.clone();
+        c.set(Calendar.HOUR_OF_DAY, hour);
+        c.set(Calendar.MINUTE, minute);
+        c.set(Calendar.SECOND, 0);
+        EABleDailyData d = new EABleDailyData();
+        d.setTime_stamp(c.getTimeInMillis() / 1000);
+        d.setSteps(steps);
+        d.setCalorie(calorie);
+        d.setDistance(distance);
+        return d;
+    }
+
+    @Test
+    public void eaWatchRecordsAreSyncedIntoTheDayStepRecordOnConnecting() {
+        // the app past its agreement, with the stand-in server: EADataTool asks the server for the
+        // day's stored records first (the stand-in has none) and then folds in the watch's
+        StandinServer.start();
+        SPManager.getInstance().setBooleanValueToSP("secondRun", true);
+        ((MyApplication) RuntimeEnvironment.getApplication()).initSDK();
+        idle();
+        Calendar day = Calendar.getInstance();
+        day.set(2024, Calendar.MARCH, 5);
+        // the watch holds three activity samples of 5 March 2024, two in the 9 o'clock hour
+        EABleManager.getInstance().putRecords(EABleDailyData.class, Arrays.asList(
+                daily(day, 9, 10, 100, 2500, 150_000),
+                daily(day, 9, 40, 50, 500, 50_000),
+                daily(day, 14, 5, 200, 1000, 100_000)));
+
+        manager.bindWatch(watch("45:41:D5:F4:FB:C1", BindWatchManager.MODEL_ID_S4));
+        idle();
+
+        // EADataTool folds them into the day's StepDataBean: calorie / 1000, distance / 100000,
+        // and one hour entry per hour, timed at the hour's end in minutes of the day
+        waitFor("the day's step record", () -> LitePal.where("calendar = ?", "20240305").findFirst(StepDataBean.class) != null
+                && LitePal.where("calendar = ?", "20240305").findFirst(StepDataBean.class).getSteps() == 350);
+        StepDataBean dayBean = LitePal.where("calendar = ?", "20240305").findFirst(StepDataBean.class, true);
+        assertEquals(350, dayBean.getSteps());
+        assertEquals(4.0f, dayBean.getCalories(), 0.001f);
+        assertEquals(3.0f, dayBean.getDistance(), 0.001f);
+        StepHourDataBean nine = dayBean.findOneHourInfo(600, false);
+        StepHourDataBean two = dayBean.findOneHourInfo(900, false);
+        assertNotNull(nine);
+        assertNotNull(two);
+        assertEquals(150, nine.getStep());
+        assertEquals(200, two.getStep());
     }
 }
