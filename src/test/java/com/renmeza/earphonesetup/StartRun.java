@@ -100,14 +100,19 @@ public class StartRun {
             return main;
         });
 
-        System.out.println("-- second start, signed in");
-        Activity screen = step("FirstStartActivityV2", () -> launch(launcher()));
-        for (int i = 0; screen != null && i < 5; i++) {
-            Activity from = screen;
-            screen = step("next screen", () -> {
-                AppRun.advance(5);
-                return next(from);
-            });
+        // The second start fetches the advert and keeps it; the third shows it first.
+        for (String run : new String[]{"second", "third"}) {
+            System.out.println("-- " + run + " start, signed in");
+            Activity screen = step("FirstStartActivityV2", () -> launch(launcher()));
+            for (int i = 0; screen != null && i < 3; i++) {
+                Activity from = screen;
+                screen = step("next screen", () -> {
+                    AppRun.advance(5);
+                    return next(from);
+                });
+            }
+            waitFor(() -> new java.io.File(com.renmeza.earphonesetup.manager.JSONRequestManager.getFilesDir()
+                    + "json/advertise.json").exists());
         }
     }
 }
