@@ -17,6 +17,7 @@ import com.evvirio.bluetooth.model.EABleDailyData;
 import com.evvirio.bluetooth.model.EABleDevUnit;
 import com.evvirio.bluetooth.model.EABleMusicRespond;
 import com.evvirio.bluetooth.model.EABleNotification;
+import com.quataza.protocol.api.component.fitness.MotionFrame;
 import com.quataza.protocol.api.component.setting.TimeDisplay;
 import com.quataza.protocol.api.component.setting.TimeFormatEnum;
 import com.quataza.protocol.apiimpl.rtt.component.WearWatch;
@@ -52,10 +53,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.text.SimpleDateFormat;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Collections;
 import java.util.List;
+import java.util.Locale;
 import java.util.function.BooleanSupplier;
 
 import server.StandinServer;
@@ -191,7 +194,17 @@ public class QCYWatchManagerTest {
     }
 
     @Test
-    public void qcWearWatchIsBoundAndTakesSettings() {
+    public void qcWearWatchIsBoundTakesSettingsAndHandsOverItsRecords() {
+        // the watch holds today's motion samples from 08:00 on, at offsets in minutes
+        Calendar eight = Calendar.getInstance();
+        eight.set(Calendar.HOUR_OF_DAY, 8);
+        eight.set(Calendar.MINUTE, 0);
+        eight.set(Calendar.SECOND, 0);
+        String today = new SimpleDateFormat("yyyyMMdd", Locale.ENGLISH).format(eight.getTime());
+        WearWatch.INSTANCE.put("MotionFrame", Collections.singletonList(new MotionFrame((int) (eight.getTimeInMillis() / 1000),
+                Arrays.asList(new MotionFrame.Motion(10, 100, 2500, 150, 0, 0),
+                        new MotionFrame.Motion(40, 50, 500, 50, 0, 0),
+                        new MotionFrame.Motion(370, 200, 1000, 100, 0, 0)))));
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
         ClassisBluetoothManager.getInstance().initBluetoothAdapter(RuntimeEnvironment.getApplication());
         manager.bindWatch(watch("C0:11:22:33:44:55", BindWatchManager.MODEL_ID_S9));
@@ -205,6 +218,18 @@ public class QCYWatchManagerTest {
         assertEquals(1, WearWatch.INSTANCE.get("FindWearCmd"));
         manager.setWatchHour(2);
         assertEquals(TimeFormatEnum.HOUR_12, ((TimeDisplay) WearWatch.INSTANCE.get("TimeDisplay")).getTimeFormat());
+
+        // the sync run on connecting reads the motion frames; WearDataTool sums the day (calorie and
+        // distance / 1000) and fills one hour entry per hour, timed at the hour's end in minutes
+        waitFor("today's step record", () -> {
+            StepDataBean b = LitePal.where("calendar = ?", today).findFirst(StepDataBean.class);
+            return b != null && b.getSteps() == 350;
+        });
+        StepDataBean dayBean = LitePal.where("calendar = ?", today).findFirst(StepDataBean.class, true);
+        assertEquals(4.0f, dayBean.getCalories(), 0.001f);
+        assertEquals(0.3f, dayBean.getDistance(), 0.001f);
+        assertEquals(150, dayBean.findOneHourInfo(540, false).getStep());
+        assertEquals(200, dayBean.findOneHourInfo(900, false).getStep());
     }
 
     /** Seconds the JL watch counts from: 2000-01-01 00:00:00 in the phone's zone. */
