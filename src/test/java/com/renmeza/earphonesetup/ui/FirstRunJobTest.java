@@ -15,6 +15,7 @@ import com.renmeza.earphonesetup.AppRun;
 import com.renmeza.earphonesetup.R;
 import com.renmeza.earphonesetup.activity.BackgroundSettingActivityV2;
 import com.renmeza.earphonesetup.ui.user.LoginActivity;
+import com.renmeza.earphonesetup.v2ui.activity.AdvertiseActivity;
 import com.renmeza.earphonesetup.v2ui.activity.V2MainActivity;
 import com.renmeza.utils.SPManager;
 
@@ -68,6 +69,23 @@ public class FirstRunJobTest {
         FirstStartActivityV2 first = start();
         assertEquals(View.GONE, first.findViewById(R.id.dialog_layout).getVisibility());
         assertEquals(V2MainActivity.class.getName(), shadowOf(first).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void keptAdvertOpensFirstThenTheMainScreen() {
+        AppRun.signedIn("lee@mail.example", "secret123");
+        FirstStartActivityV2 first = start();
+        java.io.File kept = new java.io.File(com.renmeza.earphonesetup.manager.JSONRequestManager.getFilesDir() + "json/advertise.json");
+        assertTrue(AppRun.waitFor(kept::exists));
+        shadowOf(first).getNextStartedActivity();
+        FirstStartActivityV2 again = start();
+        assertTrue(AppRun.waitFor(() -> shadowOf(again).peekNextStartedActivity() != null));
+        Intent advert = shadowOf(again).getNextStartedActivity();
+        assertEquals(AdvertiseActivity.class.getName(), advert.getComponent().getClassName());
+        assertEquals(3, advert.getIntExtra("time", 0));
+        AdvertiseActivity shown = launch(advert);
+        AppRun.advance(4);
+        assertEquals(V2MainActivity.class.getName(), shadowOf(shown).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
