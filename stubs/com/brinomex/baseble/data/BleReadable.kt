@@ -11,7 +11,7 @@ open class BleReadable {
         @JvmName("putMBytes") set
 
     /** The order of reads that name none; entities name little-endian where their fields are. */
-    protected val defaultOrder: ByteOrder = ByteOrder.BIG_ENDIAN
+    @Transient protected val defaultOrder: ByteOrder = ByteOrder.BIG_ENDIAN
     protected var mPosition = 0
     private var mBitOffset = 0
 

@@ -11,7 +11,7 @@ open class BleWritable : BleReadable() {
     open val mLengthToWrite: Int
         get() = 0
 
-    private var mOut: ByteBuffer = ByteBuffer.allocate(0)
+    @Transient private var mOut: ByteBuffer = ByteBuffer.allocate(0)
 
     /** Starts a new record of mLengthToWrite zero bytes; subclasses write their fields after calling it. */
     open fun encode() {
