@@ -18,6 +18,8 @@ import com.renmeza.earphonesetup.v3ui.activity.blood_ox.BloodOxActivity;
 import com.renmeza.earphonesetup.v3ui.activity.blood_ox.BloodOxDailyFragment;
 import com.renmeza.earphonesetup.v3ui.activity.heart_rate.DailyFragment;
 import com.renmeza.earphonesetup.v3ui.activity.heart_rate.HeartRateActivity;
+import com.renmeza.earphonesetup.v3ui.activity.sleep.SleepActivity;
+import com.renmeza.earphonesetup.v3ui.activity.sleep.SleepDailyFragment;
 import com.renmeza.earphonesetup.v3ui.bean.QCYWatchBean;
 import com.renmeza.earphonesetup.v3ui.mamager.BindWatchManager;
 import com.renmeza.earphonesetup.v3ui.mamager.QCYWatchManager;
@@ -35,9 +37,9 @@ import org.robolectric.annotation.Config;
 import server.StandinServer;
 
 /**
- * Jobs 34 and 35: the heart rate and blood oxygen screens, opened as the health list opens them,
+ * Jobs 34, 35 and 37: the heart rate, blood oxygen and sleep screens, opened as the health list opens them,
  * ask for today's records of the bound watch; the stand-in server holds no log for the day, so the
- * daily page shows the code's empty state ("--", the no-data text, the chart hidden).
+ * daily page shows the code's empty state ("--", the no-data text, the chart or sleep details hidden).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MyApplication.class)
@@ -64,14 +66,15 @@ public class HealthEmptyDayTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static View dailyPage(Class<? extends FragmentActivity> screen, Class<? extends Fragment> page) throws InterruptedException {
+    /** The daily page once the answer for the day arrived and its value text turned to "--". */
+    private static View dailyPage(Class<? extends FragmentActivity> screen, Class<? extends Fragment> page, int value) throws InterruptedException {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), screen).putExtra("activityTitle", "health");
         FragmentActivity activity = Robolectric.buildActivity(screen, intent).setup().get();
         for (int i = 0; i < 200; i++) {
             idle();
             for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
                 View view = f.getView();
-                if (page.isInstance(f) && view != null && view.findViewById(R.id.no_data_tv).getVisibility() == View.VISIBLE) {
+                if (page.isInstance(f) && view != null && "--".contentEquals(((TextView) view.findViewById(value)).getText())) {
                     return view;
                 }
             }
@@ -81,7 +84,7 @@ public class HealthEmptyDayTest {
     }
 
     private static void assertEmpty(View page) {
-        assertEquals("--", ((TextView) page.findViewById(R.id.data)).getText().toString());
+        assertEquals(View.VISIBLE, page.findViewById(R.id.no_data_tv).getVisibility());
         assertEquals(View.INVISIBLE, page.findViewById(R.id.data).getVisibility());
         assertEquals(View.GONE, page.findViewById(R.id.select_time).getVisibility());
         assertTrue(page.findViewById(R.id.empty_image).getVisibility() == View.VISIBLE);
@@ -89,7 +92,10 @@ public class HealthEmptyDayTest {
 
     @Test
     public void aDayWithNoRecordsShowsTheEmptyState() throws InterruptedException {
-        assertEmpty(dailyPage(HeartRateActivity.class, DailyFragment.class));
-        assertEmpty(dailyPage(BloodOxActivity.class, BloodOxDailyFragment.class));
+        assertEmpty(dailyPage(HeartRateActivity.class, DailyFragment.class, R.id.data));
+        assertEmpty(dailyPage(BloodOxActivity.class, BloodOxDailyFragment.class, R.id.data));
+        View sleep = dailyPage(SleepActivity.class, SleepDailyFragment.class, R.id.dream_hour_data);
+        assertEquals(View.VISIBLE, sleep.findViewById(R.id.no_data_tv).getVisibility());
+        assertEquals(View.INVISIBLE, sleep.findViewById(R.id.detail_layout).getVisibility());
     }
 }
