@@ -8,6 +8,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.app.Notification;
+import android.content.ComponentName;
+import android.media.MediaMetadata;
+import android.media.session.MediaController;
+import android.media.session.MediaSession;
+import android.media.session.MediaSessionManager;
+import android.media.session.PlaybackState;
+import android.provider.Settings;
 import android.content.Context;
 import android.os.Looper;
 import android.os.Process;
@@ -15,6 +22,7 @@ import android.service.notification.StatusBarNotification;
 
 import com.blankj.utilcode.util.Utils;
 import com.evvirio.bluetooth.core.EABleManager;
+import com.evvirio.bluetooth.model.EABleMusicRespond;
 import com.evvirio.bluetooth.model.EABleNotification;
 import com.renmeza.base.MyApplication;
 import com.renmeza.earphonesetup.v3ui.bean.NotificationAppBean;
@@ -41,7 +49,8 @@ import java.util.function.BooleanSupplier;
  * Phone notifications reach the watch: the bundled app list (res/raw/notification_apps) is seeded into
  * LitePal, and a notification posted by an app whose row is switched on goes through
  * NotificationCollectorService and QCYWatchManager to the bound (stand-in EA) watch; apps switched off,
- * and everything while the message switch is off, stay on the phone.
+ * and everything while the message switch is off, stay on the phone. A player's now-playing changes
+ * (its media session) reach the watch too.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MyApplication.class)
@@ -188,5 +197,38 @@ public class NotificationCollectorServiceTest {
         post("com.whatsapp", "Erin", "switch is on");
         waitFor("the message after the switch went on", () -> pushedWithTitle("Erin") != null);
         assertEquals(null, pushedWithTitle("Dave"));
+    }
+
+    @Test
+    public void nowPlayingChangesOfAPlayerReachTheWatch() {
+        bindEaWatch();
+        // the user granted notification access, so the service may watch the players' sessions
+        Settings.Secure.putString(context.getContentResolver(), "enabled_notification_listeners",
+                new ComponentName(context, NotificationCollectorService.class).flattenToString());
+        MediaSession session = new MediaSession(context, "player");
+        MediaController player = session.getController();
+        MediaSessionManager sessions = (MediaSessionManager) context.getSystemService(Context.MEDIA_SESSION_SERVICE);
+        shadowOf(sessions).addController(player);
+        service.onStartCommand(null, 0, 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(NotificationCollectorService.isRunning);
+
+        shadowOf(player).executeOnMetadataChanged(new MediaMetadata.Builder()
+                .putString(MediaMetadata.METADATA_KEY_TITLE, "Song B")
+                .putString(MediaMetadata.METADATA_KEY_ARTIST, "Band B")
+                .build());
+        shadowOf(Looper.getMainLooper()).idle();
+        EABleMusicRespond onWatch = (EABleMusicRespond) EABleManager.getInstance().getSetting("MusicRespond");
+        assertEquals("Song B", onWatch.getContent());
+        assertEquals("Band B", onWatch.getArtist());
+        assertEquals(EABleMusicRespond.MusicStatus.playing, onWatch.getE_status());
+
+        shadowOf(player).executeOnPlaybackStateChanged(new PlaybackState.Builder()
+                .setState(PlaybackState.STATE_PAUSED, 0, 1f).build());
+        shadowOf(Looper.getMainLooper()).idle();
+        onWatch = (EABleMusicRespond) EABleManager.getInstance().getSetting("MusicRespond");
+        assertEquals("Song B", onWatch.getContent());
+        assertEquals(EABleMusicRespond.MusicStatus.stop_play, onWatch.getE_status());
+        session.release();
     }
 }
