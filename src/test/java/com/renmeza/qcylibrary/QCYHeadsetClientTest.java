@@ -31,7 +31,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -41,7 +40,6 @@ import standin.earphone.StandinEarphone;
 import standin.earphone.StandinEarphones;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class QCYHeadsetClientTest {
     private static final String MAC = "11:22:33:44:55:66";
     private final Recorder recorder = new Recorder();

@@ -154,7 +154,8 @@ public class GaiaClientService {
         }
 
         public void confirm(UpgradeConfirmation confirmation, ConfirmationOptions option, RequestListener<Void, Void, Void> listener) {
-            if (option != ConfirmationOptions.CONFIRM) {
+            // INTERACTIVE_COMMIT after the transfer goes on to the commit question, as CONFIRM does
+            if (option == ConfirmationOptions.ABORT) {
                 progress(UpgradeProgress.state(UpgradeState.ABORTED));
                 listener.onComplete(null);
                 return;

@@ -33,7 +33,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -49,7 +48,6 @@ import standin.earphone.StandinEarphones;
  * file, confirm what the earphone asks to confirm.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class QCCUpgradeRepositoryTest {
     private static final String MAC = "22:33:44:55:66:77";
     private final List<Result<UpgradeProgress, UpgradeFail>> results = new ArrayList<>();

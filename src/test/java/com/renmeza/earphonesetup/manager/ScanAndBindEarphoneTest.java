@@ -15,6 +15,7 @@ import android.bluetooth.le.ScanSettings;
 import android.content.Context;
 import android.os.Looper;
 
+import com.renmeza.earphonesetup.AppRun;
 import com.renmeza.earphonesetup.model.Devicebind;
 import com.renmeza.earphonesetup.model.EventBusMessage;
 
@@ -24,10 +25,12 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.litepal.LitePal;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -36,9 +39,10 @@ import standin.earphone.StandinEarphone;
 import standin.earphone.StandinEarphones;
 
 /**
- * WAITING (not compiled yet: BleScanManager and EarphoneListManager are in the knot). The BLE scan
- * of BleScanManager finds the stand-in earphone by its advertisement, and binding it
- * (EarphoneListManager.addEarphone, as the scan screens do on event 24) stores it.
+ * The BLE scan of BleScanManager finds the stand-in earphone by its advertisement, and binding it
+ * (EarphoneListManager.addEarphone, as the scan screens do on event 24) stores it. The app is
+ * MyApplication after the user agreed on a first run (AppRun.agreed: FirstStartActivityV2 runs
+ * initSDK, against the stand-in server).
  */
 @RunWith(RobolectricTestRunner.class)
 public class ScanAndBindEarphoneTest {
@@ -51,7 +55,13 @@ public class ScanAndBindEarphoneTest {
     }
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
+        // A fresh process: the scan manager made by an earlier test in this JVM holds that test's
+        // application, and its scan thread is gone.
+        Field manager = BleScanManager.class.getDeclaredField("instance");
+        manager.setAccessible(true);
+        manager.set(null, null);
+        AppRun.agreed();
         EventBus.getDefault().register(this);
     }
 
@@ -116,5 +126,8 @@ public class ScanAndBindEarphoneTest {
 
         EarphoneListManager.getInstance().addEarphone(devicebind);
         assertNotNull(EarphoneListManager.getInstance().getDeviceItemFromBleMac(BLE));
+        List<Devicebind> stored = LitePal.where("bleMac = ?", BLE).find(Devicebind.class);
+        assertEquals(1, stored.size());
+        assertEquals("00:11:22:33:44:55", stored.get(0).getMac());
     }
 }

@@ -10,14 +10,18 @@ import android.os.Looper;
 
 import androidx.fragment.app.FragmentActivity;
 
+import com.renmeza.earphonesetup.AppRun;
 import com.renmeza.earphonesetup.model.Devicebind;
 import com.renmeza.earphonesetup.ota.actsota.ActsOtaPresenter;
 import com.renmeza.earphonesetup.ota.airoha.AirohaPresenter;
 import com.renmeza.earphonesetup.ota.besota.BESOtaPresenter;
 import com.renmeza.earphonesetup.ota.fota.FOtaPresenter;
 import com.renmeza.earphonesetup.ota.jlcommon.JLSDKCommonPresenter;
+import com.renmeza.earphonesetup.ota.qcc.QCCOTAPresenter;
 import com.renmeza.earphonesetup.ota.qcc.QCCOTAPresenterT11s;
+import com.renmeza.earphonesetup.ota.rtk.RTKOTAPresenter;
 import com.renmeza.earphonesetup.ota.rtk.RTKOTAPresenter3000;
+import com.renmeza.earphonesetup.ota.t5.T5OTAPresenter;
 import com.renmeza.earphonesetup.ota.wq.WQPresenterNew;
 
 import org.junit.After;
@@ -26,7 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -42,15 +46,17 @@ import standin.earphone.StandinEarphone;
 import standin.earphone.StandinEarphones;
 
 /**
- * WAITING (not compiled yet: the presenters are in the knot). Each OTA presenter made as
+ * The app is MyApplication after the user agreed on a first run (AppRun.agreed: FirstStartActivityV2
+ * runs initSDK, which also prepares the Qualcomm repositories). Each OTA presenter made as
  * OTAActivity makes it for its OTAType takes a firmware file to success with progress; a missing
- * file or a lost link ends in its error path.
+ * or empty file, or a lost link, ends in its error path where the presenter has one.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = OTAPresentersTest.ConnectedAdapterShadow.class)
 public class OTAPresentersTest {
     private static final String CLASSIC = "00:11:22:33:44:55";
     private static final String BLE = "00:11:22:33:44:56";
+    private static final String MISSING = "/nonexistent.bin";
 
     /** The adapter reports a connected classic link, as with the earphone paired and in use. */
     @Implements(BluetoothAdapter.class)
@@ -79,10 +85,12 @@ public class OTAPresentersTest {
     private final Recorder listener = new Recorder();
     private StandinEarphone earphone;
     private Devicebind devicebind;
+    private ActivityController<FragmentActivity> screen;
     private FragmentActivity activity;
 
     @Before
     public void setUp() {
+        AppRun.agreed();
         earphone = StandinEarphones.add(new StandinEarphone(BLE, "QCY-T13"));
         earphone.classicMac = CLASSIC;
         devicebind = new Devicebind();
@@ -94,11 +102,14 @@ public class OTAPresentersTest {
         BluetoothDevice classic = adapter.getRemoteDevice(CLASSIC);
         shadowOf(classic).setConnected(true);
         shadowOf(adapter).setBondedDevices(Collections.singleton(classic));
-        activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        screen = Robolectric.buildActivity(FragmentActivity.class).setup();
+        activity = screen.get();
     }
 
     @After
     public void tearDown() {
+        // The screen goes, and with it what its presenter observes in the app-wide repositories.
+        screen.pause().stop().destroy();
         StandinEarphones.clear();
     }
 
@@ -139,11 +150,14 @@ public class OTAPresentersTest {
     }
 
     @Test
-    public void besMissingFileIsAnError() throws Exception {
+    public void besMissingOrEmptyFileIsAnError() throws Exception {
         earphone.connect();
-        new BESOtaPresenter(activity, listener, devicebind).startOta("/nonexistent.bin");
+        OTAPresenter presenter = new BESOtaPresenter(activity, listener, devicebind);
+        presenter.startOta(MISSING);
         settle();
-        assertEquals(1, listener.errors);
+        presenter.startOta(firmware(0));
+        settle();
+        assertEquals(2, listener.errors);
     }
 
     @Test
@@ -158,10 +172,14 @@ public class OTAPresentersTest {
         assertEquals(0, listener.finished);
     }
 
-    @Test
-    public void bluetrumTakesFileToSuccess() throws Exception {
+    private void bluetrumAcks() {
         earphone.acks.put(UUID.fromString("0000ff15-0000-1000-8000-00805f9b34fb"), UUID.fromString("0000ff14-0000-1000-8000-00805f9b34fb"));
         earphone.connect();
+    }
+
+    @Test
+    public void bluetrumTakesFileToSuccess() throws Exception {
+        bluetrumAcks();
         OTAPresenter presenter = new FOtaPresenter(listener, activity, devicebind);
         idle();
         presenter.startOta(firmware(3000));
@@ -170,11 +188,28 @@ public class OTAPresentersTest {
     }
 
     @Test
-    public void bluetrumMissingFileIsAnError() throws Exception {
-        earphone.connect();
+    public void bluetrumMissingOrEmptyFileIsAnError() throws Exception {
+        bluetrumAcks();
         OTAPresenter presenter = new FOtaPresenter(listener, activity, devicebind);
-        presenter.startOta("/nonexistent.bin");
+        idle();
+        presenter.startOta(MISSING);
         settle();
+        assertEquals(1, listener.errors);
+        new FOtaPresenter(listener, activity, devicebind).startOta(firmware(0));
+        settle();
+        assertEquals(2, listener.errors);
+        assertEquals(0, listener.finished);
+    }
+
+    @Test
+    public void bluetrumLostLinkIsAnError() throws Exception {
+        bluetrumAcks();
+        OTAPresenter presenter = new FOtaPresenter(listener, activity, devicebind);
+        idle();
+        earphone.dropLink();
+        presenter.startOta(firmware(3000));
+        settle();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(4));
         assertEquals(1, listener.errors);
     }
 
@@ -186,6 +221,21 @@ public class OTAPresentersTest {
         presenter.startOta(firmware(5000));
         settle();
         assertSuccess();
+    }
+
+    @Test
+    public void airohaMissingOrEmptyFileIsAnError() throws Exception {
+        OTAPresenter presenter = new AirohaPresenter(listener, devicebind);
+        settle();
+        presenter.startOta(MISSING);
+        settle();
+        assertEquals(1, listener.errors);
+        presenter = new AirohaPresenter(listener, devicebind);
+        settle();
+        presenter.startOta(firmware(0));
+        settle();
+        assertEquals(2, listener.errors);
+        assertEquals(0, listener.finished);
     }
 
     @Test
@@ -201,33 +251,77 @@ public class OTAPresentersTest {
         assertEquals(1, listener.errors);
     }
 
+    /** OTAActivity picks the GATT presenter for vendors of the 0x0C00 family, else the SPP one. */
     @Test
-    public void realtekTakesFileToSuccess() throws Exception {
+    public void realtekGattTakesFileToSuccess() throws Exception {
+        devicebind.setVendorID(0x4C01);
         OTAPresenter presenter = new RTKOTAPresenter3000(activity, listener, devicebind);
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
         assertTrue(listener.sppConnected);
         presenter.startOta(firmware(5000));
         settle();
         assertEquals(1, listener.finished);
+        assertTrue(listener.lastProgress > 0);
     }
 
     @Test
-    public void realtekMissingFileIsAnError() throws Exception {
+    public void realtekGattMissingOrEmptyFileIsAnError() throws Exception {
+        devicebind.setVendorID(0x4C01);
         OTAPresenter presenter = new RTKOTAPresenter3000(activity, listener, devicebind);
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
-        presenter.startOta("/nonexistent.bin");
+        presenter.startOta(MISSING);
         settle();
-        assertEquals(1, listener.errors);
+        presenter.startOta(firmware(0));
+        settle();
+        assertEquals(2, listener.errors);
+        assertEquals(0, listener.finished);
     }
 
     @Test
-    public void qualcommTakesFileToSuccess() throws Exception {
+    public void realtekSppTakesFileToSuccess() throws Exception {
+        OTAPresenter presenter = new RTKOTAPresenter(activity, listener, devicebind);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+        assertTrue(listener.sppConnected);
+        presenter.startOta(firmware(5000));
+        settle();
+        assertEquals(1, listener.finished);
+        assertTrue(listener.lastProgress > 0);
+    }
+
+    @Test
+    public void realtekSppMissingOrEmptyFileIsAnError() throws Exception {
+        OTAPresenter presenter = new RTKOTAPresenter(activity, listener, devicebind);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+        presenter.startOta(MISSING);
+        settle();
+        presenter.startOta(firmware(0));
+        settle();
+        assertEquals(2, listener.errors);
+        assertEquals(0, listener.finished);
+    }
+
+    /** OTAActivity picks the T11s presenter for vendor 0x4D17, else the plain one. */
+    @Test
+    public void qualcommT11sTakesFileToSuccess() throws Exception {
+        devicebind.setVendorID(0x4D17);
         OTAPresenter presenter = new QCCOTAPresenterT11s(activity, listener, devicebind);
         settle();
         assertTrue(listener.sppConnected);
         presenter.startOta(firmware(5000));
         settle();
         assertEquals(1, listener.finished);
+        assertTrue(listener.lastProgress > 0);
+    }
+
+    @Test
+    public void qualcommTakesFileToSuccess() throws Exception {
+        OTAPresenter presenter = new QCCOTAPresenter(activity, listener, devicebind);
+        settle();
+        assertTrue(listener.sppConnected);
+        presenter.startOta(firmware(5000));
+        settle();
+        assertEquals(1, listener.finished);
+        assertTrue(listener.lastProgress > 0);
     }
 
     @Test
@@ -238,6 +332,18 @@ public class OTAPresentersTest {
         presenter.startOta(firmware(5000));
         settle();
         assertSuccess();
+    }
+
+    @Test
+    public void wuqiMissingOrEmptyFileIsAnError() throws Exception {
+        OTAPresenter presenter = new WQPresenterNew(activity, listener, devicebind);
+        settle();
+        presenter.startOta(MISSING);
+        settle();
+        presenter.startOta(firmware(0));
+        settle();
+        assertEquals(2, listener.errors);
+        assertEquals(0, listener.finished);
     }
 
     @Test
@@ -252,19 +358,6 @@ public class OTAPresentersTest {
     }
 
     @Test
-    public void bluetrumLostLinkIsAnError() throws Exception {
-        earphone.acks.put(UUID.fromString("0000ff15-0000-1000-8000-00805f9b34fb"), UUID.fromString("0000ff14-0000-1000-8000-00805f9b34fb"));
-        earphone.connect();
-        OTAPresenter presenter = new FOtaPresenter(listener, activity, devicebind);
-        idle();
-        earphone.dropLink();
-        presenter.startOta(firmware(3000));
-        settle();
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(4));
-        assertEquals(1, listener.errors);
-    }
-
-    @Test
     public void actionsTakesFileToSuccess() throws Exception {
         OTAPresenter presenter = new ActsOtaPresenter(listener, activity, devicebind);
         presenter.connectSPP(null);
@@ -276,13 +369,16 @@ public class OTAPresentersTest {
     }
 
     @Test
-    public void actionsMissingFileIsAnError() throws Exception {
+    public void actionsMissingOrEmptyFileIsAnError() throws Exception {
         OTAPresenter presenter = new ActsOtaPresenter(listener, activity, devicebind);
         presenter.connectSPP(null);
         settle();
-        presenter.startOta("/nonexistent.bin");
+        presenter.startOta(MISSING);
         settle();
-        assertEquals(1, listener.errors);
+        presenter.startOta(firmware(0));
+        settle();
+        assertEquals(2, listener.errors);
+        assertEquals(0, listener.finished);
     }
 
     @Test
@@ -293,5 +389,32 @@ public class OTAPresentersTest {
         presenter.startOta(firmware(3000));
         settle();
         assertSuccess();
+    }
+
+    @Test
+    public void jieliSdkMissingOrEmptyFileIsAnError() throws Exception {
+        earphone.connect();
+        OTAPresenter presenter = new JLSDKCommonPresenter(listener, devicebind);
+        settle();
+        presenter.startOta(MISSING);
+        settle();
+        presenter.startOta(firmware(0));
+        settle();
+        assertEquals(2, listener.errors);
+        assertEquals(0, listener.finished);
+    }
+
+    /** The T5 presenter reads the image before it looks for the earphone. */
+    @Test
+    public void t5MissingOrEmptyFileIsAnError() throws Exception {
+        OTAPresenter presenter = new T5OTAPresenter(listener, devicebind);
+        presenter.startOta(MISSING);
+        settle();
+        assertEquals(1, listener.errors);
+        // an empty image is reported as holding no image, then fails to load
+        presenter.startOta(firmware(0));
+        settle();
+        assertEquals(3, listener.errors);
+        assertEquals(0, listener.finished);
     }
 }
