@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.bluetooth.BluetoothAdapter;
 import android.os.Looper;
 
@@ -39,6 +40,7 @@ import com.valrevia.smable3.entity.BleActivity;
 import com.valrevia.smable3.entity.BleHeartRate;
 import com.valrevia.smable3.entity.BlePressure;
 import com.yc.nadalsdk.bean.Notify;
+import com.yc.pedometer.sdk.UtePedWatch;
 import com.yc.nadalsdk.ble.open.UteBleClient;
 import com.yc.nadalsdk.ble.open.UteBleConnection;
 
@@ -340,5 +342,22 @@ public class QCYWatchManagerTest {
         assertNotNull(two);
         assertEquals(150, nine.getStep());
         assertEquals(200, two.getStep());
+    }
+
+    @Test
+    public void utePedometerWatchIsChosenAndTakesSettingsAndNotifications() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT);
+        manager.bindWatch(watch("D0:11:22:33:44:77", BindWatchManager.MODEL_ID_S1));
+        idle();
+
+        assertEquals(0x8000, WatchUitls.getWatchType());
+        assertEquals(Collections.singletonList("D0:11:22:33:44:77"), UtePedWatch.getLastArgs("connect"));
+
+        manager.setWatch(2);
+        manager.setWatchHour(2);
+        assertEquals(Arrays.asList(2, 2), UtePedWatch.getLastArgs("sendUnitAndHourFormatToBLE"));
+
+        manager.sendNoticeToBle("10086", "on my way", 5, "com.whatsapp");
+        assertEquals(Arrays.asList("10086:on my way", 5), UtePedWatch.getLastArgs("sendTextToBle"));
     }
 }
