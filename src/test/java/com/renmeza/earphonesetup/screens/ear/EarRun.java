@@ -1,0 +1,231 @@
+package com.renmeza.earphonesetup.screens.ear;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothManager;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.renmeza.earphonesetup.manager.EarphoneListManager;
+import com.renmeza.earphonesetup.manager.QCYConnectManager;
+import com.renmeza.earphonesetup.model.Devicebind;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import server.StandinServer;
+import standin.earphone.StandinEarphone;
+import standin.earphone.StandinEarphones;
+
+/**
+ * The earphone screens' common start: the stand-in server, a stand-in earphone in range, bound
+ * as the scan screen leaves it (Devicebind saved through EarphoneListManager, the current device
+ * in SP) and connected through QCYConnectManager; screens opened from the Intent their callers send.
+ */
+final class EarRun {
+    static final String BLE = "00:11:22:33:44:56";
+    static final String CLASSIC = "00:11:22:33:44:55";
+    private static final List<ActivityController<?>> opened = new ArrayList<>();
+
+    private EarRun() {
+    }
+
+    static Application app() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    /** Bluetooth on and allowed, the stand-in server up, the first-run agreement stored. */
+    static StandinServer phone() {
+        Application app = app();
+        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT,
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        BluetoothAdapter adapter = ((BluetoothManager) app.getSystemService(Context.BLUETOOTH_SERVICE)).getAdapter();
+        shadowOf(adapter).setEnabled(true);
+        StandinServer server = StandinServer.start();
+        // What the system does for bindService: the app's own music service, bound in-process.
+        com.renmeza.earphonesetup.activity.MusicPlayService music =
+                Robolectric.buildService(com.renmeza.earphonesetup.activity.MusicPlayService.class).create().get();
+        shadowOf(app).setComponentNameAndServiceForBindService(
+                new android.content.ComponentName(app, com.renmeza.earphonesetup.activity.MusicPlayService.class),
+                music.onBind(new Intent(app, com.renmeza.earphonesetup.activity.MusicPlayService.class)));
+        com.renmeza.utils.SPManager.getInstance().setBooleanValueToSP("secondRun", true);
+        ((com.renmeza.base.MyApplication) app).initSDK();
+        idle();
+        return server;
+    }
+
+    /** Signed in as a guest through the sign-in screen; the main screen it opens is not started. */
+    static void guest() {
+        com.renmeza.earphonesetup.ui.user.LoginActivity login = open(com.renmeza.earphonesetup.ui.user.LoginActivity.class);
+        login.guestAction(null);
+        waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
+        shadowOf(login).getNextStartedActivity();
+    }
+
+    /** A stand-in earphone of the given vendor, bound by a guest, current and connected. */
+    static Devicebind bound(int vendorId) {
+        phone();
+        guest();
+        StandinEarphone earphone = StandinEarphones.add(new StandinEarphone(BLE, "QCY-T13"));
+        earphone.classicMac = CLASSIC;
+        Devicebind devicebind = new Devicebind();
+        devicebind.setBleMac(BLE);
+        devicebind.setMac(CLASSIC);
+        devicebind.setOtherMac(CLASSIC);
+        devicebind.setVendorID(vendorId);
+        devicebind.setName(earphone.name);
+        EarphoneListManager.getInstance().addEarphone(devicebind);
+        EarphoneListManager.getInstance().setCurDevice(devicebind);
+        // As the device page does while the current earphone is not connected: ask again (the
+        // client takes one request a second per address).
+        for (int i = 0; i < 5 && !devicebind.isBleConnected(); i++) {
+            QCYConnectManager.getInstance(app()).connectBLE(BLE, false);
+            waitFor(devicebind::isBleConnected, 1500);
+        }
+        if (!devicebind.isBleConnected()) {
+            throw new IllegalStateException("the stand-in earphone did not connect");
+        }
+        return devicebind;
+    }
+
+    static StandinEarphone device() {
+        return StandinEarphones.get(BLE);
+    }
+
+    static <T extends Activity> T open(Class<T> type, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        opened.add(controller);
+        idle();
+        return controller.get();
+    }
+
+    static <T extends Activity> T open(Class<T> type) {
+        return open(type, new Intent(app(), type));
+    }
+
+    /** Opens the screen the given one started last. */
+    @SuppressWarnings("unchecked")
+    static <T extends Activity> T next(Activity from) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        try {
+            return intent == null ? null : open((Class<T>) Class.forName(intent.getComponent().getClassName()), intent);
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    static void close(Activity activity) {
+        for (ActivityController<?> controller : opened) {
+            if (controller.get() == activity) {
+                controller.pause().stop().destroy();
+                opened.remove(controller);
+                idle();
+                return;
+            }
+        }
+    }
+
+    /** Closes what is open, unbinds and takes the earphone out of range. */
+    static void closeAll() {
+        for (ActivityController<?> controller : opened) {
+            try {
+                controller.pause().stop().destroy();
+            } catch (RuntimeException ignored) {
+                // finished by the app already
+            }
+            if (org.greenrobot.eventbus.EventBus.getDefault().isRegistered(controller.get())) {
+                org.greenrobot.eventbus.EventBus.getDefault().unregister(controller.get());
+            }
+        }
+        opened.clear();
+        QCYConnectManager.getInstance(app()).disconnectBLE(BLE);
+        idle();
+        EarphoneListManager.getInstance().clear();
+        StandinEarphones.clear();
+        com.renmeza.earphonesetup.manager.UserManager.getInstance().setSavedToken("");
+    }
+
+    static void idle() {
+        for (Looper looper : ShadowLooper.getAllLoopers()) {
+            shadowOf(looper).idle();
+        }
+    }
+
+    static boolean waitFor(BooleanSupplier condition) {
+        return waitFor(condition, 10_000);
+    }
+
+    static boolean waitFor(BooleanSupplier condition, long millis) {
+        long end = System.currentTimeMillis() + millis;
+        while (System.currentTimeMillis() < end) {
+            idle();
+            if (condition.getAsBoolean()) {
+                return true;
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return false;
+            }
+        }
+        return false;
+    }
+
+    /** Lets delayed posts (the screens' read-backs) run. */
+    static void advance(int millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(millis));
+        idle();
+    }
+
+    /** The texts of the visible views under the given one. */
+    static String shown(android.view.View view) {
+        StringBuilder out = new StringBuilder();
+        collect(view, out);
+        return out.toString();
+    }
+
+    private static void collect(android.view.View view, StringBuilder out) {
+        if (view.getVisibility() != android.view.View.VISIBLE) {
+            return;
+        }
+        if (view instanceof android.widget.TextView) {
+            CharSequence text = ((android.widget.TextView) view).getText();
+            if (text != null && text.toString().trim().length() > 0) {
+                out.append(" | ").append(text.toString().trim().replace('\n', ' '));
+            }
+        }
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                collect(group.getChildAt(i), out);
+            }
+        }
+    }
+
+    /** Measures and lays out a view at a phone's size, so a list makes its rows. */
+    static void layOut(android.view.View view) {
+        view.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
+                android.view.View.MeasureSpec.makeMeasureSpec(1920, android.view.View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 1080, 1920);
+    }
+
+    /** Like waitFor, with the screen's clock moving on too (delayed steps of an update). */
+    static boolean waitAdvancing(BooleanSupplier condition) {
+        return waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200));
+            return condition.getAsBoolean();
+        });
+    }
+}

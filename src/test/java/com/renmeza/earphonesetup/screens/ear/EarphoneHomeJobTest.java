@@ -1,0 +1,43 @@
+package com.renmeza.earphonesetup.screens.ear;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import androidx.fragment.app.Fragment;
+
+import com.renmeza.base.MyApplication;
+import com.renmeza.earphonesetup.v2ui.activity.V2MainActivity;
+import com.renmeza.earphonesetup.v2ui.fragment.DeviceInfoFragment;
+import com.renmeza.earphonesetup.v3ui.fragment.NoListMainV3Fragment;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** Job 20: with an earphone bound and connected, the device tab of the main screen shows the earphone page. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = MyApplication.class)
+public class EarphoneHomeJobTest {
+    @After
+    public void close() {
+        EarRun.closeAll();
+    }
+
+    @Test
+    public void deviceTabShowsTheBoundEarphone() {
+        EarRun.bound(0x4D41);
+        V2MainActivity main = EarRun.open(V2MainActivity.class);
+        EarRun.advance(1000);
+
+        boolean earphonePage = false;
+        boolean emptyPage = false;
+        for (Fragment page : main.getSupportFragmentManager().getFragments()) {
+            if (page instanceof DeviceInfoFragment) earphonePage = !page.isHidden();
+            if (page instanceof NoListMainV3Fragment) emptyPage = !page.isHidden();
+        }
+        assertTrue(earphonePage);
+        assertFalse(emptyPage);
+    }
+}

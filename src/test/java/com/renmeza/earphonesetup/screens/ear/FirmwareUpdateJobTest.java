@@ -1,0 +1,76 @@
+package com.renmeza.earphonesetup.screens.ear;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.renmeza.base.MyApplication;
+import com.renmeza.earphonesetup.R;
+import com.renmeza.earphonesetup.model.Devicebind;
+import com.renmeza.earphonesetup.ota.OTAActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.Collections;
+
+/**
+ * Job 29: the firmware screen, opened as the device page opens it, finds the newer firmware on the
+ * server for the earphone's model, downloads it and, on "update", hands it to the presenter of the
+ * chip family its OTAType names; the update runs to its end with the progress shown.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = MyApplication.class)
+public class FirmwareUpdateJobTest {
+    /** The model the stand-in server has firmware 1.0.1 for (data/u/firmware.json). */
+    private static final int MODEL = 23041;
+
+    @After
+    public void close() {
+        EarRun.closeAll();
+    }
+
+    private static OTAActivity open(int otaType) {
+        Devicebind earphone = EarRun.bound(MODEL);
+        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+        BluetoothDevice classic = adapter.getRemoteDevice(EarRun.CLASSIC);
+        shadowOf(classic).setConnected(true);
+        shadowOf(adapter).setBondedDevices(Collections.singleton(classic));
+        // As SingleKVItemView / DeviceInfoFragment open it.
+        Intent intent = new Intent(EarRun.app(), OTAActivity.class);
+        intent.putExtra("OTAType", otaType);
+        intent.putExtra("DeviceMac", earphone.getBleMac());
+        intent.putExtra("curVersion", "1.0.0");
+        return EarRun.open(OTAActivity.class, intent);
+    }
+
+    private static boolean shown(OTAActivity screen, int id) {
+        return screen.findViewById(id).getVisibility() == View.VISIBLE;
+    }
+
+    private static void updatesToTheEnd(int otaType) {
+        OTAActivity screen = open(otaType);
+        assertTrue(EarRun.waitAdvancing(() -> shown(screen, R.id.pre_update_layout)));
+        screen.findViewById(R.id.update_btn).performClick();
+        EarRun.waitAdvancing(() -> shown(screen, R.id.success_update_layout) || shown(screen, R.id.error_update_layout));
+        assertEquals(((TextView) screen.findViewById(R.id.ota_info5)).getText().toString(), true,
+                shown(screen, R.id.success_update_layout));
+        assertEquals("100", ((TextView) screen.findViewById(R.id.updateing_persent)).getText().toString());
+        assertArrayEquals(new byte[4096], EarRun.device().firmware);
+    }
+
+    @Test
+    public void jieliSdk() {
+        updatesToTheEnd(9);
+    }
+}
