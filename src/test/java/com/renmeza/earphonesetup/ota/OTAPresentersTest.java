@@ -382,6 +382,21 @@ public class OTAPresentersTest {
     }
 
     @Test
+    public void actionsLostLinkIsAnError() throws Exception {
+        OTAPresenter presenter = new ActsOtaPresenter(listener, activity, devicebind);
+        presenter.connectSPP(null);
+        settle();
+        presenter.startOta(firmware(500000));
+        for (int i = 0; i < 3; i++) {
+            shadowOf(Looper.getMainLooper()).runOneTask();
+        }
+        earphone.dropLink();
+        settle();
+        assertEquals(1, listener.errors);
+        assertEquals(0, listener.finished);
+    }
+
+    @Test
     public void jieliSdkTakesFileToSuccess() throws Exception {
         earphone.connect();
         OTAPresenter presenter = new JLSDKCommonPresenter(listener, devicebind);
@@ -401,6 +416,21 @@ public class OTAPresentersTest {
         presenter.startOta(firmware(0));
         settle();
         assertEquals(2, listener.errors);
+        assertEquals(0, listener.finished);
+    }
+
+    @Test
+    public void jieliSdkLostLinkIsAnError() throws Exception {
+        earphone.connect();
+        OTAPresenter presenter = new JLSDKCommonPresenter(listener, devicebind);
+        settle();
+        presenter.startOta(firmware(500000));
+        for (int i = 0; i < 3; i++) {
+            shadowOf(Looper.getMainLooper()).runOneTask();
+        }
+        earphone.dropLink();
+        settle();
+        assertEquals(1, listener.errors);
         assertEquals(0, listener.finished);
     }
 
