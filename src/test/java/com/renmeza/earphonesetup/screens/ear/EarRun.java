@@ -47,6 +47,7 @@ final class EarRun {
 
     /** Bluetooth on and allowed, the stand-in server up, the first-run agreement stored. */
     static StandinServer phone() {
+        freshManagers();
         Application app = app();
         shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT,
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
@@ -85,6 +86,9 @@ final class EarRun {
         devicebind.setOtherMac(CLASSIC);
         devicebind.setVendorID(vendorId);
         devicebind.setName(earphone.name);
+        // The batteries the earbuds advertise, as the scan leaves them on the record.
+        devicebind.setLeftBattery(80);
+        devicebind.setRightBattery(90);
         EarphoneListManager.getInstance().addEarphone(devicebind);
         EarphoneListManager.getInstance().setCurDevice(devicebind);
         // As the device page does while the current earphone is not connected: ask again (the
@@ -227,5 +231,28 @@ final class EarRun {
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200));
             return condition.getAsBoolean();
         });
+    }
+
+    /**
+     * A new test is a new app process, but the JVM keeps the app's singletons: the managers that
+     * hold the Bluetooth adapter of an earlier test (no longer the one the system gives), and the
+     * list of bound earphones, are dropped, so the app makes them again as at start.
+     */
+    private static void freshManagers() {
+        for (Class<?> type : new Class<?>[]{com.renmeza.earphonesetup.manager.BleScanManager.class,
+                com.renmeza.earphonesetup.manager.ClassisBluetoothManager.class, QCYConnectManager.class,
+                com.renmeza.earphonesetup.manager.BTManager.class, EarphoneListManager.class}) {
+            try {
+                java.lang.reflect.Field field = type.getDeclaredField("instance");
+                field.setAccessible(true);
+                Object old = field.get(null);
+                if (old != null && org.greenrobot.eventbus.EventBus.getDefault().isRegistered(old)) {
+                    org.greenrobot.eventbus.EventBus.getDefault().unregister(old);
+                }
+                field.set(null, null);
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+        }
     }
 }

@@ -63,7 +63,7 @@ public class FirmwareUpdateJobTest {
         assertTrue(EarRun.waitAdvancing(() -> shown(screen, R.id.pre_update_layout)));
         screen.findViewById(R.id.update_btn).performClick();
         EarRun.waitAdvancing(() -> shown(screen, R.id.success_update_layout) || shown(screen, R.id.error_update_layout));
-        assertEquals(((TextView) screen.findViewById(R.id.ota_info5)).getText().toString(), true,
+        assertEquals(EarRun.shown(screen.getWindow().getDecorView()), true,
                 shown(screen, R.id.success_update_layout));
         assertEquals("100", ((TextView) screen.findViewById(R.id.updateing_persent)).getText().toString());
         assertArrayEquals(new byte[4096], EarRun.device().firmware);
@@ -72,5 +72,16 @@ public class FirmwareUpdateJobTest {
     @Test
     public void jieliSdk() {
         updatesToTheEnd(9);
+    }
+
+    /** The earphone walks away during the update: the screen shows the error the presenter reports. */
+    @Test
+    public void earphoneGoneShowsTheError() {
+        OTAActivity screen = open(9);
+        assertTrue(EarRun.waitAdvancing(() -> shown(screen, R.id.pre_update_layout)));
+        EarRun.device().dropLink();
+        screen.findViewById(R.id.update_btn).performClick();
+        assertTrue(EarRun.waitAdvancing(() -> shown(screen, R.id.error_update_layout)));
+        assertTrue(((TextView) screen.findViewById(R.id.ota_info5)).getText().length() > 0);
     }
 }

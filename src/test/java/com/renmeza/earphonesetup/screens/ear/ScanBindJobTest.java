@@ -1,0 +1,99 @@
+package com.renmeza.earphonesetup.screens.ear;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.le.ScanCallback;
+import android.bluetooth.le.ScanRecord;
+import android.bluetooth.le.ScanResult;
+import android.bluetooth.le.ScanSettings;
+import android.content.Intent;
+import android.widget.LinearLayout;
+
+import com.renmeza.base.MyApplication;
+import com.renmeza.earphonesetup.R;
+import com.renmeza.earphonesetup.manager.EarphoneListManager;
+import com.renmeza.earphonesetup.model.Devicebind;
+import com.renmeza.earphonesetup.v3ui.activity.bind.ScanEarPhoneActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import standin.earphone.StandinEarphone;
+import standin.earphone.StandinEarphones;
+
+/**
+ * Job 17: the earphone scan screen lists the stand-in earphone it hears advertising, and tapping it
+ * binds it: in the list of bound earphones, made the current earphone.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = MyApplication.class)
+public class ScanBindJobTest {
+    @After
+    public void close() {
+        EarRun.closeAll();
+    }
+
+    /** Manufacturer data of company 0x521c as the earbuds advertise it: vendor 0x4D41, batteries, classic address. */
+    private static byte[] advertisement() {
+        byte[] adv = new byte[24];
+        adv[0] = 0x4D;
+        adv[1] = 0x41;
+        adv[5] = 80;
+        adv[6] = 90;
+        adv[7] = 70;
+        adv[11] = 0x11; adv[12] = 0x00; adv[13] = 0x22; adv[14] = 0x55; adv[15] = 0x44; adv[16] = 0x33;
+        return adv;
+    }
+
+    /** The radio: the advertisement as a scan result to the app's scan callbacks. */
+    private static void advertise(StandinEarphone earphone) {
+        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+        byte[] data = earphone.advertisement.get(0x521c);
+        byte[] record = new byte[data.length + 4];
+        record[0] = (byte) (data.length + 3);
+        record[1] = (byte) 0xFF;
+        record[2] = (byte) 0x1c;
+        record[3] = (byte) 0x52;
+        System.arraycopy(data, 0, record, 4, data.length);
+        List<ScanCallback> callbacks = new ArrayList<>(shadowOf(adapter.getBluetoothLeScanner()).getScanCallbacks());
+        for (ScanCallback callback : callbacks) {
+            callback.onScanResult(ScanSettings.CALLBACK_TYPE_ALL_MATCHES, new ScanResult(adapter.getRemoteDevice(earphone.mac),
+                    ScanRecord.parseFromBytes(record), -50, System.nanoTime()));
+        }
+    }
+
+    @Test
+    public void heardEarphoneIsListedAndBound() {
+        EarRun.phone();
+        EarRun.guest();
+        StandinEarphone earphone = StandinEarphones.add(new StandinEarphone(EarRun.BLE, "QCY-T13"));
+        earphone.classicMac = EarRun.CLASSIC;
+        earphone.advertisement.put(0x521c, advertisement());
+
+        // As ScanAllDeviceActivity opens it.
+        ScanEarPhoneActivity scan = EarRun.open(ScanEarPhoneActivity.class,
+                new Intent(EarRun.app(), ScanEarPhoneActivity.class));
+        LinearLayout results = scan.findViewById(R.id.scanresult_linearlayout);
+        assertTrue(EarRun.waitFor(() -> {
+            advertise(earphone);
+            return results.getChildCount() > 0;
+        }));
+        assertEquals(1, results.getChildCount());
+
+        results.getChildAt(0).performClick();
+        EarRun.idle();
+        Devicebind bound = EarphoneListManager.getInstance().getCurDevice();
+        assertEquals(EarRun.BLE, bound.getBleMac());
+        assertEquals(EarRun.CLASSIC, bound.getMac());
+        assertTrue(EarphoneListManager.getInstance().getHistoryEarPhoneArray().contains(bound));
+    }
+}
