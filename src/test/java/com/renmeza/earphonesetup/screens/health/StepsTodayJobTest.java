@@ -38,9 +38,10 @@ import org.robolectric.annotation.Config;
 public class StepsTodayJobTest {
 
     @After
-    public void unbind() {
+    public void unbind() throws ReflectiveOperationException {
         QCYWatchManager.getInstance().clear();
         WearWatch.INSTANCE.clear();
+        HealthOverviewJobTest.freshWearSync();
     }
 
     private static String text(Activity a, int id) {
