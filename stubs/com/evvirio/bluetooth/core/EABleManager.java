@@ -59,12 +59,14 @@ public class EABleManager {
             return;
         }
         state = EABleConnectState.STATE_CONNECTED;
+        standin.watch.WatchLinks.set(mac, true);
         if (listener != null) listener.deviceConnected();
     }
 
     public void disconnectPeripheral() {
         if (state == EABleConnectState.STATE_DISCONNECT) return;
         state = EABleConnectState.STATE_DISCONNECT;
+        standin.watch.WatchLinks.set(address, false);
         if (connectListener != null) connectListener.deviceDisconnect();
     }
 

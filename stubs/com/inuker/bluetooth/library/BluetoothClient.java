@@ -121,7 +121,8 @@ public class BluetoothClient {
     /** BluetoothProfile.STATE_CONNECTED (2) or STATE_DISCONNECTED (0). */
     public int getConnectStatus(String mac) {
         StandinEarphone earphone = StandinEarphones.get(mac);
-        return earphone != null && earphone.isConnected() ? 2 : 0;
+        if (earphone == null) return standin.watch.WatchLinks.isUp(mac) ? 2 : 0;
+        return earphone.isConnected() ? 2 : 0;
     }
 
     public int getBondState(String mac) {

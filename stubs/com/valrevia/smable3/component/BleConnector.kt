@@ -36,6 +36,7 @@ object BleConnector {
         if (!connect) return closeConnection(false)
         if (mAddress == null) return
         mConnected = true
+        standin.watch.WatchLinks.set(mAddress, true)
         mBound = true
         if (BleCache.mDeviceInfo == null) BleCache.mDeviceInfo = BleDeviceInfo(mBleAddress = mAddress!!)
         notifyHandlers(BleConnectorHandleData92)
@@ -66,6 +67,7 @@ object BleConnector {
     fun closeConnection(stopReconnecting: Boolean) {
         if (!mConnected) return
         mConnected = false
+        standin.watch.WatchLinks.set(mAddress, false)
         mCallbacks.toList().forEach { it.onSessionStateChange(false) }
     }
 
@@ -177,7 +179,8 @@ object BleConnector {
             BleKey.WORKOUT -> notifyHandlers(BleConnectorHandleData99Lambda1(records as List<BleWorkout>))
             BleKey.WORKOUT2 -> mCallbacks.toList().forEach { it.onReadWorkout2(records as List<BleWorkout2>) }
             BleKey.BLOOD_OXYGEN -> mCallbacks.toList().forEach { it.onReadBloodOxygen(records as List<BleBloodOxygen>) }
-            BleKey.PRESSURE -> mCallbacks.toList().forEach { it.onReadPressure(records as List<BlePressure>) }
+            // A watch holding no stress records sends none (the app reads the first one it is sent).
+            BleKey.PRESSURE -> if (records.isNotEmpty()) mCallbacks.toList().forEach { it.onReadPressure(records as List<BlePressure>) }
             BleKey.TEMPERATURE_UNIT -> mCallbacks.toList().forEach { it.onReadTemperatureUnit(BleCache.mObjects[key] as? Int ?: 0) }
             BleKey.DEVICE_INFO -> BleCache.mDeviceInfo?.let { notifyHandlers(BleConnectorHandleData91(it)) }
             BleKey.ALARM -> mCallbacks.toList().forEach { it.onReadAlarm(BleCache.getList(key, BleAlarm::class.java)) }

@@ -59,6 +59,7 @@ public class UteBleConnection {
 
     public UteBleConnection(String address) {
         this.address = address;
+        standin.watch.WatchLinks.set(address, true);
     }
 
     public String getAddress() {
@@ -71,6 +72,7 @@ public class UteBleConnection {
 
     public void disconnect() {
         connected = false;
+        standin.watch.WatchLinks.set(address, false);
         if (gattCallbackListener != null) {
             gattCallbackListener.onConnectionStateChange(0);
         }

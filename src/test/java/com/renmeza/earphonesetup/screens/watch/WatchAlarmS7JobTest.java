@@ -1,0 +1,79 @@
+package com.renmeza.earphonesetup.screens.watch;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.lxj.xpopup.impl.InputConfirmPopupView;
+import com.renmeza.base.MyApplication;
+import com.renmeza.earphonesetup.R;
+import com.renmeza.earphonesetup.v3ui.activity.schedule.s7.AddEditS7AlarmActivity;
+import com.renmeza.earphonesetup.v3ui.activity.schedule.s7.AlarmS7Activity;
+import com.renmeza.earphonesetup.v3ui.fragment.setting2.WatchSetting2Fragment;
+import com.renmeza.earphonesetup.v3ui.mamager.BindWatchManager;
+import com.yc.nadalsdk.ble.open.UteBleClient;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/**
+ * Job 46 (UTE nadal watches): a label over six characters is refused with its message; an alarm
+ * saved with a short label reaches the watch and is listed with it when the alarm screen reopens.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = MyApplication.class)
+public class WatchAlarmS7JobTest {
+
+    @After
+    public void close() {
+        WatchRun.closeAll();
+    }
+
+    /** Types the label into the label popup and confirms it. */
+    private static void label(AddEditS7AlarmActivity edit, String text) {
+        EditText input = edit.findViewById(com.lxj.xpopup.R.id.et_input);
+        input.setText(text);
+        View popup = input;
+        while (!(popup instanceof InputConfirmPopupView)) {
+            popup = (View) popup.getParent();
+        }
+        ((InputConfirmPopupView) popup).tv_confirm.performClick();
+        WatchRun.idle();
+    }
+
+    @Test
+    public void longLabelIsRefusedAndSavedAlarmIsListedAgain() {
+        WatchRun.bindThroughScan(BindWatchManager.MODEL_ID_S7, "C0:FF:EE:00:07:01");
+        WatchSetting2Fragment page = WatchRun.settingsPage();
+        AlarmS7Activity alarms = WatchRun.tap(page, R.id.tv_clock);
+        alarms.getTitleBar().getRightView().performClick();
+        AddEditS7AlarmActivity edit = WatchRun.next(alarms);
+
+        WatchRun.pause(550);
+        edit.findViewById(R.id.sb_schedule_type).performClick();
+        label(edit, "Wake up now");
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.txt_character_limit), WatchRun.lastToast());
+        label(edit, "Gym");
+
+        WatchRun.pause(550);
+        edit.findViewById(R.id.tv_save).performClick();
+        WatchRun.advance(300);
+        assertTrue(WatchRun.waitFor(edit::isFinishing));
+        assertEquals("Gym", UteBleClient.getUteBleClient().getUteBleConnection().getAlarmList().getData().get(0).getName());
+
+        AlarmS7Activity reopened = WatchRun.tap(page, R.id.tv_clock);
+        RecyclerView list = reopened.findViewById(R.id.rv_schedule);
+        assertTrue(WatchRun.waitFor(() -> list.getAdapter().getItemCount() == 1));
+        String shown = ((TextView) WatchRun.row(list, 0).findViewById(R.id.tv_time)).getText().toString();
+        assertTrue(shown, shown.startsWith("Gym | "));
+    }
+}

@@ -1,0 +1,64 @@
+package com.renmeza.earphonesetup.screens.watch;
+
+import static org.junit.Assert.assertEquals;
+
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.renmeza.base.MyApplication;
+import com.renmeza.earphonesetup.R;
+import com.renmeza.earphonesetup.v3ui.activity.SettingHourTypeListActivity;
+import com.renmeza.earphonesetup.v3ui.activity.settings2.moresetting.WatchMoreSettingBean;
+import com.renmeza.earphonesetup.v3ui.activity.settings2.moresetting.WatchSettingMoreActivity2;
+import com.renmeza.earphonesetup.v3ui.fragment.setting2.WatchSetting2Fragment;
+import com.renmeza.earphonesetup.v3ui.mamager.BindWatchManager;
+import com.valrevia.smable3.BleKey;
+import com.valrevia.smable3.component.BleCache;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/** Job 50: the 12-hour clock chosen under more settings reaches the (JL) watch and shows on the row when the screen reopens. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = MyApplication.class)
+public class WatchMoreSettingsJobTest {
+
+    @After
+    public void close() {
+        WatchRun.closeAll();
+    }
+
+    private static int hourRow(RecyclerView rows) {
+        BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) rows.getAdapter();
+        for (int i = 0; i < adapter.getItemCount(); i++) {
+            if ("setHourType".equals(((WatchMoreSettingBean) adapter.getItem(i)).getMethodName())) {
+                return i;
+            }
+        }
+        throw new AssertionError("no time-format row");
+    }
+
+    @Test
+    public void hourFormatReachesTheWatchAndShowsAgain() {
+        WatchRun.bindThroughScan(BindWatchManager.MODEL_ID_S3, "C0:FF:EE:00:03:01");
+        WatchSetting2Fragment page = WatchRun.settingsPage();
+        WatchSettingMoreActivity2 more = WatchRun.tap(page, R.id.sb_more_setting);
+        RecyclerView rows = more.findViewById(R.id.content_recycleview);
+        WatchRun.row(rows, hourRow(rows)).performClick();
+        SettingHourTypeListActivity formats = WatchRun.next(more);
+
+        WatchRun.row(formats.findViewById(R.id.app_listview), 0).performClick(); // 12-hour
+        assertEquals(Integer.valueOf(1), BleCache.INSTANCE.getObject(BleKey.HOUR_SYSTEM, Integer.class));
+
+        WatchSettingMoreActivity2 reopened = WatchRun.tap(page, R.id.sb_more_setting);
+        RecyclerView again = reopened.findViewById(R.id.content_recycleview);
+        TextView shown = WatchRun.row(again, hourRow(again)).findViewById(R.id.info_textview);
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.watch_setting_hour12), shown.getText().toString());
+    }
+}

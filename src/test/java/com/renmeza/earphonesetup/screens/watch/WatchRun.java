@@ -1,0 +1,245 @@
+package com.renmeza.earphonesetup.screens.watch;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.ViewGroup;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+
+import com.renmeza.base.MyApplication;
+import com.renmeza.earphonesetup.manager.JSONRequestManager;
+import com.renmeza.earphonesetup.model.EventBusMessage;
+import com.renmeza.earphonesetup.utils.LanguageUtil;
+import com.renmeza.earphonesetup.v3ui.activity.bind.BindingActivity;
+import com.renmeza.earphonesetup.v3ui.activity.bind.PairReadyActivity;
+import com.renmeza.earphonesetup.v3ui.activity.bind.ScanWatchActivity;
+import com.renmeza.earphonesetup.v3ui.bean.QCYWatchBean;
+import com.renmeza.earphonesetup.v3ui.fragment.setting2.WatchSetting2Fragment;
+import com.renmeza.earphonesetup.v3ui.mamager.QCYWatchManager;
+import com.renmeza.earphonesetup.v3ui.mamager.WatchHttpAPI;
+import com.renmeza.utils.SPManager;
+
+import org.greenrobot.eventbus.EventBus;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.io.File;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import server.StandinServer;
+
+/**
+ * Runs the watch screens as the app does: the app after an agreed first run against the stand-in
+ * server, a watch bound through the scan screens (its advert as BleScanManager posts it), screens
+ * opened from the Intents callers send, and closed again after each test.
+ */
+final class WatchRun {
+    private WatchRun() {
+    }
+
+    private static final List<ActivityController<?>> opened = new ArrayList<>();
+
+    static StandinServer agreed() {
+        StandinServer server = StandinServer.start();
+        SPManager.getInstance().setBooleanValueToSP("secondRun", true);
+        ((MyApplication) RuntimeEnvironment.getApplication()).initSDK();
+        idle();
+        freshProcess();
+        File catalogue = new File(JSONRequestManager.getFilesDir() + "json/qcy_products_"
+                + LanguageUtil.getHttpHeaderLanguage() + ".json");
+        WatchHttpAPI.findQcyDeviceList(null);
+        waitFor(catalogue::exists);
+        return server;
+    }
+
+    /**
+     * WatchHttpAPI keeps the application and the server address it first saw in static fields, as
+     * one app process has one application; each test has its own application, and a test run
+     * before the stand-in server started leaves the default address; UserManager keeps the
+     * signed-in user of an earlier test, and the JL connector stand-in the watch an earlier test
+     * bound: all are set as a fresh process started with the setting would have them (no one
+     * signed in, no JL watch bound).
+     */
+    private static void freshProcess() {
+        com.valrevia.smable3.component.BleConnector.INSTANCE.unbind();
+        WatchHttpAPI.userUrl = System.getProperty("app.url.watch");
+        com.renmeza.earphonesetup.utils.HTTPApi.userUrl = System.getProperty("app.url.user");
+        com.renmeza.earphonesetup.manager.UserManager.getInstance().setSavedToken("");
+        try {
+            java.lang.reflect.Field context = WatchHttpAPI.class.getDeclaredField("mContext");
+            context.setAccessible(true);
+            context.set(null, RuntimeEnvironment.getApplication());
+            java.lang.reflect.Field user = com.renmeza.earphonesetup.manager.UserManager.class.getDeclaredField("userInfo");
+            user.setAccessible(true);
+            user.set(com.renmeza.earphonesetup.manager.UserManager.getInstance(), null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    static <T extends Activity> T launch(Intent intent) {
+        try {
+            @SuppressWarnings("unchecked")
+            Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
+            ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+            opened.add(controller);
+            idle();
+            return controller.get();
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    static <T extends Activity> T launch(Class<T> type) {
+        return launch(new Intent(RuntimeEnvironment.getApplication(), type));
+    }
+
+    /** The screen the given one started last, started in turn; null when it started none. */
+    static <T extends Activity> T next(Activity from) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        return intent == null ? null : launch(intent);
+    }
+
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static void advance(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    /** Real time passing, for the app's guards against taps in quick succession. */
+    static void pause(long millis) {
+        try {
+            Thread.sleep(millis);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+    }
+
+    static boolean waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (System.currentTimeMillis() < end) {
+            advance(20); // the app's own short delays run as the wait goes on
+            if (condition.getAsBoolean()) {
+                return true;
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return false;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * Binds the stand-in watch of that model through ScanWatchActivity -> BindingActivity ->
+     * PairReadyActivity; returns the pairing screen.
+     */
+    static PairReadyActivity bindThroughScan(int modelId, String mac) {
+        agreed();
+        ScanWatchActivity scan = launch(ScanWatchActivity.class);
+        waitFor(() -> scan.allWatchs != null);
+        QCYWatchBean advert = new QCYWatchBean();
+        advert.setFlageid(0x521c);
+        advert.setModelId(modelId);
+        advert.setVendorId(modelId);
+        advert.setBattery(90);
+        advert.setMac(mac);
+        advert.setDeviceName("QCY-watch");
+        EventBus.getDefault().post(new EventBusMessage(1013, mac, -50, advert));
+        ViewGroup rows = scan.findViewById(com.renmeza.earphonesetup.R.id.scanresult_linearlayout);
+        waitFor(() -> rows.getChildCount() > 0);
+        rows.getChildAt(0).performClick();
+        BindingActivity binding = next(scan);
+        advance(1600);
+        PairReadyActivity pair = next(binding);
+        waitFor(() -> QCYWatchManager.getInstance().isConnected());
+        return pair;
+    }
+
+    /** The watch settings page (WatchSetting2Fragment) as the watch tab hosts it. */
+    static WatchSetting2Fragment settingsPage() {
+        ActivityController<AppCompatActivity> controller = Robolectric.buildActivity(AppCompatActivity.class).setup();
+        opened.add(controller);
+        WatchSetting2Fragment page = new WatchSetting2Fragment();
+        controller.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+        idle();
+        return page;
+    }
+
+    /** Taps a row of the page (past the app's double-tap guard); returns the screen it opens, if any. */
+    static <T extends Activity> T tap(Fragment page, int id) {
+        pause(550);
+        page.requireView().findViewById(id).performClick();
+        idle();
+        return next(page.requireActivity());
+    }
+
+    /** The row view at that position of a list, laid out as the screen shows it. */
+    static android.view.View row(androidx.recyclerview.widget.RecyclerView list, int position) {
+        idle();
+        if (list.findViewHolderForAdapterPosition(position) == null) {
+            list.scrollToPosition(position);
+            list.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
+                    android.view.View.MeasureSpec.makeMeasureSpec(20000, android.view.View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 1080, 20000);
+        }
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** The text of the latest toast, whether made with Toast.makeText or with a view of its own (ToastUtils). */
+    static String lastToast() {
+        idle();
+        android.widget.Toast toast = org.robolectric.shadows.ShadowToast.getLatestToast();
+        if (toast == null) {
+            return null;
+        }
+        String text = org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
+        if (text != null) {
+            return text;
+        }
+        return textIn(toast.getView());
+    }
+
+    private static String textIn(android.view.View view) {
+        if (view instanceof android.widget.TextView) {
+            return ((android.widget.TextView) view).getText().toString();
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                String text = textIn(((ViewGroup) view).getChildAt(i));
+                if (text != null) {
+                    return text;
+                }
+            }
+        }
+        return null;
+    }
+
+    static void closeAll() {
+        for (ActivityController<?> controller : opened) {
+            try {
+                controller.pause().stop().destroy();
+            } catch (RuntimeException ignored) {
+                // Finished or destroyed by the app itself.
+            } finally {
+                if (EventBus.getDefault().isRegistered(controller.get())) {
+                    EventBus.getDefault().unregister(controller.get());
+                }
+            }
+        }
+        opened.clear();
+        QCYWatchManager.getInstance().clear();
+    }
+}
