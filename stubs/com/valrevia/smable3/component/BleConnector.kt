@@ -1,6 +1,7 @@
 // Stands in for the JL watch SDK's connector (com.valrevia.smable3.component.BleConnector) and for the watch:
 // a plain stand-in watch that connects, keeps what the app sends per key, answers reads with what it holds,
-// hands over the records a test gives it (putRecords) on a read, and takes a stream reporting progress to the end.
+// hands over the records a test gives it (putRecords) on a read, ending it with the sync-end report (onSyncData 0),
+// and takes a stream reporting progress to the end.
 // It reports through the SDK's own handler pieces of this package.
 package com.valrevia.smable3.component
 
@@ -200,7 +201,11 @@ object BleConnector {
                 ?.let { notifyHandlers(ReadDeviceLanguages(it)) }
             else -> notifyHandlers(CommandReplySuccess(key, BleKeyFlag.READ))
         }
+        if (key in RECORD_KEYS) mCallbacks.toList().forEach { it.onSyncData(0, key) }
     }
+
+    private val RECORD_KEYS = setOf(BleKey.ACTIVITY, BleKey.HEART_RATE, BleKey.BLOOD_PRESSURE, BleKey.SLEEP,
+        BleKey.WORKOUT, BleKey.WORKOUT2, BleKey.BLOOD_OXYGEN, BleKey.PRESSURE)
 
     private const val STREAM_PACKET = 4096
 }

@@ -1,8 +1,11 @@
 // Stands in for the UTE pedometer SDK's service binder (com.yc.pedometer.sdk.BLEServiceOperate): the BLE service
-// is ready at once (status 39), and connect/disConnect link the stand-in watch.
+// reports itself ready (status 39) once bound, on the main thread, and connect/disConnect link the stand-in watch; on connecting the watch takes the
+// phone's time.
 package com.yc.pedometer.sdk;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.yc.pedometer.utils.SPUtil;
 
@@ -23,7 +26,7 @@ public class BLEServiceOperate {
     }
 
     public void setServiceStatusCallback(ServiceStatusCallback callback) {
-        if (callback != null) callback.OnServiceStatuslt(SERVICE_READY);
+        if (callback != null) new Handler(Looper.getMainLooper()).post(() -> callback.OnServiceStatuslt(SERVICE_READY));
     }
 
     public BluetoothLeService getBleService() {
@@ -35,6 +38,7 @@ public class BLEServiceOperate {
         SPUtil.getInstance(context).setBleConnectStatus(true);
         ICallback callback = BluetoothLeService.instance().callback;
         if (callback != null) callback.OnResult(true, ICallback.CONNECTED);
+        if (callback != null) callback.OnResult(true, ICallback.TIME_SYNC_OK);
     }
 
     public void disConnect() {

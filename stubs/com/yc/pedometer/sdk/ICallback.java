@@ -6,25 +6,31 @@ import com.yc.pedometer.info.HeartRateHeadsetSportModeInfo;
 import com.yc.pedometer.info.SportsModesInfo;
 
 public interface ICallback {
-    int CONNECTED = 1;
+    // Status codes OnResult reports, as the app's callers act on them (QCYWatchManager.onStatusResult).
+    int OFFLINE_STEP_SYNC_OK = 2;
 
-    int DISCONNECTED = 2;
+    int OFFLINE_SLEEP_SYNC_OK = 5;
 
-    int OFFLINE_STEP_SYNC_OK = 3;
+    int TIME_SYNC_OK = 6;
 
-    int OFFLINE_SLEEP_SYNC_OK = 4;
+    int READ_VERSION_OK = 7;
 
-    int OFFLINE_RATE_SYNC_OK = 5;
+    int READ_BATTERY_OK = 10;
 
-    int OFFLINE_BLOOD_PRESSURE_SYNC_OK = 7;
+    int DISCONNECTED = 19;
 
-    int OFFLINE_OXYGEN_SYNC_OK = 8;
+    int CONNECTED = 20;
+
+    int OFFLINE_RATE_SYNC_OK = 82;
+
+    int OFFLINE_OXYGEN_SYNC_OK = 124;
+
+    // Reported too, not acted on by the app.
+    int OFFLINE_BLOOD_PRESSURE_SYNC_OK = 3;
+
+    int OFFLINE_SPORTS_SYNC_OK = 4;
 
     int OFFLINE_BREATHE_SYNC_OK = 9;
-
-    int OFFLINE_SPORTS_SYNC_OK = 10;
-
-    int COMMAND_OK = 11;
 
     void OnResult(boolean result, int status);
 

@@ -156,13 +156,13 @@ public class WriteCommandToBLE {
     public void sendToReadBLEBattery() {
         UtePedWatch.command("sendToReadBLEBattery");
         SPUtil.getInstance(context).setBleBatteryValue(UtePedWatch.battery);
-        result(ICallback.COMMAND_OK);
+        result(ICallback.READ_BATTERY_OK);
     }
 
     public void sendToReadBLEVersion() {
         UtePedWatch.command("sendToReadBLEVersion");
         SPUtil.getInstance(context).setImgLocalVersion(UtePedWatch.version);
-        result(ICallback.COMMAND_OK);
+        result(ICallback.READ_VERSION_OK);
     }
 
     private static OnlineDialListener dialListener() {
@@ -406,6 +406,7 @@ public class WriteCommandToBLE {
 
     public void syncBLETime() {
         UtePedWatch.command("syncBLETime");
+        result(ICallback.TIME_SYNC_OK);
     }
 
     public void syncBandLanguage(int p0) {

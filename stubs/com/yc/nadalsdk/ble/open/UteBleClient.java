@@ -20,9 +20,12 @@ public class UteBleClient {
         this.context = context == null ? null : context.getApplicationContext();
     }
 
+    /** The client's one connection (the app keeps it: UTE2DataTool reads it once), linked to the address. */
     public UteBleConnection connect(String address) {
-        if (connection == null || !connection.isConnected() || !connection.getAddress().equals(address)) {
+        if (connection == null) {
             connection = new UteBleConnection(address);
+        } else if (!connection.isConnected() || !connection.getAddress().equals(address)) {
+            connection.link(address);
         }
         return connection;
     }

@@ -1,7 +1,7 @@
 // Stands in for the UTE nadal SDK's connection (com.yc.nadalsdk.ble.open.UteBleConnection) and for the watch:
 // a plain stand-in watch that keeps the alarms, weather, units and watch face images the app sends, answers
 // reads with what it holds, hands the records a test gives it (put...) over on a history sync within the
-// asked time range, and takes a file reporting progress to the end.
+// asked time range (Unix seconds, as the app passes it), and takes a file reporting progress to the end.
 package com.yc.nadalsdk.ble.open;
 
 import com.yc.nadalsdk.bean.Alarm;
@@ -35,7 +35,7 @@ public class UteBleConnection {
     private static final int PACKET = 4096;
     private static final int FAIL = 408;
 
-    private final String address;
+    private String address;
     private boolean connected = true;
     private GattCallbackListener gattCallbackListener;
     private final List<Alarm> alarms = new ArrayList<>();
@@ -58,7 +58,13 @@ public class UteBleConnection {
     private List<Integer> supportLanguages = new ArrayList<>(Arrays.asList(0, 1));
 
     public UteBleConnection(String address) {
+        link(address);
+    }
+
+    /** Links (again) to the watch at that address. */
+    void link(String address) {
         this.address = address;
+        connected = true;
         standin.watch.WatchLinks.set(address, true);
     }
 
@@ -185,14 +191,14 @@ public class UteBleConnection {
     }
 
     private interface Time<T> {
-        long millis(T t);
+        long seconds(T t);
     }
 
     private static <T> List<T> take(List<T> held, long start, long end, Time<T> time) {
         List<T> out = new ArrayList<>();
         for (T t : new ArrayList<>(held)) {
-            long ms = time.millis(t);
-            if (ms >= start && ms <= end) {
+            long s = time.seconds(t);
+            if (s >= start && s <= end) {
                 out.add(t);
                 held.remove(t);
             }
@@ -200,38 +206,38 @@ public class UteBleConnection {
         return out;
     }
 
-    private static long calendarMillis(String calendar, String pattern) {
+    private static long calendarSeconds(String calendar, String pattern) {
         try {
-            return new SimpleDateFormat(pattern, Locale.US).parse(calendar).getTime();
+            return new SimpleDateFormat(pattern, Locale.US).parse(calendar).getTime() / 1000;
         } catch (ParseException | NullPointerException e) {
             return -1;
         }
     }
 
-    public synchronized Response<FitnessData> syncFitnessHistoryData(long startMillis, long endMillis) {
+    public synchronized Response<FitnessData> syncFitnessHistoryData(long startSeconds, long endSeconds) {
         if (!connected) return new Response<>(FAIL);
         FitnessData data = new FitnessData();
-        data.setHeartRateData(take(heartRates, startMillis, endMillis, h -> h.getStartTime() * 1000L));
-        data.setStepData(take(steps, startMillis, endMillis, s -> s.getStartTime() * 1000L));
-        data.setOxygenData(take(oxygens, startMillis, endMillis, o -> calendarMillis(o.getCalendarTime(), "yyyy-MM-dd HH:mm")));
+        data.setHeartRateData(take(heartRates, startSeconds, endSeconds, FitnessHeartRateData::getStartTime));
+        data.setStepData(take(steps, startSeconds, endSeconds, FitnessStepData::getStartTime));
+        data.setOxygenData(take(oxygens, startSeconds, endSeconds, o -> calendarSeconds(o.getCalendarTime(), "yyyy-MM-dd HH:mm")));
         return new Response<>(Response.SUCCESS, data);
     }
 
-    public synchronized Response<List<SleepData>> syncSleepHistoryData(long startMillis, long endMillis) {
+    public synchronized Response<List<SleepData>> syncSleepHistoryData(long startSeconds, long endSeconds) {
         if (!connected) return new Response<>(FAIL);
-        return new Response<>(Response.SUCCESS, take(sleeps, startMillis, endMillis, s -> s.getStartTime() * 1000L));
+        return new Response<>(Response.SUCCESS, take(sleeps, startSeconds, endSeconds, SleepData::getStartTime));
     }
 
-    public synchronized Response<List<WorkoutData>> syncWorkoutHistoryData(long startMillis, long endMillis) {
+    public synchronized Response<List<WorkoutData>> syncWorkoutHistoryData(long startSeconds, long endSeconds) {
         if (!connected) return new Response<>(FAIL);
         return new Response<>(Response.SUCCESS,
-                take(workouts, startMillis, endMillis, w -> calendarMillis(w.getStartTime(), "yyyyMMddHHmmss")));
+                take(workouts, startSeconds, endSeconds, w -> calendarSeconds(w.getStartTime(), "yyyyMMddHHmmss")));
     }
 
-    public synchronized Response<List<StressData>> syncStressHistoryData(long startMillis, long endMillis) {
+    public synchronized Response<List<StressData>> syncStressHistoryData(long startSeconds, long endSeconds) {
         if (!connected) return new Response<>(FAIL);
         return new Response<>(Response.SUCCESS,
-                take(stresses, startMillis, endMillis, s -> calendarMillis(s.getCalendar(), "yyyyMMdd") + s.getTime() * 60000L));
+                take(stresses, startSeconds, endSeconds, s -> calendarSeconds(s.getCalendar(), "yyyyMMdd") + s.getTime() * 60L));
     }
 
     private Response<?> keep(String name, Object... values) {

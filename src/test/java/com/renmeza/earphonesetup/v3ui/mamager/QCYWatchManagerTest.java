@@ -11,6 +11,13 @@ import android.Manifest;
 import android.bluetooth.BluetoothAdapter;
 import android.os.Looper;
 
+import com.google.gson.Gson;
+import com.renmeza.earphonesetup.v3ui.bean.RateDayDataBean;
+import com.yc.nadalsdk.bean.FitnessHeartRateData;
+import com.yc.nadalsdk.bean.FitnessStepData;
+import com.yc.pedometer.info.Rate24HourDayInfo;
+import com.yc.pedometer.info.StepOneDayAllInfo;
+import java.time.Duration;
 import com.evvirio.bluetooth.core.EABleManager;
 import com.evvirio.bluetooth.enumeration.EABleConnectState;
 import com.evvirio.bluetooth.enumeration.UnitFormat;
@@ -29,8 +36,6 @@ import com.renmeza.earphonesetup.v3ui.bean.QCYWatchBean;
 import com.renmeza.earphonesetup.v3ui.bean.StepDataBean;
 import com.renmeza.earphonesetup.v3ui.bean.StepHourDataBean;
 import com.renmeza.earphonesetup.v3ui.bean.WatchDataBean;
-import com.renmeza.earphonesetup.v3ui.bean.easource.EARateSourceData;
-import com.renmeza.earphonesetup.v3ui.bean.easource.EAStepDailySourceData;
 import com.renmeza.earphonesetup.v3ui.mamager.watchmodel.QcWearWatchManager;
 import com.renmeza.earphonesetup.v3ui.utils.WatchUitls;
 import com.valrevia.smable3.BleKey;
@@ -176,7 +181,22 @@ public class QCYWatchManagerTest {
     }
 
     @Test
-    public void uteActionsWatchIsBoundAndTakesSettingsAndNotifications() {
+    public void uteActionsWatchIsBoundTakesSettingsAndHandsOverItsRecords() {
+        // the watch holds two step records and one heart-rate record of this hour (the sync on
+        // connecting asks for the last hour, in Unix seconds)
+        Calendar hour = Calendar.getInstance();
+        hour.set(Calendar.MINUTE, 0);
+        hour.set(Calendar.SECOND, 0);
+        long start = hour.getTimeInMillis() / 1000;
+        while (System.currentTimeMillis() / 1000 < start + 2) idle();
+        String day = new SimpleDateFormat("yyyyMMdd", Locale.ENGLISH).format(hour.getTime());
+        Gson gson = new Gson();
+        UteBleConnection watch = UteBleClient.getUteBleClient().connect("11:22:33:44:55:66");
+        watch.putSteps(Arrays.asList(
+                gson.fromJson("{calendar:'" + day + "',startTime:" + start + ",step:100,distance:1500,calories:0.25}", FitnessStepData.class),
+                gson.fromJson("{calendar:'" + day + "',startTime:" + (start + 1) + ",step:50,distance:500,calories:0.5}", FitnessStepData.class)));
+        watch.putHeartRates(Collections.singletonList(gson.fromJson("{calendar:'" + day + "',time:"
+                + hour.get(Calendar.HOUR_OF_DAY) * 60 + ",startTime:" + start + ",rate:72,heartRateMax:95,heartRateMin:61}", FitnessHeartRateData.class)));
         manager.bindWatch(watch("11:22:33:44:55:66", BindWatchManager.MODEL_ID_S7));
         idle();
 
@@ -193,6 +213,23 @@ public class QCYWatchManagerTest {
         Notify last = notifications.get(notifications.size() - 1);
         assertEquals(3, last.getType());
         assertEquals("on my way", ((String[]) last.getData())[1]);
+
+        // UTE2DataTool sums the day (kcal * 1000 / 1000, distance * 100 / 100000), one entry per hour
+        // timed at the hour's end in minutes; the heart-rate record is stored at its group's highest.
+        // It reads the watch at most every 30 s (a test before may just have had it read), so the
+        // app's step sync is asked again until it has.
+        waitFor("the day's step record", 40_000, () -> {
+            manager.syncStepCheckTime();
+            return LitePal.where("calendar = ? and steps = 150", day).findFirst(StepDataBean.class) != null;
+        });
+        StepDataBean dayBean = LitePal.where("calendar = ?", day).findFirst(StepDataBean.class, true);
+        assertEquals(150, dayBean.getSteps());
+        assertEquals(0.75f, dayBean.getCalories(), 0.001f);
+        assertEquals(2.0f, dayBean.getDistance(), 0.001f);
+        assertEquals(150, dayBean.findOneHourInfo(hour.get(Calendar.HOUR_OF_DAY) * 60 + 60, false).getStep());
+        String minute = String.valueOf(hour.get(Calendar.HOUR_OF_DAY) * 60);
+        waitFor("the heart-rate record", () -> LitePal.where("calendar = ? and time = ?", day, minute).findFirst(RateDayDataBean.class) != null);
+        assertEquals(95, LitePal.where("calendar = ? and time = ?", day, minute).findFirst(RateDayDataBean.class).getRate());
     }
 
     @Test
@@ -242,7 +279,11 @@ public class QCYWatchManagerTest {
     }
 
     private static void waitFor(String what, BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10_000;
+        waitFor(what, 10_000, condition);
+    }
+
+    private static void waitFor(String what, long millis, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + millis;
         while (!condition.getAsBoolean()) {
             idle();
             if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting for " + what);
@@ -256,6 +297,12 @@ public class QCYWatchManagerTest {
 
     @Test
     public void jlWatchRecordsAreSyncedIntoLitePalOnConnecting() {
+        // the app past its agreement, with the stand-in server: JLDataTool asks the server for the
+        // day's stored records before it folds in the watch's
+        StandinServer.start();
+        SPManager.getInstance().setBooleanValueToSP("secondRun", true);
+        ((MyApplication) RuntimeEnvironment.getApplication()).initSDK();
+        idle();
         Calendar morning = Calendar.getInstance();
         morning.set(Calendar.HOUR_OF_DAY, 10);
         morning.set(Calendar.MINUTE, 30);
@@ -274,26 +321,22 @@ public class QCYWatchManagerTest {
         manager.bindWatch(watch("AA:BB:CC:DD:EE:02", BindWatchManager.MODEL_ID_S3));
         idle();
 
-        // JLDataTool stores the activity sample with the watch's clock turned into Unix seconds
-        waitFor("the activity sample in LitePal", () -> LitePal.where("time_stamp = ?", String.valueOf(tenThirty))
-                .findFirst(EAStepDailySourceData.class) != null);
-        EAStepDailySourceData step = LitePal.where("time_stamp = ?", String.valueOf(tenThirty)).findFirst(EAStepDailySourceData.class);
-        assertEquals(3456, step.getSteps());
-        assertEquals(1_234_567, step.getCalorie());
-        assertEquals(25_000_000f, step.getDistance(), 0.5f);
-
-        // heart rate: one sample per 500 s plus the day's highest and lowest; t+60 (75 bpm) and
-        // t+700 - (t+120) = 580 s later 72 bpm: the first is dropped, the second kept
-        waitFor("the heart-rate samples in LitePal", () -> LitePal.where("time_stamp >= ? and time_stamp <= ?",
-                String.valueOf(tenThirty), String.valueOf(tenThirty + 700)).find(EARateSourceData.class).size() == 3);
-        List<EARateSourceData> rates = LitePal.where("time_stamp >= ? and time_stamp <= ?",
-                String.valueOf(tenThirty), String.valueOf(tenThirty + 700)).order("time_stamp").find(EARateSourceData.class);
-        assertEquals(tenThirty, rates.get(0).getTime_stamp());
-        assertEquals(70, rates.get(0).getHr_value());
-        assertEquals(tenThirty + 120, rates.get(1).getTime_stamp());
-        assertEquals(80, rates.get(1).getHr_value());
-        assertEquals(tenThirty + 700, rates.get(2).getTime_stamp());
-        assertEquals(72, rates.get(2).getHr_value());
+        // at each read's end JLDataTool folds the samples (watch clock turned into Unix seconds) into
+        // the day's StepDataBean: calorie / 10000, distance / 10^7, the hour entry timed at the
+        // hour's end; heart rate keeps one sample per 500 s plus the day's highest and lowest:
+        // t+60 (75 bpm) is dropped, t+700 (72 bpm), 580 s after t+120, is kept
+        String today = new SimpleDateFormat("yyyyMMdd", Locale.ENGLISH).format(morning.getTime());
+        waitFor("the day's step record", () -> LitePal.where("calendar = ? and steps = 3456", today).findFirst(StepDataBean.class) != null);
+        StepDataBean dayBean = LitePal.where("calendar = ?", today).findFirst(StepDataBean.class, true);
+        assertEquals(123.4567f, dayBean.getCalories(), 0.001f);
+        assertEquals(2.5f, dayBean.getDistance(), 0.001f);
+        assertEquals(3456, dayBean.findOneHourInfo(660, false).getStep());
+        waitFor("the heart-rate records", () -> LitePal.where("calendar = ? and time >= 630 and time <= 641", today)
+                .count(RateDayDataBean.class) == 3);
+        List<RateDayDataBean> rates = LitePal.where("calendar = ? and time >= 630 and time <= 641", today)
+                .order("time").find(RateDayDataBean.class);
+        assertEquals(Arrays.asList(630, 632, 641), Arrays.asList(rates.get(0).getTime(), rates.get(1).getTime(), rates.get(2).getTime()));
+        assertEquals(Arrays.asList(70, 80, 72), Arrays.asList(rates.get(0).getRate(), rates.get(1).getRate(), rates.get(2).getRate()));
     }
 
     private static EABleDailyData daily(Calendar day, int hour, int minute, int steps, int calorie, int distance) {
@@ -359,5 +402,26 @@ public class QCYWatchManagerTest {
 
         manager.sendNoticeToBle("10086", "on my way", 5, "com.whatsapp");
         assertEquals(Arrays.asList("10086:on my way", 5), UtePedWatch.getLastArgs("sendTextToBle"));
+    }
+
+    @Test
+    public void utePedometerWatchRecordsAreSyncedIntoTheWatchRecordOnConnecting() {
+        // the watch holds today's step total and a 24-hour heart-rate sample; connecting takes the
+        // phone's time, which confirms the binding and starts the sync
+        String today = new SimpleDateFormat("yyyyMMdd", Locale.ENGLISH).format(new java.util.Date());
+        Gson gson = new Gson();
+        UtePedWatch.put(StepOneDayAllInfo.class, Collections.singletonList(gson.fromJson(
+                "{calendar:'" + today + "',step:4321,calories:210,distance:3}", StepOneDayAllInfo.class)));
+        UtePedWatch.put(Rate24HourDayInfo.class, Collections.singletonList(gson.fromJson(
+                "{calendar:'" + today + "',time:615,rate:68}", Rate24HourDayInfo.class)));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT);
+        manager.bindWatch(watch("D0:11:22:33:44:78", BindWatchManager.MODEL_ID_S1));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+
+        QCYWatchBean stored = LitePal.where("mac = ?", "D0:11:22:33:44:78").findFirst(QCYWatchBean.class);
+        assertNotNull(stored);
+        assertEquals(Arrays.asList(today, 4321, 210f, 3.0), Arrays.asList(stored.getStepsCalendar(), stored.getSteps(),
+                stored.getCalories(), stored.getDistances()));
+        assertEquals(Arrays.asList(today, 615, 68), Arrays.asList(stored.getRateCalendar(), stored.getRateTime(), stored.getRate()));
     }
 }
