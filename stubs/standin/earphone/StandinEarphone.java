@@ -162,7 +162,7 @@ public class StandinEarphone {
                 for (byte b : payload) asked.add(b & 0xff);
             } else {
                 synchronized (this) {
-                    settings.put(id, payload);
+                    settings.put(id, id == 0x14 && len == 2 ? powerOff(payload) : payload);
                 }
             }
             pos += 2 + len;
@@ -171,6 +171,15 @@ public class StandinEarphone {
             byte[] answer = settingFrame(asked);
             if (answer.length > 2) notifyApp(QCY_SERVICE, QCY_REPORT, answer);
         }
+    }
+
+    /**
+     * The power-off record (0x14) as the earphone holds it: the time set, then the minutes left,
+     * counted from now (none when the timer is off, 0xFFFF).
+     */
+    private static byte[] powerOff(byte[] time) {
+        boolean off = (time[0] & 0xff) == 0xff && (time[1] & 0xff) == 0xff;
+        return new byte[]{time[0], time[1], off ? 0 : time[0], off ? 0 : time[1]};
     }
 
     /** Keeps a setting record's payload under its command ID. */

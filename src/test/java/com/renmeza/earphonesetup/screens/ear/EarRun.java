@@ -162,7 +162,11 @@ final class EarRun {
 
     static void idle() {
         for (Looper looper : ShadowLooper.getAllLoopers()) {
-            shadowOf(looper).idle();
+            try {
+                shadowOf(looper).idle();
+            } catch (IllegalStateException stopped) {
+                // a looper an earlier test class left behind, no longer running
+            }
         }
     }
 
