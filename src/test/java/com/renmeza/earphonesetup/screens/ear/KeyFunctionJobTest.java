@@ -1,0 +1,101 @@
+package com.renmeza.earphonesetup.screens.ear;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.renmeza.base.MyApplication;
+import com.renmeza.earphonesetup.R;
+import com.renmeza.earphonesetup.ui.device.KeyFunctionSelectActivity;
+import com.renmeza.earphonesetup.v2ui.activity.V2MainActivity;
+import com.renmeza.earphonesetup.v2ui.fragment.BTNFunctionInfoFragment;
+import com.renmeza.earphonesetup.v2ui.view.ButtonFunctionItemView;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/**
+ * Job 22 (key functions): on the device tab's key-function page, a function picked for the left
+ * earbud's key is sent to the earphone and shows on that key's row when the page opens again.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = MyApplication.class)
+public class KeyFunctionJobTest {
+    @After
+    public void close() {
+        EarRun.closeAll();
+    }
+
+    /** The first key row of the key-function page (the device page's third page). */
+    private static ButtonFunctionItemView firstKeyRow(V2MainActivity main) {
+        for (Fragment page : main.getSupportFragmentManager().getFragments()) {
+            if (page instanceof BTNFunctionInfoFragment && page.getView() != null) {
+                EarRun.layOut(page.getView());
+                return find(page.getView());
+            }
+        }
+        return null;
+    }
+
+    private static ButtonFunctionItemView find(View view) {
+        if (view instanceof ButtonFunctionItemView) {
+            return (ButtonFunctionItemView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                ButtonFunctionItemView found = find(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void pickedFunctionShowsAgain() {
+        EarRun.bound(0x4D41);
+        V2MainActivity main = EarRun.open(V2MainActivity.class);
+        // Connecting zeroes the batteries; the page, opened after the connection, has not read
+        // them: the earbuds report their levels, as they do when a level changes.
+        EarRun.device().notifyApp(standin.earphone.StandinEarphone.QCY_SERVICE,
+                java.util.UUID.fromString("00000008-0000-1000-8000-00805f9b34fb"), new byte[]{80, 90, 100});
+        ButtonFunctionItemView[] rows = new ButtonFunctionItemView[1];
+        EarRun.waitFor(() -> (rows[0] = firstKeyRow(main)) != null);
+        ButtonFunctionItemView row = rows[0];
+        assertNotNull(row);
+        EarRun.waitFor(() -> com.renmeza.earphonesetup.manager.EarphoneListManager.getInstance().getCurDevice().getLeftBattery() > 0);
+        row.findViewById(R.id.func_left_text).performClick();
+        Intent started;
+        do {
+            started = org.robolectric.Shadows.shadowOf(main).getNextStartedActivity();
+        } while (started != null && !KeyFunctionSelectActivity.class.getName().equals(started.getComponent().getClassName()));
+        assertNotNull(started);
+        KeyFunctionSelectActivity select = EarRun.open(KeyFunctionSelectActivity.class, started);
+        ListView functions = select.findViewById(R.id.funcs_listview);
+        EarRun.layOut(functions);
+        int pick = functions.getAdapter().getCount() - 1;
+        String picked = ((TextView) functions.getAdapter().getView(pick, null, functions)
+                .findViewById(R.id.title_textview)).getText().toString();
+        functions.performItemClick(functions.getChildAt(pick), pick, pick);
+        EarRun.advance(1000);
+        EarRun.close(select);
+        EarRun.close(main);
+
+        V2MainActivity again = EarRun.open(V2MainActivity.class);
+        EarRun.waitFor(() -> (rows[0] = firstKeyRow(again)) != null);
+        TextView left = rows[0].findViewById(R.id.func_left_text);
+        EarRun.waitFor(() -> picked.contentEquals(left.getText()));
+        assertEquals(picked, left.getText().toString());
+    }
+}
