@@ -18,7 +18,7 @@ public class ActivityQrcodeWatchV2BindingImpl extends ActivityQrcodeWatchV2Bindi
         sViewsWithIds = new android.util.SparseIntArray();
         sViewsWithIds.put(R.id.iv_back, 1);
         sViewsWithIds.put(R.id.ivFlash, 2);
-        sViewsWithIds.put(R.id.preview_view, 3);
+        sViewsWithIds.put(R.id.previewView, 3);
         sViewsWithIds.put(R.id.title_right_layout, 4);
         sViewsWithIds.put(R.id.tv_title, 5);
         sViewsWithIds.put(R.id.tv_title_right, 6);

@@ -102,9 +102,15 @@ final class WatchRun {
         return launch(new Intent(RuntimeEnvironment.getApplication(), type));
     }
 
-    /** The screen the given one started last, started in turn; null when it started none. */
+    /**
+     * The app screen the given one started, started in turn (system requests it sent before, such
+     * as the camera's or Bluetooth's, are passed over); null when it started none.
+     */
     static <T extends Activity> T next(Activity from) {
         Intent intent = shadowOf(from).getNextStartedActivity();
+        while (intent != null && intent.getComponent() == null) {
+            intent = shadowOf(from).getNextStartedActivity();
+        }
         return intent == null ? null : launch(intent);
     }
 
@@ -142,14 +148,8 @@ final class WatchRun {
         return false;
     }
 
-    /**
-     * Binds the stand-in watch of that model through ScanWatchActivity -> BindingActivity ->
-     * PairReadyActivity; returns the pairing screen.
-     */
-    static PairReadyActivity bindThroughScan(int modelId, String mac) {
-        agreed();
-        ScanWatchActivity scan = launch(ScanWatchActivity.class);
-        waitFor(() -> scan.allWatchs != null);
+    /** The stand-in watch's advertisement, as BleScanManager posts it once heard. */
+    static void advertise(int modelId, String mac) {
         QCYWatchBean advert = new QCYWatchBean();
         advert.setFlageid(0x521c);
         advert.setModelId(modelId);
@@ -158,6 +158,17 @@ final class WatchRun {
         advert.setMac(mac);
         advert.setDeviceName("QCY-watch");
         EventBus.getDefault().post(new EventBusMessage(1013, mac, -50, advert));
+    }
+
+    /**
+     * Binds the stand-in watch of that model through ScanWatchActivity -> BindingActivity ->
+     * PairReadyActivity; returns the pairing screen.
+     */
+    static PairReadyActivity bindThroughScan(int modelId, String mac) {
+        agreed();
+        ScanWatchActivity scan = launch(ScanWatchActivity.class);
+        waitFor(() -> scan.allWatchs != null);
+        advertise(modelId, mac);
         ViewGroup rows = scan.findViewById(com.renmeza.earphonesetup.R.id.scanresult_linearlayout);
         waitFor(() -> rows.getChildCount() > 0);
         rows.getChildAt(0).performClick();
@@ -170,9 +181,13 @@ final class WatchRun {
 
     /** The watch settings page (WatchSetting2Fragment) as the watch tab hosts it. */
     static WatchSetting2Fragment settingsPage() {
+        return host(new WatchSetting2Fragment());
+    }
+
+    /** A page of the main screen's watch tab, in a screen of its own that closeAll closes. */
+    static <F extends Fragment> F host(F page) {
         ActivityController<AppCompatActivity> controller = Robolectric.buildActivity(AppCompatActivity.class).setup();
         opened.add(controller);
-        WatchSetting2Fragment page = new WatchSetting2Fragment();
         controller.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
         idle();
         return page;
@@ -196,6 +211,17 @@ final class WatchRun {
             list.layout(0, 0, 1080, 20000);
         }
         return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** Drags a picker wheel by that many rows (upwards for a later item) and lets it settle. */
+    static void scrollWheel(com.renmeza.earphonesetup.v3ui.view.wheel_view.MyWheelView wheel, int rows) {
+        long t = android.os.SystemClock.uptimeMillis();
+        float y = 400f;
+        float to = y - rows * wheel.getItemHeight();
+        wheel.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 50f, y, 0));
+        wheel.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 800, android.view.MotionEvent.ACTION_MOVE, 50f, to, 0));
+        wheel.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 1600, android.view.MotionEvent.ACTION_UP, 50f, to, 0));
+        advance(400);
     }
 
     /** The text of the latest toast, whether made with Toast.makeText or with a view of its own (ToastUtils). */
