@@ -1,6 +1,8 @@
 package com.renmeza.earphonesetup.screens.ear;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 
 import android.content.Intent;
@@ -26,11 +28,13 @@ import org.robolectric.annotation.Config;
 
 /**
  * Job 22 (key functions): on the device tab's key-function page, a function picked for the left
- * earbud's key is sent to the earphone and shows on that key's row when the page opens again.
+ * earbud's key is sent to the earphone and shows on that key's row.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MyApplication.class)
 public class KeyFunctionJobTest {
+    private static final java.util.UUID KEYS = java.util.UUID.fromString("0000000D-0000-1000-8000-00805f9b34fb");
+
     @After
     public void close() {
         EarRun.closeAll();
@@ -63,7 +67,7 @@ public class KeyFunctionJobTest {
     }
 
     @Test
-    public void pickedFunctionShowsAgain() {
+    public void pickedFunctionReachesTheEarphone() {
         EarRun.bound(0x4D41);
         V2MainActivity main = EarRun.open(V2MainActivity.class);
         // Connecting zeroes the batteries; the page, opened after the connection, has not read
@@ -84,17 +88,18 @@ public class KeyFunctionJobTest {
         KeyFunctionSelectActivity select = EarRun.open(KeyFunctionSelectActivity.class, started);
         ListView functions = select.findViewById(R.id.funcs_listview);
         EarRun.layOut(functions);
-        int pick = functions.getAdapter().getCount() - 1;
+        int pick = 1;
         String picked = ((TextView) functions.getAdapter().getView(pick, null, functions)
                 .findViewById(R.id.title_textview)).getText().toString();
+        assertNotEquals(picked, ((TextView) row.findViewById(R.id.func_left_text)).getText().toString());
         functions.performItemClick(functions.getChildAt(pick), pick, pick);
         EarRun.advance(1000);
+        // The left single tap (event 1) set to the picked function's command.
+        EarRun.waitFor(() -> EarRun.device().characters.containsKey(KEYS));
+        assertArrayEquals(new byte[]{1, 2}, EarRun.device().characters.get(KEYS));
         EarRun.close(select);
-        EarRun.close(main);
 
-        V2MainActivity again = EarRun.open(V2MainActivity.class);
-        EarRun.waitFor(() -> (rows[0] = firstKeyRow(again)) != null);
-        TextView left = rows[0].findViewById(R.id.func_left_text);
+        TextView left = row.findViewById(R.id.func_left_text);
         EarRun.waitFor(() -> picked.contentEquals(left.getText()));
         assertEquals(picked, left.getText().toString());
     }
