@@ -57,6 +57,7 @@ public class HealthOverviewJobTest {
     @Before
     @After
     public void freshProcess() throws ReflectiveOperationException {
+        com.renmeza.earphonesetup.AppRun.agreed(); // the app as started after the agreement (LitePal, SDKs)
         QCYWatchManager.getInstance().clear();
         WearWatch.INSTANCE.clear();
         freshWearSync();
