@@ -53,9 +53,16 @@ public final class Orm {
     private Orm() {
     }
 
-    /** Takes the application context; an open database is closed so the next call opens it anew from litepal.xml. */
+    /**
+     * Takes the application context. Called again by the same app it keeps the open database (other
+     * threads may be writing to it); a new app's database is opened anew from litepal.xml.
+     */
     public static synchronized void init(Context c) {
-        context = c.getApplicationContext() != null ? c.getApplicationContext() : c;
+        Context app = c.getApplicationContext() != null ? c.getApplicationContext() : c;
+        if (app == context) {
+            return;
+        }
+        context = app;
         if (helper != null) {
             helper.close();
         }
