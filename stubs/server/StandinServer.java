@@ -334,6 +334,7 @@ public final class StandinServer {
         if (prefix.equals("w") && user != null && route.startsWith("wactchBind/")) {
             return watchBinding(route, query, in, user.get("userId").getAsInt());
         }
+        if (prefix.equals("w") && user != null && HealthRoutes.takes(route)) return HealthRoutes.answer(route, body, user.get("userId").getAsInt());
         if (!prefix.equals("u")) {
             return fromFile(prefix, route, query);
         }
@@ -458,12 +459,14 @@ public final class StandinServer {
                 return ok(null);
             case "user/protocolStatus": {
                 JsonObject data = new JsonObject();
-                data.addProperty("userProtocol", settings.containsKey(-uid) ? 1 : 0);
-                data.addProperty("privacyProtocol", settings.containsKey(-uid) ? 1 : 0);
+                // The current agreements count as accepted once the user agreed to them.
+                int agreed = user.has("protocolAgreed") ? 1 : 0;
+                data.addProperty("userProtocol", agreed);
+                data.addProperty("privacyProtocol", agreed);
                 return ok(data);
             }
             case "user/protocolUpdate":
-                settings.put(-uid, new JsonObject());
+                user.addProperty("protocolAgreed", System.currentTimeMillis());
                 return ok(null);
             case "user/synchronizationData":
                 JsonArray guestDevices = devices.remove(Integer.parseInt(query.getOrDefault("touristUserId", "0")));
@@ -528,8 +531,8 @@ public final class StandinServer {
             case "earphoneTheme/useEarphoneTheme":
                 return themes(route, uid, query);
             case "user/setHaveRead":
-                readMessages.put(uid + ":" + str(in, "type") + ":" + str(in, "id"), 1);
-                return ok(null);
+                // Type 1 marks the message with that id read, type 2 all of the user's messages.
+                return str(in, "type").equals("2") ? messages("all read", uid, query) : readMessage(uid, str(in, "id"));
             case "user/getMessageList":
             case "user/getUserMessageCenter":
             case "user/notifyAlter":
@@ -732,6 +735,13 @@ public final class StandinServer {
             case "user/cleantextNotice":
                 readMessages.put(uid + ":earphone", 1);
                 return ok(null);
+            case "all read":
+                for (Map.Entry<String, JsonElement> rows : all.has("rows") ? all.getAsJsonObject("rows").entrySet() : new JsonObject().entrySet()) {
+                    for (JsonElement row : rows.getValue().getAsJsonArray()) {
+                        readMessage(uid, str(row.getAsJsonObject(), "id"));
+                    }
+                }
+                return ok(null);
             case "user/getMessageList": {
                 String type = query.getOrDefault("type", "1");
                 JsonArray rows = all.has("rows") && all.getAsJsonObject("rows").has(type)
@@ -749,7 +759,7 @@ public final class StandinServer {
                     int unread = 0;
                     if (all.has("rows") && all.getAsJsonObject("rows").has(type)) {
                         for (JsonElement row : all.getAsJsonObject("rows").getAsJsonArray(type)) {
-                            if (!readMessages.containsKey(uid + ":" + type + ":" + str(row.getAsJsonObject(), "id"))) {
+                            if (!readMessages.containsKey(uid + ":" + str(row.getAsJsonObject(), "id"))) {
                                 unread++;
                             }
                         }
@@ -760,6 +770,11 @@ public final class StandinServer {
                 return ok(categories);
             }
         }
+    }
+
+    private JsonObject readMessage(int uid, String id) {
+        readMessages.put(uid + ":" + id, 1);
+        return ok(null);
     }
 
     /** Keeps the first file part of a multipart body; answers its url and name. */
