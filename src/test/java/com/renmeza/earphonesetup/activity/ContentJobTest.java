@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** Jobs 11, 12, 14, 15: content lists, the message centre, the agreement pages and sign-out. */
+/** Jobs 11, 12, 14, 15: content lists, the message centre and a message read, the agreement pages and sign-out. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MyApplication.class)
 public class ContentJobTest {
@@ -42,11 +42,31 @@ public class ContentJobTest {
     }
 
     @Test
-    public void messageCentreShowsTheUnreadCategories() {
+    public void messageOpenedFromTheCentreCountsAsRead() {
         AppRun.signedIn("hal@mail.example", "secret123");
         MineNewsActivity news = launch(new Intent(RuntimeEnvironment.getApplication(), MineNewsActivity.class));
         RecyclerView list = news.findViewById(R.id.recycler_view);
-        assertTrue(waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2));
+        assertTrue(waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2 && AppRun.screen(news).contains("Activities | Winter sale")));
+        assertTrue(AppRun.screen(news).contains("Notices | App update 4.0.7"));
+        firstRow(list, 1).performClick();
+        News2LevelListActivity activities = AppRun.next(news);
+        RecyclerView rows = activities.findViewById(R.id.recycler_view);
+        assertTrue(waitFor(() -> rows.getAdapter().getItemCount() == 1 && AppRun.screen(activities).contains("Winter sale")));
+        firstRow(rows, 0).performClick();
+        // The centre shown again: the read message's category has no unread badge, the other one keeps its own.
+        MineNewsActivity again = launch(new Intent(RuntimeEnvironment.getApplication(), MineNewsActivity.class));
+        RecyclerView categories = again.findViewById(R.id.recycler_view);
+        assertTrue(waitFor(() -> categories.getAdapter().getItemCount() == 2
+                && firstRow(categories, 1).findViewById(R.id.tv_news_count).getVisibility() == android.view.View.GONE));
+        assertEquals("1", ((android.widget.TextView) firstRow(categories, 0).findViewById(R.id.tv_news_count)).getText().toString());
+    }
+
+    /** A row of a list, laid out at a phone's size. */
+    private static android.view.View firstRow(RecyclerView list, int position) {
+        list.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
+                android.view.View.MeasureSpec.makeMeasureSpec(1920, android.view.View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     @Test
