@@ -35,6 +35,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowBluetoothAdapter;
+import org.robolectric.shadows.ShadowBluetoothSocket;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -44,6 +45,7 @@ import java.util.UUID;
 
 import standin.earphone.StandinEarphone;
 import standin.earphone.StandinEarphones;
+import standin.earphone.T5Rfcomm;
 
 /**
  * The app is MyApplication after the user agreed on a first run (AppRun.agreed: FirstStartActivityV2
@@ -68,15 +70,17 @@ public class OTAPresentersTest {
     }
 
     static class Recorder implements OTAListener {
-        int lastProgress = -1;
-        int finished;
-        int errors;
-        boolean sppConnected;
+        volatile int lastProgress = -1;
+        volatile int maxProgress = -1;
+        volatile int finished;
+        volatile int errors;
+        volatile boolean sppConnected;
+        volatile String lastError;
 
         public void onStartOTA() {}
-        public void onProgressChange(int persent) { lastProgress = persent; }
+        public void onProgressChange(int persent) { lastProgress = persent; maxProgress = Math.max(maxProgress, persent); }
         public void onFinishOTA(int resId) { finished++; }
-        public void onError(int errorCode, String message) { errors++; }
+        public void onError(int errorCode, String message) { errors++; lastError = message; }
         public void onInportantInfo(String stepInfo) {}
         public void onSPPConnected() { sppConnected = true; }
         public void onSPPConnectFail(int reasonCode) {}
@@ -432,6 +436,83 @@ public class OTAPresentersTest {
         settle();
         assertEquals(1, listener.errors);
         assertEquals(0, listener.finished);
+    }
+
+    /**
+     * The T5 earbud's RFCOMM side answers on the socket Robolectric hands out for the paired
+     * earphone; the presenter finds it among the bonded devices when the screen resumes.
+     */
+    private T5Rfcomm t5Connected(T5OTAPresenter presenter) throws Exception {
+        earphone.connect();
+        BluetoothDevice classic = BluetoothAdapter.getDefaultAdapter().getRemoteDevice(CLASSIC);
+        ShadowBluetoothSocket socket = shadowOf(classic.createRfcommSocketToServiceRecord(
+                UUID.fromString("00001101-0000-1000-8000-00805F9B34FB")));
+        T5Rfcomm earbud = T5Rfcomm.serve(earphone, socket.getOutputStreamSink(), socket.getInputStreamFeeder());
+        presenter.onResume();
+        waitFor(() -> listener.sppConnected);
+        return earbud;
+    }
+
+    /** A T5 data image ("PXDC" header, image signature, project and version, length) of random bytes. */
+    private static String t5Image(byte[] data) throws IOException {
+        File file = File.createTempFile("t5ota", ".bin");
+        java.nio.ByteBuffer header = java.nio.ByteBuffer.allocate(16).order(java.nio.ByteOrder.LITTLE_ENDIAN);
+        header.put(new byte[]{'P', 'X', 'D', 'C'}).putShort((short) 1).putShort((short) 0)
+                .put(new byte[]{'I', 1, 0, 1}).putInt(data.length);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write(header.array());
+            out.write(data);
+        }
+        return file.getPath();
+    }
+
+    private static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 1000 && !done.getAsBoolean(); i++) {
+            Thread.sleep(10);
+        }
+    }
+
+    /** A paired earbud: the image goes to the left one, the link is handed over, then to the right. */
+    @Test
+    public void t5TakesFileToBothEarbuds() throws Exception {
+        T5OTAPresenter presenter = new T5OTAPresenter(listener, devicebind);
+        T5Rfcomm earbud = t5Connected(presenter);
+        byte[] data = new byte[128 * 1024];
+        new java.util.Random(5).nextBytes(data);
+        presenter.startOta(t5Image(data));
+        waitFor(() -> listener.finished + listener.errors > 0);
+        assertEquals(1, listener.finished);
+        assertEquals(0, listener.errors);
+        assertTrue(listener.maxProgress > 0);
+        assertTrue(java.util.Arrays.equals(data, earbud.flashed.get("L")));
+        assertTrue(java.util.Arrays.equals(data, earbud.flashed.get("R")));
+        assertTrue(earbud.rebooted);
+    }
+
+    @Test
+    public void t5LostLinkIsAnError() throws Exception {
+        T5OTAPresenter presenter = new T5OTAPresenter(listener, devicebind);
+        T5Rfcomm earbud = t5Connected(presenter);
+        presenter.startOta(t5Image(new byte[128 * 1024]));
+        waitFor(() -> listener.maxProgress > 0);
+        earphone.dropLink();
+        waitFor(() -> listener.finished + listener.errors > 0);
+        assertEquals(1, listener.errors);
+        assertEquals(activity.getString(com.renmeza.earphonesetup.R.string.ota_fail_lr), listener.lastError);
+        assertEquals(0, listener.finished);
+        assertTrue(earbud.flashed.isEmpty());
+    }
+
+    /** The earbud must report at least 3400 mV before anything is written. */
+    @Test
+    public void t5LowBatteryIsRefused() throws Exception {
+        T5OTAPresenter presenter = new T5OTAPresenter(listener, devicebind);
+        T5Rfcomm earbud = t5Connected(presenter);
+        earbud.batteryMv = 3300;
+        presenter.startOta(t5Image(new byte[4096]));
+        waitFor(() -> listener.errors > 0);
+        assertEquals(activity.getString(com.renmeza.earphonesetup.R.string.ota_lowbattery), listener.lastError);
+        assertTrue(earbud.flashed.isEmpty());
     }
 
     /** The T5 presenter reads the image before it looks for the earphone. */
