@@ -126,6 +126,28 @@ final class HealthRun {
         return out.toString();
     }
 
+    /** "x:value" of the days (days back -> value) that fall on a page, by x; index gives a day's x or -1. */
+    static String onPage(java.util.Map<Integer, String> days, java.util.function.IntUnaryOperator index) {
+        java.util.TreeMap<Integer, String> shown = new java.util.TreeMap<>();
+        days.forEach((back, v) -> {
+            int x = index.applyAsInt(back);
+            if (x >= 0) {
+                shown.put(x, x + ":" + v);
+            }
+        });
+        return String.join(" ", shown.values());
+    }
+
+    /** The results of the page's summary list (SummaryAdapter rows), space-separated. */
+    static String summary(Fragment page, int listId) {
+        androidx.recyclerview.widget.RecyclerView list = page.requireView().findViewById(listId);
+        StringBuilder out = new StringBuilder();
+        for (Object row : ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) list.getAdapter()).getData()) {
+            out.append(out.length() == 0 ? "" : " ").append(((com.renmeza.earphonesetup.v3ui.bean.SummaryBean) row).getResult());
+        }
+        return out.toString();
+    }
+
     static String text(Fragment page, int id) {
         View v = page.requireView().findViewById(id);
         return ((TextView) v).getText().toString();

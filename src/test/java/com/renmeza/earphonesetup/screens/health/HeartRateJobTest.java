@@ -24,8 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import java.util.Arrays;
-import java.util.TreeMap;
-import java.util.function.IntUnaryOperator;
+import java.util.Map;
 
 /**
  * Job 34 (QcWear watch): three days of heart rate held by the watch are synced on connecting,
@@ -41,18 +40,6 @@ public class HeartRateJobTest {
     public void close() {
         AppRun.closeAll();
         WearWatch.INSTANCE.clear();
-    }
-
-    /** Bars "x:low/high-low" of the days (days back -> {low, high}) that fall on the page. */
-    static String bars(TreeMap<Integer, int[]> days, IntUnaryOperator index) {
-        TreeMap<Integer, String> bars = new TreeMap<>();
-        days.forEach((back, v) -> {
-            int x = index.applyAsInt(back);
-            if (x >= 0) {
-                bars.put(x, x + ":" + v[0] + "/" + (v[1] - v[0]));
-            }
-        });
-        return String.join(" ", bars.values());
     }
 
     @Test
@@ -75,14 +62,12 @@ public class HeartRateJobTest {
         assertEquals("61", HealthRun.text(daily, R.id.rate_avg_tv));
         assertEquals("58~64", HealthRun.text(daily, R.id.rate_minmax_tv));
 
-        TreeMap<Integer, int[]> days = new TreeMap<>();
-        days.put(2, new int[]{70, 90});
-        days.put(1, new int[]{60, 100});
-        days.put(0, new int[]{58, 64});
+        // each day's bar: lowest, then up to the highest
+        Map<Integer, String> days = Map.of(2, "70/20", 1, "60/40", 0, "58/6");
         WeeklyFragment weekly = HealthRun.page(screen, 1, WeeklyFragment.class);
-        assertEquals(bars(days, HealthRun::weekIndex), HealthRun.points(weekly));
+        assertEquals(HealthRun.onPage(days, HealthRun::weekIndex), HealthRun.points(weekly));
         MonthlyFragment monthly = HealthRun.page(screen, 2, MonthlyFragment.class);
-        assertEquals(bars(days, HealthRun::monthIndex), HealthRun.points(monthly));
+        assertEquals(HealthRun.onPage(days, HealthRun::monthIndex), HealthRun.points(monthly));
         if (HealthRun.monthIndex(2) >= 0) { // all three days in this month: 58..100, average of six
             assertEquals("74", HealthRun.text(monthly, R.id.rate_avg_tv));
             assertEquals("58~100", HealthRun.text(monthly, R.id.rate_minmax_tv));
