@@ -1421,11 +1421,13 @@ public class QCYWatchManager implements WatchInfoCallback {
                 if (UserManager.getInstance().isLogin()) WatchDataUploader.getInstance().uploadOxygenWatchData(uploadCallback("uploadOxygen"));
                 post(EventBusMessage.EVENT_WATCH_OXYGEN_SYNCOK);
                 break;
-            case 62:
+            case 62: // 手表找手机：打开找手机页面，关闭时告诉手表已找到
                 post(EventBusMessage.EVENT_FINDPHONE);
+                mContext.startActivity(new android.content.Intent(mContext, com.renmeza.earphonesetup.v3ui.activity.FindPhoneNotificationActivity.class)
+                        .addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK));
                 break;
-            case 184:
-                EventBus.getDefault().post(new EventBusMessage(EventBusMessage.EVENT_FINDPHONE, false));
+            case 184: // 手表停止找手机：找手机页面收到 2 时关闭
+                EventBus.getDefault().post(new EventBusMessage(EventBusMessage.EVENT_FINDPHONE, 2L));
                 break;
             case 181:
                 if (shakeMode) post(EventBusMessage.EVENT_WATCH_OPENCAMERA);
