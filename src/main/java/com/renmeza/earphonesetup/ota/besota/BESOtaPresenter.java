@@ -42,6 +42,14 @@ public class BESOtaPresenter extends OTAPresenter {
         return mBleClient.getConnectStatus(earphone.getBleMac()) == 2;
     }
 
+    /** OTAActivity asks for the link before it starts: the BLE link the app holds is the one used. */
+    @Override
+    public void connectSPP(android.bluetooth.BluetoothDevice device) {
+        if (listener != null && isConnected()) {
+            listener.onSPPConnected();
+        }
+    }
+
     @Override
     public void startOta(String path) {
         if (isUpdating) {

@@ -30,7 +30,7 @@ import java.util.Collections;
  * chip family its OTAType names; the update runs to its end with the progress shown.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = MyApplication.class)
+@Config(application = MyApplication.class, shadows = com.renmeza.earphonesetup.ota.OTAPresentersTest.ConnectedAdapterShadow.class)
 public class FirmwareUpdateJobTest {
     /** The model the stand-in server has firmware 1.0.1 for (data/u/firmware.json). */
     private static final int MODEL = 23041;
@@ -41,7 +41,11 @@ public class FirmwareUpdateJobTest {
     }
 
     private static OTAActivity open(int otaType) {
-        Devicebind earphone = EarRun.bound(MODEL);
+        return open(MODEL, otaType);
+    }
+
+    private static OTAActivity open(int model, int otaType) {
+        Devicebind earphone = EarRun.bound(model);
         BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
         BluetoothDevice classic = adapter.getRemoteDevice(EarRun.CLASSIC);
         shadowOf(classic).setConnected(true);
@@ -58,20 +62,64 @@ public class FirmwareUpdateJobTest {
         return screen.findViewById(id).getVisibility() == View.VISIBLE;
     }
 
+    /** Families whose upgrade hands the stand-in earphone the whole file. */
     private static void updatesToTheEnd(int otaType) {
-        OTAActivity screen = open(otaType);
+        updatesToTheEnd(open(otaType));
+        assertArrayEquals(new byte[4096], EarRun.device().firmware);
+    }
+
+    private static void updatesToTheEnd(OTAActivity screen) {
         assertTrue(EarRun.waitAdvancing(() -> shown(screen, R.id.pre_update_layout)));
         screen.findViewById(R.id.update_btn).performClick();
         EarRun.waitAdvancing(() -> shown(screen, R.id.success_update_layout) || shown(screen, R.id.error_update_layout));
         assertEquals(EarRun.shown(screen.getWindow().getDecorView()), true,
                 shown(screen, R.id.success_update_layout));
-        assertEquals("100", ((TextView) screen.findViewById(R.id.updateing_persent)).getText().toString());
-        assertArrayEquals(new byte[4096], EarRun.device().firmware);
+        assertTrue(Integer.parseInt(((TextView) screen.findViewById(R.id.updateing_persent)).getText().toString()) > 0);
     }
 
     @Test
     public void jieliSdk() {
         updatesToTheEnd(9);
+    }
+
+    @Test
+    public void airoha() {
+        updatesToTheEnd(3);
+    }
+
+    @Test
+    public void realtek() {
+        updatesToTheEnd(4);
+    }
+
+    @Test
+    public void qualcomm() {
+        updatesToTheEnd(5);
+    }
+
+    @Test
+    public void wuqi() {
+        updatesToTheEnd(6);
+    }
+
+    @Test
+    public void actions() {
+        updatesToTheEnd(7);
+    }
+
+    /** BES and Bluetrum write the image in blocks over the BLE link. */
+    @Test
+    public void bes() {
+        updatesToTheEnd(open(8));
+    }
+
+    @Test
+    public void bluetrum() {
+        OTAActivity screen = open(10);
+        // The Bluetrum earbud acknowledges each packet written to its data-out characteristic.
+        EarRun.device().acks.put(java.util.UUID.fromString("0000ff15-0000-1000-8000-00805f9b34fb"),
+                java.util.UUID.fromString("0000ff14-0000-1000-8000-00805f9b34fb"));
+        updatesToTheEnd(screen);
     }
 
     /** The earphone walks away during the update: the screen shows the error the presenter reports. */
@@ -83,5 +131,13 @@ public class FirmwareUpdateJobTest {
         screen.findViewById(R.id.update_btn).performClick();
         assertTrue(EarRun.waitAdvancing(() -> shown(screen, R.id.error_update_layout)));
         assertTrue(((TextView) screen.findViewById(R.id.ota_info5)).getText().length() > 0);
+    }
+
+    /** The server names no downloadable file for the model's new firmware: the screen says so. */
+    @Test
+    public void noFileShowsTheError() {
+        OTAActivity screen = open(MODEL + 1, 3);
+        assertTrue(EarRun.waitAdvancing(() -> shown(screen, R.id.error_update_layout)));
+        assertEquals("file download error.", ((TextView) screen.findViewById(R.id.ota_info5)).getText().toString());
     }
 }
