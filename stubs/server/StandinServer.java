@@ -331,6 +331,7 @@ public final class StandinServer {
         if (prefix.equals("w") && route.equals("public/getFirmwareVersion")) {
             return firmware("w/firmware.json", query.getOrDefault("modelId", ""), query.getOrDefault("currentVersion", ""));
         }
+        if (prefix.equals("w") && route.equals("product/findControlPanels")) return EarphoneRoutes.controlPanel(dataDir, str(in, "modelId"));
         if (prefix.equals("w") && user != null && route.startsWith("wactchBind/")) {
             return watchBinding(route, query, in, user.get("userId").getAsInt());
         }
