@@ -1,0 +1,90 @@
+package com.renmeza.earphonesetup.screens.health;
+
+import static org.junit.Assert.assertEquals;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.github.mikephil.charting.charts.BarLineChartBase;
+import com.github.mikephil.charting.interfaces.datasets.IDataSet;
+import com.quataza.protocol.api.component.fitness.SciSleepFrame;
+import com.quataza.protocol.api.component.fitness.SciSleepFrame.SciSleep;
+import com.quataza.protocol.api.component.fitness.SciSleepFrame.SciSleep.SleepState;
+import com.quataza.protocol.apiimpl.rtt.component.WearWatch;
+import com.renmeza.base.MyApplication;
+import com.renmeza.earphonesetup.AppRun;
+import com.renmeza.earphonesetup.R;
+import com.renmeza.earphonesetup.v3ui.activity.sleep.SleepActivity;
+import com.renmeza.earphonesetup.v3ui.activity.sleep.SleepDailyFragment;
+import com.renmeza.earphonesetup.v3ui.activity.sleep.SleepMonthlyFragment;
+import com.renmeza.earphonesetup.v3ui.activity.sleep.SleepWeeklyFragment;
+import com.renmeza.earphonesetup.v3ui.bean.SleepDataBean;
+import com.renmeza.earphonesetup.v3ui.mamager.BindWatchManager;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.litepal.LitePal;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.Arrays;
+import java.util.Map;
+
+/**
+ * Job 37 (QcWear watch): two nights held by the watch are synced, stored under the morning they
+ * end and uploaded; the daily page draws last night's stages from bedtime across midnight and
+ * shows its length and times, the weekly and monthly pages a bar of each night's stages and the
+ * average night.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = MyApplication.class)
+public class SleepJobTest {
+
+    @After
+    public void close() {
+        AppRun.closeAll();
+        WearWatch.INSTANCE.clear();
+    }
+
+    /** The first n data sets of the page's chart (the stages), each as "start..end". */
+    private static String stages(SleepDailyFragment page, int n) {
+        BarLineChartBase<?> chart = page.requireView().findViewById(R.id.chart);
+        StringBuilder out = new StringBuilder();
+        for (int i = 0; i < n; i++) {
+            IDataSet<?> set = chart.getData().getDataSetByIndex(i);
+            out.append(i == 0 ? "" : " ").append((int) set.getEntryForIndex(0).getX()).append("..")
+                    .append((int) set.getEntryForIndex(set.getEntryCount() - 1).getX());
+        }
+        return out.toString();
+    }
+
+    @Test
+    public void syncedNightsAreShownByDayWeekAndMonth() {
+        int lastNight = HealthRun.at(1, 23), nightBefore = HealthRun.at(2, 22);
+        // stages: 3 deep, 2 light (the watch's codes)
+        WearWatch.INSTANCE.put("SciSleepFrame", Arrays.asList(new SciSleepFrame(Arrays.asList(
+                new SciSleep(0, nightBefore, nightBefore + 8 * 3600, 240, 240, 0, 0, Arrays.asList(
+                        new SleepState(nightBefore + 1800, 2), new SleepState(nightBefore + 4 * 3600, 3)), 480),
+                new SciSleep(0, lastNight, lastNight + 450 * 60, 80, 360, 0, 0, Arrays.asList(
+                        new SleepState(lastNight + 600, 3), new SleepState(lastNight + 90 * 60, 2)), 450)))));
+        HealthRun.signedInWithWatch(BindWatchManager.MODEL_ID_S9, "C0:11:22:33:44:37");
+        AppRun.waitFor(() -> LitePal.count(SleepDataBean.class) == 2);
+        assertEquals(450, LitePal.where("calendar = ?", HealthRun.yyyyMMdd(HealthRun.day(0)))
+                .findFirst(SleepDataBean.class).getSleepTotalTime());
+
+        FragmentActivity screen = HealthRun.open(SleepActivity.class);
+        SleepDailyFragment daily = HealthRun.page(screen, 0, SleepDailyFragment.class);
+        // minutes from midnight: the first stage (deep) from bedtime 23:00, light from 00:30 to 06:30
+        assertEquals("-60..30 30..390", stages(daily, 2));
+        assertEquals("7 30", HealthRun.text(daily, R.id.hour_value) + " " + HealthRun.text(daily, R.id.minutes_value));
+
+        Map<Integer, String> nights = Map.of(1, "240/240/0", 0, "80/360/0"); // deep, light, awake (no REM support)
+        SleepWeeklyFragment weekly = HealthRun.page(screen, 1, SleepWeeklyFragment.class);
+        assertEquals(HealthRun.onPage(nights, HealthRun::weekIndex), HealthRun.points(weekly));
+        SleepMonthlyFragment monthly = HealthRun.page(screen, 2, SleepMonthlyFragment.class);
+        assertEquals(HealthRun.onPage(nights, HealthRun::monthIndex), HealthRun.points(monthly));
+        if (HealthRun.monthIndex(1) >= 0) { // the average of 480 and 450 minutes
+            assertEquals("7 45", HealthRun.text(monthly, R.id.hour_value) + " " + HealthRun.text(monthly, R.id.minutes_value));
+        }
+    }
+}
