@@ -1,0 +1,69 @@
+package com.renmeza.earphonesetup.screens.watch;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Context;
+import android.location.Location;
+import android.location.LocationManager;
+import android.widget.TextView;
+
+import com.evvirio.bluetooth.core.EABleManager;
+import com.evvirio.bluetooth.model.EABleWeather;
+import com.renmeza.base.MyApplication;
+import com.renmeza.earphonesetup.R;
+import com.renmeza.earphonesetup.v3ui.activity.WeatherActivity;
+import com.renmeza.earphonesetup.v3ui.fragment.setting2.WatchSetting2Fragment;
+import com.renmeza.earphonesetup.v3ui.mamager.BindWatchManager;
+import com.renmeza.earphonesetup.v3ui.mamager.QCYWatchManager;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/**
+ * Job 51 (EA watches): the weather screen opened from the watch settings locates the phone, gets
+ * that place's weather from the server, shows it and sends it to the watch.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = MyApplication.class)
+public class WatchWeatherJobTest {
+
+    @After
+    public void close() {
+        WatchRun.closeAll();
+    }
+
+    @Test
+    public void weatherWhereThePhoneIsReachesTheScreenAndTheWatch() {
+        WatchRun.bindThroughScan(BindWatchManager.MODEL_ID_S4, "C0:FF:EE:00:04:51");
+        Context app = RuntimeEnvironment.getApplication();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        LocationManager locations = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(47.37);
+        here.setLongitude(8.54);
+        here.setTime(System.currentTimeMillis());
+        shadowOf(locations).simulateLocation(here);
+
+        WatchSetting2Fragment page = WatchRun.settingsPage();
+        WeatherActivity weather = WatchRun.tap(page, R.id.tv_weather);
+        TextView city = weather.findViewById(R.id.local_tv);
+        assertTrue(WatchRun.waitFor(() -> city.getText().toString().equals("Lakeside")));
+        assertEquals("6℃", ((TextView) weather.findViewById(R.id.today_temp_tv)).getText().toString());
+        assertEquals("9℃", ((TextView) weather.findViewById(R.id.max_temp_value_tv)).getText().toString());
+        assertEquals(47.37, QCYWatchManager.getInstance().getWeatherBean().getLatitude(), 1e-9);
+
+        EABleWeather onWatch = (EABleWeather) EABleManager.getInstance().getSetting("Weather");
+        assertEquals(6, onWatch.getCurrent_temperature());
+        assertEquals(7, onWatch.getS_day().size());
+        assertEquals(-1, onWatch.getS_day().get(6).getMin_temperature());
+    }
+}
