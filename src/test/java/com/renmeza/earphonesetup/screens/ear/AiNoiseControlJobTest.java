@@ -1,0 +1,70 @@
+package com.renmeza.earphonesetup.screens.ear;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.CompoundButton;
+
+import com.renmeza.base.MyApplication;
+import com.renmeza.earphonesetup.R;
+import com.renmeza.earphonesetup.v2ui.activity.AIAncConfigActivity;
+import com.renmeza.earphonesetup.v2ui.activity.AIAncStatusActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/**
+ * Job 23 (AI noise control; no screen in the tree opens it, so it is opened with the panel entry
+ * a control-panel row would pass): switching it on reaches the earphone (0x54) and shows the
+ * status row, which opens the configuration screen; that screen puts the earphone into preview
+ * (0x5A, action 1) and takes it out again when it closes (action 3).
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = MyApplication.class)
+public class AiNoiseControlJobTest {
+    private static final String ENTRY = "{\"cmdid\":84,\"name\":\"AI noise control\",\"desc\":\"Adapts to where you are\","
+            + "\"actionList\":[{\"cmd\":1,\"name\":\"Still\"}],\"sceneList\":[{\"cmd\":0,\"name\":\"Quiet\"}],\"configs\":[]}";
+
+    @After
+    public void close() {
+        EarRun.closeAll();
+    }
+
+    @Test
+    public void switchedOnReachesTheEarphoneAndOpensTheConfiguration() {
+        com.renmeza.earphonesetup.model.Devicebind earphone = EarRun.bound(0x4D41);
+        // Connecting zeroes the batteries; both earbuds report theirs (the switch needs both in).
+        EarRun.device().notifyApp(standin.earphone.StandinEarphone.QCY_SERVICE,
+                java.util.UUID.fromString("00000008-0000-1000-8000-00805f9b34fb"), new byte[]{80, 90, 100});
+        assertTrue(EarRun.waitFor(earphone::isTWSConnect));
+        Intent intent = new Intent(EarRun.app(), AIAncStatusActivity.class)
+                .putExtra("title", "AI noise control").putExtra("objJson", ENTRY);
+        AIAncStatusActivity status = EarRun.open(AIAncStatusActivity.class, intent);
+        CompoundButton on = status.findViewById(R.id.item_switch);
+        on.setPressed(true);
+        on.performClick();
+        assertTrue(EarRun.waitFor(() -> EarRun.device().settings.containsKey(0x54)));
+        assertArrayEquals(new byte[]{1}, EarRun.device().settings.get(0x54));
+        View row = status.findViewById(R.id.layout_status);
+        assertEquals(View.VISIBLE, row.getVisibility());
+
+        row.performClick();
+        // Started through blankj's ActivityUtils, from the screen on top or the application.
+        Intent started = org.robolectric.Shadows.shadowOf(status).getNextStartedActivity();
+        if (started == null) {
+            started = org.robolectric.Shadows.shadowOf(EarRun.app()).getNextStartedActivity();
+        }
+        assertEquals(AIAncConfigActivity.class.getName(), started.getComponent().getClassName());
+        AIAncConfigActivity config = EarRun.open(AIAncConfigActivity.class, started);
+        assertTrue(EarRun.waitFor(() -> EarRun.device().settings.containsKey(0x5A)));
+        assertEquals(1, EarRun.device().settings.get(0x5A)[0]);
+        EarRun.close(config);
+        assertTrue(EarRun.waitFor(() -> EarRun.device().settings.get(0x5A)[0] == 3));
+    }
+}

@@ -1,0 +1,80 @@
+package com.renmeza.earphonesetup.screens.ear;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.renmeza.base.MyApplication;
+import com.renmeza.earphonesetup.R;
+import com.renmeza.earphonesetup.model.Devicebind;
+import com.renmeza.earphonesetup.ui.device.LocalMapActivity;
+import com.renmeza.earphonesetup.v2ui.activity.V2MainActivity;
+import com.renmeza.earphonesetup.v2ui.fragment.BTNFunctionInfoFragment;
+import com.renmeza.earphonesetup.v2ui.view.FindEarbudsItemView;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/**
+ * Job 25: the "Find earbuds" row of the device page (the panel's find section) opens the map
+ * screen for the current earphone, titled with its name.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = MyApplication.class)
+public class FindEarbudsJobTest {
+    @After
+    public void close() {
+        EarRun.closeAll();
+    }
+
+    private static FindEarbudsItemView find(View view) {
+        if (view instanceof FindEarbudsItemView) {
+            return (FindEarbudsItemView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                FindEarbudsItemView found = find(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static FindEarbudsItemView row(V2MainActivity main) {
+        for (Fragment page : main.getSupportFragmentManager().getFragments()) {
+            if (page instanceof BTNFunctionInfoFragment && page.getView() != null) {
+                EarRun.layOut(page.getView());
+                return find(page.getView());
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void findRowOpensTheMapOfTheEarphone() {
+        Devicebind earphone = EarRun.bound(0x4D41);
+        V2MainActivity main = EarRun.open(V2MainActivity.class);
+        FindEarbudsItemView[] rows = new FindEarbudsItemView[1];
+        EarRun.waitAdvancing(() -> (rows[0] = row(main)) != null);
+        assertNotNull(rows[0]);
+        rows[0].performClick();
+        Intent started;
+        do {
+            started = org.robolectric.Shadows.shadowOf(main).getNextStartedActivity();
+        } while (started != null && !LocalMapActivity.class.getName().equals(started.getComponent().getClassName()));
+        assertNotNull(started);
+        LocalMapActivity map = EarRun.open(LocalMapActivity.class, started);
+        assertEquals(earphone.getInfoName(), ((TextView) map.findViewById(R.id.title_tv)).getText().toString());
+    }
+}
