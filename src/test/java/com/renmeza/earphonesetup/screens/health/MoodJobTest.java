@@ -1,0 +1,74 @@
+package com.renmeza.earphonesetup.screens.health;
+
+import static org.junit.Assert.assertEquals;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.evvirio.bluetooth.core.EABleManager;
+import com.evvirio.bluetooth.model.EABlePressureData;
+import com.evvirio.bluetooth.model.EABlePressureData.PressureType;
+import com.renmeza.base.MyApplication;
+import com.renmeza.earphonesetup.AppRun;
+import com.renmeza.earphonesetup.v3ui.activity.emotion.MoodActivity;
+import com.renmeza.earphonesetup.v3ui.activity.emotion.MoodDailyFragment;
+import com.renmeza.earphonesetup.v3ui.activity.emotion.MoodMonthlyFragment;
+import com.renmeza.earphonesetup.v3ui.activity.emotion.MoodWeeklyFragment;
+import com.renmeza.earphonesetup.v3ui.bean.MoodPressBean;
+import com.renmeza.earphonesetup.v3ui.mamager.BindWatchManager;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.litepal.LitePal;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.Arrays;
+import java.util.Map;
+
+/**
+ * Job 39 (EA watch): three days of stress samples, each with the watch's stress class, are synced
+ * as moods (normal stress positive, medium calm, high negative), stored and uploaded; the daily
+ * page draws each hour's shares of negative, calm and positive, the weekly and monthly pages each
+ * day's shares.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = MyApplication.class)
+public class MoodJobTest {
+
+    @After
+    public void close() {
+        AppRun.closeAll();
+    }
+
+    private static EABlePressureData sample(int daysBack, int minute, int stress, PressureType type) {
+        EABlePressureData d = new EABlePressureData();
+        d.setTime_stamp(HealthRun.at(daysBack, 0) + minute * 60L);
+        d.setStess_value(stress);
+        d.setE_type(type);
+        return d;
+    }
+
+    @Test
+    public void syncedMoodsAreShownByDayWeekAndMonth() {
+        EABleManager.getInstance().putRecords(EABlePressureData.class, Arrays.asList(
+                sample(2, 480, 30, PressureType.normal), sample(2, 510, 70, PressureType.high),
+                sample(1, 540, 50, PressureType.medium), sample(1, 600, 55, PressureType.medium),
+                sample(0, 10, 20, PressureType.normal), sample(0, 40, 75, PressureType.high),
+                sample(0, 80, 45, PressureType.medium)));
+        HealthRun.signedInWithWatch(BindWatchManager.MODEL_ID_S4, "45:41:D5:F4:FB:39");
+        AppRun.waitFor(() -> LitePal.where("uploadStatus = 2").count(MoodPressBean.class) == 7);
+        assertEquals(7, LitePal.where("uploadStatus = 2").count(MoodPressBean.class));
+
+        FragmentActivity screen = HealthRun.open(MoodActivity.class);
+        MoodDailyFragment daily = HealthRun.page(screen, 0, MoodDailyFragment.class);
+        // hour bars (records up to 00:59 in bar 1): negative, calm, positive in percent
+        assertEquals("1:50/0/50 2:0/100/0", HealthRun.points(daily));
+
+        Map<Integer, String> days = Map.of(2, "50/0/50", 1, "0/100/0", 0, "33/33/33");
+        MoodWeeklyFragment weekly = HealthRun.page(screen, 1, MoodWeeklyFragment.class);
+        assertEquals(HealthRun.onPage(days, HealthRun::weekIndex), HealthRun.points(weekly));
+        MoodMonthlyFragment monthly = HealthRun.page(screen, 2, MoodMonthlyFragment.class);
+        assertEquals(HealthRun.onPage(days, HealthRun::monthIndex), HealthRun.points(monthly));
+    }
+}
