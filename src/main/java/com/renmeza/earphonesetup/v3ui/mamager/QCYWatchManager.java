@@ -1421,6 +1421,12 @@ public class QCYWatchManager implements WatchInfoCallback {
                 if (UserManager.getInstance().isLogin()) WatchDataUploader.getInstance().uploadOxygenWatchData(uploadCallback("uploadOxygen"));
                 post(EventBusMessage.EVENT_WATCH_OXYGEN_SYNCOK);
                 break;
+            case 3: // 血压入库完成（UTE）
+                if (UserManager.getInstance().isLogin()) WatchDataUploader.getInstance().uploadBloodPressureWatchData(uploadCallback("uploadBloodPressure"));
+                break;
+            case 9: // 呼吸率入库完成（UTE）
+                if (UserManager.getInstance().isLogin()) WatchDataUploader.getInstance().uploadBreathRateWatchData(uploadCallback("uploadBreathRate"));
+                break;
             case 62: // 手表找手机：打开找手机页面，关闭时告诉手表已找到
                 post(EventBusMessage.EVENT_FINDPHONE);
                 mContext.startActivity(new android.content.Intent(mContext, com.renmeza.earphonesetup.v3ui.activity.FindPhoneNotificationActivity.class)
