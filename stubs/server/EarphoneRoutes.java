@@ -1,38 +1,100 @@
-// Stand-in for the watch server's earphone control-panel route (product/findControlPanels, a form
-// post with modelId and firmwareVersion): the panel kept for that model in
-// data/w/controlPanels.json ("panels": modelId -> panel), answered as the app reads it
-// (data.controlPanel); a model without a panel is not served.
+// Stand-in for the app servers' earphone routes that answer from what the app sent:
+// - product/findControlPanels (watch server, a form post with modelId and firmwareVersion): the
+//   panel kept for that model in data/w/controlPanels.json ("panels": modelId -> panel), answered
+//   as data.controlPanel; a model without a panel is not served.
+// - public/findSoundMarkets and public/useSoundMarket (user server): the sound-effect market of
+//   data/u/soundMarkets.json, paged, each row marked with whether the user uses it, and "use", the
+//   effect the user chose last.
 package server;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import java.io.IOException;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.HashMap;
+import java.util.Map;
 
 final class EarphoneRoutes {
+    /** user id -> id of the market effect in use. */
+    private static final Map<String, String> effectInUse = new HashMap<>();
+
     private EarphoneRoutes() {
     }
 
-    static JsonObject controlPanel(Path dataDir, String modelId) throws IOException {
-        Path file = dataDir.resolve("w/controlPanels.json");
-        JsonObject panels = Files.exists(file)
-                ? JsonParser.parseString(Files.readString(file)).getAsJsonObject().getAsJsonObject("panels") : new JsonObject();
-        JsonElement panel = panels.get(modelId);
-        JsonObject answer = new JsonObject();
-        if (panel == null) {
-            answer.addProperty("code", 404);
-            answer.addProperty("msg", "not served: product/findControlPanels");
-            return answer;
+    /** The answer to a route taken here, or null. */
+    static JsonObject answer(Path dataDir, String prefix, String route, Map<String, String> query, JsonObject in,
+                             JsonObject user) throws IOException {
+        if (prefix.equals("w") && route.equals("product/findControlPanels")) {
+            JsonElement panel = file(dataDir, "w/controlPanels.json").getAsJsonObject("panels").get(str(in, "modelId"));
+            if (panel == null) {
+                return answer(404, "not served: " + route, null);
+            }
+            JsonObject data = new JsonObject();
+            data.addProperty("modelId", str(in, "modelId"));
+            data.add("controlPanel", panel);
+            return answer(200, "success", data);
         }
-        JsonObject data = new JsonObject();
-        data.addProperty("modelId", modelId);
-        data.add("controlPanel", panel);
-        answer.addProperty("code", 200);
-        answer.addProperty("msg", "success");
-        answer.add("data", data);
-        return answer;
+        if (!prefix.equals("u") || user == null) {
+            return null;
+        }
+        String uid = user.get("userId").getAsString();
+        if (route.equals("public/useSoundMarket")) {
+            synchronized (effectInUse) {
+                effectInUse.put(uid, str(in, "soundEffectId"));
+            }
+            return answer(200, "success", null);
+        }
+        if (route.equals("public/findSoundMarkets")) {
+            String inUse;
+            synchronized (effectInUse) {
+                inUse = effectInUse.get(uid);
+            }
+            JsonArray all = file(dataDir, "u/soundMarkets.json").getAsJsonArray("rows");
+            int size = Integer.parseInt(query.getOrDefault("pageSize", "10"));
+            int from = (Integer.parseInt(query.getOrDefault("pageNum", "1")) - 1) * size;
+            JsonArray rows = new JsonArray();
+            JsonElement use = JsonNull.INSTANCE;
+            for (int i = 0; i < all.size(); i++) {
+                JsonObject row = all.get(i).getAsJsonObject().deepCopy();
+                boolean used = row.get("id").getAsString().equals(inUse);
+                row.addProperty("useornot", used ? 1 : 0);
+                if (used) {
+                    use = row;
+                }
+                if (i >= from && i < from + size) {
+                    rows.add(row);
+                }
+            }
+            JsonObject data = new JsonObject();
+            data.add("rows", rows);
+            data.addProperty("total", all.size());
+            data.add("use", use);
+            return answer(200, "success", data);
+        }
+        return null;
+    }
+
+    private static JsonObject file(Path dataDir, String name) throws IOException {
+        Path file = dataDir.resolve(name);
+        return Files.exists(file) ? JsonParser.parseString(Files.readString(file)).getAsJsonObject() : new JsonObject();
+    }
+
+    private static String str(JsonObject o, String key) {
+        return o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsString() : "";
+    }
+
+    private static JsonObject answer(int code, String msg, JsonElement data) {
+        JsonObject o = new JsonObject();
+        o.addProperty("code", code);
+        o.addProperty("msg", msg);
+        if (code == 200) {
+            o.add("data", data == null ? JsonNull.INSTANCE : data);
+        }
+        return o;
     }
 }

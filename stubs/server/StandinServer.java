@@ -328,10 +328,10 @@ public final class StandinServer {
         if (contentType != null && contentType.startsWith("application/x-www-form-urlencoded")) {
             parseForm(new String(body, StandardCharsets.UTF_8)).forEach(in::addProperty);
         }
+        JsonObject earphoneRoute = EarphoneRoutes.answer(dataDir, prefix, route, query, in, user); if (earphoneRoute != null) return earphoneRoute;
         if (prefix.equals("w") && route.equals("public/getFirmwareVersion")) {
             return firmware("w/firmware.json", query.getOrDefault("modelId", ""), query.getOrDefault("currentVersion", ""));
         }
-        if (prefix.equals("w") && route.equals("product/findControlPanels")) return EarphoneRoutes.controlPanel(dataDir, str(in, "modelId"));
         if (prefix.equals("w") && user != null && route.startsWith("wactchBind/")) {
             return watchBinding(route, query, in, user.get("userId").getAsInt());
         }
