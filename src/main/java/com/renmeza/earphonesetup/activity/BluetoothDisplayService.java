@@ -160,6 +160,12 @@ public class BluetoothDisplayService extends Service {
         intent.putExtra("macAddress", earphone.getMac());
         intent.putExtra("otherAddress", earphone.getOtherMac());
         intent.putExtra("name", earphone.getName());
+        // The window's connecting animation and pictures of the model.
+        intent.putExtra("animationName", earphone.getAnimationName());
+        intent.putExtra("animation", earphone.getAnimationPoints());
+        intent.putExtra("leftUrl", earphone.getLeftImg());
+        intent.putExtra("rightUrl", earphone.getRightImg());
+        intent.putExtra("boxUrl", earphone.getBoxImg());
         intent.putExtra("earphone", earphone);
         startActivity(intent);
     }
