@@ -4,6 +4,7 @@ import static com.renmeza.earphonesetup.AppRun.launch;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -12,6 +13,8 @@ import android.content.Intent;
 import com.renmeza.base.MyApplication;
 import com.renmeza.earphonesetup.AppRun;
 import com.renmeza.earphonesetup.BootBroadcastReceiver;
+import com.renmeza.earphonesetup.CompressWorker;
+import com.renmeza.earphonesetup.ServiceLaunchActivity;
 import com.renmeza.earphonesetup.ui.help.CommonVideoActivity;
 
 import org.junit.After;
@@ -25,7 +28,7 @@ import org.robolectric.annotation.Config;
 
 /**
  * Jobs 3, 5, 6: the keep-alive guide's how-to, the earphone status service and its notification
- * buttons, the restart after boot.
+ * buttons, the restart after boot, by the keep-alive screen's worker and on screen-off.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MyApplication.class)
@@ -60,6 +63,35 @@ public class BackgroundJobTest {
         assertEquals(DescriptionActivity.class.getName(), opened.getComponent().getClassName());
         controller.destroy();
         assertEquals(false, BluetoothDisplayService.isStarted);
+    }
+
+    private static boolean serviceStarted(Application app) {
+        for (Intent next; (next = shadowOf(app).getNextStartedService()) != null; ) {
+            if (next.getComponent().getClassName().equals(BluetoothDisplayService.class.getName())) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void keepAliveScreenSchedulesTheWorkerAndRestartsTheServiceOnScreenOff() throws Exception {
+        // A phone makes the app's providers (WorkManager's initializer) as the process starts; Robolectric on first use.
+        Robolectric.setupContentProvider(androidx.startup.InitializationProvider.class);
+        Application app = RuntimeEnvironment.getApplication();
+        AppRun.agreed();
+        launch(new Intent(app, ServiceLaunchActivity.class));
+        assertTrue(serviceStarted(app));
+        java.util.List<androidx.work.WorkInfo> work = androidx.work.WorkManager.getInstance(app)
+                .getWorkInfosByTag(CompressWorker.class.getName()).get();
+        assertEquals(1, work.size());
+        // The job comes due: as the system's job service does, WorkManager runs the worker, which
+        // starts the service that is not running.
+        ((androidx.work.impl.WorkManagerImpl) androidx.work.WorkManager.getInstance(app)).startWork(work.get(0).getId().toString());
+        assertTrue(AppRun.waitFor(() -> serviceStarted(app)));
+        app.sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
+        AppRun.idle();
+        assertTrue(serviceStarted(app));
     }
 
     @Test
