@@ -13,6 +13,7 @@ public class BLEServiceOperate {
     public static final int SERVICE_READY = 39;
     private static BLEServiceOperate instance;
     private final Context context;
+    private String linked;
 
     private BLEServiceOperate(Context context) {
         this.context = context.getApplicationContext();
@@ -35,6 +36,8 @@ public class BLEServiceOperate {
 
     public void connect(String address) {
         UtePedWatch.command("connect", address);
+        linked = address;
+        standin.watch.WatchLinks.set(address, true);
         SPUtil.getInstance(context).setBleConnectStatus(true);
         ICallback callback = BluetoothLeService.instance().callback;
         if (callback != null) callback.OnResult(true, ICallback.CONNECTED);
@@ -43,6 +46,7 @@ public class BLEServiceOperate {
 
     public void disConnect() {
         UtePedWatch.command("disConnect");
+        standin.watch.WatchLinks.set(linked, false);
         SPUtil.getInstance(context).setBleConnectStatus(false);
         ICallback callback = BluetoothLeService.instance().callback;
         if (callback != null) callback.OnResult(false, ICallback.DISCONNECTED);

@@ -110,6 +110,7 @@ public class Device {
         DeviceLink.INSTANCE.onConnecting(this);
         connected = true;
         channelOn = true;
+        standin.watch.WatchLinks.set(getAddress(), true);
         DeviceLink.INSTANCE.onConnected(this);
         if (callback != null) callback.onSuccess();
     }
@@ -117,6 +118,7 @@ public class Device {
     public void disconnect(DeviceCallback callback) {
         if (connected) {
             connected = false;
+            standin.watch.WatchLinks.set(getAddress(), false);
             DeviceLink.INSTANCE.onDisconnected(this);
         }
         if (callback != null) callback.onSuccess();
