@@ -15,6 +15,7 @@ import com.renmeza.earphonesetup.AppRun;
 import com.renmeza.earphonesetup.R;
 import com.renmeza.earphonesetup.manager.UserManager;
 import com.renmeza.earphonesetup.ui.user.SettingActivity;
+import com.renmeza.earphonesetup.v2ui.activity.V2MainActivity;
 
 import org.junit.After;
 import org.junit.Test;
@@ -34,9 +35,17 @@ public class ContentJobTest {
     }
 
     @Test
-    public void commonProblemsComeFromTheServer() {
-        AppRun.agreed();
-        CommonProblemActivity faq = launch(new Intent(RuntimeEnvironment.getApplication(), CommonProblemActivity.class));
+    @Config(qualifiers = "zh-rCN")
+    public void discoverTabShowsTheServersContentAndItsProblemList() {
+        AppRun.signedIn("gil@mail.example", "secret123");
+        V2MainActivity main = launch(new Intent(RuntimeEnvironment.getApplication(), V2MainActivity.class));
+        main.findViewById(R.id.tab2_layout).findViewWithTag("1").performClick();
+        AppRun.idle();
+        assertTrue(AppRun.screen(main), AppRun.screen(main).contains("{ContentFragment3}"));
+        android.widget.ListView problems = main.findViewById(R.id.qa_listview);
+        assertTrue(waitFor(() -> problems.getAdapter() != null && problems.getAdapter().getCount() == 3));
+        main.findViewById(R.id.qa_morebtn).performClick();
+        CommonProblemActivity faq = AppRun.next(main);
         RecyclerView list = faq.findViewById(R.id.recycler_view);
         assertTrue(waitFor(() -> list.getAdapter().getItemCount() == 3));
     }
