@@ -17,12 +17,21 @@ import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
 
-final class HealthRoutes {
+public final class HealthRoutes {
     private HealthRoutes() {
     }
 
     /** user id -> "mac|type|yyyyMMdd" -> the day's log. */
     private static final Map<Integer, TreeMap<String, JsonObject>> logs = new TreeMap<>();
+
+    /** How many days of that log type the server keeps for a watch (of all users). */
+    public static synchronized int daysKept(String mac, int type) {
+        int n = 0;
+        for (TreeMap<String, JsonObject> mine : logs.values()) {
+            n += mine.subMap(mac + "|" + type + "|", mac + "|" + type + "|~").size();
+        }
+        return n;
+    }
 
     static boolean takes(String route) {
         return route.matches("userWatch/(add|addNew|get|delete)WatchUserLog");

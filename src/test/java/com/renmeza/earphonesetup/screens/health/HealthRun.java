@@ -40,12 +40,26 @@ final class HealthRun {
     static void signedInWithWatch(int modelId, String mac) {
         AppRun.signedIn("health" + modelId + "@example.com", "secret123");
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.BLUETOOTH_CONNECT);
         ClassisBluetoothManager.getInstance().initBluetoothAdapter(RuntimeEnvironment.getApplication());
         QCYWatchBean watch = new QCYWatchBean();
         watch.setMac(mac);
         watch.setModelId(modelId);
         QCYWatchManager.getInstance().bindWatch(watch);
         AppRun.idle();
+    }
+
+    /** Waits until the condition holds, the app's timers running on (the UTE link connects after its delays). */
+    static boolean waitFor(java.util.function.BooleanSupplier condition) {
+        for (int i = 0; i < 300 && !condition.getAsBoolean(); i++) {
+            AppRun.advance(1);
+            try {
+                Thread.sleep(30);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        return condition.getAsBoolean();
     }
 
     /** Unix seconds of that hour, that many days back. */
