@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** Jobs 11, 12, 14, 15: content lists, the message centre and a message read, the agreement pages and sign-out. */
+/** Jobs 11, 12, 14, 15: the discover tab, a message read in the message centre, the agreement pages, sign-out from the Mine tab. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MyApplication.class)
 public class ContentJobTest {
@@ -91,13 +91,33 @@ public class ContentJobTest {
     }
 
     @Test
-    public void signingOutForgetsTheAccount() {
+    public void signingOutFromTheMineTabForgetsTheAccount() {
         AppRun.signedIn("ida@mail.example", "secret123");
-        SettingActivity settings = launch(new Intent(RuntimeEnvironment.getApplication(), SettingActivity.class));
-        settings.logOutAndClearData();
-        settings.showLoginActivity();
+        V2MainActivity main = launch(new Intent(RuntimeEnvironment.getApplication(), V2MainActivity.class));
+        main.findViewById(R.id.tab4_layout).findViewWithTag("3").performClick();
+        AppRun.idle();
+        main.findViewById(R.id.setting_text).performClick();
+        SettingActivity settings = AppRun.next(main);
+        settings.onLogoutAction(null);
+        AppRun.idle();
+        confirm(settings.getWindow().getDecorView()).tv_confirm.performClick();
         assertEquals(false, UserManager.getInstance().isLogin());
         assertEquals("com.renmeza.earphonesetup.ui.user.LoginActivity",
                 shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    private static com.lxj.xpopup.impl.ConfirmPopupView confirm(android.view.View view) {
+        if (view instanceof com.lxj.xpopup.impl.ConfirmPopupView) {
+            return (com.lxj.xpopup.impl.ConfirmPopupView) view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                com.lxj.xpopup.impl.ConfirmPopupView found = confirm(((android.view.ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 }
