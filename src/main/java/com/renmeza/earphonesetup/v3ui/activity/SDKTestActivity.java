@@ -352,6 +352,7 @@ public class SDKTestActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         mBinding = ActivitySdktestBinding.inflate(getLayoutInflater());
         setContentView(mBinding.getRoot());
+        qcyWatchManager = QCYWatchManager.getInstance();
     }
 
     private void initEA() {
