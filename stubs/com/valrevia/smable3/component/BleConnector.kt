@@ -1,6 +1,7 @@
 // Stands in for the JL watch SDK's connector (com.valrevia.smable3.component.BleConnector) and for the watch:
 // a plain stand-in watch that connects, keeps what the app sends per key, answers reads with what it holds,
 // hands over the records a test gives it (putRecords) on a read, ending it with the sync-end report (onSyncData 0),
+// answers a live measurement the app starts (REALTIME_MEASUREMENT) with the reading a test gave it (putReading),
 // and takes a stream reporting progress to the end.
 // It reports through the SDK's own handler pieces of this package.
 package com.valrevia.smable3.component
@@ -15,6 +16,7 @@ import java.io.File
 object BleConnector {
     private val mCallbacks = mutableListOf<BleHandleCallback>()
     private val mRecords = HashMap<BleKey, MutableList<Any>>()
+    private val mReadings = HashMap<BleKey, Any>()
     private var mAddress: String? = null
     private var mBound = false
     private var mConnected = false
@@ -85,6 +87,28 @@ object BleConnector {
         mRecords.getOrPut(key) { mutableListOf() }.addAll(records)
     }
 
+    /** What the watch measures when the app next starts a live measurement of that kind (BLOOD_OXYGEN, PRESSURE). */
+    fun putReading(key: BleKey, reading: Any) {
+        mReadings[key] = reading
+    }
+
+    /**
+     * The watch reports the state it went into (2 measuring, 1 stopped); a started measurement with a reading to
+     * give ends with state 0, the reading stored as a record for the app to read.
+     */
+    private fun answerMeasurement(asked: BleRealTimeMeasurement) {
+        val key = if (asked.mBOSwitch == 1) BleKey.BLOOD_OXYGEN else if (asked.mStressSwitch == 1) BleKey.PRESSURE else return
+        fun state(state: Int) = BleRealTimeMeasurement(asked.mHRSwitch, asked.mBOSwitch, asked.mBPSwitch, asked.mStressSwitch, state)
+        android.os.Handler(android.os.Looper.getMainLooper()).post {
+            notifyHandlers { it.onRealTimeMeasurement(state(asked.mState.toInt())) }
+            val reading = if (asked.mState.toInt() == 2) mReadings.remove(key) else null
+            if (reading != null) {
+                putRecords(key, listOf(reading))
+                notifyHandlers { it.onRealTimeMeasurement(state(0)) }
+            }
+        }
+    }
+
     private fun notifyHandlers(action: (BleHandleCallback) -> Unit) {
         mCallbacks.toList().forEach(action)
     }
@@ -145,6 +169,7 @@ object BleConnector {
             else -> {}
         }
         notifyHandlers(CommandReplyStatus(key, flag, true))
+        if (obj is BleRealTimeMeasurement) answerMeasurement(obj)
         return true
     }
 

@@ -32,6 +32,8 @@ public interface ICallback {
 
     int OFFLINE_BREATHE_SYNC_OK = 9;
 
+    int BLOOD_PRESSURE_TEST_FINISH = 47;
+
     void OnResult(boolean result, int status);
 
     void OnDataResult(boolean result, int dataType, byte[] data);

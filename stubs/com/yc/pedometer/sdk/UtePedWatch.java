@@ -1,6 +1,7 @@
 // Stands in for the UTE pedometer watch behind the SDK (com.yc.pedometer.sdk): a plain stand-in watch holding the
 // records a test gives it (put), the commands the app sent (in order, with their arguments), and the SDK's local
-// store that a sync fills (UTESQLOperate reads it).
+// store that a sync fills (UTESQLOperate reads it), and the reading it gives when the app starts a measurement
+// (putReading: OxygenInfo, BPVOneDayInfo, BreatheInfo or MoodPressureFatigueInfo).
 package com.yc.pedometer.sdk;
 
 import java.util.ArrayList;
@@ -12,6 +13,7 @@ import java.util.Map;
 public final class UtePedWatch {
     private static final Map<Class<?>, List<Object>> held = new HashMap<>();
     static final Map<Class<?>, List<Object>> store = new HashMap<>();
+    private static final Map<Class<?>, Object> readings = new HashMap<>();
     private static final List<String> commands = new ArrayList<>();
     private static final Map<String, List<Object>> lastArgs = new HashMap<>();
     static int battery = 100;
@@ -25,6 +27,16 @@ public final class UtePedWatch {
         List<Object> list = held.get(type);
         if (list == null) held.put(type, list = new ArrayList<>());
         list.addAll(records);
+    }
+
+    /** What the watch measures when the app next starts a measurement of that kind. */
+    public static synchronized void putReading(Object reading) {
+        readings.put(reading.getClass(), reading);
+    }
+
+    @SuppressWarnings("unchecked")
+    static synchronized <T> T takeReading(Class<T> type) {
+        return (T) readings.remove(type);
     }
 
     public static synchronized void setBattery(int level) {

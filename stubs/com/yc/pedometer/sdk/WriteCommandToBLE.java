@@ -1,6 +1,8 @@
 // Stands in for the UTE pedometer SDK's command writer (com.yc.pedometer.sdk.WriteCommandToBLE): every command goes to
 // the stand-in watch (UtePedWatch keeps it with its arguments). A sync moves the records the watch holds into the
-// SDK's store and reports them to the app's listeners and callback; a watch face is taken with progress to the end.
+// SDK's store and reports them to the app's listeners and callback; a watch face is taken with progress to the end;
+// a measurement started with a reading the watch was given (UtePedWatch.putReading) ends with that reading, reported
+// after the command as the watch would (on the main thread).
 package com.yc.pedometer.sdk;
 
 import android.content.Context;
@@ -302,6 +304,13 @@ public class WriteCommandToBLE {
 
     public void sendBloodPressureTestCommand(int p0) {
         UtePedWatch.command("sendBloodPressureTestCommand", p0);
+        BPVOneDayInfo bp = p0 == 1 ? UtePedWatch.takeReading(BPVOneDayInfo.class) : null;
+        BloodPressureChangeListener l = DataProcessing.instance().bloodPressureListener;
+        if (bp != null && l != null) later(() -> l.onBloodPressureChange(bp.getHightBloodPressure(), bp.getLowBloodPressure(), ICallback.BLOOD_PRESSURE_TEST_FINISH));
+    }
+
+    private static void later(Runnable answer) {
+        new android.os.Handler(android.os.Looper.getMainLooper()).post(answer);
     }
 
     public void sendContactStart(List<ContactsInfo> p0) {
@@ -382,14 +391,23 @@ public class WriteCommandToBLE {
 
     public void startBreatheTest() {
         UtePedWatch.command("startBreatheTest");
+        BreatheInfo reading = UtePedWatch.takeReading(BreatheInfo.class);
+        com.yc.pedometer.listener.BreatheRealListener l = BluetoothLeService.instance().breatheListener;
+        if (reading != null && l != null) later(() -> l.onBreatheResult(1, reading));
     }
 
     public void startOxygenTest() {
         UtePedWatch.command("startOxygenTest");
+        OxygenInfo reading = UtePedWatch.takeReading(OxygenInfo.class);
+        com.yc.pedometer.listener.OxygenRealListener l = BluetoothLeService.instance().oxygenListener;
+        if (reading != null && l != null) later(() -> l.onTestResult(1, reading));
     }
 
     public void startTestMoodPressureFatigue(int p0, String p1) {
         UtePedWatch.command("startTestMoodPressureFatigue", p0, p1);
+        MoodPressureFatigueInfo reading = UtePedWatch.takeReading(MoodPressureFatigueInfo.class);
+        MoodPressureListener l = moodPressureListener;
+        if (reading != null && l != null) later(() -> l.onMoodPressureRealTime(reading));
     }
 
     public void stopBreatheTest() {

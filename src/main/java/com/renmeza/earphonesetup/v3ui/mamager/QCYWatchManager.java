@@ -1508,7 +1508,7 @@ public class QCYWatchManager implements WatchInfoCallback {
             curWatchBean.setBreatheData(data);
             saveWatch();
         }
-        EventBus.getDefault().post(new EventBusMessage(EventBusMessage.EVENT_WATCH_OXY_TEST_FINISH, value));
+        EventBus.getDefault().post(new EventBusMessage(EventBusMessage.EVENT_WATCH_OXYGEN, "", value, data));
     }
 
     @Override
@@ -1517,7 +1517,7 @@ public class QCYWatchManager implements WatchInfoCallback {
             curWatchBean.setOxygenData(data);
             saveWatch();
         }
-        EventBus.getDefault().post(new EventBusMessage(EventBusMessage.EVENT_WATCH_OXYGEN, bloodOxygen));
+        EventBus.getDefault().post(new EventBusMessage(EventBusMessage.EVENT_WATCH_OXYGEN, "", bloodOxygen, data));
     }
 
     @Override
@@ -1526,7 +1526,7 @@ public class QCYWatchManager implements WatchInfoCallback {
             curWatchBean.setBloodPressureData(data);
             saveWatch();
         }
-        EventBus.getDefault().post(new EventBusMessage(EventBusMessage.EVENT_WATCH_BPVCHANGE, resultCode));
+        EventBus.getDefault().post(new EventBusMessage(EventBusMessage.EVENT_WATCH_BPVCHANGE, "", resultCode, data));
     }
 
     @Override

@@ -1,0 +1,143 @@
+package com.renmeza.earphonesetup.screens.watch;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.bluetooth.BluetoothAdapter;
+import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.renmeza.base.MyApplication;
+import com.renmeza.earphonesetup.AppRun;
+import com.renmeza.earphonesetup.R;
+import com.renmeza.earphonesetup.manager.ClassisBluetoothManager;
+import com.renmeza.earphonesetup.v3ui.bean.QCYWatchBean;
+import com.google.gson.Gson;
+import com.renmeza.earphonesetup.v3ui.activity.measure2.BloodOxMeasureActivity;
+import com.renmeza.earphonesetup.v3ui.activity.measure2.BloodPressMeasureActivity;
+import com.renmeza.earphonesetup.v3ui.activity.measure2.BreatheMeasureActivity;
+import com.renmeza.earphonesetup.v3ui.activity.measure2.PeacefulMeasureActivity;
+import com.renmeza.earphonesetup.v3ui.activity.measure2.PressureMeasureActivity;
+import com.renmeza.earphonesetup.v3ui.bean.MoodPressBean;
+import com.renmeza.earphonesetup.v3ui.bean.OxygenDataBean;
+import com.renmeza.earphonesetup.v3ui.mamager.BindWatchManager;
+import com.renmeza.earphonesetup.v3ui.mamager.QCYWatchManager;
+import com.valrevia.smable3.BleKey;
+import com.valrevia.smable3.component.BleConnector;
+import com.valrevia.smable3.entity.BleBloodOxygen;
+import com.valrevia.smable3.entity.BlePressure;
+import com.yc.pedometer.info.BPVOneDayInfo;
+import com.yc.pedometer.info.BreatheInfo;
+import com.yc.pedometer.info.MoodPressureFatigueInfo;
+import com.yc.pedometer.sdk.UtePedWatch;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.litepal.LitePal;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.util.Calendar;
+
+/**
+ * Jobs 35-40: a measurement started on the phone gets the reading the stand-in watch takes, the
+ * measuring screen shows it with the code's label, and it lands in the records the record screen lists.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = MyApplication.class)
+public class MeasureJobTest {
+
+    @After
+    public void close() {
+        WatchRun.closeAll();
+        AppRun.closeAll();
+    }
+
+    private static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    /** A signed-in user's app with the stand-in watch of that model bound and connected. */
+    private static void bound(int modelId, String mac) {
+        AppRun.agreed();
+        AppRun.signedIn(mac.replace(":", "") + "@example.com", "secret123");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.BLUETOOTH_CONNECT);
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        ClassisBluetoothManager.getInstance().initBluetoothAdapter(RuntimeEnvironment.getApplication());
+        QCYWatchBean watch = new QCYWatchBean();
+        watch.setMac(mac);
+        watch.setModelId(modelId);
+        QCYWatchManager.getInstance().bindWatch(watch);
+        assertTrue(WatchRun.waitFor(() -> QCYWatchManager.getInstance().isConnected()));
+    }
+
+    /** Seconds since 2000-01-01 local time, the smable3 watches' clock. */
+    private static int jlNow() {
+        Calendar c = Calendar.getInstance();
+        c.set(2000, Calendar.JANUARY, 1, 0, 0, 0);
+        return (int) ((System.currentTimeMillis() - c.getTimeInMillis()) / 1000);
+    }
+
+    /** Jobs 35 and 38 on a smable3 watch: SpO2 and stress both go through its live measurement. */
+    @Test
+    public void smable3SpO2AndStressMeasuredAreShownAndRecorded() {
+        bound(BindWatchManager.MODEL_ID_S3, "AA:BB:CC:DD:EE:35");
+        BleConnector.INSTANCE.putReading(BleKey.BLOOD_OXYGEN, new BleBloodOxygen(jlNow(), 89));
+
+        Activity ox = WatchRun.launch(new Intent(RuntimeEnvironment.getApplication(), BloodOxMeasureActivity.class));
+        assertTrue(WatchRun.waitFor(() -> text(ox, R.id.tv_blood_ox).equals("89%")));
+        assertEquals(ox.getString(R.string.txt_low), text(ox, R.id.tv_blood_ox_state));
+        assertTrue(WatchRun.waitFor(() -> LitePal.count(OxygenDataBean.class) == 1));
+        assertEquals(89, LitePal.findFirst(OxygenDataBean.class).getOxygenValue());
+        ox.findViewById(R.id.image_record).performClick();
+        Activity records = WatchRun.next(ox);
+        RecyclerView list = records.findViewById(R.id.ox_recycler_view);
+        assertTrue(WatchRun.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1));
+
+        BleConnector.INSTANCE.putReading(BleKey.PRESSURE, new BlePressure(jlNow(), 45));
+        Activity stress = WatchRun.launch(new Intent(RuntimeEnvironment.getApplication(), PressureMeasureActivity.class));
+        assertTrue(WatchRun.waitFor(() -> text(stress, R.id.tv_pressure).equals("45")));
+        assertEquals(stress.getString(R.string.txt_mild), text(stress, R.id.tv_state));
+        assertTrue(WatchRun.waitFor(() -> LitePal.count(MoodPressBean.class) == 1));
+        assertEquals(45, LitePal.findFirst(MoodPressBean.class).getPressureValue());
+        stress.findViewById(R.id.image_record).performClick();
+        Activity stressRecords = WatchRun.next(stress);
+        RecyclerView stressList = stressRecords.findViewById(R.id.ox_recycler_view);
+        assertTrue(WatchRun.waitFor(() -> stressList.getAdapter() != null && stressList.getAdapter().getItemCount() == 1));
+    }
+
+    /**
+     * Jobs 36, 39 and 40 on a UTE pedometer watch (the one family whose blood pressure and breathing
+     * rate the app measures): each reading comes back through its own SDK listener; the watch keeps the
+     * latest blood pressure with the bound watch.
+     */
+    @Test
+    public void utePressureMoodAndBreathingMeasuredAreShown() {
+        bound(BindWatchManager.MODEL_ID_S1, "D0:11:22:33:44:36");
+        Gson gson = new Gson();
+        UtePedWatch.putReading(gson.fromJson("{hightBloodPressure:150,lowBloodPressure:95}", BPVOneDayInfo.class));
+        Activity bp = WatchRun.launch(new Intent(RuntimeEnvironment.getApplication(), BloodPressMeasureActivity.class));
+        assertTrue(WatchRun.waitFor(() -> text(bp, R.id.tv_diastolic_value).equals("150")));
+        assertEquals("95", text(bp, R.id.tv_systolic_value));
+        assertEquals(bp.getString(R.string.high_blood_pressure), text(bp, R.id.tv_blood_state));
+        assertEquals(150, LitePal.where("mac = ?", "D0:11:22:33:44:36").findFirst(QCYWatchBean.class).getHightBloodPressure());
+
+        MoodPressureFatigueInfo mood = new MoodPressureFatigueInfo();
+        mood.setMoodValue(2);
+        UtePedWatch.putReading(mood);
+        Activity peaceful = WatchRun.launch(new Intent(RuntimeEnvironment.getApplication(), PeacefulMeasureActivity.class));
+        assertTrue(WatchRun.waitFor(() -> text(peaceful, R.id.tv_state).equals(peaceful.getString(R.string.txt_pleasure))));
+
+        UtePedWatch.putReading(gson.fromJson("{breatheValue:30}", BreatheInfo.class));
+        Activity breathe = WatchRun.launch(new Intent(RuntimeEnvironment.getApplication(), BreatheMeasureActivity.class));
+        assertTrue(WatchRun.waitFor(() -> text(breathe, R.id.tv_blood_ox).equals("30")));
+        assertEquals(breathe.getString(R.string.overspeed), text(breathe, R.id.tv_blood_ox_state));
+    }
+}
