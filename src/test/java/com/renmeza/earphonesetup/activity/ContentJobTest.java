@@ -53,7 +53,7 @@ public class ContentJobTest {
     @Test
     public void messageOpenedFromTheCentreCountsAsRead() {
         AppRun.signedIn("hal@mail.example", "secret123");
-        MineNewsActivity news = launch(new Intent(RuntimeEnvironment.getApplication(), MineNewsActivity.class));
+        MineNewsActivity news = AppRun.next(mineTab(R.id.message_image));
         RecyclerView list = news.findViewById(R.id.recycler_view);
         assertTrue(waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2 && AppRun.screen(news).contains("Activities | Winter sale")));
         assertTrue(AppRun.screen(news).contains("Notices | App update 4.0.7"));
@@ -93,17 +93,22 @@ public class ContentJobTest {
     @Test
     public void signingOutFromTheMineTabForgetsTheAccount() {
         AppRun.signedIn("ida@mail.example", "secret123");
-        V2MainActivity main = launch(new Intent(RuntimeEnvironment.getApplication(), V2MainActivity.class));
-        main.findViewById(R.id.tab4_layout).findViewWithTag("3").performClick();
-        AppRun.idle();
-        main.findViewById(R.id.setting_text).performClick();
-        SettingActivity settings = AppRun.next(main);
+        SettingActivity settings = AppRun.next(mineTab(R.id.setting_text));
         settings.onLogoutAction(null);
         AppRun.idle();
         confirm(settings.getWindow().getDecorView()).tv_confirm.performClick();
         assertEquals(false, UserManager.getInstance().isLogin());
         assertEquals("com.renmeza.earphonesetup.ui.user.LoginActivity",
                 shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** The main screen's Mine tab, with one of its entries tapped. */
+    private static V2MainActivity mineTab(int entry) {
+        V2MainActivity main = launch(new Intent(RuntimeEnvironment.getApplication(), V2MainActivity.class));
+        main.findViewById(R.id.tab4_layout).findViewWithTag("3").performClick();
+        AppRun.idle();
+        main.findViewById(entry).performClick();
+        return main;
     }
 
     private static com.lxj.xpopup.impl.ConfirmPopupView confirm(android.view.View view) {
