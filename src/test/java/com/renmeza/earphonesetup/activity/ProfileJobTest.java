@@ -33,8 +33,16 @@ public class ProfileJobTest {
     @Test
     public void newNicknameReachesTheServerAndShowsInTheProfile() {
         AppRun.signedIn("dan@mail.example", "secret123");
-        EditNicknameActivity edit = launch(new Intent(RuntimeEnvironment.getApplication(), EditNicknameActivity.class)
-                .putExtra("nickname", "dan@mail.example"));
+        // Mine tab, the user's name, then the nickname row of the profile.
+        com.renmeza.earphonesetup.v2ui.activity.V2MainActivity main = launch(new Intent(RuntimeEnvironment.getApplication(),
+                com.renmeza.earphonesetup.v2ui.activity.V2MainActivity.class));
+        main.findViewById(R.id.tab4_layout).findViewWithTag("3").performClick();
+        AppRun.idle();
+        main.findViewById(R.id.user_layout).performClick();
+        UserInfoActivity3 opened = AppRun.next(main);
+        opened.findViewById(R.id.nickname_layout).performClick();
+        EditNicknameActivity edit = AppRun.next(opened);
+        assertEquals("dan@mail.example", ((EditText) edit.findViewById(R.id.nickname_edit)).getText().toString());
         ((EditText) edit.findViewById(R.id.nickname_edit)).setText("Danny");
         edit.saveAction();
         assertTrue(waitFor(edit::isFinishing));
