@@ -336,6 +336,7 @@ public final class StandinServer {
             return watchBinding(route, query, in, user.get("userId").getAsInt());
         }
         if (prefix.equals("w") && user != null && HealthRoutes.takes(route)) return HealthRoutes.answer(route, body, user.get("userId").getAsInt());
+        if (prefix.equals("w") && user != null && SportRoutes.takes(route)) return SportRoutes.answer(route, query, in, body, user.get("userId").getAsInt());
         if (prefix.equals("w") && user != null && ContactsRoutes.takes(route)) return ContactsRoutes.answer(route, query, body, user.get("userId").getAsInt());
         if (!prefix.equals("u")) {
             return fromFile(prefix, route, query);
