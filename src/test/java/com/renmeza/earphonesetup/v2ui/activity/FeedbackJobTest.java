@@ -37,7 +37,12 @@ public class FeedbackJobTest {
     public void postedFeedbackIsListed() {
         AppRun.signedIn("fay@mail.example", "secret123");
         AppRun.productsLoaded();
-        QuestionFeedbackActivity ask = launch(new Intent(RuntimeEnvironment.getApplication(), QuestionFeedbackActivity.class));
+        // The Mine tab's feedback entry.
+        V2MainActivity main = launch(new Intent(RuntimeEnvironment.getApplication(), V2MainActivity.class));
+        main.findViewById(R.id.tab4_layout).findViewWithTag("3").performClick();
+        AppRun.idle();
+        main.findViewById(R.id.yijian_text).performClick();
+        QuestionFeedbackActivity ask = AppRun.next(main);
         ((EditText) ask.findViewById(R.id.feedback_edit)).setText("Left earbud hisses");
         ask.findViewById(R.id.commit).performClick();
         assertTrue(waitFor(ask::isFinishing));
@@ -45,7 +50,10 @@ public class FeedbackJobTest {
         assertEquals("Left earbud hisses",
                 AppRun.server().feedbackOf(uid).get(0).getAsJsonObject().get("content").getAsString());
 
-        MyFeedbackActivity mine = launch(new Intent(RuntimeEnvironment.getApplication(), MyFeedbackActivity.class));
+        main.findViewById(R.id.yijian_text).performClick();
+        QuestionFeedbackActivity again = AppRun.next(main);
+        again.findViewById(R.id.right_tv).performClick();
+        MyFeedbackActivity mine = AppRun.next(again);
         RecyclerView list = mine.findViewById(R.id.recycler_view);
         assertTrue(waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1));
     }
