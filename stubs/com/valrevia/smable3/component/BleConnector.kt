@@ -2,6 +2,8 @@
 // a plain stand-in watch that connects, keeps what the app sends per key, answers reads with what it holds,
 // hands over the records a test gives it (putRecords) on a read, ending it with the sync-end report (onSyncData 0),
 // answers a live measurement the app starts (REALTIME_MEASUREMENT) with the reading a test gave it (putReading),
+// follows a workout the app leads (APP_SPORT_STATE): reports its state, the figures a test gave it as live data, and
+// at its end keeps it as a workout record (WORKOUT2) from its start to its end,
 // and takes a stream reporting progress to the end.
 // It reports through the SDK's own handler pieces of this package.
 package com.valrevia.smable3.component
@@ -17,6 +19,8 @@ object BleConnector {
     private val mCallbacks = mutableListOf<BleHandleCallback>()
     private val mRecords = HashMap<BleKey, MutableList<Any>>()
     private val mReadings = HashMap<BleKey, Any>()
+    /** Start of the workout the app leads, in the watch's clock (seconds since 2000-01-01 local); -1 when none. */
+    private var mSportStart = -1
     private var mAddress: String? = null
     private var mBound = false
     private var mConnected = false
@@ -87,7 +91,10 @@ object BleConnector {
         mRecords.getOrPut(key) { mutableListOf() }.addAll(records)
     }
 
-    /** What the watch measures when the app next starts a live measurement of that kind (BLOOD_OXYGEN, PRESSURE). */
+    /**
+     * What the watch measures when the app next starts a live measurement of that kind (BLOOD_OXYGEN, PRESSURE), or
+     * during the next workout the app leads (APP_SPORT_STATE: a BleDeviceSportData of its figures).
+     */
     fun putReading(key: BleKey, reading: Any) {
         mReadings[key] = reading
     }
@@ -105,6 +112,37 @@ object BleConnector {
             if (reading != null) {
                 putRecords(key, listOf(reading))
                 notifyHandlers { it.onRealTimeMeasurement(state(0)) }
+            }
+        }
+    }
+
+    private fun watchClock(): Int {
+        val y2000 = java.util.Calendar.getInstance()
+        y2000.set(2000, 0, 1, 0, 0, 0)
+        return ((System.currentTimeMillis() - y2000.timeInMillis) / 1000).toInt()
+    }
+
+    /** States the app sends: 1 start, 2 resume, 3 pause, 4 end. */
+    private fun followWorkout(state: BleAppSportState) {
+        val figures = mReadings[BleKey.APP_SPORT_STATE] as? BleDeviceSportData
+        when (state.mState.toInt()) {
+            1 -> mSportStart = watchClock()
+            4 -> if (mSportStart >= 0) {
+                val end = watchClock()
+                val f = figures ?: BleDeviceSportData()
+                mReadings.remove(BleKey.APP_SPORT_STATE)
+                putRecords(BleKey.WORKOUT2, listOf(BleWorkout2(mStart = mSportStart, mEnd = end,
+                    mDuration = if (f.mDuration > 0) f.mDuration else end - mSportStart, mMode = state.mMode,
+                    mStep = f.mStep, mDistance = f.mDistance, mCalorie = f.mCalorie, mPace = f.mPace,
+                    mAvgBpm = f.mBpm, mMaxBpm = f.mBpm, mMinBpm = f.mBpm)))
+                mSportStart = -1
+            }
+        }
+        val echo = BleAppSportState(state.mMode, state.mState.toInt())
+        android.os.Handler(android.os.Looper.getMainLooper()).post {
+            notifyHandlers { it.onUpdateAppSportState(echo) }
+            if (echo.mState.toInt() == 1 && figures != null) {
+                notifyHandlers { it.onDeviceSportDataUpdate(figures.copy(mMode = echo.mMode)) }
             }
         }
     }
@@ -170,6 +208,7 @@ object BleConnector {
         }
         notifyHandlers(CommandReplyStatus(key, flag, true))
         if (obj is BleRealTimeMeasurement) answerMeasurement(obj)
+        if (obj is BleAppSportState) followWorkout(obj)
         return true
     }
 

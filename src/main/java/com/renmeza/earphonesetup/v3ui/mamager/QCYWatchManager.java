@@ -1572,6 +1572,7 @@ public class QCYWatchManager implements WatchInfoCallback {
         } else if (dateType == 89) { // 运动中的实时数据
             if (watchSportsCallBack != null) watchSportsCallBack.onSportsModesReal(hasMoreData, info);
         } else if (dateType == 88) { // 运动记录同步完成
+            if (UserManager.getInstance().isLogin()) WatchDataUploader.getInstance().uploadSportWatchData(null, uploadCallback("uploadSport"));
             EventBus.getDefault().post(new EventBusMessage(EventBusMessage.EVENT_SYNC_MULTIPLE_SPORTS_MODES));
         }
     }

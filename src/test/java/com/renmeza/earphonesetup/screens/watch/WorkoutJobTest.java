@@ -1,0 +1,89 @@
+package com.renmeza.earphonesetup.screens.watch;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.bluetooth.BluetoothAdapter;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.renmeza.base.MyApplication;
+import com.renmeza.earphonesetup.AppRun;
+import com.renmeza.earphonesetup.R;
+import com.renmeza.earphonesetup.manager.ClassisBluetoothManager;
+import com.renmeza.earphonesetup.v3ui.activity.sport.Exercise2Activity;
+import com.renmeza.earphonesetup.v3ui.activity.sport.SportFinishActivity;
+import com.renmeza.earphonesetup.v3ui.bean.QCYWatchBean;
+import com.renmeza.earphonesetup.v3ui.bean.SportDataBean;
+import com.renmeza.earphonesetup.v3ui.fragment.exercise2.WatchExercise2Fragment;
+import com.renmeza.earphonesetup.v3ui.mamager.BindWatchManager;
+import com.renmeza.earphonesetup.v3ui.mamager.QCYWatchManager;
+import com.valrevia.smable3.BleKey;
+import com.valrevia.smable3.component.BleConnector;
+import com.valrevia.smable3.entity.BleDeviceSportData;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.litepal.LitePal;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * Job 44 (smable3 watch): a workout started from the watch's exercise tab runs on the watch, ends from the
+ * phone, and the record the watch kept of it is stored and uploaded: the tab shows the month's distance.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = MyApplication.class)
+public class WorkoutJobTest {
+
+    @After
+    public void close() {
+        WatchRun.closeAll();
+        AppRun.closeAll();
+    }
+
+    @Test
+    public void workoutStartedOnThePhoneEndsInARecord() {
+        AppRun.agreed();
+        AppRun.signedIn("workout@example.com", "secret123");
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        ClassisBluetoothManager.getInstance().initBluetoothAdapter(RuntimeEnvironment.getApplication());
+        QCYWatchBean watch = new QCYWatchBean();
+        watch.setMac("AA:BB:CC:DD:EE:44");
+        watch.setModelId(BindWatchManager.MODEL_ID_S3);
+        QCYWatchManager.getInstance().bindWatch(watch);
+        assertTrue(WatchRun.waitFor(() -> QCYWatchManager.getInstance().isConnected()));
+        // what the watch counts during the workout: 25 min, 2400 steps, 3.2 km, 150 kcal, 128 bpm
+        BleConnector.INSTANCE.putReading(BleKey.APP_SPORT_STATE, new BleDeviceSportData(0, 1500, 2400, 3200, 150_000, 470, 128));
+
+        WatchExercise2Fragment tab = WatchRun.host(new WatchExercise2Fragment());
+        RecyclerView sports = tab.requireView().findViewById(R.id.sport_rv);
+        assertTrue(WatchRun.waitFor(() -> sports.getAdapter() != null && sports.getAdapter().getItemCount() == 2));
+        tab.requireView().findViewById(R.id.start_image).performClick();
+        Exercise2Activity exercise = WatchRun.next(tab.requireActivity());
+        assertTrue(WatchRun.waitFor(() -> QCYWatchManager.getInstance().getSportSwitchStatus() == 1));
+
+        exercise.onBackPressed();
+        ShadowDialog.getLatestDialog().findViewById(R.id.ok_btn).performClick();
+        SportFinishActivity finish = WatchRun.next(exercise);
+        assertNotNull(finish);
+        assertTrue(WatchRun.waitFor(() -> LitePal.count(SportDataBean.class) == 1));
+        SportDataBean record = LitePal.findFirst(SportDataBean.class);
+        assertEquals(7, record.getCurrentSportsModes());
+        assertEquals(2400, record.getBleStepCount());
+        assertEquals(150, record.getBleSportsCalories());
+        assertEquals(3.2f, record.getBleSportsDistance(), 0.001f);
+        assertEquals(1500, record.getTime());
+
+        WatchExercise2Fragment again = WatchRun.host(new WatchExercise2Fragment());
+        TextView distance = again.requireView().findViewById(R.id.sport_value_tv);
+        assertTrue(WatchRun.waitFor(() -> distance.getText().toString().equals("3.20")));
+    }
+}
