@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.bluetooth.BluetoothAdapter;
@@ -11,6 +12,7 @@ import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothManager;
 import android.content.Context;
 import android.content.Intent;
+import android.widget.CompoundButton;
 import android.widget.TextView;
 
 import com.renmeza.base.MyApplication;
@@ -18,6 +20,8 @@ import com.renmeza.earphonesetup.R;
 import com.renmeza.earphonesetup.activity.BluetoothDisplayService;
 import com.renmeza.earphonesetup.activity.BluetoothWindowActivity;
 import com.renmeza.earphonesetup.model.Devicebind;
+import com.renmeza.earphonesetup.ui.user.EarphonePopupActivity;
+import com.renmeza.earphonesetup.ui.user.SettingActivity;
 import com.renmeza.earphonesetup.v2ui.activity.V2MainActivity;
 import com.renmeza.utils.SPManager;
 
@@ -31,7 +35,8 @@ import org.robolectric.annotation.Config;
 
 /**
  * Job 5: the main screen starts the earphone status service; when the bound earphone connects it
- * pops up its window, connected, and "don't show again" stops the pop-ups.
+ * pops up its window, connected; "never pop up" stops the pop-ups until they are switched on again in
+ * the settings.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MyApplication.class)
@@ -83,8 +88,26 @@ public class EarphonePopupJobTest {
         window.nolongerAction(null);
         assertFalse(SPManager.getInstance().getBooleanValueFromSP("isShowWindow", true));
         connects();
+        assertFalse(poppedUp());
+
+        // Settings, earphone pop-ups: shown off, switched on again, the next connection pops up.
+        SettingActivity settings = EarRun.open(SettingActivity.class);
+        settings.onEarphoneDialogAction(null);
+        EarphonePopupActivity popups = EarRun.next(settings);
+        assertEquals(popups.getString(R.string.set_never_pop), ((TextView) popups.findViewById(R.id.autoinfo_text)).getText().toString());
+        CompoundButton open = popups.findViewById(R.id.open_switch);
+        open.setPressed(true);
+        open.performClick();
+        assertTrue(SPManager.getInstance().getBooleanValueFromSP("isShowWindow", false));
+        connects();
+        assertTrue(poppedUp());
+    }
+
+    private static boolean poppedUp() {
+        boolean window = false;
         for (Intent next; (next = shadowOf(EarRun.app()).getNextStartedActivity()) != null; ) {
-            assertFalse(next.getComponent().getClassName().equals(BluetoothWindowActivity.class.getName()));
+            window |= next.getComponent().getClassName().equals(BluetoothWindowActivity.class.getName());
         }
+        return window;
     }
 }
