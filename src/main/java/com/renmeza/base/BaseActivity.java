@@ -316,11 +316,14 @@ public class BaseActivity extends AppCompatActivity {
     }
 
     /**
-     * Uses the view as the screen's title: when the layout gives it no text, it shows the screen's
-     * title.
+     * Uses the view as the screen's title: the name the caller sent as "activityTitle" (the health
+     * lists send the card's name), else, when the layout gives it no text, the screen's title.
      */
     public void setTitle(TextView titleView) {
-        if (titleView != null && titleView.getText().length() == 0) {
+        String sent = getIntent().getStringExtra("activityTitle");
+        if (titleView != null && sent != null) {
+            titleView.setText(sent);
+        } else if (titleView != null && titleView.getText().length() == 0) {
             titleView.setText(getTitle());
         }
     }

@@ -1,0 +1,85 @@
+package com.renmeza.earphonesetup.screens.health;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.quataza.protocol.api.component.fitness.MotionFrame;
+import com.quataza.protocol.api.component.fitness.SciSleepFrame;
+import com.quataza.protocol.api.component.fitness.SciSleepFrame.SciSleep;
+import com.quataza.protocol.apiimpl.rtt.component.WearWatch;
+import com.renmeza.base.MyApplication;
+import com.renmeza.earphonesetup.AppRun;
+import com.renmeza.earphonesetup.R;
+import com.renmeza.earphonesetup.v3ui.activity.HealthV2Activity;
+import com.renmeza.earphonesetup.v3ui.activity.heart_rate.HeartRateActivity;
+import com.renmeza.earphonesetup.v3ui.bean.HealthDataBean;
+import com.renmeza.earphonesetup.v3ui.bean.OxygenDataBean;
+import com.renmeza.earphonesetup.v3ui.bean.SleepDataBean;
+import com.renmeza.earphonesetup.v3ui.mamager.BindWatchManager;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.litepal.LitePal;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.util.Arrays;
+import java.util.Collections;
+
+/**
+ * Job 33 (QcWear watch): the health list shows the cards the server lists for the watch, in their
+ * order, with today's newest heart rate, the newest SpO2 and last night's sleep the watch synced;
+ * kinds without a record show no value, a kind the list does not know (the cycle, code 10) no card;
+ * a card opens its screen with the card's name as title.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = MyApplication.class)
+public class HealthCardsJobTest {
+
+    @After
+    public void close() {
+        AppRun.closeAll();
+        WearWatch.INSTANCE.clear();
+    }
+
+    /** The cards as the list holds them: "name: value". */
+    private static String cards(RecyclerView list) {
+        StringBuilder out = new StringBuilder();
+        for (Object o : ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData()) {
+            HealthDataBean card = (HealthDataBean) o;
+            out.append(out.length() == 0 ? "" : " | ").append(card.getName()).append(": ").append(card.getValue());
+        }
+        return out.toString();
+    }
+
+    @Test
+    public void cardsShowTheNewestRecordsAndOpenTheirScreens() {
+        WearWatch.INSTANCE.put("MotionFrame", Collections.singletonList(new MotionFrame(HealthRun.at(0, 0), Arrays.asList(
+                new MotionFrame.Motion(10, 0, 0, 0, 58, 97), new MotionFrame.Motion(40, 0, 0, 0, 64, 95)))));
+        int enter = HealthRun.at(1, 23);
+        WearWatch.INSTANCE.put("SciSleepFrame", Collections.singletonList(new SciSleepFrame(Collections.singletonList(
+                new SciSleep(0, enter, enter + 450 * 60, 120, 330, 0, 0, Collections.emptyList(), 450)))));
+        HealthRun.signedInWithWatch(BindWatchManager.MODEL_ID_S9, "C0:11:22:33:44:33");
+        HealthRun.waitFor(() -> LitePal.count(OxygenDataBean.class) == 2 && LitePal.count(SleepDataBean.class) == 1);
+
+        Activity health = AppRun.launch(new Intent(RuntimeEnvironment.getApplication(), HealthV2Activity.class));
+        RecyclerView list = health.findViewById(R.id.recycler_view);
+        AppRun.waitFor(() -> list.getAdapter().getItemCount() > 0);
+        String bpm = health.getString(R.string.bpm), percent = health.getString(R.string.percent);
+        assertEquals("Heart rate: 64" + bpm + " | Blood oxygen: 95" + percent + " | Sleep: 7" + health.getString(R.string.hour)
+                + " 30" + health.getString(R.string.minutes) + " | Blood pressure:  | Stress:  | Mood:  | Weight: ",
+                cards(list));
+
+        list.getChildAt(0).performClick();
+        HeartRateActivity rate = AppRun.next(health);
+        assertEquals("Heart rate", ((TextView) rate.findViewById(R.id.title_tv)).getText().toString());
+    }
+}
