@@ -638,7 +638,7 @@ public class QCYWatchManager implements WatchInfoCallback {
         WatchHttpAPI.getWatchData(curWatchBean, type, startTime, endTime, false, new AbstractSimpleCallBack<WatchDataBean>() {
             @Override
             public void onNext(WatchDataBean watchDataBean) {
-                callback.onDataReceive(type, watchDataBean, null);
+                callback.onDataReceive(type, watchDataBean, new PageComponentBean()); // 不分页：空的分页信息（步数日页面要求非空）
             }
 
             @Override
