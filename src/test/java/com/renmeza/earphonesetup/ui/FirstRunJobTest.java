@@ -47,6 +47,8 @@ public class FirstRunJobTest {
         assertEquals(View.VISIBLE, first.findViewById(R.id.dialog_layout).getVisibility());
         first.findViewById(R.id.agree_btn).performClick();
         assertTrue(SPManager.getInstance().getBooleanValueFromSP("secondRun", false));
+        // Agreeing runs the SDKs' start (MyApplication.initSDK), which tells Mob the policy was accepted.
+        assertTrue(com.mob.MobSDK.isPolicyGranted());
         BackgroundSettingActivityV2 guide = next(first);
         assertEquals(1, guide.getIntent().getIntExtra("StartType", 0));
         guide.onFinishAction(null);
