@@ -1,7 +1,8 @@
 // Stands in for the QcWear watch behind the Wear protocol SDK's components (com.quataza.protocol.apiimpl.rtt.component):
 // one plain stand-in watch answering every component interface by name.
 // - setX(v) / notifyX / sendX / applyX ... keep their argument(s) under "X" (the name without its verb);
-// - getX(args) answers what is kept under "X" (or "X/arg1/arg2" for reads by id), in a success reply;
+// - getX(args) answers what is kept under "X" (or "X/arg1/arg2" for reads by id, "X/*" for a read with any
+//   arguments, such as a list of the records in a time range), in a success reply;
 // - getXFrameIndex(start, end) answers how many "XFrame" records it holds, getXFrame(i) the i-th one;
 // - uploads and upgrades read the file the callback names and report progress to the end; downloads write what
 //   the watch holds under "download/<name>" into the file the callback names.
@@ -80,7 +81,7 @@ object WearWatch {
             args.any { it is MultiFileCallback } || args.any { it is FileCallback } -> transfer(name, args)
             name.startsWith("get") -> {
                 val id = args.filter { it is Int || it is String }.joinToString("") { "/$it" }
-                reply(method, kept["$key$id"] ?: if (id.isNotEmpty()) null else kept[key])
+                reply(method, kept["$key$id"] ?: kept["$key/*"] ?: if (id.isNotEmpty()) null else kept[key])
             }
             else -> {
                 when (args.size) {

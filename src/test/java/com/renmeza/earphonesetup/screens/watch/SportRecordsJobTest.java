@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.bluetooth.BluetoothAdapter;
+import android.os.Environment;
 import android.view.View;
 import android.widget.TextView;
 
@@ -24,6 +25,16 @@ import com.valrevia.smable3.BleKey;
 import com.valrevia.smable3.component.BleConnector;
 import com.valrevia.smable3.entity.BleWorkout2;
 
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.quataza.protocol.api.component.workout.RecordSummary;
+import com.quataza.protocol.api.component.workout.WorkoutRecord;
+import com.quataza.protocol.apiimpl.rtt.component.WearWatch;
+import com.renmeza.earphonesetup.v3ui.activity.sport.MapGoogleFragment;
+import com.renmeza.earphonesetup.v3ui.activity.sport.SportDetail2Activity;
+import com.renmeza.utils.gps.GpxReader;
+import com.renmeza.utils.gps.GpxUtils;
+import com.renmeza.utils.gps.TrackSegment;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,9 +42,17 @@ import org.litepal.LitePal;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowEnvironment;
 
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.text.SimpleDateFormat;
 import java.util.Arrays;
 import java.util.Calendar;
+import java.util.Collections;
+import java.util.Date;
+import java.util.List;
+import java.util.Locale;
 
 /**
  * Job 45 (smable3 watch): the workouts the watch held are synced on connecting, stored and uploaded; the
@@ -102,5 +121,61 @@ public class SportRecordsJobTest {
         Activity detail = WatchRun.next(records);
         assertEquals("Outdoor run", ((TextView) detail.findViewById(R.id.title_tv)).getText().toString());
         assertEquals("150", ((TextView) detail.findViewById(R.id.tv_calories)).getText().toString());
+    }
+
+    /**
+     * Job 45 (QcWear watch): a GPS workout the watch held comes with its route, kept as a GPX file; its
+     * detail page reads the route and opens the map over it.
+     */
+    @Test
+    public void heldGpsWorkoutShowsItsRoute() throws Exception {
+        AppRun.agreed();
+        AppRun.signedIn("route@example.com", "secret123");
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        ClassisBluetoothManager.getInstance().initBluetoothAdapter(RuntimeEnvironment.getApplication());
+        WearWatch.INSTANCE.clear();
+        // the phone's external storage, where the app keeps its GPX files
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        long start = System.currentTimeMillis() / 1000 - 3600;
+        RecordSummary run = new RecordSummary();
+        run.workoutType = 1;
+        run.startTime = (int) start;
+        run.endTime = (int) start + 1800;
+        run.sportsTime = 1800;
+        run.activeTime = 1800;
+        run.heartRateZoneTime = new int[] {300, 600, 600, 300, 0};
+        run.distance = 5000;
+        run.calorie = 300;
+        run.step = 6000;
+        run.avgHeart = 140;
+        WearWatch.INSTANCE.put("RecordList/*", Collections.singletonList(new WorkoutRecord(7, 0, 0, 0)));
+        WearWatch.INSTANCE.put("RecordSummary/7", run);
+        WearWatch.INSTANCE.put("download/7", ((start + 10) + ",22.5431,114.0579\n" + (start + 70) + ",22.5440,114.0590\n"
+                + (start + 130) + ",22.5450,114.0600\n").getBytes(StandardCharsets.UTF_8));
+        QCYWatchBean watch = new QCYWatchBean();
+        watch.setMac("C0:11:22:33:44:45");
+        watch.setModelId(BindWatchManager.MODEL_ID_S9);
+        QCYWatchManager.getInstance().bindWatch(watch);
+        String name = new SimpleDateFormat("yyyyMMddHHmm", Locale.US).format(new Date(start * 1000)) + ".gpx";
+        File gpx = new File(GpxUtils.INSTANCE.splicingFileName(name));
+        assertTrue(gpx.getPath().startsWith(RuntimeEnvironment.getApplication().getExternalCacheDir().getPath()));
+        assertTrue(WatchRun.waitFor(gpx::isFile));
+        List<TrackSegment> route = new GpxReader(gpx.getPath()).readData().getSegments();
+        assertEquals(3, route.get(0).getPoints().size());
+        assertEquals(114.0600, route.get(0).getPoints().get(2).getLongitude(), 1e-9);
+
+        WatchExercise2Fragment tab = WatchRun.host(new WatchExercise2Fragment());
+        Activity records = WatchRun.tap(tab, R.id.layout_sport_data);
+        RecyclerView months = records.findViewById(R.id.sport_recycler);
+        assertTrue(WatchRun.waitFor(() -> months.getAdapter() != null && months.getAdapter().getItemCount() == 1));
+        RecyclerView workouts = WatchRun.row((RecyclerView) WatchRun.row(months, 0).findViewById(R.id.month_recycler), 0)
+                .findViewById(R.id.detail_recycler);
+        WatchRun.pause(550);
+        WatchRun.row(workouts, 0).findViewById(R.id.layout_sportitem).performClick();
+        SportDetail2Activity detail = WatchRun.next(records);
+        assertEquals("300", ((TextView) detail.findViewById(R.id.tv_calories)).getText().toString());
+        BottomSheetBehavior<View> sheet = BottomSheetBehavior.from(detail.findViewById(R.id.bottom_sheet));
+        assertTrue(WatchRun.waitFor(sheet::isDraggable));
+        assertTrue(detail.getSupportFragmentManager().findFragmentById(R.id.map_fragment) instanceof MapGoogleFragment);
     }
 }
