@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.bluetooth.BluetoothAdapter;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -15,6 +17,7 @@ import com.renmeza.base.MyApplication;
 import com.renmeza.earphonesetup.R;
 import com.renmeza.earphonesetup.v3ui.activity.dial.DialInfoActivity;
 import com.renmeza.earphonesetup.v3ui.activity.dial.DialMarketActivity;
+import com.renmeza.earphonesetup.v3ui.activity.dial.DialOnLineListActivity;
 import com.renmeza.earphonesetup.v3ui.mamager.BindWatchManager;
 
 import org.junit.After;
@@ -28,7 +31,10 @@ import java.io.IOException;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 
-/** Job 32 (QcWear watches): a face picked in the market is downloaded from the server and sent to the watch to its end. */
+/**
+ * Job 32 (QcWear watches): a market face opens on its page; a face picked from its category's list
+ * is downloaded from the server and sent to the watch to its end.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MyApplication.class)
 public class WatchDialMarketJobTest {
@@ -36,6 +42,20 @@ public class WatchDialMarketJobTest {
     @After
     public void close() {
         WatchRun.closeAll();
+    }
+
+    /** The first list in the view tree (the category screen builds its grid in code, without an id). */
+    private static RecyclerView list(View view) {
+        if (view instanceof RecyclerView) {
+            return (RecyclerView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            RecyclerView found = list(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     @Test
@@ -46,7 +66,16 @@ public class WatchDialMarketJobTest {
         RecyclerView grid = market.findViewById(R.id.dial_recyclerview);
         assertTrue(WatchRun.waitFor(() -> grid.getAdapter().getItemCount() == 2)); // header, face
         WatchRun.row(grid, 1).performClick();
-        DialInfoActivity face = WatchRun.next(market);
+        DialInfoActivity shown = WatchRun.next(market);
+        assertEquals("Sport blue", ((TextView) shown.findViewById(R.id.title)).getText().toString());
+
+        // the category's own list, from its header
+        WatchRun.row(grid, 0).performClick();
+        DialOnLineListActivity category = WatchRun.next(market);
+        RecyclerView faces = list(category.findViewById(android.R.id.content));
+        assertTrue(WatchRun.waitFor(() -> faces.getAdapter().getItemCount() == 1));
+        WatchRun.row(faces, 0).performClick();
+        DialInfoActivity face = WatchRun.next(category);
         assertEquals("Sport blue", ((TextView) face.findViewById(R.id.title)).getText().toString());
 
         face.onSyncDialAction(face.findViewById(R.id.sync_layout));
