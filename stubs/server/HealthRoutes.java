@@ -280,8 +280,8 @@ public final class HealthRoutes {
                     distance += d.has("distance") ? d.get("distance").getAsDouble() : 0;
                 }
                 count.addProperty("totalStep", steps);
-                count.addProperty("totalCalories", round1(calories));
-                count.addProperty("totalDistance", round1(distance));
+                count.addProperty("totalCalories", calories);
+                count.addProperty("totalDistance", distance);
                 break;
             }
             default:
