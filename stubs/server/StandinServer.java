@@ -131,6 +131,11 @@ public final class StandinServer {
         return reports.getOrDefault(userId, new JsonArray());
     }
 
+    /** The earphones bound to a user's account. */
+    public synchronized JsonArray devicesOf(int userId) {
+        return devices.getOrDefault(userId, new JsonArray());
+    }
+
     /** The feedback a user has posted. */
     public synchronized JsonArray feedbackOf(int userId) {
         return feedback.getOrDefault(userId, new JsonArray());
@@ -474,7 +479,8 @@ public final class StandinServer {
             case "user/synchronizationData":
                 JsonArray guestDevices = devices.remove(Integer.parseInt(query.getOrDefault("touristUserId", "0")));
                 if (guestDevices != null) {
-                    devices.computeIfAbsent(uid, k -> new JsonArray()).addAll(guestDevices);
+                    // Moves to the account named (the app asks with the guest's token still set).
+                    devices.computeIfAbsent(Integer.parseInt(query.getOrDefault("destUserId", "" + uid)), k -> new JsonArray()).addAll(guestDevices);
                 }
                 return ok(null);
             case "public/updateOnoff":

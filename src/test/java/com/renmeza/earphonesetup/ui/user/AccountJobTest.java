@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import server.StandinServer;
 
-/** Job 9: register, sign in, and the messages of a refused sign-in. */
+/** Job 9: register, sign in, a guest's earphone kept on signing in, and the messages of a refused sign-in. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MyApplication.class)
 public class AccountJobTest {
@@ -64,6 +64,30 @@ public class AccountJobTest {
         assertEquals(V2MainActivity.class.getName(), started.getComponent().getClassName());
         assertTrue(UserManager.getInstance().isLogin());
         assertEquals("ann@mail.example", UserManager.getInstance().getUserInfo().getEmail());
+    }
+
+    @Test
+    public void guestsEarphoneMovesToTheAccountItSignsInWith() {
+        login.guestAction(null);
+        assertTrue(waitFor(() -> shadowOf(login).peekNextStartedActivity() != null));
+        assertEquals(V2MainActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(UserManager.getInstance().isGuest());
+        int guest = UserManager.getInstance().getUserInfo().getUserId();
+        // The guest binds an earphone, as the scan screen leaves it.
+        com.renmeza.earphonesetup.model.Devicebind earphone = new com.renmeza.earphonesetup.model.Devicebind();
+        earphone.setBleMac("00:11:22:33:44:66");
+        earphone.setMac("00:11:22:33:44:65");
+        earphone.setOtherMac("00:11:22:33:44:65");
+        earphone.setName("QCY-T13");
+        com.renmeza.earphonesetup.manager.EarphoneListManager.getInstance().addEarphone(earphone);
+        assertTrue(waitFor(() -> server.devicesOf(guest).size() == 1));
+
+        register("kay@mail.example", "secret123");
+        signIn("kay@mail.example", "secret123");
+        assertTrue(waitFor(() -> !UserManager.getInstance().isGuest()));
+        int account = UserManager.getInstance().getUserInfo().getUserId();
+        assertTrue(waitFor(() -> server.devicesOf(account).size() == 1));
+        assertEquals(null, UserManager.getInstance().getGuestUserInfo());
     }
 
     @Test
