@@ -69,6 +69,10 @@ public class WorkoutJobTest {
         tab.requireView().findViewById(R.id.start_image).performClick();
         Exercise2Activity exercise = WatchRun.next(tab.requireActivity());
         assertTrue(WatchRun.waitFor(() -> QCYWatchManager.getInstance().getSportSwitchStatus() == 1));
+        // a second start while the watch is in the workout is refused with the code's message
+        WatchRun.pause(2000);
+        tab.requireView().findViewById(R.id.start_image).performClick();
+        assertEquals(tab.getString(R.string.please_end_your_watch_first), WatchRun.lastToast());
 
         exercise.onBackPressed();
         ShadowDialog.getLatestDialog().findViewById(R.id.ok_btn).performClick();
