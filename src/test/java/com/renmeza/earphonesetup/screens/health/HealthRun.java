@@ -162,6 +162,17 @@ final class HealthRun {
         return out.toString();
     }
 
+    /** Taps the day that many days back in a daily page's strip of the last 14 days. */
+    static void tapDay(Fragment page, int daysBack) {
+        androidx.recyclerview.widget.RecyclerView strip = page.requireView().findViewById(R.id.calender_recycler);
+        strip.scrollToPosition(13 - daysBack);
+        strip.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY));
+        strip.layout(0, 0, 1080, 200);
+        strip.findViewHolderForAdapterPosition(13 - daysBack).itemView.performClick();
+        AppRun.idle();
+    }
+
     static String text(Fragment page, int id) {
         View v = page.requireView().findViewById(id);
         return ((TextView) v).getText().toString();

@@ -2,6 +2,8 @@ package com.renmeza.earphonesetup.screens.health;
 
 import static org.junit.Assert.assertEquals;
 
+import android.view.View;
+
 import androidx.fragment.app.FragmentActivity;
 
 import com.quataza.protocol.api.component.fitness.MotionFrame;
@@ -29,7 +31,7 @@ import java.util.Map;
 /**
  * Job 34 (QcWear watch): three days of heart rate held by the watch are synced on connecting,
  * stored by minute and uploaded for the signed-in user; the daily page draws today's samples and
- * shows their average and range, the weekly and monthly pages draw each day's lowest-to-highest
+ * shows their average and range (a day without records the empty state), the weekly and monthly pages draw each day's lowest-to-highest
  * bar and the period's figures.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -61,6 +63,10 @@ public class HeartRateJobTest {
         assertEquals("64", HealthRun.text(daily, R.id.data)); // the newest point is picked
         assertEquals("61", HealthRun.text(daily, R.id.rate_avg_tv));
         assertEquals("58~64", HealthRun.text(daily, R.id.rate_minmax_tv));
+        HealthRun.tapDay(daily, 5); // a day the watch holds nothing for: the empty state
+        AppRun.waitFor(() -> "--".equals(HealthRun.text(daily, R.id.data)));
+        assertEquals(View.VISIBLE, daily.requireView().findViewById(R.id.no_data_tv).getVisibility());
+        assertEquals("--", HealthRun.text(daily, R.id.rate_minmax_tv));
 
         // each day's bar: lowest, then up to the highest
         Map<Integer, String> days = Map.of(2, "70/20", 1, "60/40", 0, "58/6");
