@@ -108,6 +108,12 @@ public class StartRun {
                 Activity from = screen;
                 screen = step("next screen", () -> {
                     AppRun.advance(5);
+                    Intent asked = shadowOf(from).peekNextStartedActivity();
+                    if (asked != null && asked.getComponent() == null) {
+                        // A system screen (the notification permission request), not the app's.
+                        System.out.println("[system] " + asked.getAction());
+                        return null;
+                    }
                     return next(from);
                 });
             }
