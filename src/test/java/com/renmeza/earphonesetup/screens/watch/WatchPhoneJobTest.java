@@ -23,6 +23,7 @@ import com.renmeza.earphonesetup.AppRun;
 import com.renmeza.earphonesetup.R;
 import com.renmeza.earphonesetup.v3ui.activity.settings2.bean.ContactSortBean;
 import com.renmeza.earphonesetup.v3ui.activity.settings2.phone.TelephoneActivity;
+import com.renmeza.earphonesetup.v3ui.activity.settings2.phone.contacts.EmergentContactsActivity;
 import com.renmeza.earphonesetup.v3ui.activity.settings2.phone.contacts.SelectContactsActivity;
 import com.renmeza.earphonesetup.v3ui.activity.settings2.phone.contacts.UserContactsActivity;
 import com.renmeza.earphonesetup.v3ui.activity.settings2.sms.NewlyAddedQuickReplyActivity;
@@ -31,6 +32,7 @@ import com.renmeza.earphonesetup.v3ui.fragment.setting2.WatchSetting2Fragment;
 import com.renmeza.earphonesetup.v3ui.mamager.BindWatchManager;
 import com.yc.pedometer.info.ContactsInfo;
 import com.yc.pedometer.info.CustomizeSMSInfo;
+import com.yc.pedometer.info.SosCallInfo;
 import com.yc.pedometer.sdk.UtePedWatch;
 import com.yc.pedometer.utils.GetFunctionList;
 
@@ -48,8 +50,8 @@ import java.util.List;
 /**
  * Job 47 (UTE watches that take contacts and quick replies): a phone contact picked reaches the
  * watch and is listed when the contacts screen reopens; picking more than the watch holds is
- * refused with its message; a quick reply left empty is refused, an edited one reaches the watch
- * and is listed again.
+ * refused with its message; an emergency contact picked reaches the watch; a quick reply left
+ * empty is refused, an edited one reaches the watch and is listed again.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MyApplication.class)
@@ -134,7 +136,8 @@ public class WatchPhoneJobTest {
     @SuppressWarnings("unchecked")
     public void contactsAndQuickRepliesReachTheWatch() {
         GetFunctionList.setFunctions(5, 8192); // the watch takes contacts
-        GetFunctionList.setFunctions(6, 512); // and quick replies
+        GetFunctionList.setFunctions(6, 512); // quick replies
+        GetFunctionList.setFunctions(7, 2); // and an emergency contact
         Robolectric.setupContentProvider(PhoneBook.class, ContactsContract.AUTHORITY);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.READ_CONTACTS",
                 "android.permission.READ_PHONE_STATE", "android.permission.READ_CALL_LOG",
@@ -169,6 +172,12 @@ public class WatchPhoneJobTest {
         pick(full, others);
         assertEquals(full.getString(R.string.txt_top_contacts_tips, 50), WatchRun.lastToast());
         assertFalse(full.isFinishing());
+
+        // the emergency contact, picked from the phone's contacts, reaches the watch
+        EmergentContactsActivity sos = tap(phone, R.id.layout_sos_contacts);
+        pick(tap(sos, R.id.tv_add), List.of("Friend 03"));
+        assertTrue(WatchRun.waitFor(() -> UtePedWatch.getLastArgs("syncSosCallContacts") != null));
+        assertEquals("Friend 03", ((List<SosCallInfo>) UtePedWatch.getLastArgs("syncSosCallContacts").get(0)).get(0).getName());
 
         // quick replies: an empty one is refused; an edited one reaches the watch and is listed again
         SMSQuickReplyActivity replies = tap(phone, R.id.layout_sms_reply);
