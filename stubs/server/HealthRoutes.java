@@ -4,6 +4,7 @@
 // their time; answers a date range with the stored days in date order, each with its highest, lowest
 // and average as the health pages read them, and the range's figures in "count" and shares in
 // "status"; with formatDate, the days that hold a log. A range with no log answers an empty object.
+// runWatch/findSportsModesAndActivity: a day's workouts (SportRoutes) with its step log added to the totals.
 package server;
 
 import com.google.gson.JsonArray;
@@ -34,11 +35,14 @@ public final class HealthRoutes {
     }
 
     static boolean takes(String route) {
-        return route.matches("userWatch/(add|addNew|get|delete)WatchUserLog");
+        return route.matches("userWatch/(add|addNew|get|delete)WatchUserLog|runWatch/findSportsModesAndActivity");
     }
 
-    static synchronized JsonObject answer(String route, byte[] body, int uid) {
+    static synchronized JsonObject answer(String route, byte[] body, int uid) throws java.io.IOException {
         TreeMap<String, JsonObject> mine = logs.computeIfAbsent(uid, k -> new TreeMap<>());
+        if (route.startsWith("runWatch/")) {
+            return activity(mine, body, uid);
+        }
         JsonElement in = JsonParser.parseString(new String(body, StandardCharsets.UTF_8).trim());
         JsonObject answer = new JsonObject();
         answer.addProperty("code", 200);
@@ -82,6 +86,38 @@ public final class HealthRoutes {
             figures(q.get("type").getAsInt(), days, data);
         }
         answer.add("data", data);
+        return answer;
+    }
+
+    /**
+     * A day's activity (StepsInfoActivity): the day's workouts and their totals as the sport routes
+     * answer them, the day's step log added to the totals (as the app adds them up for today) and its
+     * targets.
+     */
+    private static JsonObject activity(TreeMap<String, JsonObject> mine, byte[] body, int uid) throws java.io.IOException {
+        JsonObject form = new JsonObject();
+        for (String pair : new String(body, StandardCharsets.UTF_8).split("&")) {
+            int eq = pair.indexOf('=');
+            if (eq > 0) {
+                form.addProperty(java.net.URLDecoder.decode(pair.substring(0, eq), StandardCharsets.UTF_8),
+                        java.net.URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
+            }
+        }
+        JsonObject answer = SportRoutes.answer("runWatch/findSportsModesInfos", new java.util.HashMap<>(), form, body, uid);
+        JsonObject totals = answer.getAsJsonObject("data").getAsJsonObject("totalsports");
+        JsonObject day = mine.get(str(form, "mac") + "|5|" + str(form, "startTime"));
+        if (day != null) {
+            String[][] sums = {{"totalStepCount", "step"}, {"totalbleSportsCalories", "calories"}, {"totalDistance", "distance"}};
+            for (String[] sum : sums) {
+                double workouts = totals.has(sum[0]) ? Double.parseDouble(totals.get(sum[0]).getAsString()) : 0;
+                totals.addProperty(sum[0], String.valueOf(workouts + (day.has(sum[1]) ? day.get(sum[1]).getAsDouble() : 0)));
+            }
+            for (String target : new String[]{"stepTarget", "kcalTarget", "durationTarget", "distanceTarget"}) {
+                if (day.has(target)) {
+                    totals.addProperty(target, day.get(target).getAsString());
+                }
+            }
+        }
         return answer;
     }
 

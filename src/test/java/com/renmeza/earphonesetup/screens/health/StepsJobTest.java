@@ -2,6 +2,9 @@ package com.renmeza.earphonesetup.screens.health;
 
 import static org.junit.Assert.assertEquals;
 
+import android.content.Intent;
+import android.widget.TextView;
+
 import androidx.fragment.app.FragmentActivity;
 
 import com.quataza.protocol.api.component.fitness.MotionFrame;
@@ -13,12 +16,15 @@ import com.renmeza.earphonesetup.v3ui.activity.step_count.StepCountActivity;
 import com.renmeza.earphonesetup.v3ui.activity.step_count.StepDailyFragment;
 import com.renmeza.earphonesetup.v3ui.activity.step_count.StepMonthlyFragment;
 import com.renmeza.earphonesetup.v3ui.activity.step_count.StepWeeklyFragment;
+import com.renmeza.earphonesetup.v3ui.activity.step_count.StepsInfoActivity;
 import com.renmeza.earphonesetup.v3ui.mamager.BindWatchManager;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.joda.time.LocalDate;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.util.Arrays;
@@ -30,7 +36,8 @@ import server.HealthRoutes;
  * Job 41, the step pages (StepCountActivity, which no screen in the tree opens; started as the
  * health screens are): three days of steps held by a QcWear watch are synced by hour and
  * uploaded; the daily page draws today's hours, the weekly and monthly pages each day's total
- * and the period's totals.
+ * and the period's totals; the day's activity screen (StepsInfoActivity) shows an earlier day's
+ * steps, kcal and km from the server.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MyApplication.class)
@@ -69,5 +76,12 @@ public class StepsJobTest {
         if (HealthRun.monthIndex(2) >= 0) {
             assertEquals("3100 2.17 124", HealthRun.summary(monthly, R.id.summary_recycler));
         }
+
+        // the day's activity screen, yesterday picked in its date picker: the server's day
+        StepsInfoActivity info = AppRun.launch(new Intent(RuntimeEnvironment.getApplication(), StepsInfoActivity.class));
+        info.onClickCallBack(LocalDate.now().minusDays(1));
+        AppRun.waitFor(() -> "1000".contentEquals(((TextView) info.findViewById(R.id.walk_tv)).getText()));
+        assertEquals("1000 40 0.70", ((TextView) info.findViewById(R.id.walk_tv)).getText() + " "
+                + ((TextView) info.findViewById(R.id.calories_tv)).getText() + " " + ((TextView) info.findViewById(R.id.distance_tv)).getText());
     }
 }
