@@ -48,7 +48,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Job 47 (UTE watches that take contacts and quick replies): a phone contact picked reaches the
+ * Job 47 (UTE watches that take contacts and quick replies): the call-reminder guide opens at the
+ * address the server gives; a phone contact picked reaches the
  * watch and is listed when the contacts screen reopens; picking more than the watch holds is
  * refused with its message; an emergency contact picked reaches the watch; a quick reply left
  * empty is refused, an edited one reaches the watch and is listed again.
@@ -136,7 +137,7 @@ public class WatchPhoneJobTest {
     @SuppressWarnings("unchecked")
     public void contactsAndQuickRepliesReachTheWatch() {
         GetFunctionList.setFunctions(5, 8192); // the watch takes contacts
-        GetFunctionList.setFunctions(6, 512); // quick replies
+        GetFunctionList.setFunctions(6, 512 | 262144); // quick replies, Bluetooth calls
         GetFunctionList.setFunctions(7, 2); // and an emergency contact
         Robolectric.setupContentProvider(PhoneBook.class, ContactsContract.AUTHORITY);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.READ_CONTACTS",
@@ -150,6 +151,10 @@ public class WatchPhoneJobTest {
         WatchSetting2Fragment page = WatchRun.settingsPage();
         TelephoneActivity phone = WatchRun.tap(page, R.id.tv_telephone);
         WatchRun.row(phone.findViewById(R.id.recycler_phone), 1).performClick(); // call alerts from the app
+        WatchRun.pause(550);
+        phone.findViewById(R.id.tv_solve).performClick(); // the call-reminder guide, from the server
+        assertTrue(WatchRun.waitFor(() -> shadowOf(phone).peekNextStartedActivity() != null));
+        assertEquals(AppRun.server().baseUrl() + "web/caller-reminder-guide", shadowOf(phone).getNextStartedActivity().getStringExtra("KEY"));
 
         // contacts: one picked reaches the watch and is listed again; more than the watch holds are refused
         UserContactsActivity contacts = tap(phone, R.id.layout_top_contacts);
