@@ -49,10 +49,10 @@ import java.util.List;
 
 /**
  * Job 47 (UTE watches that take contacts and quick replies): the call-reminder guide opens at the
- * address the server gives; a phone contact picked reaches the
- * watch and is listed when the contacts screen reopens; picking more than the watch holds is
- * refused with its message; an emergency contact picked reaches the watch; a quick reply left
- * empty is refused, an edited one reaches the watch and is listed again.
+ * address the server gives; a phone contact picked reaches the watch and is listed when the
+ * contacts screen reopens; picking more than the watch holds is refused with its message; an
+ * emergency contact picked reaches the watch; a quick reply left empty is refused, an edited one
+ * reaches the watch and is listed again.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MyApplication.class)
