@@ -1,5 +1,5 @@
 // Stand-in for JieLi's watch tool (com.jieli.watchtesttool): the OTA engine on BluetoothHelper's
-// link, writing blocks to the connected stand-in device.
+// link (it hears the link's connections), writing blocks to the connected stand-in device.
 package com.jieli.watchtesttool.tool.upgrade;
 
 import android.bluetooth.BluetoothDevice;
@@ -7,6 +7,7 @@ import android.bluetooth.BluetoothGatt;
 import android.content.Context;
 
 import com.jieli.jl_bt_ota.impl.BluetoothOTAManager;
+import com.jieli.watchtesttool.tool.bluetooth.BluetoothEventListener;
 import com.jieli.watchtesttool.tool.bluetooth.BluetoothHelper;
 
 import java.util.UUID;
@@ -17,10 +18,24 @@ import standin.earphone.StandinEarphones;
 public class OTAManager extends BluetoothOTAManager {
     private static final UUID OTA_DATA = UUID.fromString("0000ae01-0000-1000-8000-00805f9b34fb");
 
+    private final BluetoothEventListener link = new BluetoothEventListener() {
+        @Override
+        public void onConnection(BluetoothDevice device, int status) {
+            onBtDeviceConnection(device, status);
+        }
+    };
+
     public OTAManager(Context context) {
         super(context);
+        BluetoothHelper.getInstance(context).addBluetoothEventListener(link);
         BluetoothDevice device = BluetoothHelper.currentDevice();
         if (device != null) onBtDeviceConnection(device, 1);
+    }
+
+    @Override
+    public void release() {
+        BluetoothHelper.getInstance(context).removeBluetoothEventListener(link);
+        super.release();
     }
 
     @Override

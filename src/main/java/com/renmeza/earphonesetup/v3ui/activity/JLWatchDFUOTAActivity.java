@@ -154,8 +154,8 @@ public class JLWatchDFUOTAActivity extends BaseTitleActivity implements OTAListe
             // The presenter is created only for JL watches. For other devices it stays null, and
             // the presenter calls here are skipped.
             if(JLWatchManager.Companion.checkDevice(watchBean)){//JL/杰里
-                downNewFileJLWatch(curVersion);
                 presenter = new JLWatchOTAPresenter(this, this, true);
+                downNewFileJLWatch(curVersion);
             }
         }
         Log.e("OTATestaaa","0");

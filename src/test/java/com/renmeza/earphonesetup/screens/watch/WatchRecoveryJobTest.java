@@ -1,0 +1,95 @@
+package com.renmeza.earphonesetup.screens.watch;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.lxj.xpopup.impl.ConfirmPopupView;
+import com.renmeza.base.MyApplication;
+import com.renmeza.earphonesetup.AppRun;
+import com.renmeza.earphonesetup.R;
+import com.renmeza.earphonesetup.model.EventBusMessage;
+import com.renmeza.earphonesetup.v2ui.activity.V2MainActivity;
+import com.renmeza.earphonesetup.v3ui.activity.JLWatchDFUOTAActivity;
+import com.renmeza.earphonesetup.v3ui.mamager.BindWatchManager;
+import com.valrevia.smable3.BleKey;
+import com.valrevia.smable3.component.BleCache;
+import com.valrevia.smable3.component.BleConnector;
+import com.valrevia.smable3.entity.BleActivity;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.Calendar;
+import java.util.Collections;
+
+import standin.earphone.StandinEarphone;
+import standin.earphone.StandinEarphones;
+
+/**
+ * Job 31, JL recovery: the bound JL watch heard at its DFU address makes the device tab offer a
+ * recovery; confirmed, the recovery screen gets the server's image and sends it to the watch's
+ * DFU side to its end.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = MyApplication.class)
+public class WatchRecoveryJobTest {
+    private static final String DFU = "C0:FF:EE:00:03:32";
+
+    @After
+    public void close() {
+        WatchRun.closeAll();
+        AppRun.closeAll();
+        StandinEarphones.clear();
+    }
+
+    private static ConfirmPopupView popupIn(View view) {
+        if (view instanceof ConfirmPopupView) {
+            return (ConfirmPopupView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                ConfirmPopupView found = popupIn(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void recoveryImageReachesTheWatchToItsEnd() throws Exception {
+        // the watch holds today's activity, which the device tab's watch page reads after the bind's sync
+        Calendar watchEpoch = Calendar.getInstance();
+        watchEpoch.set(2000, Calendar.JANUARY, 1, 0, 0, 0);
+        int now = (int) ((System.currentTimeMillis() - watchEpoch.getTimeInMillis()) / 1000);
+        BleConnector.INSTANCE.putRecords(BleKey.ACTIVITY, Collections.singletonList(new BleActivity(now, 0, 0, 1200, 50_000, 9_000_000)));
+        WatchRun.bindThroughScan(BindWatchManager.MODEL_ID_S3, "C0:FF:EE:00:03:31");
+        BleCache.INSTANCE.setMDfuAddress(DFU); // the DFU address the watch reports
+        StandinEarphone dfuSide = StandinEarphones.add(new StandinEarphone(DFU, "QCY-watch DFU"));
+        Intent signedIn = AppRun.signedIn("recovery@mail.example", "secret123");
+        V2MainActivity main = WatchRun.launch(signedIn);
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+
+        EventBus.getDefault().post(new EventBusMessage(EventBusMessage.EVENT_ACTION_WATCHFOUND_DFUADDR)); // as BleScanManager posts it
+        assertTrue(WatchRun.waitFor(() -> popupIn(main.getWindow().getDecorView()) != null));
+        popupIn(main.getWindow().getDecorView()).tv_confirm.performClick();
+        JLWatchDFUOTAActivity recovery = WatchRun.next(main);
+
+        View done = recovery.findViewById(R.id.success_update_layout);
+        assertTrue(WatchRun.waitFor(done::isShown));
+        assertArrayEquals(Files.readAllBytes(Paths.get(System.getProperty("app.server.data", "stubs/server/data"), "files", "watch_jl_ap_0.0.2.bin")), dfuSide.firmware);
+    }
+}
