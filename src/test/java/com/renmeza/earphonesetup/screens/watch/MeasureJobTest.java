@@ -66,6 +66,8 @@ public class MeasureJobTest {
 
     /** A signed-in user's app with the stand-in watch of that model bound and connected. */
     private static void bound(int modelId, String mac) {
+        // animations off, as in the phone's developer options (the measuring ring repeats 10000 times)
+        android.animation.ValueAnimator.setDurationScale(0f);
         AppRun.agreed();
         AppRun.signedIn(mac.replace(":", "") + "@example.com", "secret123");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.BLUETOOTH_CONNECT);
