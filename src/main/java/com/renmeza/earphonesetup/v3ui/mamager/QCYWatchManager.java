@@ -522,7 +522,12 @@ public class QCYWatchManager implements WatchInfoCallback {
     public StepDataBean getStepDataToday2WatchBean() {
         WatchManagerInterface m = manager();
         if (m == null) return null;
-        StepDataBean step = m.queryRunWalkInfo(TimeUtils.TimeFormat(Calendar.getInstance(), null));
+        StepDataBean step;
+        try {
+            step = m.queryRunWalkInfo(TimeUtils.TimeFormat(Calendar.getInstance(), null));
+        } catch (NullPointerException e) { // JL 系列：今天还没有步数记录
+            step = null;
+        }
         if (step != null) {
             curWatchBean.setStepData(step);
         }

@@ -14,10 +14,6 @@ import com.renmeza.earphonesetup.v3ui.activity.SDKTestActivity;
 import com.renmeza.earphonesetup.v3ui.mamager.BindWatchManager;
 import com.valrevia.smable3.BleKey;
 import com.valrevia.smable3.component.BleConnector;
-import com.valrevia.smable3.entity.BleActivity;
-
-import java.util.Calendar;
-import java.util.Collections;
 
 import org.junit.After;
 import org.junit.Test;
@@ -51,11 +47,6 @@ public class SDKTestScreenJobTest {
 
     @Test
     public void testScreenButtonReachesTheWatch() {
-        // the watch holds today's activity, which the main screen's watch page reads after the bind's sync
-        Calendar watchEpoch = Calendar.getInstance();
-        watchEpoch.set(2000, Calendar.JANUARY, 1, 0, 0, 0);
-        int now = (int) ((System.currentTimeMillis() - watchEpoch.getTimeInMillis()) / 1000);
-        BleConnector.INSTANCE.putRecords(BleKey.ACTIVITY, Collections.singletonList(new BleActivity(now, 0, 0, 1200, 50_000, 9_000_000)));
         WatchRun.bindThroughScan(BindWatchManager.MODEL_ID_S3, "C0:FF:EE:00:03:56");
         Intent signedIn = AppRun.signedIn("tester@mail.example", "secret123"); // the main screen of a signed-in user
         V2MainActivity main = WatchRun.launch(signedIn);

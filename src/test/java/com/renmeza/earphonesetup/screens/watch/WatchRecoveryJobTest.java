@@ -16,10 +16,8 @@ import com.renmeza.earphonesetup.model.EventBusMessage;
 import com.renmeza.earphonesetup.v2ui.activity.V2MainActivity;
 import com.renmeza.earphonesetup.v3ui.activity.JLWatchDFUOTAActivity;
 import com.renmeza.earphonesetup.v3ui.mamager.BindWatchManager;
-import com.valrevia.smable3.BleKey;
 import com.valrevia.smable3.component.BleCache;
 import com.valrevia.smable3.component.BleConnector;
-import com.valrevia.smable3.entity.BleActivity;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -31,8 +29,6 @@ import org.robolectric.annotation.Config;
 
 import java.nio.file.Files;
 import java.nio.file.Paths;
-import java.util.Calendar;
-import java.util.Collections;
 
 import standin.earphone.StandinEarphone;
 import standin.earphone.StandinEarphones;
@@ -71,11 +67,6 @@ public class WatchRecoveryJobTest {
 
     @Test
     public void recoveryImageReachesTheWatchToItsEnd() throws Exception {
-        // the watch holds today's activity, which the device tab's watch page reads after the bind's sync
-        Calendar watchEpoch = Calendar.getInstance();
-        watchEpoch.set(2000, Calendar.JANUARY, 1, 0, 0, 0);
-        int now = (int) ((System.currentTimeMillis() - watchEpoch.getTimeInMillis()) / 1000);
-        BleConnector.INSTANCE.putRecords(BleKey.ACTIVITY, Collections.singletonList(new BleActivity(now, 0, 0, 1200, 50_000, 9_000_000)));
         WatchRun.bindThroughScan(BindWatchManager.MODEL_ID_S3, "C0:FF:EE:00:03:31");
         BleCache.INSTANCE.setMDfuAddress(DFU); // the DFU address the watch reports
         StandinEarphone dfuSide = StandinEarphones.add(new StandinEarphone(DFU, "QCY-watch DFU"));
