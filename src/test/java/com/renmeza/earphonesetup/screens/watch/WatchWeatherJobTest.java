@@ -5,13 +5,16 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.bluetooth.BluetoothAdapter;
 import android.content.Context;
 import android.location.Location;
+import android.net.ConnectivityManager;
 import android.location.LocationManager;
 import android.widget.TextView;
 
 import com.evvirio.bluetooth.core.EABleManager;
 import com.evvirio.bluetooth.model.EABleWeather;
+import com.quataza.protocol.apiimpl.rtt.component.WearWatch;
 import com.renmeza.base.MyApplication;
 import com.renmeza.earphonesetup.R;
 import com.renmeza.earphonesetup.v3ui.activity.WeatherActivity;
@@ -27,8 +30,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
- * Job 51 (EA watches): the weather screen opened from the watch settings locates the phone, gets
- * that place's weather from the server, shows it and sends it to the watch.
+ * Job 51: the weather screen opened from the watch settings locates the phone, gets that place's
+ * weather from the server, shows it and sends it to the watch (EA); offline, it says so (QcWear).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MyApplication.class)
@@ -65,5 +68,18 @@ public class WatchWeatherJobTest {
         assertEquals(6, onWatch.getCurrent_temperature());
         assertEquals(7, onWatch.getS_day().size());
         assertEquals(-1, onWatch.getS_day().get(6).getMin_temperature());
+    }
+
+    /** QcWear watches: with the phone offline the screen says to check the network, and the watch hears the weather failed. */
+    @Test
+    public void offlinePhoneIsReportedOnScreenAndToTheWatch() {
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true); // QcWear watches connect only then
+        WatchRun.bindThroughScan(BindWatchManager.MODEL_ID_S9, "C0:FF:EE:00:09:51");
+        ConnectivityManager network = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(network).setActiveNetworkInfo(null);
+
+        WatchRun.tap(WatchRun.settingsPage(), R.id.tv_weather);
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.please_check_network_settings), WatchRun.lastToast());
+        assertEquals(0, WearWatch.INSTANCE.get("WeatherErrorInfo"));
     }
 }
