@@ -18,6 +18,8 @@ import com.renmeza.earphonesetup.R;
 import com.renmeza.earphonesetup.manager.ClassisBluetoothManager;
 import com.renmeza.earphonesetup.v3ui.bean.QCYWatchBean;
 import com.google.gson.Gson;
+import com.renmeza.earphonesetup.v3ui.activity.blood_ox.BloodOxDailyFragment;
+import com.renmeza.earphonesetup.v3ui.activity.blood_pressure.BloodPressureDailyFragment;
 import com.renmeza.earphonesetup.v3ui.activity.measure2.BloodOxMeasureActivity;
 import com.renmeza.earphonesetup.v3ui.activity.measure2.BloodPressMeasureActivity;
 import com.renmeza.earphonesetup.v3ui.activity.measure2.BreatheMeasureActivity;
@@ -68,6 +70,7 @@ public class MeasureJobTest {
     private static void bound(int modelId, String mac) {
         // animations off, as in the phone's developer options (the measuring ring repeats 10000 times)
         android.animation.ValueAnimator.setDurationScale(0f);
+        BleConnector.INSTANCE.unbind(); // no smable3 watch bound yet, as in a new app process
         AppRun.agreed();
         AppRun.signedIn(mac.replace(":", "") + "@example.com", "secret123");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.BLUETOOTH_CONNECT);
@@ -113,6 +116,24 @@ public class MeasureJobTest {
         Activity stressRecords = WatchRun.next(stress);
         RecyclerView stressList = stressRecords.findViewById(R.id.ox_recycler_view);
         assertTrue(WatchRun.waitFor(() -> stressList.getAdapter() != null && stressList.getAdapter().getItemCount() == 1));
+    }
+
+    /**
+     * The daily pages refuse a measurement the watch lacks (blood pressure on a smable3 watch), and one
+     * asked of a watch whose link is down, each with the code's message.
+     */
+    @Test
+    public void measurementRefusedWithTheCodesMessages() {
+        bound(BindWatchManager.MODEL_ID_S3, "AA:BB:CC:DD:EE:36");
+        BloodPressureDailyFragment bp = WatchRun.host(new BloodPressureDailyFragment());
+        bp.requireView().findViewById(R.id.start_blood_pressure).performClick();
+        assertEquals(bp.getString(R.string.device_not_support_function), WatchRun.lastToast());
+
+        BleConnector.INSTANCE.closeConnection(false);
+        BloodOxDailyFragment ox = WatchRun.host(new BloodOxDailyFragment());
+        ox.requireView().findViewById(R.id.start_blood_ox).performClick();
+        assertEquals(ox.getString(R.string.function_needs_connected_watch), WatchRun.lastToast());
+        assertEquals(null, org.robolectric.Shadows.shadowOf(ox.requireActivity()).getNextStartedActivity());
     }
 
     /**
