@@ -1547,6 +1547,8 @@ public class QCYWatchManager implements WatchInfoCallback {
 
     @Override
     public void onMoodPressureSyncSuccess(List<MoodPressBean> list) {
+        // UTE 手表交来的是新建的记录（其它系列已存库）：先存库，上传读的是库里的记录
+        if (list != null) for (MoodPressBean bean : list) if (!bean.isSaved()) bean.saveToDB();
         if (UserManager.getInstance().isLogin()) WatchDataUploader.getInstance().uploadMoodPressureWatchData(uploadCallback("uploadMood"));
         EventBus.getDefault().post(new EventBusMessage(EventBusMessage.EVENT_WATCH_MOOD_PRESSURE, list));
     }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import androidx.fragment.app.FragmentActivity;
 
 import com.evvirio.bluetooth.core.EABleManager;
+import com.google.gson.Gson;
 import com.evvirio.bluetooth.model.EABlePressureData;
 import com.evvirio.bluetooth.model.EABlePressureData.PressureType;
 import com.renmeza.base.MyApplication;
@@ -15,6 +16,10 @@ import com.renmeza.earphonesetup.v3ui.activity.emotion.MoodMonthlyFragment;
 import com.renmeza.earphonesetup.v3ui.activity.emotion.MoodWeeklyFragment;
 import com.renmeza.earphonesetup.v3ui.bean.MoodPressBean;
 import com.renmeza.earphonesetup.v3ui.mamager.BindWatchManager;
+import com.renmeza.earphonesetup.v3ui.mamager.QCYWatchManager;
+import com.yc.pedometer.info.MoodPressureFatigueInfo;
+import com.yc.pedometer.sdk.UtePedWatch;
+import com.yc.pedometer.utils.GetFunctionList;
 
 import org.junit.After;
 import org.junit.Test;
@@ -23,7 +28,11 @@ import org.litepal.LitePal;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import server.HealthRoutes;
+
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -39,6 +48,7 @@ public class MoodJobTest {
     @After
     public void close() {
         AppRun.closeAll();
+        QCYWatchManager.getInstance().clear();
     }
 
     private static EABlePressureData sample(int daysBack, int minute, int stress, PressureType type) {
@@ -70,5 +80,26 @@ public class MoodJobTest {
         assertEquals(HealthRun.onPage(days, HealthRun::weekIndex), HealthRun.points(weekly));
         MoodMonthlyFragment monthly = HealthRun.page(screen, 2, MoodMonthlyFragment.class);
         assertEquals(HealthRun.onPage(days, HealthRun::monthIndex), HealthRun.points(monthly));
+    }
+
+    /** A UTE watch hands its moods over as they are (0 negative, 1 calm, 2 positive); they are stored and shown the same way. */
+    @Test
+    public void uteMoodsAreStoredAndShown() {
+        GetFunctionList.setFunctions(6, 32); // the watch measures mood and stress
+        int[][] moods = {{1, 540, 2}, {0, 15, 1}, {0, 45, 0}}; // days back, minute of the day, mood
+        List<MoodPressureFatigueInfo> held = new ArrayList<>();
+        for (int[] m : moods) {
+            held.add(new Gson().fromJson("{calendar:'" + HealthRun.yyyyMMdd(HealthRun.day(m[0])) + "',time:" + m[1]
+                    + ",moodValue:" + m[2] + ",pressureValue:40,moodDes:'',pressureDes:'',fatigueDes:''}", MoodPressureFatigueInfo.class));
+        }
+        UtePedWatch.put(MoodPressureFatigueInfo.class, held);
+        HealthRun.signedInWithWatch(BindWatchManager.MODEL_ID_S1, "D0:11:22:33:44:39");
+        HealthRun.waitFor(() -> HealthRoutes.daysKept("D0:11:22:33:44:39", 7) == 2);
+        assertEquals(2, HealthRoutes.daysKept("D0:11:22:33:44:39", 7));
+
+        FragmentActivity screen = HealthRun.open(MoodActivity.class);
+        assertEquals("1:50/50/0", HealthRun.points(HealthRun.page(screen, 0, MoodDailyFragment.class)));
+        MoodWeeklyFragment weekly = HealthRun.page(screen, 1, MoodWeeklyFragment.class);
+        assertEquals(HealthRun.onPage(Map.of(1, "0/0/100", 0, "50/50/0"), HealthRun::weekIndex), HealthRun.points(weekly));
     }
 }
