@@ -121,6 +121,33 @@ public class SportRecordsJobTest {
         Activity detail = WatchRun.next(records);
         assertEquals("Outdoor run", ((TextView) detail.findViewById(R.id.title_tv)).getText().toString());
         assertEquals("150", ((TextView) detail.findViewById(R.id.tv_calories)).getText().toString());
+
+        // the sport picker narrows the list to the rides
+        WatchRun.pause(550);
+        records.findViewById(R.id.sport_type_layout).performClick();
+        Activity picker = WatchRun.next(records);
+        RecyclerView types = picker.findViewById(R.id.sport_rv);
+        View cycling = null;
+        for (int i = 0; i < types.getAdapter().getItemCount(); i++) {
+            View row = WatchRun.row(types, i);
+            if (rowText(row).contains("Cycling")) cycling = row;
+        }
+        cycling.performClick();
+        shadowOf(records).receiveResult(picker.getIntent(), Activity.RESULT_OK, shadowOf(picker).getResultIntent());
+        assertTrue(WatchRun.waitFor(() -> months.getAdapter().getItemCount() == 1
+                && text(WatchRun.row(months, 0), R.id.sport_times).equals("1 " + records.getString(R.string.times))));
+        assertEquals("40 " + records.getString(R.string.minutes), text(WatchRun.row(months, 0), R.id.sport_duration));
+    }
+
+    private static String rowText(View view) {
+        if (view instanceof TextView) return ((TextView) view).getText().toString();
+        StringBuilder all = new StringBuilder();
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                all.append(rowText(((android.view.ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return all.toString();
     }
 
     /**
