@@ -27,12 +27,13 @@ import java.util.Collections;
 /**
  * Job 29: the firmware screen, opened as the device page opens it, finds the newer firmware on the
  * server for the earphone's model, downloads it and, on "update", hands it to the presenter of the
- * chip family its OTAType names; the update runs to its end with the progress shown.
+ * chip family its OTAType names; the update runs to its end with the progress shown. The JieLi SPP
+ * and BLE families (2, 12) are not here: their BLE UUIDs are blank in JLDeviceImpl.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MyApplication.class, shadows = com.renmeza.earphonesetup.ota.OTAPresentersTest.ConnectedAdapterShadow.class)
 public class FirmwareUpdateJobTest {
-    /** The model the stand-in server has firmware 1.0.1 for (data/u/firmware.json). */
+    /** The model the stand-in server has firmware 1.0.1 for (data/u/firmware.json; +1 names no file, +2 a T5 image). */
     private static final int MODEL = 23041;
 
     @After
@@ -45,7 +46,10 @@ public class FirmwareUpdateJobTest {
     }
 
     private static OTAActivity open(int model, int otaType) {
-        Devicebind earphone = EarRun.bound(model);
+        return screen(EarRun.bound(model), otaType);
+    }
+
+    private static OTAActivity screen(Devicebind earphone, int otaType) {
         BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
         BluetoothDevice classic = adapter.getRemoteDevice(EarRun.CLASSIC);
         shadowOf(classic).setConnected(true);
@@ -131,6 +135,22 @@ public class FirmwareUpdateJobTest {
         screen.findViewById(R.id.update_btn).performClick();
         assertTrue(EarRun.waitAdvancing(() -> shown(screen, R.id.error_update_layout)));
         assertTrue(((TextView) screen.findViewById(R.id.ota_info5)).getText().length() > 0);
+    }
+
+    /** T5 earbuds take the image over RFCOMM, the left one first, then the right one. */
+    @Test
+    public void t5() throws Exception {
+        Devicebind earphone = EarRun.bound(MODEL + 2);
+        BluetoothDevice classic = BluetoothAdapter.getDefaultAdapter().getRemoteDevice(EarRun.CLASSIC);
+        org.robolectric.shadows.ShadowBluetoothSocket socket = shadowOf(classic.createRfcommSocketToServiceRecord(
+                java.util.UUID.fromString("00001101-0000-1000-8000-00805F9B34FB")));
+        standin.earphone.T5Rfcomm earbuds = standin.earphone.T5Rfcomm.serve(EarRun.device(),
+                socket.getOutputStreamSink(), socket.getInputStreamFeeder());
+        updatesToTheEnd(screen(earphone, 1));
+        byte[] image = java.nio.file.Files.readAllBytes(java.nio.file.Paths.get("stubs/server/data/files/earphone_t5_1.0.1.bin"));
+        byte[] data = java.util.Arrays.copyOfRange(image, 16, image.length);
+        assertArrayEquals(data, earbuds.flashed.get("L"));
+        assertArrayEquals(data, earbuds.flashed.get("R"));
     }
 
     /** The server names no downloadable file for the model's new firmware: the screen says so. */
