@@ -112,6 +112,7 @@ object Logs{
         printLog(A, tag, msg)
     }
 
+    @Synchronized // the caller's names are kept in the fields above, which threads logging at once share
     private fun printLog(type: Int, tagStr: String?, objectMsg: Any?) {
         if (!isLog()) {
             return
