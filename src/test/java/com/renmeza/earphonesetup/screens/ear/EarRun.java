@@ -156,6 +156,9 @@ final class EarRun {
         QCYConnectManager.getInstance(app()).disconnectBLE(BLE);
         idle();
         EarphoneListManager.getInstance().clear();
+        // The next test is a new install: no bound earphone kept in the app's database (the JVM
+        // keeps it open between tests), or binding the same address keeps the old model.
+        org.litepal.LitePal.deleteAll(Devicebind.class);
         StandinEarphones.clear();
         com.renmeza.earphonesetup.manager.UserManager.getInstance().setSavedToken("");
     }
