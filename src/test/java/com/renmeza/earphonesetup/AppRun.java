@@ -38,7 +38,7 @@ public final class AppRun {
 
     /**
      * Destroys the screens a test opened and signs out, so the app's singletons (EventBus
-     * subscribers, the signed-in user) do not carry over to the next test in the same JVM.
+     * subscribers, the signed-in user or guest) do not carry over to the next test in the same JVM.
      */
     public static void closeAll() {
         for (ActivityController<?> controller : opened) {
@@ -55,6 +55,7 @@ public final class AppRun {
         }
         opened.clear();
         com.renmeza.earphonesetup.manager.UserManager.getInstance().setSavedToken("");
+        com.renmeza.earphonesetup.manager.UserManager.getInstance().deleteGuestUserInfo();
     }
 
     public static StandinServer server() {

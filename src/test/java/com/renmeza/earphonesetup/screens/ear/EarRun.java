@@ -161,6 +161,9 @@ final class EarRun {
         org.litepal.LitePal.deleteAll(Devicebind.class);
         StandinEarphones.clear();
         com.renmeza.earphonesetup.manager.UserManager.getInstance().setSavedToken("");
+        // A new install has no guest: the next test's guest is a new server user, whose bound
+        // earphones are not this test's (they would merge into its list under the same address).
+        com.renmeza.earphonesetup.manager.UserManager.getInstance().deleteGuestUserInfo();
     }
 
     static void idle() {
