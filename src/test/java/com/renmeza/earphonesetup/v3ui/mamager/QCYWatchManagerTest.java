@@ -26,6 +26,8 @@ import com.evvirio.bluetooth.model.EABleDevUnit;
 import com.evvirio.bluetooth.model.EABleMusicRespond;
 import com.evvirio.bluetooth.model.EABleNotification;
 import com.quataza.protocol.api.component.fitness.MotionFrame;
+import com.quataza.protocol.api.component.notification.Message;
+import com.quataza.protocol.api.component.notification.NotificationTypeEnum;
 import com.quataza.protocol.api.component.setting.TimeDisplay;
 import com.quataza.protocol.api.component.setting.TimeFormatEnum;
 import com.quataza.protocol.apiimpl.rtt.component.WearWatch;
@@ -233,7 +235,7 @@ public class QCYWatchManagerTest {
     }
 
     @Test
-    public void qcWearWatchIsBoundTakesSettingsAndHandsOverItsRecords() {
+    public void qcWearWatchIsBoundTakesSettingsAndNotificationsAndHandsOverItsRecords() {
         // the watch holds today's motion samples from 08:00 on, at offsets in minutes
         Calendar eight = Calendar.getInstance();
         eight.set(Calendar.HOUR_OF_DAY, 8);
@@ -257,6 +259,11 @@ public class QCYWatchManagerTest {
         assertEquals(1, WearWatch.INSTANCE.get("FindWearCmd"));
         manager.setWatchHour(2);
         assertEquals(TimeFormatEnum.HOUR_12, ((TimeDisplay) WearWatch.INSTANCE.get("TimeDisplay")).getTimeFormat());
+        manager.sendNoticeToBle("Dave", "at the door", 2, "com.tencent.mm");
+        Message sent = (Message) WearWatch.INSTANCE.get("Message");
+        assertEquals(NotificationTypeEnum.WECHAT, sent.getType());
+        assertEquals("Dave", sent.getTitle());
+        assertEquals("at the door", sent.getContent());
 
         // the sync run on connecting reads the motion frames; WearDataTool sums the day (calorie and
         // distance / 1000) and fills one hour entry per hour, timed at the hour's end in minutes
