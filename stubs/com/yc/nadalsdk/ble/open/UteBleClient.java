@@ -42,8 +42,13 @@ public class UteBleClient {
         if (connection != null) connection.disconnect();
     }
 
-    /** The stand-in watch has no GATT link. */
+    /** The GATT link to the connected watch (other SDKs, as the Actions OTA, open their own channel on it); null when none. */
     public BluetoothGatt getBluetoothGatt() {
-        return null;
+        if (connection == null || !connection.isConnected()) {
+            return null;
+        }
+        return android.bluetooth.BluetoothAdapter.getDefaultAdapter().getRemoteDevice(connection.getAddress())
+                .connectGatt(context, false, new android.bluetooth.BluetoothGattCallback() {
+                });
     }
 }
