@@ -48,11 +48,13 @@ public class WatchOTAJobTest {
         StandinEarphones.clear();
     }
 
+    private WatchSetting2Fragment page;
+
     /** Binds the watch, opens the update screen from the settings page and confirms the update. */
-    private static WatchOTAActivity update(int modelId, String mac) {
+    private WatchOTAActivity update(int modelId, String mac) {
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true); // QcWear watches connect only with Bluetooth on
         WatchRun.bindThroughScan(modelId, mac);
-        WatchSetting2Fragment page = WatchRun.settingsPage();
+        page = WatchRun.settingsPage();
         WatchOTAActivity ota = WatchRun.tap(page, R.id.layout_upgrade);
         View update = ota.findViewById(R.id.update_btn);
         assertTrue(WatchRun.waitFor(update::isShown));
@@ -102,7 +104,11 @@ public class WatchOTAJobTest {
         String mac = "C0:FF:EE:00:07:41";
         StandinEarphone watch = StandinEarphones.add(new StandinEarphone(mac, "QCY-watch")); // the watch's Actions OTA channel
         watch.connect();
-        assertTrue(done(update(BindWatchManager.MODEL_ID_S7, mac)));
+        WatchOTAActivity ota = update(BindWatchManager.MODEL_ID_S7, mac);
+        View prompt = page.requireView().findViewById(R.id.watch_update_dialog);
+        assertEquals(View.VISIBLE, prompt.getVisibility()); // the settings page offers the update
+        assertTrue(done(ota));
+        assertEquals(View.GONE, prompt.getVisibility()); // and hides the offer once it is done
         assertArrayEquals(served("watch_ea_ap_9.9.9.bin"), watch.firmware);
     }
 

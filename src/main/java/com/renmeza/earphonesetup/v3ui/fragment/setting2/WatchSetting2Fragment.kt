@@ -190,7 +190,7 @@ class WatchSetting2Fragment :
             }
             1035 -> {
                 Logs.d("eventMessageReceive-- 1035")
-                if ((message.value as Int) == 2) {
+                if (message.value == 2L) {
                     mBinding.watchUpdateDialog.visibility = View.GONE
                 }
             }
