@@ -6,10 +6,13 @@
 // the entry of that id. Lists are answered as ContactsVO rows.
 package server;
 
+import static server.StandinServer.ok;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
@@ -30,18 +33,13 @@ final class ContactsRoutes {
     static synchronized JsonObject answer(String route, Map<String, String> query, byte[] body, int uid) {
         int type = route.contains("Emergency") ? 2 : 1;
         JsonArray mine = lists.computeIfAbsent(uid + "|" + type, k -> new JsonArray());
-        JsonObject answer = new JsonObject();
-        answer.addProperty("code", 200);
-        answer.addProperty("msg", "success");
         if (route.startsWith("contacts/find")) {
-            answer.add("data", mine.deepCopy());
-            return answer;
+            return ok(mine.deepCopy());
         }
         if (route.startsWith("contacts/delete")) {
             String id = query.getOrDefault("id", "");
             boolean removed = mine.asList().removeIf(c -> c.getAsJsonObject().get("id").getAsString().equals(id));
-            answer.addProperty("data", removed);
-            return answer;
+            return ok(new JsonPrimitive(removed));
         }
         JsonArray posted = JsonParser.parseString(new String(body, StandardCharsets.UTF_8)).getAsJsonArray();
         JsonArray list = new JsonArray();
@@ -67,7 +65,6 @@ final class ContactsRoutes {
             list.add(contact);
         }
         lists.put(uid + "|" + type, list);
-        answer.addProperty("data", true);
-        return answer;
+        return ok(new JsonPrimitive(true));
     }
 }

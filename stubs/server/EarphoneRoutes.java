@@ -7,6 +7,10 @@
 //   effect the user chose last.
 package server;
 
+import static server.StandinServer.fail;
+import static server.StandinServer.ok;
+import static server.StandinServer.str;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
@@ -32,12 +36,12 @@ final class EarphoneRoutes {
         if (prefix.equals("w") && route.equals("product/findControlPanels")) {
             JsonElement panel = file(dataDir, "w/controlPanels.json").getAsJsonObject("panels").get(str(in, "modelId"));
             if (panel == null) {
-                return answer(404, "not served: " + route, null);
+                return fail(404, "not served: " + route);
             }
             JsonObject data = new JsonObject();
             data.addProperty("modelId", str(in, "modelId"));
             data.add("controlPanel", panel);
-            return answer(200, "success", data);
+            return ok(data);
         }
         if (!prefix.equals("u") || user == null) {
             return null;
@@ -47,7 +51,7 @@ final class EarphoneRoutes {
             synchronized (effectInUse) {
                 effectInUse.put(uid, str(in, "soundEffectId"));
             }
-            return answer(200, "success", null);
+            return ok(null);
         }
         if (route.equals("public/findSoundMarkets")) {
             String inUse;
@@ -74,7 +78,7 @@ final class EarphoneRoutes {
             data.add("rows", rows);
             data.addProperty("total", all.size());
             data.add("use", use);
-            return answer(200, "success", data);
+            return ok(data);
         }
         return null;
     }
@@ -82,19 +86,5 @@ final class EarphoneRoutes {
     private static JsonObject file(Path dataDir, String name) throws IOException {
         Path file = dataDir.resolve(name);
         return Files.exists(file) ? JsonParser.parseString(Files.readString(file)).getAsJsonObject() : new JsonObject();
-    }
-
-    private static String str(JsonObject o, String key) {
-        return o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsString() : "";
-    }
-
-    private static JsonObject answer(int code, String msg, JsonElement data) {
-        JsonObject o = new JsonObject();
-        o.addProperty("code", code);
-        o.addProperty("msg", msg);
-        if (code == 200) {
-            o.add("data", data == null ? JsonNull.INSTANCE : data);
-        }
-        return o;
     }
 }

@@ -7,10 +7,14 @@
 // runWatch/findSportsModesAndActivity: a day's workouts (SportRoutes) with its step log added to the totals.
 package server;
 
+import static server.StandinServer.ok;
+import static server.StandinServer.str;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -38,20 +42,16 @@ public final class HealthRoutes {
         return route.matches("userWatch/(add|addNew|get|delete)WatchUserLog|runWatch/findSportsModesAndActivity");
     }
 
-    static synchronized JsonObject answer(String route, byte[] body, int uid) throws java.io.IOException {
+    static synchronized JsonObject answer(String route, JsonObject form, byte[] body, int uid) throws java.io.IOException {
         TreeMap<String, JsonObject> mine = logs.computeIfAbsent(uid, k -> new TreeMap<>());
         if (route.startsWith("runWatch/")) {
-            return activity(mine, body, uid);
+            return activity(mine, form, body, uid);
         }
         JsonElement in = JsonParser.parseString(new String(body, StandardCharsets.UTF_8).trim());
-        JsonObject answer = new JsonObject();
-        answer.addProperty("code", 200);
-        answer.addProperty("msg", "success");
         if (route.endsWith("deleteWatchUserLog")) {
             JsonObject q = in.getAsJsonObject();
             mine.keySet().removeIf(k -> k.startsWith(str(q, "mac") + "|") && k.endsWith("|" + str(q, "time")));
-            answer.addProperty("data", true);
-            return answer;
+            return ok(new JsonPrimitive(true));
         }
         if (route.startsWith("userWatch/add")) {
             for (JsonElement e : in.getAsJsonArray()) {
@@ -64,8 +64,7 @@ public final class HealthRoutes {
                     merge(kept, day);
                 }
             }
-            answer.addProperty("data", true);
-            return answer;
+            return ok(new JsonPrimitive(true));
         }
         JsonObject q = in.getAsJsonObject();
         String[] range = str(q, "time").split("-");
@@ -85,8 +84,7 @@ public final class HealthRoutes {
             data.add("mongoUserWatchLogs", list);
             figures(q.get("type").getAsInt(), days, data);
         }
-        answer.add("data", data);
-        return answer;
+        return ok(data);
     }
 
     /**
@@ -94,15 +92,8 @@ public final class HealthRoutes {
      * answer them, the day's step log added to the totals (as the app adds them up for today) and its
      * targets.
      */
-    private static JsonObject activity(TreeMap<String, JsonObject> mine, byte[] body, int uid) throws java.io.IOException {
-        JsonObject form = new JsonObject();
-        for (String pair : new String(body, StandardCharsets.UTF_8).split("&")) {
-            int eq = pair.indexOf('=');
-            if (eq > 0) {
-                form.addProperty(java.net.URLDecoder.decode(pair.substring(0, eq), StandardCharsets.UTF_8),
-                        java.net.URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
-            }
-        }
+    private static JsonObject activity(TreeMap<String, JsonObject> mine, JsonObject form, byte[] body, int uid)
+            throws java.io.IOException {
         JsonObject answer = SportRoutes.answer("runWatch/findSportsModesInfos", new java.util.HashMap<>(), form, body, uid);
         JsonObject totals = answer.getAsJsonObject("data").getAsJsonObject("totalsports");
         JsonObject day = mine.get(str(form, "mac") + "|5|" + str(form, "startTime"));
@@ -119,10 +110,6 @@ public final class HealthRoutes {
             }
         }
         return answer;
-    }
-
-    private static String str(JsonObject o, String key) {
-        return o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsString() : "";
     }
 
     /** A day uploaded again: lists gain the new samples (a sample of the same time replaced), the rest is replaced. */

@@ -6,10 +6,14 @@
 // newest earlier month that holds workouts (yyyyMM, empty when none).
 package server;
 
+import static server.StandinServer.ok;
+import static server.StandinServer.str;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
@@ -34,23 +38,17 @@ final class SportRoutes {
 
     static synchronized JsonObject answer(String route, Map<String, String> query, JsonObject form, byte[] body, int uid)
             throws IOException {
-        JsonObject answer = new JsonObject();
-        answer.addProperty("code", 200);
-        answer.addProperty("msg", "success");
         JsonObject types = catalogue();
         switch (route) {
             case "watchSportType/groupingList": {
                 if (picked.containsKey(uid)) types.add("usersports", picked.get(uid));
-                answer.add("data", types);
-                break;
+                return ok(types);
             }
             case "watchSportType/addUserSports":
                 picked.put(uid, JsonParser.parseString(new String(body, StandardCharsets.UTF_8)).getAsJsonArray());
-                answer.addProperty("data", 1);
-                break;
+                return ok(new JsonPrimitive(1));
             case "watchSportType/list":
-                answer.add("data", allTypes(types));
-                break;
+                return ok(allTypes(types));
             case "runWatch/add": {
                 TreeMap<String, JsonObject> mine = days.computeIfAbsent(uid, k -> new TreeMap<>());
                 for (JsonElement e : JsonParser.parseString(new String(body, StandardCharsets.UTF_8)).getAsJsonArray()) {
@@ -58,14 +56,12 @@ final class SportRoutes {
                     JsonObject kept = mine.computeIfAbsent(str(day, "mac") + "|" + str(day, "createTime"), k -> day.deepCopy());
                     if (kept != day) merge(kept.getAsJsonArray("sportData"), day.getAsJsonArray("sportData"));
                 }
-                answer.addProperty("data", true);
-                break;
+                return ok(new JsonPrimitive(true));
             }
             default:
-                answer.add("data", records(uid, param(query, form, "mac"), param(query, form, "type"),
+                return ok(records(uid, param(query, form, "mac"), param(query, form, "type"),
                         param(query, form, "startTime"), param(query, form, "endTime"), allTypes(types)));
         }
-        return answer;
     }
 
     private static String param(Map<String, String> query, JsonObject form, String name) {
@@ -154,9 +150,5 @@ final class SportRoutes {
         data.addProperty("sportsModesDates", earlier);
         data.addProperty("sportsModesDateslt", earlier);
         return data;
-    }
-
-    private static String str(JsonObject o, String key) {
-        return o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsString() : "";
     }
 }

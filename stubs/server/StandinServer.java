@@ -224,7 +224,7 @@ public final class StandinServer {
         return map;
     }
 
-    private static JsonObject ok(JsonElement data) {
+    static JsonObject ok(JsonElement data) {
         JsonObject o = new JsonObject();
         o.addProperty("code", 200);
         o.addProperty("msg", "success");
@@ -232,7 +232,7 @@ public final class StandinServer {
         return o;
     }
 
-    private static JsonObject fail(int code, String msg) {
+    static JsonObject fail(int code, String msg) {
         JsonObject o = new JsonObject();
         o.addProperty("code", code);
         o.addProperty("msg", msg);
@@ -249,7 +249,7 @@ public final class StandinServer {
         }
     }
 
-    private static String str(JsonObject o, String key) {
+    static String str(JsonObject o, String key) {
         return o != null && o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsString() : "";
     }
 
@@ -340,7 +340,7 @@ public final class StandinServer {
         if (prefix.equals("w") && user != null && route.startsWith("wactchBind/")) {
             return watchBinding(route, query, in, user.get("userId").getAsInt());
         }
-        if (prefix.equals("w") && user != null && HealthRoutes.takes(route)) return HealthRoutes.answer(route, body, user.get("userId").getAsInt());
+        if (prefix.equals("w") && user != null && HealthRoutes.takes(route)) return HealthRoutes.answer(route, in, body, user.get("userId").getAsInt());
         if (prefix.equals("w") && user != null && SportRoutes.takes(route)) return SportRoutes.answer(route, query, in, body, user.get("userId").getAsInt());
         if (prefix.equals("w") && user != null && ContactsRoutes.takes(route)) return ContactsRoutes.answer(route, query, body, user.get("userId").getAsInt());
         if (!prefix.equals("u")) {
