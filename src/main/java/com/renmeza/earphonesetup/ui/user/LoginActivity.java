@@ -81,7 +81,8 @@ public class LoginActivity extends BaseActivity {
             }
         } else {
             account = mBinding.phoneInputtext.getText().toString().replace(" ", "");
-            if (!StringUtils.isPhoneNumber(account)) {
+            int areaCode = viewData.getCurCountry() != null ? viewData.getCurCountry().code : 86;
+            if (!StringUtils.isPhoneNumberGlobal(areaCode, account)) {
                 ToastManager.show(this, R.string.toast_errorphone);
                 return;
             }

@@ -11,12 +11,16 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
 
+import androidx.lifecycle.ViewModelProvider;
+
 import com.renmeza.base.MyApplication;
 import com.renmeza.earphonesetup.AppRun;
 import com.renmeza.earphonesetup.R;
 import com.renmeza.earphonesetup.activity.ForgetActivity;
 import com.renmeza.earphonesetup.manager.UserManager;
 import com.renmeza.earphonesetup.v2ui.activity.V2MainActivity;
+
+import cn.smssdk.SMSSDK;
 
 import org.junit.Before;
 import org.junit.After;
@@ -64,6 +68,32 @@ public class AccountJobTest {
         assertEquals(V2MainActivity.class.getName(), started.getComponent().getClassName());
         assertTrue(UserManager.getInstance().isLogin());
         assertEquals("ann@mail.example", UserManager.getInstance().getUserInfo().getEmail());
+    }
+
+    @Test
+    public void usPhoneNumberThatRegisteredSignsIn() {
+        // The phone's region is the US, so both screens show +1.
+        login.registerAction(null);
+        RegisterActivityV2 register = next(login);
+        if (new ViewModelProvider(register).get(RegisterActivityViewModel.class).getmViewData().isRegisterWithEmail()) {
+            register.findViewById(R.id.change_register_type_btn).performClick();
+            AppRun.idle();
+        }
+        ((EditText) register.findViewById(R.id.phone_inputtext)).setText("4155550123");
+        register.getVerifyAction(null);
+        assertTrue(waitFor(() -> SMSSDK.lastCode("1", "4155550123") != null));
+        ((EditText) register.findViewById(R.id.emailcheck_edit)).setText(SMSSDK.lastCode("1", "4155550123"));
+        ((EditText) register.findViewById(R.id.emailpwd_edit)).setText("secret123");
+        register.registerAction(null);
+        assertTrue(waitFor(register::isFinishing));
+        login.changeLoginTypeAction(null);
+        AppRun.idle();
+        ((EditText) login.findViewById(R.id.phone_inputtext)).setText("4155550123");
+        ((EditText) login.findViewById(R.id.emailpwd_edit)).setText("secret123");
+        login.loginAction(null);
+        assertTrue(waitFor(() -> shadowOf(login).peekNextStartedActivity() != null));
+        assertEquals(V2MainActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("4155550123", UserManager.getInstance().getUserInfo().getPhone());
     }
 
     @Test
