@@ -9,6 +9,9 @@
 // that path that no handler below takes; its "rows" (in data or beside code) are paged by pageNum
 // and pageSize; "${base}"
 // in a file stands for the server's address. GET u/files/<name> serves uploads and data/files.
+// WeChat's sign-in service answers at a/sns/oauth2/access_token (WeChatService); WeChat sign-in
+// (user/auth/loginForWx) signs in the account bound to that WeChat user, else hands out a
+// thirdPartyId that user/auth/bindMobilePhoneNumberOrEmail binds to a phone or e-mail with its code.
 package server;
 
 import com.google.gson.Gson;
@@ -68,6 +71,11 @@ public final class StandinServer {
     /** Reports the app sends (key settings, system modes, firmware upgrades), per user, in order. */
     private final Map<Integer, JsonArray> reports = new HashMap<>();
     private int nextUserId = 1000;
+    private final WeChatService wechat = new WeChatService();
+    /** WeChat unionid -> the account bound to it. */
+    private final Map<String, String> wxAccounts = new HashMap<>();
+    /** thirdPartyId -> the WeChat unionid it was handed out for, until bound. */
+    private final Map<String, String> wxPending = new HashMap<>();
 
     private StandinServer() throws Exception {
         KeyPairGenerator generator = KeyPairGenerator.getInstance("RSA");
@@ -119,6 +127,11 @@ public final class StandinServer {
     /** How many code mails that address has received. */
     public synchronized int mailCount(String email) {
         return mailCounts.getOrDefault(email, 0);
+    }
+
+    /** The code WeChat gives an app when its user agrees to sign in there (see WeChatService). */
+    public synchronized String weChatCode(String appId, String weChatUser) {
+        return wechat.authorize(appId, weChatUser);
     }
 
     /** The stored user of an account (profile as the server keeps it), or null. */
@@ -343,6 +356,7 @@ public final class StandinServer {
         if (prefix.equals("w") && user != null && HealthRoutes.takes(route)) return HealthRoutes.answer(route, in, body, user.get("userId").getAsInt());
         if (prefix.equals("w") && user != null && SportRoutes.takes(route)) return SportRoutes.answer(route, query, in, body, user.get("userId").getAsInt());
         if (prefix.equals("w") && user != null && ContactsRoutes.takes(route)) return ContactsRoutes.answer(route, query, body, user.get("userId").getAsInt());
+        if (prefix.equals("a") && WeChatService.takes(route)) return wechat.answer(query);
         if (!prefix.equals("u")) {
             return fromFile(prefix, route, query);
         }
@@ -406,6 +420,44 @@ public final class StandinServer {
                 }
                 accounts.get(account).addProperty("password", password);
                 return ok(null);
+            }
+            case "user/auth/loginForWx": {
+                // The ids count only with the access token WeChat gave for them.
+                JsonObject identity = wechat.identity(str(in, "accessToken"));
+                if (identity == null || !str(identity, "openid").equals(str(in, "openId"))
+                        || !str(identity, "unionid").equals(str(in, "unionId"))) {
+                    return fail(500, "WeChat sign-in failed");
+                }
+                JsonObject bound = accounts.get(wxAccounts.getOrDefault(str(in, "unionId"), ""));
+                if (bound != null) {
+                    return loginAnswer(bound);
+                }
+                String thirdPartyId = UUID.randomUUID().toString();
+                wxPending.put(thirdPartyId, str(in, "unionId"));
+                JsonObject data = new JsonObject();
+                data.addProperty("loginType", 3);
+                data.addProperty("thirdPartyId", thirdPartyId);
+                return ok(data);
+            }
+            case "user/auth/bindMobilePhoneNumberOrEmail": {
+                boolean byPhone = in.has("phone");
+                String account = str(in, byPhone ? "phone" : "email");
+                String unionId = wxPending.get(str(in, "thirdPartyId"));
+                if (unionId == null || !str(in, "loginType").equals("3")) {
+                    return fail(500, "Sign-in expired, sign in again");
+                }
+                boolean codeOk = byPhone
+                        ? cn.smssdk.SMSSDK.checkCode(str(in, "areaCode"), account, str(in, "verCode"))
+                        : str(in, "verCode").equals(mailCodes.get(account));
+                if (!codeOk) {
+                    return fail(500, "Invalid verification code");
+                }
+                if (!accounts.containsKey(account)) {
+                    accounts.put(account, newUser(account, byPhone ? account : "", byPhone ? "" : account, "", 0));
+                }
+                wxPending.remove(str(in, "thirdPartyId"));
+                wxAccounts.put(unionId, account);
+                return loginAnswer(accounts.get(account));
             }
             case "user/touristMode": {
                 String guestId = query.get("userId");

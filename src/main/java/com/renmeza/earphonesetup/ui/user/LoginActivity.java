@@ -11,7 +11,9 @@ import androidx.lifecycle.ViewModelProvider;
 import com.google.gson.Gson;
 import com.mob.pushsdk.MobPush;
 import com.renmeza.base.BaseActivity;
+import com.renmeza.base.MyApplication;
 import com.renmeza.earphonesetup.R;
+import com.renmeza.earphonesetup.activity.BindPhoneActivity;
 import com.renmeza.earphonesetup.activity.ForgetActivity;
 import com.renmeza.earphonesetup.databinding.ActivityLoginV2Binding;
 import com.renmeza.earphonesetup.manager.EarphoneListManager;
@@ -19,6 +21,7 @@ import com.renmeza.earphonesetup.manager.UserManager;
 import com.renmeza.earphonesetup.model.EventBusMessage;
 import com.renmeza.earphonesetup.model.UserInfo;
 import com.renmeza.earphonesetup.network.MainRetrofitUtils;
+import com.renmeza.earphonesetup.network.NetworkModeConstant;
 import com.renmeza.earphonesetup.utils.HTTPApi;
 import com.renmeza.earphonesetup.v2ui.activity.V2MainActivity;
 import com.renmeza.manager.ToastManager;
@@ -26,20 +29,32 @@ import com.renmeza.utils.ActivityStack;
 import com.renmeza.utils.LogToFile;
 import com.renmeza.utils.SPManager;
 import com.renmeza.utils.StringUtils;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.io.IOException;
 
 import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 /**
  * Sign-in by e-mail or phone number and password (user/login), or as a guest (user/touristMode).
  * The answer's data holds the user and the token; both are stored, the earphone list is loaded for
  * the account and the main screen opens. A guest who signs in has the guest's data moved to the
- * account (user/synchronizationData).
+ * account (user/synchronizationData). WeChat sign-in: WeChat's answer (wxapi.WXEntryActivity) comes
+ * back here, its code is exchanged for the WeChat user's ids, and user/auth/loginForWx signs in the
+ * account bound to them or, with none, opens BindPhoneActivity to bind one.
  */
 public class LoginActivity extends BaseActivity {
 
@@ -117,6 +132,52 @@ public class LoginActivity extends BaseActivity {
         startActivity(intent);
     }
 
+    /** Asks WeChat for sign-in; its answer arrives in onWeChatAuth. */
+    public void wechatAction(View view) {
+        IWXAPI api = WXAPIFactory.createWXAPI(this, MyApplication.APP_ID, true);
+        if (!api.isWXAppInstalled()) {
+            ToastManager.show(this, R.string.addearphone_nowx);
+            return;
+        }
+        SendAuth.Req req = new SendAuth.Req();
+        req.scope = "snsapi_userinfo";
+        api.sendReq(req);
+    }
+
+    /** WeChat's answer: a user who agreed gives a code, exchanged with WeChat for the user's ids. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onWeChatAuth(SendAuth.Resp resp) {
+        if (resp.errCode != BaseResp.ErrCode.ERR_OK) {
+            return;
+        }
+        showLoadingProgressView();
+        String url = NetworkModeConstant.API_URL + "sns/oauth2/access_token?appid=" + MyApplication.APP_ID
+                + "&code=" + resp.code + "&grant_type=authorization_code";
+        new OkHttpClient().newCall(new Request.Builder().url(url).build()).enqueue(new Callback() {
+            @Override
+            public void onFailure(Call call, IOException e) {
+                runOnUiThread(() -> {
+                    hideLoadingProgressView();
+                    ToastManager.show(mContext, HTTPApi.getOnFailureMsg(e.getMessage()));
+                });
+            }
+
+            @Override
+            public void onResponse(Call call, Response response) throws IOException {
+                try {
+                    JSONObject wx = new JSONObject(response.body().string());
+                    HTTPApi.wxLogin(wx.getString("openid"), wx.optString("unionid"), wx.getString("access_token"),
+                            "", 0, "", wx.optString("unionid"), new LoginCallback(false));
+                } catch (JSONException e) {
+                    runOnUiThread(() -> {
+                        hideLoadingProgressView();
+                        ToastManager.show(mContext, R.string.server_error);
+                    });
+                }
+            }
+        });
+    }
+
     private class LoginCallback implements HTTPApi.JsonCallback {
         private final boolean isGuest;
 
@@ -136,6 +197,15 @@ public class LoginActivity extends BaseActivity {
         public void onResponse(Call call, JSONObject response) throws IOException {
             runOnUiThread(() -> {
                 hideLoadingProgressView();
+                JSONObject data = response.optJSONObject("data");
+                // A WeChat user bound to no account yet binds one first.
+                if (data != null && data.has("thirdPartyId")) {
+                    Intent intent = new Intent(mContext, BindPhoneActivity.class);
+                    intent.putExtra("loginType", data.optInt("loginType"));
+                    intent.putExtra("thirdPartyId", data.optString("thirdPartyId"));
+                    startActivity(intent);
+                    return;
+                }
                 onLoggedIn(response, isGuest);
             });
         }

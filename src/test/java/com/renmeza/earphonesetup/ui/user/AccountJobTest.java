@@ -8,7 +8,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ContextWrapper;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.Signature;
+import android.net.Uri;
+import android.os.Bundle;
 import android.widget.EditText;
 
 import androidx.lifecycle.ViewModelProvider;
@@ -16,9 +21,12 @@ import androidx.lifecycle.ViewModelProvider;
 import com.renmeza.base.MyApplication;
 import com.renmeza.earphonesetup.AppRun;
 import com.renmeza.earphonesetup.R;
+import com.renmeza.earphonesetup.activity.BindPhoneActivity;
 import com.renmeza.earphonesetup.activity.ForgetActivity;
 import com.renmeza.earphonesetup.manager.UserManager;
 import com.renmeza.earphonesetup.v2ui.activity.V2MainActivity;
+import com.tencent.mm.opensdk.channel.MMessageActV2;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
 import cn.smssdk.SMSSDK;
 
@@ -30,9 +38,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
+
 import server.StandinServer;
 
-/** Job 9: register, sign in, a guest's earphone kept on signing in, and the messages of a refused sign-in. */
+/**
+ * Job 9: register, sign in (by e-mail, by phone, by WeChat), a guest's earphone kept on signing in, and the messages
+ * of a refused sign-in.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MyApplication.class)
 public class AccountJobTest {
@@ -94,6 +107,47 @@ public class AccountJobTest {
         assertTrue(waitFor(() -> shadowOf(login).peekNextStartedActivity() != null));
         assertEquals(V2MainActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
         assertEquals("4155550123", UserManager.getInstance().getUserInfo().getPhone());
+    }
+
+    @Test
+    public void weChatSignInOfANewUserBindsAPhoneThenOpensTheMainScreen() throws Exception {
+        // WeChat is installed: the OpenSDK checks its package's signature.
+        Field signature = Class.forName("com.tencent.mm.opensdk.openapi.WXApiImplComm").getDeclaredField("WX_APP_SIGNATURE");
+        signature.setAccessible(true);
+        PackageInfo weChat = new PackageInfo();
+        weChat.packageName = "com.tencent.mm";
+        weChat.signatures = new Signature[] {new Signature((String) signature.get(null))};
+        shadowOf(login.getPackageManager()).installPackage(weChat);
+        login.findViewById(R.id.wechat_btn).performClick();
+        Intent request = shadowOf(login).getNextStartedActivity();
+        assertEquals("com.tencent.mm", request.getComponent().getPackageName());
+        // WeChat, its user agreeing, answers with a code from WeChat's sign-in service, as WeChat sends answers.
+        SendAuth.Resp agreed = new SendAuth.Resp();
+        agreed.code = server.weChatCode(Uri.parse(request.getStringExtra("_mmessage_content")).getQueryParameter("appid"), "wx-amy");
+        agreed.transaction = new SendAuth.Req(request.getExtras()).transaction;
+        MMessageActV2.Args answer = new MMessageActV2.Args();
+        answer.targetPkgName = login.getPackageName();
+        answer.bundle = new Bundle();
+        agreed.toBundle(answer.bundle);
+        answer.bundle.putString("wx_token_key", "com.tencent.mm.openapi.token");
+        MMessageActV2.send(new ContextWrapper(login.getApplicationContext()) {
+            @Override
+            public String getPackageName() {
+                return "com.tencent.mm";
+            }
+        }, answer);
+        // The answer opens the app's wxapi.WXEntryActivity.
+        next(login);
+        assertTrue(waitFor(() -> shadowOf(login).peekNextStartedActivity() != null));
+        BindPhoneActivity bind = next(login);
+        ((EditText) bind.findViewById(R.id.phone_edit)).setText("13800138000");
+        bind.getVerifyAction(null);
+        assertTrue(waitFor(() -> SMSSDK.lastCode("86", "13800138000") != null));
+        ((EditText) bind.findViewById(R.id.usercheck_edit)).setText(SMSSDK.lastCode("86", "13800138000"));
+        bind.bindAction(null);
+        assertTrue(waitFor(() -> shadowOf(bind).peekNextStartedActivity() != null));
+        assertEquals(V2MainActivity.class.getName(), shadowOf(bind).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("13800138000", UserManager.getInstance().getUserInfo().getPhone());
     }
 
     @Test
