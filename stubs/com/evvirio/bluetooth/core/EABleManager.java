@@ -1,7 +1,8 @@
 // Stands in for the EA watch SDK's manager (com.evvirio.bluetooth.core.EABleManager) and for the watch: a plain
 // stand-in EA watch that connects, keeps the settings, reminders, weather, notifications and OTA files the app
 // sends, answers queries with what it holds, hands the records a test gives it (putRecords) to the motion
-// report callback on requestMotionData, and takes OTA files reporting progress to the end.
+// report callback on requestMotionData, reports the music keys its wearer presses (pressMusicKey), and takes OTA
+// files reporting progress to the end.
 package com.evvirio.bluetooth.core;
 
 import android.content.Context;
@@ -186,6 +187,15 @@ public class EABleManager {
         settings.clear();
         reminders.clear();
         if (callback != null) callback.result(true, 0);
+    }
+
+    /** The wearer presses a music key on the watch: 1 play, 2 pause, 3 previous, 4 next (EABleMusicControl's value). */
+    public void pressMusicKey(int key) {
+        if (state != EABleConnectState.STATE_CONNECTED || dataReportCallback == null) return;
+        EABleMusicControl control = new EABleMusicControl();
+        control.setTime_stamp(System.currentTimeMillis() / 1000);
+        control.setValue(key);
+        dataReportCallback.musicControl(control);
     }
 
     public void musicQueryResponse(EABleMusicRespond respond, DataResponseCallback callback) {

@@ -1,4 +1,5 @@
-// Stands in for EABleMusicControl (com.evvirio.bluetooth.model): a report of the EA watch (time and value).
+// Stands in for EABleMusicControl (com.evvirio.bluetooth.model): a report of the EA watch (time and value), the
+// music key its wearer pressed: 1 play, 2 pause, 3 previous, 4 next.
 package com.evvirio.bluetooth.model;
 
 public class EABleMusicControl {

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.app.Notification;
 import android.content.ComponentName;
+import android.media.AudioManager;
 import android.media.MediaMetadata;
 import android.media.session.MediaController;
 import android.media.session.MediaSession;
@@ -19,6 +20,7 @@ import android.content.Context;
 import android.os.Looper;
 import android.os.Process;
 import android.service.notification.StatusBarNotification;
+import android.view.KeyEvent;
 
 import com.blankj.utilcode.util.Utils;
 import com.evvirio.bluetooth.core.EABleManager;
@@ -50,7 +52,7 @@ import java.util.function.BooleanSupplier;
  * LitePal, and a notification posted by an app whose row is switched on goes through
  * NotificationCollectorService and QCYWatchManager to the bound (stand-in EA) watch; apps switched off,
  * and everything while the message switch is off, stay on the phone. A player's now-playing changes
- * (its media session) reach the watch too.
+ * (its media session) reach the watch too, and the watch's music keys the player.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MyApplication.class)
@@ -200,7 +202,8 @@ public class NotificationCollectorServiceTest {
     }
 
     @Test
-    public void nowPlayingChangesOfAPlayerReachTheWatch() {
+    public void nowPlayingChangesOfAPlayerReachTheWatchAndItsKeysThePlayer() {
+        ((MyApplication) context).initSDK(); // the app as started after the first run
         bindEaWatch();
         // the user granted notification access, so the service may watch the players' sessions
         Settings.Secure.putString(context.getContentResolver(), "enabled_notification_listeners",
@@ -230,5 +233,14 @@ public class NotificationCollectorServiceTest {
         assertEquals("Song B", onWatch.getContent());
         assertEquals(EABleMusicRespond.MusicStatus.stop_play, onWatch.getE_status());
         session.release();
+
+        // the watch's play, pause, previous and next keys reach the phone's player
+        AudioManager audio = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
+        int[] keys = {KeyEvent.KEYCODE_MEDIA_PLAY, KeyEvent.KEYCODE_MEDIA_PAUSE, KeyEvent.KEYCODE_MEDIA_PREVIOUS, KeyEvent.KEYCODE_MEDIA_NEXT};
+        for (int i = 0; i < keys.length; i++) {
+            shadowOf(audio).clearDispatchedMediaKeyEvents();
+            EABleManager.getInstance().pressMusicKey(i + 1);
+            assertEquals(keys[i], shadowOf(audio).getDispatchedMediaKeyEvents().get(0).getKeyCode());
+        }
     }
 }

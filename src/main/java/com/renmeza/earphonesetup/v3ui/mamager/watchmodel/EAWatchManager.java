@@ -68,6 +68,7 @@ import com.renmeza.earphonesetup.v3ui.mamager.QCYWatchManager;
 import com.renmeza.earphonesetup.v3ui.mamager.watchmodel.ute2.FemaleMenstrualCycleUtils2;
 import com.renmeza.earphonesetup.v3ui.utils.WatchUitls;
 import com.renmeza.utils.LogToFile;
+import com.renmeza.utils.MusicControlUtils;
 import com.renmeza.utils.SettingUtils;
 import com.renmeza.utils.TimeUtils;
 import com.yc.pedometer.info.BPVOneDayInfo;
@@ -311,6 +312,20 @@ public class EAWatchManager implements WatchManagerInterface {
 
         @Override
         public void musicControl(EABleMusicControl eaBleMusicControl) {
+            switch (eaBleMusicControl.getValue()) {
+                case 1: //播放
+                    MusicControlUtils.startMusic();
+                    break;
+                case 2: //暂停
+                    MusicControlUtils.pauseMusic();
+                    break;
+                case 3: //上一首
+                    MusicControlUtils.previousMusic();
+                    break;
+                case 4: //下一首
+                    MusicControlUtils.nextMusic();
+                    break;
+            }
         }
 
         @Override
@@ -790,7 +805,12 @@ public class EAWatchManager implements WatchManagerInterface {
 
     @Override
     public void setOxygenAutomaticTest2(boolean open, int value, int start, int end) {
-        runNextCMD();
+        EABleSwitch eaBleSwitch = new EABleSwitch();
+        eaBleSwitch.setOpen(open);
+        eaBleSwitch.setInterval(value);
+        eaBleSwitch.setStartMinute(start);
+        eaBleSwitch.setEndMinute(end);
+        EABleManager.getInstance().setBloodOxygenMonitor(eaBleSwitch, nextCallback);
     }
 
     @Override
