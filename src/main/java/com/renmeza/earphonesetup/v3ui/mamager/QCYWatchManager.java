@@ -982,17 +982,26 @@ public class QCYWatchManager implements WatchInfoCallback {
     // ------------------------------------------------------------------ 健康监测设置与测量
 
     public void setAlertHeartRateOn(boolean open) {
-        if (curWatchBean != null) curWatchBean.setAlertHeartRateOn(open);
+        if (curWatchBean != null) {
+            curWatchBean.setAlertHeartRateOn(open);
+            curWatchBean.save();
+        }
         send("setAlertHeartRateOn", m -> m.setAlertHeartRateOn(open));
     }
 
     public void setAlertMaxHeart(int max) {
-        if (curWatchBean != null) curWatchBean.setMaxHeart(max);
+        if (curWatchBean != null) {
+            curWatchBean.setMaxHeart(max);
+            curWatchBean.save();
+        }
         send("setAlertMaxHeart", m -> m.setAlertMaxHeart(max));
     }
 
     public void setAlertMinHeart(int min) {
-        if (curWatchBean != null) curWatchBean.setMinHeart(min);
+        if (curWatchBean != null) {
+            curWatchBean.setMinHeart(min);
+            curWatchBean.save();
+        }
         send("setAlertMinHeart", m -> m.setAlertMinHeart(min));
     }
 
