@@ -136,6 +136,11 @@ public final class StandinServer {
         return devices.getOrDefault(userId, new JsonArray());
     }
 
+    /** The watches bound to a user's account, with the settings the app posted for them. */
+    public synchronized JsonArray watchesOf(int userId) {
+        return watches.getOrDefault(userId, new JsonArray()).deepCopy();
+    }
+
     /** The feedback a user has posted. */
     public synchronized JsonArray feedbackOf(int userId) {
         return feedback.getOrDefault(userId, new JsonArray());
@@ -337,6 +342,7 @@ public final class StandinServer {
         if (prefix.equals("w") && route.equals("public/getFirmwareVersion")) {
             return firmware("w/firmware.json", query.getOrDefault("modelId", ""), query.getOrDefault("currentVersion", ""));
         }
+        if (prefix.equals("w") && route.equals("watch_weather/findWatchWeathers")) return WeatherRoutes.answer(query);
         if (prefix.equals("w") && user != null && route.startsWith("wactchBind/")) {
             return watchBinding(route, query, in, user.get("userId").getAsInt());
         }
@@ -552,7 +558,7 @@ public final class StandinServer {
         }
     }
 
-    /** The user's bound watches (watch server wactchBind/*), kept by mac. */
+    /** The user's bound watches (watch server wactchBind/*) and their settings, kept by mac. */
     private JsonObject watchBinding(String route, Map<String, String> query, JsonObject in, int uid) {
         JsonArray list = watches.computeIfAbsent(uid, k -> new JsonArray());
         switch (route) {
@@ -572,6 +578,24 @@ public final class StandinServer {
                 return ok(null);
             case "wactchBind/getUserWactchDevices":
                 return ok(list);
+            case "wactchBind/wactchSystem": {
+                // Settings of a watch (mac, model and the fields changed) go onto its record, which wactchBind/mac
+                // and getUserWactchDevices answer with.
+                JsonObject watch = null;
+                for (JsonElement w : list) {
+                    if (str(w.getAsJsonObject(), "mac").equals(str(in, "mac"))) {
+                        watch = w.getAsJsonObject();
+                    }
+                }
+                if (watch == null) {
+                    watch = new JsonObject();
+                    list.add(watch);
+                }
+                for (Map.Entry<String, JsonElement> field : in.entrySet()) {
+                    watch.add(field.getKey(), field.getValue());
+                }
+                return ok(null);
+            }
             default:
                 return fail(404, "not served: " + route);
         }

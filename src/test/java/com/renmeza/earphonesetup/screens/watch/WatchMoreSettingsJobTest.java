@@ -1,6 +1,7 @@
 package com.renmeza.earphonesetup.screens.watch;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.widget.TextView;
 
@@ -8,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.renmeza.base.MyApplication;
+import com.renmeza.earphonesetup.AppRun;
 import com.renmeza.earphonesetup.R;
 import com.renmeza.earphonesetup.v3ui.activity.SettingHourTypeListActivity;
 import com.renmeza.earphonesetup.v3ui.activity.settings2.moresetting.WatchMoreSettingBean;
@@ -24,7 +26,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** Job 50: the 12-hour clock chosen under more settings reaches the (JL) watch and shows on the row when the screen reopens. */
+/**
+ * Job 50: the 12-hour clock chosen under more settings reaches the (JL) watch and the server, and shows on the row
+ * when the screen reopens.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MyApplication.class)
 public class WatchMoreSettingsJobTest {
@@ -32,6 +37,7 @@ public class WatchMoreSettingsJobTest {
     @After
     public void close() {
         WatchRun.closeAll();
+        AppRun.closeAll();
     }
 
     private static int hourRow(RecyclerView rows) {
@@ -47,6 +53,7 @@ public class WatchMoreSettingsJobTest {
     @Test
     public void hourFormatReachesTheWatchAndShowsAgain() {
         WatchRun.bindThroughScan(BindWatchManager.MODEL_ID_S3, "C0:FF:EE:00:03:01");
+        AppRun.signedIn("hours@example.com", "secret123");
         WatchSetting2Fragment page = WatchRun.settingsPage();
         WatchSettingMoreActivity2 more = WatchRun.tap(page, R.id.sb_more_setting);
         RecyclerView rows = more.findViewById(R.id.content_recycleview);
@@ -55,6 +62,8 @@ public class WatchMoreSettingsJobTest {
 
         WatchRun.row(formats.findViewById(R.id.app_listview), 0).performClick(); // 12-hour
         assertEquals(Integer.valueOf(1), BleCache.INSTANCE.getObject(BleKey.HOUR_SYSTEM, Integer.class));
+        int user = AppRun.server().user("hours@example.com").get("userId").getAsInt();
+        assertTrue(WatchRun.waitFor(() -> AppRun.server().watchesOf(user).toString().contains("\"deviceHourType\":2")));
 
         WatchSettingMoreActivity2 reopened = WatchRun.tap(page, R.id.sb_more_setting);
         RecyclerView again = reopened.findViewById(R.id.content_recycleview);

@@ -1,6 +1,7 @@
 package com.renmeza.earphonesetup.screens.watch;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,6 +22,7 @@ import com.renmeza.earphonesetup.v3ui.activity.WeatherActivity;
 import com.renmeza.earphonesetup.v3ui.fragment.setting2.WatchSetting2Fragment;
 import com.renmeza.earphonesetup.v3ui.mamager.BindWatchManager;
 import com.renmeza.earphonesetup.v3ui.mamager.QCYWatchManager;
+import com.renmeza.utils.gps.WeatherManager;
 
 import org.junit.After;
 import org.junit.Test;
@@ -42,32 +44,41 @@ public class WatchWeatherJobTest {
         WatchRun.closeAll();
     }
 
+    /** The phone at that place opens the weather screen; returns it once it shows the place's name. */
+    private static WeatherActivity weatherAt(WatchSetting2Fragment page, double latitude, double longitude, String name) {
+        LocationManager locations = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(latitude);
+        here.setLongitude(longitude);
+        here.setTime(System.currentTimeMillis());
+        shadowOf(locations).simulateLocation(here);
+        WeatherManager.INSTANCE.setSyncUITime(0); // weather fetched before is over half an hour old
+        WeatherActivity weather = WatchRun.tap(page, R.id.tv_weather);
+        TextView city = weather.findViewById(R.id.local_tv);
+        assertTrue(WatchRun.waitFor(() -> city.getText().toString().equals(name)));
+        return weather;
+    }
+
     @Test
     public void weatherWhereThePhoneIsReachesTheScreenAndTheWatch() {
         WatchRun.bindThroughScan(BindWatchManager.MODEL_ID_S4, "C0:FF:EE:00:04:51");
-        Context app = RuntimeEnvironment.getApplication();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
-        LocationManager locations = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
-        shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        Location here = new Location(LocationManager.GPS_PROVIDER);
-        here.setLatitude(47.37);
-        here.setLongitude(8.54);
-        here.setTime(System.currentTimeMillis());
-        shadowOf(locations).simulateLocation(here);
-
         WatchSetting2Fragment page = WatchRun.settingsPage();
-        WeatherActivity weather = WatchRun.tap(page, R.id.tv_weather);
-        TextView city = weather.findViewById(R.id.local_tv);
-        assertTrue(WatchRun.waitFor(() -> city.getText().toString().equals("Lakeside")));
-        assertEquals("6℃", ((TextView) weather.findViewById(R.id.today_temp_tv)).getText().toString());
-        assertEquals("9℃", ((TextView) weather.findViewById(R.id.max_temp_value_tv)).getText().toString());
-        assertEquals(47.37, QCYWatchManager.getInstance().getWeatherBean().getLatitude(), 1e-9);
 
+        WeatherActivity north = weatherAt(page, 78.22, 15.65, "78.22°N 15.65°E");
+        String northTemp = ((TextView) north.findViewById(R.id.today_temp_tv)).getText().toString();
+        assertEquals(78.22, QCYWatchManager.getInstance().getWeatherBean().getLatitude(), 1e-9);
         EABleWeather onWatch = (EABleWeather) EABleManager.getInstance().getSetting("Weather");
-        assertEquals(6, onWatch.getCurrent_temperature());
+        assertEquals(northTemp, onWatch.getCurrent_temperature() + "℃");
         assertEquals(7, onWatch.getS_day().size());
-        assertEquals(-1, onWatch.getS_day().get(6).getMin_temperature());
+
+        WeatherActivity south = weatherAt(page, 1.35, 103.82, "1.35°N 103.82°E");
+        String southTemp = ((TextView) south.findViewById(R.id.today_temp_tv)).getText().toString();
+        assertNotEquals(northTemp, southTemp);
+        onWatch = (EABleWeather) EABleManager.getInstance().getSetting("Weather");
+        assertEquals(southTemp, onWatch.getCurrent_temperature() + "℃");
     }
 
     /** QcWear watches: with the phone offline the screen says to check the network, and the watch hears the weather failed. */
