@@ -2,8 +2,8 @@
 // a plain stand-in watch that connects, keeps what the app sends per key, answers reads with what it holds,
 // hands over the records a test gives it (putRecords) on a read, ending it with the sync-end report (onSyncData 0),
 // answers a live measurement the app starts (REALTIME_MEASUREMENT) with the reading a test gave it (putReading),
-// follows a workout the app leads (APP_SPORT_STATE): reports its state, the figures a test gave it as live data, and
-// at its end keeps it as a workout record (WORKOUT2) from its start to its end,
+// follows a workout the app leads (APP_SPORT_STATE): reports its state, the figures a test gave it as live data each
+// second while the workout runs, and at its end keeps it as a workout record (WORKOUT2) from its start to its end,
 // and takes a stream reporting progress to the end.
 // It reports through the SDK's own handler pieces of this package.
 package com.valrevia.smable3.component
@@ -21,6 +21,8 @@ object BleConnector {
     private val mReadings = HashMap<BleKey, Any>()
     /** Start of the workout the app leads, in the watch's clock (seconds since 2000-01-01 local); -1 when none. */
     private var mSportStart = -1
+    /** Counts the workout's state changes; live figures go out only while the state they were started in holds. */
+    private var mSportStates = 0
     private var mAddress: String? = null
     private var mBound = false
     private var mConnected = false
@@ -139,12 +141,19 @@ object BleConnector {
             }
         }
         val echo = BleAppSportState(state.mMode, state.mState.toInt())
+        val run = ++mSportStates
         android.os.Handler(android.os.Looper.getMainLooper()).post {
             notifyHandlers { it.onUpdateAppSportState(echo) }
-            if (echo.mState.toInt() == 1 && figures != null) {
-                notifyHandlers { it.onDeviceSportDataUpdate(figures.copy(mMode = echo.mMode)) }
-            }
+            if (echo.mState.toInt() == 1 || echo.mState.toInt() == 2) sendFigures(echo.mMode, run)
         }
+    }
+
+    /** The running workout's figures, sent now and each second until its state changes. */
+    private fun sendFigures(mode: Int, run: Int) {
+        val figures = mReadings[BleKey.APP_SPORT_STATE] as? BleDeviceSportData ?: return
+        if (run != mSportStates || !mConnected) return
+        notifyHandlers { it.onDeviceSportDataUpdate(figures.copy(mMode = mode)) }
+        android.os.Handler(android.os.Looper.getMainLooper()).postDelayed({ sendFigures(mode, run) }, 1000)
     }
 
     private fun notifyHandlers(action: (BleHandleCallback) -> Unit) {

@@ -67,6 +67,7 @@ public class WorkoutJobTest {
         RecyclerView sports = tab.requireView().findViewById(R.id.sport_rv);
         assertTrue(WatchRun.waitFor(() -> sports.getAdapter() != null && sports.getAdapter().getItemCount() == 2));
         tab.requireView().findViewById(R.id.start_image).performClick();
+        WatchRun.idle(); // the watch answers before the exercise screen is up
         Exercise2Activity exercise = WatchRun.next(tab.requireActivity());
         assertTrue(WatchRun.waitFor(() -> QCYWatchManager.getInstance().getSportSwitchStatus() == 1));
         // a second start while the watch is in the workout is refused with the code's message
@@ -74,6 +75,7 @@ public class WorkoutJobTest {
         tab.requireView().findViewById(R.id.start_image).performClick();
         assertEquals(tab.getString(R.string.please_end_your_watch_first), WatchRun.lastToast());
 
+        WatchRun.advance(3000); // the workout runs
         exercise.onBackPressed();
         ShadowDialog.getLatestDialog().findViewById(R.id.ok_btn).performClick();
         SportFinishActivity finish = WatchRun.next(exercise);
