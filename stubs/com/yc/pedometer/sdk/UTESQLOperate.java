@@ -1,8 +1,11 @@
 // Stands in for the UTE pedometer SDK's local store (com.yc.pedometer.sdk.UTESQLOperate): the records a sync
-// brought over from the stand-in watch, read by day (calendar "yyyyMMdd").
+// brought over from the stand-in watch, read by day (calendar "yyyyMMdd"), and the SDK's database (pedometer.db)
+// whose sports_modes_table the app queries itself, written from those records.
 package com.yc.pedometer.sdk;
 
+import android.content.ContentValues;
 import android.content.Context;
+import android.database.sqlite.SQLiteDatabase;
 
 import com.yc.pedometer.info.BPVOneDayInfo;
 import com.yc.pedometer.info.BreatheInfo;
@@ -20,12 +23,35 @@ import java.util.function.Function;
 
 public class UTESQLOperate {
     private static UTESQLOperate instance;
+    private static Context context;
 
     public static synchronized UTESQLOperate getInstance(Context context) {
         if (instance == null) {
             instance = new UTESQLOperate();
         }
+        UTESQLOperate.context = context.getApplicationContext();
+        writeTables();
         return instance;
+    }
+
+    /** Writes pedometer.db's sports_modes_table from the workouts in the store. */
+    static synchronized void writeTables() {
+        if (context == null) return;
+        SQLiteDatabase db = context.openOrCreateDatabase("pedometer.db", Context.MODE_PRIVATE, null);
+        db.execSQL("CREATE TABLE IF NOT EXISTS sports_modes_table (calendar TEXT, current_sports_modes INTEGER,"
+                + " duration INTEGER, ble_step_count INTEGER, ble_sports_calories INTEGER, ble_sports_distance INTEGER)");
+        db.delete("sports_modes_table", null, null);
+        for (SportsModesInfo info : UtePedWatch.stored(SportsModesInfo.class)) {
+            ContentValues row = new ContentValues();
+            row.put("calendar", info.getCalendar());
+            row.put("current_sports_modes", info.getCurrentSportsModes());
+            row.put("duration", info.getDuration());
+            row.put("ble_step_count", info.getBleStepCount());
+            row.put("ble_sports_calories", info.getBleSportsCalories());
+            row.put("ble_sports_distance", info.getBleSportsDistance());
+            db.insert("sports_modes_table", null, row);
+        }
+        db.close();
     }
 
     private static <T> List<T> ofDay(Class<T> type, String calendar, Function<T, String> day) {
@@ -121,6 +147,7 @@ public class UTESQLOperate {
 
     public boolean isDeleteAllSQLTable() {
         UtePedWatch.clearStore();
+        writeTables();
         return true;
     }
 }

@@ -139,6 +139,7 @@ public class WriteCommandToBLE {
                 c.OnResultSportsModes(true, info.getBleSportsCalories(), info.getBleSportsDistance(), info.getBleStepCount(), info);
             }
         }
+        UTESQLOperate.writeTables();
         result(ICallback.OFFLINE_SPORTS_SYNC_OK);
     }
 

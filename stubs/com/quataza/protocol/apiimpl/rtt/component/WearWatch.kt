@@ -2,7 +2,8 @@
 // one plain stand-in watch answering every component interface by name.
 // - setX(v) / notifyX / sendX / applyX ... keep their argument(s) under "X" (the name without its verb);
 // - getX(args) answers what is kept under "X" (or "X/arg1/arg2" for reads by id, "X/*" for a read with any
-//   arguments, such as a list of the records in a time range), in a success reply;
+//   arguments, such as a list of the records in a time range), in a success reply; a read of what it does not hold
+//   fails; it holds its battery ("BatteryInfo") from the start;
 // - getXFrameIndex(start, end) answers how many "XFrame" records it holds, getXFrame(i) the i-th one;
 // - uploads and upgrades read the file the callback names and report progress to the end; downloads write what
 //   the watch holds under "download/<name>" into the file the callback names.
@@ -10,6 +11,7 @@
 package com.quataza.protocol.apiimpl.rtt.component
 
 import com.quataza.protocol.api.component.ota.PackageHeader
+import com.quataza.protocol.api.component.setting.Battery
 import com.quataza.protocol.api.interfaces.FileCallback
 import com.quataza.protocol.api.interfaces.MultiFileCallback
 import com.quataza.protocol.api.interfaces.ProtocolResponse
@@ -24,7 +26,7 @@ object WearWatch {
     private const val PACKET = 4096
     private const val FAIL_NO_FILE = 1
 
-    private val kept = ConcurrentHashMap<String, Any>()
+    private val kept = ConcurrentHashMap<String, Any>(mapOf("BatteryInfo" to Battery(80)))
     private val proxies = ConcurrentHashMap<Class<*>, Any>()
     val received = mutableListOf<File>()
 
@@ -36,6 +38,7 @@ object WearWatch {
 
     fun clear() {
         kept.clear()
+        kept["BatteryInfo"] = Battery(80)
         received.clear()
     }
 
@@ -81,7 +84,9 @@ object WearWatch {
             args.any { it is MultiFileCallback } || args.any { it is FileCallback } -> transfer(name, args)
             name.startsWith("get") -> {
                 val id = args.filter { it is Int || it is String }.joinToString("") { "/$it" }
-                reply(method, kept["$key$id"] ?: kept["$key/*"] ?: if (id.isNotEmpty()) null else kept[key])
+                val held = kept["$key$id"] ?: kept["$key/*"] ?: if (id.isNotEmpty()) null else kept[key]
+                if (held == null && method.returnType == ProtocolResponse::class.java) ProtocolResponse(ProtocolResponse.FAIL, null)
+                else reply(method, held)
             }
             else -> {
                 when (args.size) {

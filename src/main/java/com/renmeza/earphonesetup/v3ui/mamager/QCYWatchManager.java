@@ -1379,13 +1379,11 @@ public class QCYWatchManager implements WatchInfoCallback {
         LogToFile.d(TAG, "onStatusResult " + state + ", " + statusType);
         switch (statusType) {
             case 19: // 断开
-                EventBus.getDefault().post(new EventBusMessage(EventBusMessage.EVENT_WATCH_DISCONNECTED,
-                        curWatchBean == null ? "" : curWatchBean.getMac()));
+                EventBus.getDefault().post(new EventBusMessage(EventBusMessage.EVENT_WATCH_DISCONNECTED, (Object) curWatchBean));
                 if (isSyncing) finishSync();
                 break;
             case 20: // 已连接
-                EventBus.getDefault().post(new EventBusMessage(EventBusMessage.EVENT_WATCH_CONNECTED,
-                        curWatchBean == null ? "" : curWatchBean.getMac()));
+                EventBus.getDefault().post(new EventBusMessage(EventBusMessage.EVENT_WATCH_CONNECTED, (Object) curWatchBean));
                 break;
             case 141: // 连接并确认是同一账号
             case 142:
