@@ -1,5 +1,7 @@
 // Stands in for the JL watch SDK's connector (com.valrevia.smable3.component.BleConnector) and for the watch:
-// a plain stand-in watch that connects, keeps what the app sends per key, answers reads with what it holds,
+// a plain stand-in watch that connects, keeps what the app sends per key, answers reads with what it holds
+// (its languages, English, Chinese, German, French and Spanish, from the start); the session opening and the
+// answers to reads come after the call returns, on the main thread, as over a radio link;
 // hands over the records a test gives it (putRecords) on a read, ending it with the sync-end report (onSyncData 0),
 // answers a live measurement the app starts (REALTIME_MEASUREMENT) with the reading a test gave it (putReading),
 // follows a workout the app leads (APP_SPORT_STATE): reports its state, the figures a test gave it as live data, and
@@ -24,6 +26,8 @@ object BleConnector {
     private var mAddress: String? = null
     private var mBound = false
     private var mConnected = false
+    /** The languages the watch has (the SDK's language codes). */
+    private val mLanguages = BleDeviceLanguages(5, listOf(1, 0, 9, 10, 5).map { BleDeviceLanguagesItem(it, "1.0") })
     /** Last bytes of each object sent, by key. */
     val mSent = LinkedHashMap<BleKey, ByteArray>()
 
@@ -46,7 +50,8 @@ object BleConnector {
         standin.watch.WatchLinks.set(mAddress, true)
         mBound = true
         if (BleCache.mDeviceInfo == null) BleCache.mDeviceInfo = BleDeviceInfo(mBleAddress = mAddress!!)
-        notifyHandlers(BleConnectorHandleData92)
+        // The session opens over the link after connect returns.
+        android.os.Handler(android.os.Looper.getMainLooper()).post { if (mConnected) notifyHandlers(BleConnectorHandleData92) }
     }
 
     fun launch() {
@@ -154,7 +159,7 @@ object BleConnector {
     fun sendData(key: BleKey, flag: BleKeyFlag): Boolean {
         if (!mConnected) return false
         when (flag) {
-            BleKeyFlag.READ -> answerRead(key)
+            BleKeyFlag.READ -> android.os.Handler(android.os.Looper.getMainLooper()).post { if (mConnected) answerRead(key) }
             BleKeyFlag.DELETE -> {
                 BleCache.mObjects.remove(key)
                 if (key == BleKey.IDENTITY) notifyHandlers(BleConnectorHandleData89(true))
@@ -261,8 +266,7 @@ object BleConnector {
                 ?.let { notifyHandlers(ReadBloodOxyGenSettings(it)) }
             BleKey.PRESSURE_TIMING_MEASUREMENT -> BleCache.getObject(key, BlePressureTimingMeasurement::class.java)
                 ?.let { notifyHandlers(ReadPressureTimingMeasurement(it)) }
-            BleKey.DEVICE_LANGUAGES -> BleCache.getObject(key, BleDeviceLanguages::class.java)
-                ?.let { notifyHandlers(ReadDeviceLanguages(it)) }
+            BleKey.DEVICE_LANGUAGES -> notifyHandlers(ReadDeviceLanguages(BleCache.getObject(key, BleDeviceLanguages::class.java) ?: mLanguages))
             else -> notifyHandlers(CommandReplySuccess(key, BleKeyFlag.READ))
         }
         if (key in RECORD_KEYS) mCallbacks.toList().forEach { it.onSyncData(0, key) }

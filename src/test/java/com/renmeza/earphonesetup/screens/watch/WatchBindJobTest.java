@@ -17,7 +17,7 @@ import org.litepal.LitePal;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Job 18: a watch found by the scan screen is bound, stored and the profile screen follows. */
+/** Job 18: a watch found by the scan screen (an EA or a JL one) is bound, stored and the profile screen follows. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MyApplication.class)
 public class WatchBindJobTest {
@@ -36,6 +36,16 @@ public class WatchBindJobTest {
         assertNotNull(stored);
         assertEquals(BindWatchManager.MODEL_ID_S4, stored.getModelId());
         assertEquals("Watch S4", stored.getDeviceName());
+        assertEquals(UserInfoV3Activity.class.getName(),
+                shadowOf(pair).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void jlWatchPairingMovesOn() {
+        PairReadyActivity pair = WatchRun.bindThroughScan(BindWatchManager.MODEL_ID_S3, "C0:FF:EE:00:03:09");
+        WatchRun.idle();
+
+        assertNotNull(LitePal.where("mac = ?", "C0:FF:EE:00:03:09").findFirst(QCYWatchBean.class));
         assertEquals(UserInfoV3Activity.class.getName(),
                 shadowOf(pair).getNextStartedActivity().getComponent().getClassName());
     }

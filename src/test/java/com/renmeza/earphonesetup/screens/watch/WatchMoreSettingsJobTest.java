@@ -10,6 +10,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.renmeza.base.MyApplication;
 import com.renmeza.earphonesetup.R;
 import com.renmeza.earphonesetup.v3ui.activity.SettingHourTypeListActivity;
+import com.renmeza.earphonesetup.v3ui.activity.SettingLanguageListActivity;
 import com.renmeza.earphonesetup.v3ui.activity.settings2.moresetting.WatchMoreSettingBean;
 import com.renmeza.earphonesetup.v3ui.activity.settings2.moresetting.WatchSettingMoreActivity2;
 import com.renmeza.earphonesetup.v3ui.fragment.setting2.WatchSetting2Fragment;
@@ -24,7 +25,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** Job 50: the 12-hour clock chosen under more settings reaches the (JL) watch and shows on the row when the screen reopens. */
+/**
+ * Job 50: the 12-hour clock chosen under more settings reaches the (JL) watch and shows on the row
+ * when the screen reopens; the language row offers the languages the watch has.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MyApplication.class)
 public class WatchMoreSettingsJobTest {
@@ -34,14 +38,14 @@ public class WatchMoreSettingsJobTest {
         WatchRun.closeAll();
     }
 
-    private static int hourRow(RecyclerView rows) {
+    private static int rowOf(RecyclerView rows, String method) {
         BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) rows.getAdapter();
         for (int i = 0; i < adapter.getItemCount(); i++) {
-            if ("setHourType".equals(((WatchMoreSettingBean) adapter.getItem(i)).getMethodName())) {
+            if (method.equals(((WatchMoreSettingBean) adapter.getItem(i)).getMethodName())) {
                 return i;
             }
         }
-        throw new AssertionError("no time-format row");
+        throw new AssertionError("no row " + method);
     }
 
     @Test
@@ -50,7 +54,7 @@ public class WatchMoreSettingsJobTest {
         WatchSetting2Fragment page = WatchRun.settingsPage();
         WatchSettingMoreActivity2 more = WatchRun.tap(page, R.id.sb_more_setting);
         RecyclerView rows = more.findViewById(R.id.content_recycleview);
-        WatchRun.row(rows, hourRow(rows)).performClick();
+        WatchRun.row(rows, rowOf(rows, "setHourType")).performClick();
         SettingHourTypeListActivity formats = WatchRun.next(more);
 
         WatchRun.row(formats.findViewById(R.id.app_listview), 0).performClick(); // 12-hour
@@ -58,7 +62,12 @@ public class WatchMoreSettingsJobTest {
 
         WatchSettingMoreActivity2 reopened = WatchRun.tap(page, R.id.sb_more_setting);
         RecyclerView again = reopened.findViewById(R.id.content_recycleview);
-        TextView shown = WatchRun.row(again, hourRow(again)).findViewById(R.id.info_textview);
+        TextView shown = WatchRun.row(again, rowOf(again, "setHourType")).findViewById(R.id.info_textview);
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.watch_setting_hour12), shown.getText().toString());
+
+        // the watch's languages (English, Chinese, German, French, Spanish) are offered
+        WatchRun.row(again, rowOf(again, "setDeviceLanguage")).performClick();
+        SettingLanguageListActivity languages = WatchRun.next(reopened);
+        assertEquals(5, ((RecyclerView) languages.findViewById(R.id.app_listview)).getAdapter().getItemCount());
     }
 }

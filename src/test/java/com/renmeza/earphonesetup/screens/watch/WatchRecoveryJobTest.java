@@ -68,6 +68,7 @@ public class WatchRecoveryJobTest {
     @Test
     public void recoveryImageReachesTheWatchToItsEnd() throws Exception {
         WatchRun.bindThroughScan(BindWatchManager.MODEL_ID_S3, "C0:FF:EE:00:03:31");
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities(); // the profile screen pairing opened is not followed
         BleCache.INSTANCE.setMDfuAddress(DFU); // the DFU address the watch reports
         StandinEarphone dfuSide = StandinEarphones.add(new StandinEarphone(DFU, "QCY-watch DFU"));
         Intent signedIn = AppRun.signedIn("recovery@mail.example", "secret123");
