@@ -16,6 +16,7 @@ import com.renmeza.earphonesetup.v3ui.bean.DeviceListBean
 import com.renmeza.earphonesetup.v3ui.bean.QCYWatchBean
 import com.renmeza.earphonesetup.v3ui.mamager.QCYWatchManager
 import com.renmeza.earphonesetup.v3ui.mamager.WatchHttpAPI
+import com.renmeza.earphonesetup.v3ui.utils.WatchUitls
 import com.renmeza.manager.ToastManager
 import com.renmeza.utils.CustomDecoration
 import com.renmeza.utils.ScreenUtils
@@ -145,8 +146,9 @@ class DevicesListActivity : BaseActivity() {
     }
 
     /**
-     * Both the failure and the success path delete the local watch and remove its row, so the
-     * watch disappears locally even when the server call fails.
+     * Both the failure and the success path delete the local watch, its health store (as the
+     * settings page's unbind does) and its row, so the watch disappears locally even when the
+     * server call fails.
      */
     fun unBindCurDevice(position: Int){
         var manager = QCYWatchManager.getInstance()
@@ -155,6 +157,7 @@ class DevicesListActivity : BaseActivity() {
                 // This runs on the callback thread, before the switch to the UI thread. The
                 // non-null assertion relies on a type-1 row existing only when mWatchBean was set.
                 mWatchBean!!.delete()
+                WatchUitls.deleteAllLocalData()
 
                 runOnUiThread {
                     hideLoadingProgressView()
@@ -166,6 +169,7 @@ class DevicesListActivity : BaseActivity() {
 
             override fun onResponse(call: Call, jsonObject: JSONObject) {
                 mWatchBean!!.delete()
+                WatchUitls.deleteAllLocalData()
 
                 runOnUiThread {
                     hideLoadingProgressView()
