@@ -3,6 +3,7 @@ package com.renmeza.earphonesetup.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
@@ -19,10 +20,14 @@ public abstract class ActCallRemindGuideBinding extends ViewDataBinding {
   @NonNull
   public final ImageView backImg;
 
+  @NonNull
+  public final FrameLayout flContainer;
+
   protected ActCallRemindGuideBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      ImageView backImg) {
+      ImageView backImg, FrameLayout flContainer) {
     super(_bindingComponent, _root, _localFieldCount);
     this.backImg = backImg;
+    this.flContainer = flContainer;
   }
 
   @NonNull

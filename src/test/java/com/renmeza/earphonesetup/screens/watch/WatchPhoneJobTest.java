@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.ContentProvider;
 import android.content.ContentValues;
+import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
@@ -19,9 +20,11 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.renmeza.base.MyApplication;
+import com.renmeza.base.WebViewFragment;
 import com.renmeza.earphonesetup.AppRun;
 import com.renmeza.earphonesetup.R;
 import com.renmeza.earphonesetup.v3ui.activity.settings2.bean.ContactSortBean;
+import com.renmeza.earphonesetup.v3ui.activity.settings2.phone.CallRemindGuideActivity;
 import com.renmeza.earphonesetup.v3ui.activity.settings2.phone.TelephoneActivity;
 import com.renmeza.earphonesetup.v3ui.activity.settings2.phone.contacts.EmergentContactsActivity;
 import com.renmeza.earphonesetup.v3ui.activity.settings2.phone.contacts.SelectContactsActivity;
@@ -48,8 +51,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Job 47 (UTE watches that take contacts and quick replies): the call-reminder guide opens at the
- * address the server gives; a phone contact picked reaches the watch and is listed when the
+ * Job 47 (UTE watches that take contacts and quick replies): the call-reminder guide opens and
+ * shows the address the server gives; a phone contact picked reaches the watch and is listed when the
  * contacts screen reopens; picking more than the watch holds is refused with its message; an
  * emergency contact picked reaches the watch; a quick reply left empty is refused, an edited one
  * reaches the watch and is listed again.
@@ -154,7 +157,10 @@ public class WatchPhoneJobTest {
         WatchRun.pause(550);
         phone.findViewById(R.id.tv_solve).performClick(); // the call-reminder guide, from the server
         assertTrue(WatchRun.waitFor(() -> shadowOf(phone).peekNextStartedActivity() != null));
-        assertEquals(AppRun.server().baseUrl() + "web/caller-reminder-guide", shadowOf(phone).getNextStartedActivity().getStringExtra("KEY"));
+        Intent guide = shadowOf(phone).getNextStartedActivity();
+        assertEquals(AppRun.server().baseUrl() + "web/caller-reminder-guide", guide.getStringExtra("KEY"));
+        CallRemindGuideActivity shown = WatchRun.launch(guide);
+        assertTrue(shown.getSupportFragmentManager().findFragmentById(R.id.fl_container) instanceof WebViewFragment);
 
         // contacts: one picked reaches the watch and is listed again; more than the watch holds are refused
         UserContactsActivity contacts = tap(phone, R.id.layout_top_contacts);
