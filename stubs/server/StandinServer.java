@@ -17,6 +17,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -67,6 +68,11 @@ public final class StandinServer {
     private final Map<String, Integer> readMessages = new HashMap<>();
     /** Reports the app sends (key settings, system modes, firmware upgrades), per user, in order. */
     private final Map<Integer, JsonArray> reports = new HashMap<>();
+    /** Notices published since the start ("notice", "charge"), in place of those of messages.json. */
+    private final Map<String, JsonObject> published = new HashMap<>();
+    private final JsonArray advertClicks = new JsonArray();
+    /** The version of the current agreements; a user has agreed to the version kept as "protocolAgreed". */
+    private int agreements = 1;
     private int nextUserId = 1000;
 
     private StandinServer() throws Exception {
@@ -136,6 +142,21 @@ public final class StandinServer {
         return devices.getOrDefault(userId, new JsonArray());
     }
 
+    /** Publishes the main screen's notice ("notice") or charge reminder ("charge"): PushInfoBean's fields. */
+    public synchronized void publish(String kind, JsonObject notice) {
+        published.put(kind, notice);
+    }
+
+    /** New agreements: every user is asked to agree again. */
+    public synchronized void updateAgreements() {
+        agreements++;
+    }
+
+    /** The advert clicks the app has logged, in order. */
+    public synchronized JsonArray advertClicks() {
+        return advertClicks.deepCopy();
+    }
+
     /** The feedback a user has posted. */
     public synchronized JsonArray feedbackOf(int userId) {
         return feedback.getOrDefault(userId, new JsonArray());
@@ -167,7 +188,7 @@ public final class StandinServer {
                     ByteArrayOutputStream zipped = new ByteArrayOutputStream();
                     try (java.util.zip.ZipOutputStream zip = new java.util.zip.ZipOutputStream(zipped)) {
                         zip.putNextEntry(new java.util.zip.ZipEntry(packed.getFileName().toString()));
-                        zip.write(Files.readAllBytes(packed));
+                        zip.write(Files.readString(packed).replace("${base}", base).getBytes(StandardCharsets.UTF_8));
                         zip.closeEntry();
                     }
                     file = zipped.toByteArray();
@@ -279,7 +300,7 @@ public final class StandinServer {
         user.addProperty("type", type);
         user.addProperty("password", password);
         // Signing up (or starting as a guest) accepts the current agreements.
-        settings.put(-user.get("userId").getAsInt(), new JsonObject());
+        user.addProperty("protocolAgreed", agreements);
         return user;
     }
 
@@ -334,6 +355,9 @@ public final class StandinServer {
             parseForm(new String(body, StandardCharsets.UTF_8)).forEach(in::addProperty);
         }
         JsonObject earphoneRoute = EarphoneRoutes.answer(dataDir, prefix, route, query, in, user); if (earphoneRoute != null) return earphoneRoute;
+        if (prefix.equals("w") && route.equals("userWatch/getWatchFAQ")) {
+            return faq(query.getOrDefault("type", ""));
+        }
         if (prefix.equals("w") && route.equals("public/getFirmwareVersion")) {
             return firmware("w/firmware.json", query.getOrDefault("modelId", ""), query.getOrDefault("currentVersion", ""));
         }
@@ -435,6 +459,8 @@ public final class StandinServer {
             case "earphoneoOta/findEarphoneoOta":
                 return firmware("u/firmware.json", str(in, "modelId"), str(in, "firmwareVersion"));
             case "advertClickLog/addAdvertClickLog":
+                advertClicks.add(in);
+                return ok(null);
             case "advertClickLog/userLoginTimeLog":
                 return ok(null);
             default:
@@ -468,13 +494,13 @@ public final class StandinServer {
             case "user/protocolStatus": {
                 JsonObject data = new JsonObject();
                 // The current agreements count as accepted once the user agreed to them.
-                int agreed = user.has("protocolAgreed") ? 1 : 0;
+                int agreed = str(user, "protocolAgreed").equals(String.valueOf(agreements)) ? 1 : 0;
                 data.addProperty("userProtocol", agreed);
                 data.addProperty("privacyProtocol", agreed);
                 return ok(data);
             }
             case "user/protocolUpdate":
-                user.addProperty("protocolAgreed", System.currentTimeMillis());
+                user.addProperty("protocolAgreed", agreements);
                 return ok(null);
             case "user/synchronizationData":
                 JsonArray guestDevices = devices.remove(Integer.parseInt(query.getOrDefault("touristUserId", "0")));
@@ -540,7 +566,7 @@ public final class StandinServer {
             case "earphoneTheme/useEarphoneTheme":
                 return themes(route, uid, query);
             case "user/setHaveRead":
-                // Type 1 marks the message with that id read, type 2 all of the user's messages.
+                // Type 1 marks the message with that id read, type 2 all of the user's messages; data 1 when done.
                 return str(in, "type").equals("2") ? messages("all read", uid, query) : readMessage(uid, str(in, "id"));
             case "user/getMessageList":
             case "user/getUserMessageCenter":
@@ -640,6 +666,17 @@ public final class StandinServer {
         return ok(best);
     }
 
+    /** The health page's explanation of that type (data/w/watchFAQ.json "faq": type, title, content); else no data. */
+    private JsonObject faq(String type) throws IOException {
+        JsonElement file = dataFile("w/watchFAQ.json");
+        for (JsonElement entry : file == null ? new JsonArray() : file.getAsJsonObject().getAsJsonArray("faq")) {
+            if (str(entry.getAsJsonObject(), "type").equals(type)) {
+                return ok(entry);
+            }
+        }
+        return ok(null);
+    }
+
     /** Whether dotted version a is above b, part by part as numbers ("1.0.10" above "1.0.9"). */
     private static boolean newer(String a, String b) {
         String[] x = a.split("\\."), y = b.split("\\.");
@@ -736,9 +773,9 @@ public final class StandinServer {
         JsonObject all = file == null ? new JsonObject() : file.getAsJsonObject();
         switch (route) {
             case "user/notifyAlter":
-                return ok(all.get("notice"));
+                return ok(published.containsKey("notice") ? published.get("notice") : all.get("notice"));
             case "user/getChargeRemind":
-                return ok(all.get("charge"));
+                return ok(published.containsKey("charge") ? published.get("charge") : all.get("charge"));
             case "user/earphoneNotifyAlter":
                 return ok(readMessages.containsKey(uid + ":earphone") ? null : all.get("earphoneNotice"));
             case "user/cleantextNotice":
@@ -750,7 +787,7 @@ public final class StandinServer {
                         readMessage(uid, str(row.getAsJsonObject(), "id"));
                     }
                 }
-                return ok(null);
+                return ok(new JsonPrimitive(1));
             case "user/getMessageList": {
                 String type = query.getOrDefault("type", "1");
                 JsonArray rows = all.has("rows") && all.getAsJsonObject("rows").has(type)
@@ -783,7 +820,7 @@ public final class StandinServer {
 
     private JsonObject readMessage(int uid, String id) {
         readMessages.put(uid + ":" + id, 1);
-        return ok(null);
+        return ok(new JsonPrimitive(1));
     }
 
     /** Keeps the first file part of a multipart body; answers its url and name. */

@@ -69,6 +69,9 @@ public class BaseActivity extends AppCompatActivity {
 
     protected android.app.Dialog notificationDialog;
 
+    /** The charge reminder, apart from the server's notice, so that neither closes the other. */
+    protected android.app.Dialog chargeDialog;
+
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         setScreenOrientation();
@@ -226,8 +229,10 @@ public class BaseActivity extends AppCompatActivity {
      * shows once.
      */
     public void showChargeDialog(Context context, PushInfoBean pushInfoBean) {
-        dismissNotificationDialog();
-        notificationDialog = new NotificationDialog(context, pushInfoBean, new OnDialogListener() {
+        if (chargeDialog != null && chargeDialog.isShowing()) {
+            chargeDialog.dismiss();
+        }
+        chargeDialog = new NotificationDialog(context, pushInfoBean, new OnDialogListener() {
             @Override
             public void onAgree() {
                 SPManager.getInstance().setIntValueToSP("charge_id", pushInfoBean.getId());
@@ -238,7 +243,7 @@ public class BaseActivity extends AppCompatActivity {
                 SPManager.getInstance().setIntValueToSP("charge_id", pushInfoBean.getId());
             }
         });
-        notificationDialog.show();
+        chargeDialog.show();
     }
 
     /**

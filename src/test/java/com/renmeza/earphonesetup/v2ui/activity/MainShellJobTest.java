@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.widget.TextView;
@@ -17,7 +18,10 @@ import com.renmeza.earphonesetup.AppRun;
 import com.renmeza.earphonesetup.R;
 import com.renmeza.earphonesetup.manager.UserManager;
 import com.renmeza.earphonesetup.ui.user.LoginActivity;
+import com.renmeza.earphonesetup.utils.HTTPApi;
+import com.renmeza.earphonesetup.view.NotificationDialog;
 import com.renmeza.utils.SPManager;
+import com.google.gson.JsonParser;
 
 import org.junit.After;
 import org.junit.Test;
@@ -28,7 +32,10 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 4: the main screen asks for the updated agreements, and an expired sign-in goes back to sign-in. */
+/**
+ * Job 4: the main screen asks for updated agreements (not a new account's), shows the server's notice until it is
+ * answered, beside the charge reminder, and not again; an expired sign-in goes back to sign-in.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MyApplication.class)
 public class MainShellJobTest {
@@ -47,24 +54,85 @@ public class MainShellJobTest {
         return (AlertDialog) ShadowDialog.getLatestDialog();
     }
 
+    /** The agreements change after the account was made. */
+    private static int agreementsUpdated(String account) {
+        AppRun.signedIn(account, "secret123");
+        AppRun.server().updateAgreements();
+        return AppRun.server().user(account).get("protocolAgreed").getAsInt();
+    }
+
     @Test
     public void agreeingToTheUpdatedAgreementsReachesTheServer() {
-        AppRun.signedIn("max@mail.example", "secret123");
+        int agreed = agreementsUpdated("max@mail.example");
         V2MainActivity main = main();
         AlertDialog dialog = protocolDialog();
         assertEquals(main.getString(R.string.update_protocol), ((TextView) shadowOf(dialog).getView()).getText().toString());
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        assertTrue(waitFor(() -> AppRun.server().user("max@mail.example").has("protocolAgreed")));
+        assertTrue(waitFor(() -> AppRun.server().user("max@mail.example").get("protocolAgreed").getAsInt() > agreed));
         assertFalse(main.isFinishing());
     }
 
     @Test
     public void decliningTheUpdatedAgreementsClosesTheMainScreen() {
-        AppRun.signedIn("ned@mail.example", "secret123");
+        int agreed = agreementsUpdated("ned@mail.example");
         V2MainActivity main = main();
         protocolDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         assertTrue(waitFor(main::isFinishing));
-        assertFalse(AppRun.server().user("ned@mail.example").has("protocolAgreed"));
+        assertEquals(agreed, AppRun.server().user("ned@mail.example").get("protocolAgreed").getAsInt());
+    }
+
+    @Test
+    public void serverNoticeStaysUntilAnsweredAndDoesNotComeBack() {
+        AppRun.server().publish("notice", JsonParser.parseString("{id: 7, type: 1, title: 'Service window', content: 'Sunday 2-4 am'}").getAsJsonObject());
+        AppRun.server().publish("charge", JsonParser.parseString("{id: 3, type: 1, title: 'Charge the case', content: 'Below 20%'}").getAsJsonObject());
+        AppRun.signedIn("pia@mail.example", "secret123");
+        main();
+        assertTrue(waitFor(() -> shown("Service window") != null));
+        Dialog notice = shown("Service window");
+        // The charge reminder follows 1.5 s after its answer; the notice stays beside it.
+        assertTrue(waitFor(() -> {
+            AppRun.advance(1);
+            return shown("Charge the case") != null;
+        }));
+        assertTrue(notice.isShowing());
+        answered();
+        // A new account has agreed to the current agreements: no agreements dialog.
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            assertTrue(d instanceof NotificationDialog || !d.isShowing());
+        }
+        notice.findViewById(R.id.btn_ok).performClick();
+        assertFalse(notice.isShowing());
+
+        int shownBefore = ShadowDialog.getShownDialogs().size();
+        main();
+        answered();
+        for (Dialog d : ShadowDialog.getShownDialogs().subList(shownBefore, ShadowDialog.getShownDialogs().size())) {
+            assertEquals("Charge the case", ((TextView) d.findViewById(R.id.tv_title)).getText().toString());
+        }
+    }
+
+    /** The notice dialog showing with that title, or null. */
+    private static Dialog shown(String title) {
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d instanceof NotificationDialog && d.isShowing()
+                    && title.contentEquals(((TextView) d.findViewById(R.id.tv_title)).getText())) {
+                return d;
+            }
+        }
+        return null;
+    }
+
+    /** Waits until the user server has answered the app's calls, their answers on the screen. */
+    private static void answered() {
+        try {
+            java.lang.reflect.Field client = HTTPApi.class.getDeclaredField("client");
+            client.setAccessible(true);
+            okhttp3.Dispatcher calls = ((okhttp3.OkHttpClient) client.get(null)).dispatcher();
+            assertTrue(waitFor(() -> calls.runningCallsCount() == 0 && calls.queuedCallsCount() == 0));
+            AppRun.idle();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     @Test
