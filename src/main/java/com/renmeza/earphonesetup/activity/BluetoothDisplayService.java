@@ -23,6 +23,7 @@ import com.renmeza.earphonesetup.model.EventBusMessage;
 import com.renmeza.earphonesetup.v2ui.activity.V2MainActivity;
 import com.renmeza.utils.LogToFile;
 import com.renmeza.utils.MusicControlUtils;
+import com.renmeza.utils.SPManager;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -33,10 +34,11 @@ import java.util.ArrayList;
 /**
  * Keeps the earphone status notification in the foreground and, when a bound earphone connects
  * over classic Bluetooth, opens BluetoothWindowActivity for it, unless pop-ups are off
- * (MyApplication.isShowWindow), paused by a screen (setWindowPop(false)), or the model is in
- * noPopDevice. The notification's buttons (RemoteViewManager: the large view's actions, and the
+ * (MyApplication.isShowWindow), snoozed ("one hour" / "one day": SP showWindowTime not yet reached),
+ * paused by a screen (setWindowPop(false)), or the model is in noPopDevice. The notification's buttons (RemoteViewManager: the large view's actions, and the
  * same with "2" for the small view) open the earphone page, the manuals or toggle the music; it
- * is redrawn when RemoteViewManager posts event 59.
+ * is redrawn when RemoteViewManager posts event 59; event 45 (batteries read) of the earphone it
+ * shows puts the new batteries in it.
  */
 public class BluetoothDisplayService extends Service {
 
@@ -135,18 +137,26 @@ public class BluetoothDisplayService extends Service {
     }
 
     /**
-     * Event 59: RemoteViewManager changed the notification's views.
+     * Event 59: RemoteViewManager changed the notification's views. Event 45: an earphone's
+     * batteries were read; when it is the one shown and they changed, the views are set again.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(EventBusMessage message) {
         if (message.getCode() == 59) {
             getSystemService(NotificationManager.class).notify(NOTIFICATION_ID, buildNotification());
+        } else if (message.getCode() == 45 && message.getObj() instanceof Devicebind) {
+            Devicebind device = (Devicebind) message.getObj();
+            RemoteViewManager views = RemoteViewManager.getInstance();
+            if (views.checkSameMAC(device.getMac()) && views.checkBattery(device)) {
+                views.setBackgroundInfo(device.getName(), true, device.getMac(), device);
+            }
         }
     }
 
     private void onEarphoneConnected(String mac) {
         Devicebind earphone = EarphoneListManager.getInstance().getDeviceItemFromClassicMAC(mac);
-        if (earphone == null || !windowPop || !MyApplication.isShowWindow) {
+        if (earphone == null || !windowPop || !MyApplication.isShowWindow
+                || System.currentTimeMillis() < SPManager.getInstance().getLongValueFromSP("showWindowTime")) {
             return;
         }
         for (Devicebind item : noPopDevice) {

@@ -3,10 +3,12 @@ package com.renmeza.earphonesetup.screens.ear;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothManager;
@@ -33,10 +35,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 
+import java.util.UUID;
+
+import standin.earphone.StandinEarphone;
+
 /**
  * Job 5: the main screen starts the earphone status service; when the bound earphone connects it
- * pops up its window, connected; "never pop up" stops the pop-ups until they are switched on again in
- * the settings.
+ * pops up its window, connected, and the status notification shows the batteries the earbuds report;
+ * "one hour" keeps the window away for the hour, until pop-ups are switched on again in the settings;
+ * "never pop up" stops them.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MyApplication.class)
@@ -85,29 +92,42 @@ public class EarphonePopupJobTest {
         assertEquals(android.view.View.VISIBLE, window.findViewById(R.id.connected_view).getVisibility());
         assertEquals(android.view.View.GONE, window.findViewById(R.id.connecting_view).getVisibility());
 
-        window.nolongerAction(null);
-        assertFalse(SPManager.getInstance().getBooleanValueFromSP("isShowWindow", true));
+        // The earbuds report their batteries: the status notification shows them.
+        EarRun.device().notifyApp(StandinEarphone.QCY_SERVICE, UUID.fromString("00000008-0000-1000-8000-00805f9b34fb"), new byte[]{55, 65, 75});
+        assertTrue(EarRun.waitFor(() -> notified().contains("55%") && notified().contains("65%") && notified().contains("75%")));
+
+        window.oneHourAction(null);
         connects();
-        assertFalse(poppedUp());
+        assertNull(poppedUp());
 
         // Settings, earphone pop-ups: shown off, switched on again, the next connection pops up.
         SettingActivity settings = EarRun.open(SettingActivity.class);
         settings.onEarphoneDialogAction(null);
         EarphonePopupActivity popups = EarRun.next(settings);
-        assertEquals(popups.getString(R.string.set_never_pop), ((TextView) popups.findViewById(R.id.autoinfo_text)).getText().toString());
         CompoundButton open = popups.findViewById(R.id.open_switch);
+        assertFalse(open.isChecked());
         open.setPressed(true);
         open.performClick();
-        assertTrue(SPManager.getInstance().getBooleanValueFromSP("isShowWindow", false));
         connects();
-        assertTrue(poppedUp());
+        window = EarRun.open(BluetoothWindowActivity.class, poppedUp());
+        window.nolongerAction(null);
+        assertFalse(SPManager.getInstance().getBooleanValueFromSP("isShowWindow", true));
+        connects();
+        assertNull(poppedUp());
     }
 
-    private static boolean poppedUp() {
-        boolean window = false;
+    /** The window the app opened last, or null. */
+    private static Intent poppedUp() {
+        Intent window = null;
         for (Intent next; (next = shadowOf(EarRun.app()).getNextStartedActivity()) != null; ) {
-            window |= next.getComponent().getClassName().equals(BluetoothWindowActivity.class.getName());
+            window = next.getComponent().getClassName().equals(BluetoothWindowActivity.class.getName()) ? next : window;
         }
         return window;
+    }
+
+    /** The texts of the status notification's large view. */
+    private static String notified() {
+        Notification shown = shadowOf(EarRun.app().getSystemService(NotificationManager.class)).getNotification(1001);
+        return shown == null ? "" : EarRun.shown(shown.bigContentView.apply(EarRun.app(), null));
     }
 }
