@@ -3,12 +3,16 @@ package com.renmeza.earphonesetup.ui.user;
 import static com.renmeza.earphonesetup.AppRun.next;
 import static com.renmeza.earphonesetup.AppRun.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.EditText;
 
 import com.renmeza.base.MyApplication;
@@ -23,12 +27,16 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import server.StandinServer;
 
-/** Job 9: register, sign in, a guest's earphone kept on signing in, and the messages of a refused sign-in. */
+/**
+ * Jobs 9, 11: register, sign in, a guest's earphone kept on signing in (a guest cannot open the account settings,
+ * the account can), and the messages of a refused sign-in.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MyApplication.class)
 public class AccountJobTest {
@@ -81,6 +89,7 @@ public class AccountJobTest {
         earphone.setName("QCY-T13");
         com.renmeza.earphonesetup.manager.EarphoneListManager.getInstance().addEarphone(earphone);
         assertTrue(waitFor(() -> server.devicesOf(guest).size() == 1));
+        assertFalse(accountSettingsOpen());
 
         register("kay@mail.example", "secret123");
         signIn("kay@mail.example", "secret123");
@@ -88,6 +97,23 @@ public class AccountJobTest {
         int account = UserManager.getInstance().getUserInfo().getUserId();
         assertTrue(waitFor(() -> server.devicesOf(account).size() == 1));
         assertEquals(null, UserManager.getInstance().getGuestUserInfo());
+        assertTrue(accountSettingsOpen());
+    }
+
+    /** Whether tapping the settings' "Account and security" row opens the account screen. */
+    private static boolean accountSettingsOpen() {
+        SettingActivity settings = AppRun.launch(new Intent(RuntimeEnvironment.getApplication(), SettingActivity.class));
+        java.util.ArrayList<View> rows = new java.util.ArrayList<>();
+        settings.getWindow().getDecorView().findViewsWithText(rows, settings.getString(R.string.account_and_security), View.FIND_VIEWS_WITH_TEXT);
+        long t = SystemClock.uptimeMillis();
+        rows.get(0).dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        rows.get(0).dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 1, 1, 0));
+        AppRun.idle();
+        boolean opened = false;
+        for (Intent next; (next = shadowOf(settings).getNextStartedActivity()) != null; ) {
+            opened |= next.getComponent().getClassName().equals(AccountActivity.class.getName());
+        }
+        return opened;
     }
 
     @Test
