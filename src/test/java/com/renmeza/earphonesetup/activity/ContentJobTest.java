@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** Jobs 11, 12, 14, 15: the discover tab, a message read in the message centre, the agreement pages, sign-out from the Mine tab. */
+/** Jobs 11, 12, 14, 15: the discover tab, a message read in the message centre and all marked read, the agreement pages, sign-out from the Mine tab. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MyApplication.class)
 public class ContentJobTest {
@@ -68,6 +68,10 @@ public class ContentJobTest {
         assertTrue(waitFor(() -> categories.getAdapter().getItemCount() == 2
                 && firstRow(categories, 1).findViewById(R.id.tv_news_count).getVisibility() == android.view.View.GONE));
         assertEquals("1", ((android.widget.TextView) firstRow(categories, 0).findViewById(R.id.tv_news_count)).getText().toString());
+        // "Mark all read": the open centre shows no unread message left.
+        again.findViewById(R.id.tv_makeAllRead).performClick();
+        assertTrue(waitFor(() -> firstRow(categories, 0).findViewById(R.id.tv_news_count).getVisibility() == android.view.View.GONE
+                && again.findViewById(R.id.tv_makeAllRead).getVisibility() == android.view.View.GONE));
     }
 
     /** A row of a list, laid out at a phone's size. */

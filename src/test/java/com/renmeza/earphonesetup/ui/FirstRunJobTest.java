@@ -15,6 +15,7 @@ import com.renmeza.earphonesetup.AppRun;
 import com.renmeza.earphonesetup.R;
 import com.renmeza.earphonesetup.activity.BackgroundSettingActivityV2;
 import com.renmeza.earphonesetup.ui.user.LoginActivity;
+import com.renmeza.earphonesetup.activity.CommonRichTextActivity;
 import com.renmeza.earphonesetup.v2ui.activity.AdvertiseActivity;
 import com.renmeza.earphonesetup.v2ui.activity.V2MainActivity;
 import com.renmeza.utils.SPManager;
@@ -88,6 +89,12 @@ public class FirstRunJobTest {
         AdvertiseActivity shown = launch(advert);
         AppRun.advance(4);
         assertEquals(V2MainActivity.class.getName(), shadowOf(shown).getNextStartedActivity().getComponent().getClassName());
+        // Tapped, the advert opens its page and the server keeps the click.
+        AdvertiseActivity tapped = launch(advert);
+        tapped.onImageAction(null);
+        assertEquals(CommonRichTextActivity.class.getName(), shadowOf(tapped).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(AppRun.waitFor(() -> AppRun.server().advertClicks().size() == 1));
+        assertEquals(advert.getStringExtra("url"), AppRun.server().advertClicks().get(0).getAsJsonObject().get("url").getAsString());
     }
 
     @Test
