@@ -2,10 +2,20 @@ package com.renmeza.earphonesetup.screens.watch;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
+import android.text.style.URLSpan;
+import android.widget.TextView;
+
 import com.renmeza.base.MyApplication;
+import com.renmeza.base.ShareWebActivity;
+import com.renmeza.earphonesetup.R;
 import com.renmeza.earphonesetup.v3ui.activity.UserInfoV3Activity;
+import com.renmeza.earphonesetup.v3ui.activity.bind.PairFailActivity;
 import com.renmeza.earphonesetup.v3ui.activity.bind.PairReadyActivity;
 import com.renmeza.earphonesetup.v3ui.bean.QCYWatchBean;
 import com.renmeza.earphonesetup.v3ui.mamager.BindWatchManager;
@@ -17,7 +27,12 @@ import org.litepal.LitePal;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Job 18: a watch found by the scan screen is bound, stored and the profile screen follows. */
+import server.StandinServer;
+
+/**
+ * Job 18: a watch found by the scan screen is bound, stored and the profile screen follows; the bind steps show
+ * the catalogue's texts for the model, and a failed pairing offers the catalogue's help page.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MyApplication.class)
 public class WatchBindJobTest {
@@ -31,6 +46,7 @@ public class WatchBindJobTest {
     public void scannedWatchIsBoundAndStored() {
         PairReadyActivity pair = WatchRun.bindThroughScan(BindWatchManager.MODEL_ID_S4, "C0:FF:EE:00:04:01");
         WatchRun.idle();
+        assertEquals("Tap the tick on the Watch S4", ((TextView) pair.findViewById(R.id.ready_tip1)).getText().toString());
 
         QCYWatchBean stored = LitePal.where("mac = ?", "C0:FF:EE:00:04:01").findFirst(QCYWatchBean.class);
         assertNotNull(stored);
@@ -38,5 +54,19 @@ public class WatchBindJobTest {
         assertEquals("Watch S4", stored.getDeviceName());
         assertEquals(UserInfoV3Activity.class.getName(),
                 shadowOf(pair).getNextStartedActivity().getComponent().getClassName());
+
+        // The screen a failed pairing opens.
+        PairFailActivity fail = WatchRun.launch(new Intent(pair, PairFailActivity.class).putExtra("model_id", BindWatchManager.MODEL_ID_S4));
+        TextView help = fail.findViewById(R.id.pair_fail_msg_tv);
+        assertTrue(WatchRun.waitFor(() -> help.getText() instanceof Spanned));
+        assertEquals("The Watch S4 did not pair", ((TextView) fail.findViewById(R.id.pair_fail_title_tv)).getText().toString());
+        for (ClickableSpan link : ((Spanned) help.getText()).getSpans(0, help.length(), ClickableSpan.class)) {
+            if (!(link instanceof URLSpan)) {
+                link.onClick(help);
+            }
+        }
+        Intent page = shadowOf(fail).getNextStartedActivity();
+        assertEquals(ShareWebActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals(StandinServer.start().baseUrl() + "web/watch_fail", page.getStringExtra("KEY"));
     }
 }
