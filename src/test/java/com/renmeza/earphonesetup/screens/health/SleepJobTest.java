@@ -1,8 +1,13 @@
 package com.renmeza.earphonesetup.screens.health;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.github.mikephil.charting.charts.BarLineChartBase;
 import com.github.mikephil.charting.interfaces.datasets.IDataSet;
@@ -13,6 +18,7 @@ import com.quataza.protocol.apiimpl.rtt.component.WearWatch;
 import com.renmeza.base.MyApplication;
 import com.renmeza.earphonesetup.AppRun;
 import com.renmeza.earphonesetup.R;
+import com.renmeza.earphonesetup.v3ui.activity.sleep.HealthWebActivity;
 import com.renmeza.earphonesetup.v3ui.activity.sleep.SleepActivity;
 import com.renmeza.earphonesetup.v3ui.activity.sleep.SleepDailyFragment;
 import com.renmeza.earphonesetup.v3ui.activity.sleep.SleepMonthlyFragment;
@@ -33,8 +39,8 @@ import java.util.Map;
 /**
  * Job 37 (QcWear watch): two nights held by the watch are synced, stored under the morning they
  * end and uploaded; the daily page draws last night's stages from bedtime across midnight and
- * shows its length and times, the weekly and monthly pages a bar of each night's stages and the
- * average night.
+ * shows its length and times and opens the server's page about sleep, the weekly and monthly pages a
+ * bar of each night's stages and the average night.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MyApplication.class)
@@ -77,6 +83,13 @@ public class SleepJobTest {
         // minutes from midnight: the first stage (deep) from bedtime 23:00, light from 00:30 to 06:30
         assertEquals("-60..30 30..390", stages(daily, 2));
         assertEquals("7 30", HealthRun.text(daily, R.id.hour_value) + " " + HealthRun.text(daily, R.id.minutes_value));
+        // A row of the night's analysis opens the server's page about sleep.
+        RecyclerView analysis = daily.requireView().findViewById(R.id.analysis_recycler);
+        analysis.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        analysis.layout(0, 0, 1080, 1920);
+        analysis.findViewHolderForAdapterPosition(0).itemView.performClick();
+        HealthWebActivity about = AppRun.next(screen);
+        assertTrue(AppRun.waitFor(() -> "About sleep".contentEquals(((TextView) about.findViewById(R.id.title_tv)).getText())));
 
         Map<Integer, String> nights = Map.of(1, "240/240/0", 0, "80/360/0"); // deep, light, awake (no REM support)
         SleepWeeklyFragment weekly = HealthRun.page(screen, 1, SleepWeeklyFragment.class);
