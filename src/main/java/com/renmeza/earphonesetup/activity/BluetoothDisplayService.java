@@ -35,8 +35,9 @@ import java.util.ArrayList;
  * Keeps the earphone status notification in the foreground and, when a bound earphone connects
  * over classic Bluetooth, opens BluetoothWindowActivity for it, unless pop-ups are off
  * (MyApplication.isShowWindow), snoozed ("one hour" / "one day": SP showWindowTime not yet reached),
- * paused by a screen (setWindowPop(false)), or the model is in noPopDevice. The notification's buttons (RemoteViewManager: the large view's actions, and the
- * same with "2" for the small view) open the earphone page, the manuals or toggle the music; it
+ * paused by a screen (setWindowPop(false)), or the model is in noPopDevice. The notification's
+ * buttons (RemoteViewManager: the large view's actions, and the same with "2" for the small view)
+ * open the earphone page, the manuals or toggle the music; it
  * is redrawn when RemoteViewManager posts event 59; event 45 (batteries read) of the earphone it
  * shows puts the new batteries in it.
  */
