@@ -43,7 +43,7 @@ public final class AppRun {
     public static void closeAll() {
         for (ActivityController<?> controller : opened) {
             try {
-                controller.pause().stop().destroy();
+                controller.close();
             } catch (RuntimeException ignored) {
                 // Already finished or destroyed by the app itself.
             } finally {
@@ -83,11 +83,64 @@ public final class AppRun {
 
     public static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
+        destroyFinished(opened);
     }
 
     /** Lets the screen's timers run for that many seconds (splash and advert countdowns). */
     public static void advance(int seconds) {
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(seconds));
+        destroyFinished(opened);
+    }
+
+    /**
+     * Destroys the screens of the list that called finish(), as the system does once they are off
+     * the screen (they unregister and stop their work then); what their destruction posts runs too.
+     */
+    public static void destroyFinished(java.util.List<ActivityController<?>> screens) {
+        boolean destroyed = true;
+        while (destroyed) {
+            destroyed = false;
+            for (ActivityController<?> controller : new java.util.ArrayList<>(screens)) {
+                if (controller.get().isFinishing() && !controller.get().isDestroyed()) {
+                    controller.close();
+                    destroyed = true;
+                }
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    /**
+     * The radio: a stand-in device advertising that company's manufacturer data, heard by the
+     * app's BLE scans now running whose filters it passes, on the main thread as Android calls
+     * them; returns whether one heard it.
+     */
+    public static boolean advertise(String mac, String name, int companyId, byte[] data) {
+        android.bluetooth.BluetoothAdapter adapter = ((android.bluetooth.BluetoothManager) RuntimeEnvironment.getApplication()
+                .getSystemService(android.content.Context.BLUETOOTH_SERVICE)).getAdapter();
+        if (adapter.getBluetoothLeScanner() == null) {
+            return false; // Bluetooth off
+        }
+        android.bluetooth.BluetoothDevice device = adapter.getRemoteDevice(mac);
+        shadowOf(device).setName(name);
+        byte[] record = new byte[data.length + 4];
+        record[0] = (byte) (data.length + 3);
+        record[1] = (byte) 0xFF; // manufacturer specific data: company ID (little-endian), then the data
+        record[2] = (byte) companyId;
+        record[3] = (byte) (companyId >> 8);
+        System.arraycopy(data, 0, record, 4, data.length);
+        android.bluetooth.le.ScanResult result = new android.bluetooth.le.ScanResult(device,
+                android.bluetooth.le.ScanRecord.parseFromBytes(record), -50, android.os.SystemClock.elapsedRealtimeNanos());
+        boolean heard = false;
+        for (org.robolectric.shadows.ShadowBluetoothLeScanner.ScanParams scan
+                : new java.util.ArrayList<>(shadowOf(adapter.getBluetoothLeScanner()).getActiveScans())) {
+            if (scan.scanCallback() != null
+                    && (scan.scanFilters().isEmpty() || scan.scanFilters().stream().anyMatch(f -> f.matches(result)))) {
+                scan.scanCallback().onScanResult(android.bluetooth.le.ScanSettings.CALLBACK_TYPE_ALL_MATCHES, result);
+                heard = true;
+            }
+        }
+        return heard;
     }
 
     /** Runs the main looper until the condition holds (answers of the server arrive on other threads). */

@@ -9,12 +9,7 @@ import android.Manifest;
 import android.app.Application;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothManager;
-import android.bluetooth.le.ScanCallback;
-import android.bluetooth.le.ScanRecord;
-import android.bluetooth.le.ScanResult;
-import android.bluetooth.le.ScanSettings;
 import android.content.Context;
-import android.os.Looper;
 
 import com.renmeza.earphonesetup.AppRun;
 import com.renmeza.earphonesetup.model.Devicebind;
@@ -83,16 +78,6 @@ public class ScanAndBindEarphoneTest {
         return adv;
     }
 
-    private static byte[] scanRecordBytes(int companyId, byte[] data) {
-        byte[] record = new byte[data.length + 4];
-        record[0] = (byte) (data.length + 3);
-        record[1] = (byte) 0xFF;
-        record[2] = (byte) companyId;
-        record[3] = (byte) (companyId >> 8);
-        System.arraycopy(data, 0, record, 4, data.length);
-        return record;
-    }
-
     @Test
     public void scanFindsTheStandinEarphoneAndBindingStoresIt() {
         Application app = RuntimeEnvironment.getApplication();
@@ -104,15 +89,8 @@ public class ScanAndBindEarphoneTest {
         earphone.advertisement.put(0x521c, advertisement());
 
         BleScanManager.getInstance(app).scanBleDevice();
-        // the scan starts on the manager's own thread
-        assertTrue(AppRun.waitFor(() -> !shadowOf(adapter.getBluetoothLeScanner()).getScanCallbacks().isEmpty()));
-        List<ScanCallback> callbacks = new ArrayList<>(shadowOf(adapter.getBluetoothLeScanner()).getScanCallbacks());
-        assertEquals(1, callbacks.size());
-
-        ScanRecord record = ScanRecord.parseFromBytes(scanRecordBytes(0x521c, earphone.advertisement.get(0x521c)));
-        callbacks.get(0).onScanResult(ScanSettings.CALLBACK_TYPE_ALL_MATCHES,
-                new ScanResult(adapter.getRemoteDevice(earphone.mac), record, -50, System.nanoTime()));
-        shadowOf(Looper.getMainLooper()).idle();
+        // the scan starts on the manager's own thread; the radio gives it the advert
+        assertTrue(AppRun.waitFor(() -> AppRun.advertise(BLE, earphone.name, 0x521c, earphone.advertisement.get(0x521c))));
 
         EventBusMessage found = null;
         for (EventBusMessage e : events) {

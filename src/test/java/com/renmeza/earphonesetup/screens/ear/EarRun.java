@@ -29,9 +29,10 @@ import standin.earphone.StandinEarphone;
 import standin.earphone.StandinEarphones;
 
 /**
- * The earphone screens' common start: the stand-in server, a stand-in earphone in range, bound
- * as the scan screen leaves it (Devicebind saved through EarphoneListManager, the current device
- * in SP) and connected through QCYConnectManager; screens opened from the Intent their callers send.
+ * The earphone screens' common start: the stand-in server, a stand-in earphone in range, heard by
+ * the app's scan and bound as the scan screen leaves it (Devicebind saved through
+ * EarphoneListManager, the current device in SP) and connected through QCYConnectManager; screens
+ * opened from the Intent their callers send, destroyed once finished.
  */
 final class EarRun {
     static final String BLE = "00:11:22:33:44:56";
@@ -74,21 +75,20 @@ final class EarRun {
         shadowOf(login).getNextStartedActivity();
     }
 
-    /** A stand-in earphone of the given vendor, bound by a guest, current and connected. */
+    /**
+     * A stand-in earphone of the given vendor, bound by a guest, current and connected: its advert
+     * (vendor, batteries, classic address) heard by the app's scan, the record the scan made of it
+     * bound as the scan screen binds it.
+     */
     static Devicebind bound(int vendorId) {
         phone();
         guest();
         StandinEarphone earphone = StandinEarphones.add(new StandinEarphone(BLE, "QCY-T13"));
         earphone.classicMac = CLASSIC;
-        Devicebind devicebind = new Devicebind();
-        devicebind.setBleMac(BLE);
-        devicebind.setMac(CLASSIC);
-        devicebind.setOtherMac(CLASSIC);
-        devicebind.setVendorID(vendorId);
+        earphone.advertisement.put(0x521c, new byte[]{(byte) (vendorId >> 8), (byte) vendorId, 0, 0, 0, 80, 90, 70,
+                0, 0, 0, 0x11, 0x00, 0x22, 0x55, 0x44, 0x33, 0, 0, 0, 0, 0, 0, 0});
+        Devicebind devicebind = heard(earphone);
         devicebind.setName(earphone.name);
-        // The batteries the earbuds advertise, as the scan leaves them on the record.
-        devicebind.setLeftBattery(80);
-        devicebind.setRightBattery(90);
         EarphoneListManager.getInstance().addEarphone(devicebind);
         EarphoneListManager.getInstance().setCurDevice(devicebind);
         // As the device page does while the current earphone is not connected: ask again (the
@@ -101,6 +101,47 @@ final class EarRun {
             throw new IllegalStateException("the stand-in earphone did not connect");
         }
         return devicebind;
+    }
+
+    /** The earphone's adverts, as the radio gives them to the app's scans; returns whether one heard them. */
+    static boolean advertise(StandinEarphone earphone) {
+        boolean heard = false;
+        for (java.util.Map.Entry<Integer, byte[]> advert : earphone.advertisement.entrySet()) {
+            heard |= com.renmeza.earphonesetup.AppRun.advertise(earphone.mac, earphone.name, advert.getKey(), advert.getValue());
+        }
+        return heard;
+    }
+
+    /** Takes the record BleScanManager makes of the earphone's advert (event 24), as the scan screens do. */
+    public static final class Heard {
+        private final String mac;
+        private volatile Devicebind devicebind;
+
+        private Heard(String mac) {
+            this.mac = mac;
+        }
+
+        @org.greenrobot.eventbus.Subscribe
+        public void onEvent(com.renmeza.earphonesetup.model.EventBusMessage message) {
+            if (message.getCode() == 24 && mac.equalsIgnoreCase(message.getMessage())) {
+                devicebind = (Devicebind) ((java.util.Map<?, ?>) message.getObj()).get("DeviceBind");
+            }
+        }
+    }
+
+    /** The app's scan (as its pages start it) hears the earphone; the record it made of the advert. */
+    private static Devicebind heard(StandinEarphone earphone) {
+        Heard heard = new Heard(earphone.mac);
+        org.greenrobot.eventbus.EventBus.getDefault().register(heard);
+        try {
+            com.renmeza.earphonesetup.manager.BleScanManager.getInstance(app()).scanBleDevice();
+            if (!waitFor(() -> advertise(earphone) && heard.devicebind != null)) {
+                throw new IllegalStateException("the app's scan did not hear the stand-in earphone");
+            }
+            return heard.devicebind;
+        } finally {
+            org.greenrobot.eventbus.EventBus.getDefault().unregister(heard);
+        }
     }
 
     static StandinEarphone device() {
@@ -132,7 +173,7 @@ final class EarRun {
     static void close(Activity activity) {
         for (ActivityController<?> controller : opened) {
             if (controller.get() == activity) {
-                controller.pause().stop().destroy();
+                controller.close();
                 opened.remove(controller);
                 idle();
                 return;
@@ -144,9 +185,9 @@ final class EarRun {
     static void closeAll() {
         for (ActivityController<?> controller : opened) {
             try {
-                controller.pause().stop().destroy();
+                controller.close();
             } catch (RuntimeException ignored) {
-                // finished by the app already
+                // failed half-way
             }
             if (org.greenrobot.eventbus.EventBus.getDefault().isRegistered(controller.get())) {
                 org.greenrobot.eventbus.EventBus.getDefault().unregister(controller.get());
@@ -174,6 +215,7 @@ final class EarRun {
                 // a looper an earlier test class left behind, no longer running
             }
         }
+        com.renmeza.earphonesetup.AppRun.destroyFinished(opened);
     }
 
     static boolean waitFor(BooleanSupplier condition) {

@@ -2,13 +2,7 @@ package com.renmeza.earphonesetup.screens.ear;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.bluetooth.BluetoothAdapter;
-import android.bluetooth.le.ScanCallback;
-import android.bluetooth.le.ScanRecord;
-import android.bluetooth.le.ScanResult;
-import android.bluetooth.le.ScanSettings;
 import android.content.Intent;
 import android.widget.LinearLayout;
 
@@ -23,9 +17,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-
-import java.util.ArrayList;
-import java.util.List;
 
 import standin.earphone.StandinEarphone;
 import standin.earphone.StandinEarphones;
@@ -54,23 +45,6 @@ public class ScanBindJobTest {
         return adv;
     }
 
-    /** The radio: the advertisement as a scan result to the app's scan callbacks. */
-    private static void advertise(StandinEarphone earphone) {
-        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
-        byte[] data = earphone.advertisement.get(0x521c);
-        byte[] record = new byte[data.length + 4];
-        record[0] = (byte) (data.length + 3);
-        record[1] = (byte) 0xFF;
-        record[2] = (byte) 0x1c;
-        record[3] = (byte) 0x52;
-        System.arraycopy(data, 0, record, 4, data.length);
-        List<ScanCallback> callbacks = new ArrayList<>(shadowOf(adapter.getBluetoothLeScanner()).getScanCallbacks());
-        for (ScanCallback callback : callbacks) {
-            callback.onScanResult(ScanSettings.CALLBACK_TYPE_ALL_MATCHES, new ScanResult(adapter.getRemoteDevice(earphone.mac),
-                    ScanRecord.parseFromBytes(record), -50, System.nanoTime()));
-        }
-    }
-
     @Test
     public void heardEarphoneIsListedAndBound() {
         EarRun.phone();
@@ -84,7 +58,7 @@ public class ScanBindJobTest {
                 new Intent(EarRun.app(), ScanEarPhoneActivity.class));
         LinearLayout results = scan.findViewById(R.id.scanresult_linearlayout);
         assertTrue(EarRun.waitFor(() -> {
-            advertise(earphone);
+            EarRun.advertise(earphone);
             return results.getChildCount() > 0;
         }));
         assertEquals(1, results.getChildCount());

@@ -38,8 +38,8 @@ import server.StandinServer;
 
 /**
  * Runs the watch screens as the app does: the app after an agreed first run against the stand-in
- * server, a watch bound through the scan screens (its advert as BleScanManager posts it), screens
- * opened from the Intents callers send, and closed again after each test.
+ * server, a watch bound through the scan screens (its advert heard by BleScanManager's scan), screens
+ * opened from the Intents callers send, destroyed once finished, and closed again after each test.
  */
 final class WatchRun {
     private WatchRun() {
@@ -49,6 +49,10 @@ final class WatchRun {
 
     static StandinServer agreed() {
         StandinServer server = StandinServer.start();
+        // Bluetooth on and allowed, as for a scan.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.BLUETOOTH_SCAN,
+                android.Manifest.permission.BLUETOOTH_CONNECT, android.Manifest.permission.ACCESS_FINE_LOCATION);
+        shadowOf(android.bluetooth.BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
         SPManager.getInstance().setBooleanValueToSP("secondRun", true);
         ((MyApplication) RuntimeEnvironment.getApplication()).initSDK();
         idle();
@@ -65,8 +69,8 @@ final class WatchRun {
      * one app process has one application; each test has its own application, and a test run
      * before the stand-in server started leaves the default address; UserManager keeps the
      * signed-in user of an earlier test, and the JL connector stand-in the watch an earlier test
-     * bound: all are set as a fresh process started with the setting would have them (no one
-     * signed in, no JL watch bound).
+     * bound, and BleScanManager the Bluetooth adapter of an earlier test: all are set as a fresh
+     * process started with the setting would have them (no one signed in, no JL watch bound).
      */
     private static void freshProcess() {
         com.valrevia.smable3.component.BleConnector.INSTANCE.unbind();
@@ -80,6 +84,9 @@ final class WatchRun {
             java.lang.reflect.Field user = com.renmeza.earphonesetup.manager.UserManager.class.getDeclaredField("userInfo");
             user.setAccessible(true);
             user.set(com.renmeza.earphonesetup.manager.UserManager.getInstance(), null);
+            java.lang.reflect.Field scan = com.renmeza.earphonesetup.manager.BleScanManager.class.getDeclaredField("instance");
+            scan.setAccessible(true);
+            scan.set(null, null);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
@@ -116,10 +123,12 @@ final class WatchRun {
 
     static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
+        com.renmeza.earphonesetup.AppRun.destroyFinished(opened);
     }
 
     static void advance(long millis) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+        com.renmeza.earphonesetup.AppRun.destroyFinished(opened);
     }
 
     /** Real time passing, for the app's guards against taps in quick succession. */
@@ -148,21 +157,24 @@ final class WatchRun {
         return false;
     }
 
-    /** The stand-in watch's advertisement, as BleScanManager posts it once heard. */
+    /**
+     * The stand-in watch of that model advertising (company 0x521c: its model, big-endian, then
+     * its battery in byte 3), until a scan of the app hears it.
+     */
     static void advertise(int modelId, String mac) {
-        QCYWatchBean advert = new QCYWatchBean();
-        advert.setFlageid(0x521c);
-        advert.setModelId(modelId);
-        advert.setVendorId(modelId);
-        advert.setBattery(90);
-        advert.setMac(mac);
-        advert.setDeviceName("QCY-watch");
-        EventBus.getDefault().post(new EventBusMessage(1013, mac, -50, advert));
+        byte[] data = new byte[10];
+        data[0] = (byte) (modelId >> 8);
+        data[1] = (byte) modelId;
+        data[3] = 90;
+        if (!waitFor(() -> com.renmeza.earphonesetup.AppRun.advertise(mac, "QCY-watch", 0x521c, data))) {
+            throw new IllegalStateException("no scan of the app heard the watch");
+        }
     }
 
     /**
      * Binds the stand-in watch of that model through ScanWatchActivity -> BindingActivity ->
-     * PairReadyActivity; returns the pairing screen.
+     * PairReadyActivity, and leaves the profile screen that follows for later, as a user may: the
+     * bind screens close. Returns the pairing screen (the profile screen's Intent is left to see).
      */
     static PairReadyActivity bindThroughScan(int modelId, String mac) {
         agreed();
@@ -175,7 +187,11 @@ final class WatchRun {
         BindingActivity binding = next(scan);
         advance(1600);
         PairReadyActivity pair = next(binding);
-        waitFor(() -> QCYWatchManager.getInstance().isConnected());
+        waitFor(() -> QCYWatchManager.getInstance().isConnected() && shadowOf(pair).peekNextStartedActivity() != null);
+        Activity profile = launch(shadowOf(pair).peekNextStartedActivity());
+        profile.findViewById(com.renmeza.earphonesetup.R.id.done_tv).performClick();
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(com.renmeza.earphonesetup.R.id.ok_btn).performClick();
+        idle();
         return pair;
     }
 
@@ -256,9 +272,9 @@ final class WatchRun {
     static void closeAll() {
         for (ActivityController<?> controller : opened) {
             try {
-                controller.pause().stop().destroy();
+                controller.close();
             } catch (RuntimeException ignored) {
-                // Finished or destroyed by the app itself.
+                // Failed half-way.
             } finally {
                 if (EventBus.getDefault().isRegistered(controller.get())) {
                     EventBus.getDefault().unregister(controller.get());

@@ -45,6 +45,7 @@ public class WatchUnbindJobTest {
         WatchRun.row(list, 0).findViewById(R.id.delete_button).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.ok_btn).performClick();
         assertTrue(WatchRun.waitFor(() -> list.getAdapter().getItemCount() == 0));
+        WatchRun.advance(9000); // past the pairing screen's 8 s retry: that screen is gone since the bind
 
         assertEquals(EABleConnectState.STATE_DISCONNECT, EABleManager.getInstance().getDeviceConnectState());
         assertNull(QCYWatchManager.getInstance().getCurWatchBean());
