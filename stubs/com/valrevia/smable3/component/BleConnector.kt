@@ -154,7 +154,8 @@ object BleConnector {
     fun sendData(key: BleKey, flag: BleKeyFlag): Boolean {
         if (!mConnected) return false
         when (flag) {
-            BleKeyFlag.READ -> answerRead(key)
+            // The watch's answer comes back over the air after the request has gone out.
+            BleKeyFlag.READ -> android.os.Handler(android.os.Looper.getMainLooper()).post { if (mConnected) answerRead(key) }
             BleKeyFlag.DELETE -> {
                 BleCache.mObjects.remove(key)
                 if (key == BleKey.IDENTITY) notifyHandlers(BleConnectorHandleData89(true))

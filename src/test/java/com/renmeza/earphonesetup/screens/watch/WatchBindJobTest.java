@@ -2,10 +2,9 @@ package com.renmeza.earphonesetup.screens.watch;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.robolectric.Shadows.shadowOf;
+import static org.junit.Assert.assertTrue;
 
 import com.renmeza.base.MyApplication;
-import com.renmeza.earphonesetup.v3ui.activity.UserInfoV3Activity;
 import com.renmeza.earphonesetup.v3ui.activity.bind.PairReadyActivity;
 import com.renmeza.earphonesetup.v3ui.bean.QCYWatchBean;
 import com.renmeza.earphonesetup.v3ui.mamager.BindWatchManager;
@@ -17,7 +16,7 @@ import org.litepal.LitePal;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Job 18: a watch found by the scan screen is bound, stored and the profile screen follows. */
+/** Job 18: a watch found by the scan screen is bound and stored; the profile screen follows and closes the bind screens. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MyApplication.class)
 public class WatchBindJobTest {
@@ -36,7 +35,6 @@ public class WatchBindJobTest {
         assertNotNull(stored);
         assertEquals(BindWatchManager.MODEL_ID_S4, stored.getModelId());
         assertEquals("Watch S4", stored.getDeviceName());
-        assertEquals(UserInfoV3Activity.class.getName(),
-                shadowOf(pair).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(pair.isDestroyed()); // the profile screen followed; left for later, it closed the bind screens
     }
 }

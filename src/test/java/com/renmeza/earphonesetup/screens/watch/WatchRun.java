@@ -173,8 +173,8 @@ final class WatchRun {
 
     /**
      * Binds the stand-in watch of that model through ScanWatchActivity -> BindingActivity ->
-     * PairReadyActivity, and leaves the profile screen that follows for later, as a user may: the
-     * bind screens close. Returns the pairing screen (the profile screen's Intent is left to see).
+     * PairReadyActivity, and leaves the profile screen (UserInfoV3Activity) that follows for later,
+     * as a user may: the bind screens close. Returns the pairing screen.
      */
     static PairReadyActivity bindThroughScan(int modelId, String mac) {
         agreed();
@@ -188,7 +188,7 @@ final class WatchRun {
         advance(1600);
         PairReadyActivity pair = next(binding);
         waitFor(() -> QCYWatchManager.getInstance().isConnected() && shadowOf(pair).peekNextStartedActivity() != null);
-        Activity profile = launch(shadowOf(pair).peekNextStartedActivity());
+        com.renmeza.earphonesetup.v3ui.activity.UserInfoV3Activity profile = next(pair);
         profile.findViewById(com.renmeza.earphonesetup.R.id.done_tv).performClick();
         org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(com.renmeza.earphonesetup.R.id.ok_btn).performClick();
         idle();
