@@ -88,7 +88,6 @@ final class EarRun {
         earphone.advertisement.put(0x521c, new byte[]{(byte) (vendorId >> 8), (byte) vendorId, 0, 0, 0, 80, 90, 70,
                 0, 0, 0, 0x11, 0x00, 0x22, 0x55, 0x44, 0x33, 0, 0, 0, 0, 0, 0, 0});
         Devicebind devicebind = heard(earphone);
-        devicebind.setName(earphone.name);
         EarphoneListManager.getInstance().addEarphone(devicebind);
         EarphoneListManager.getInstance().setCurDevice(devicebind);
         // As the device page does while the current earphone is not connected: ask again (the

@@ -12,14 +12,12 @@ import com.lxj.xpopup.impl.ConfirmPopupView;
 import com.renmeza.base.MyApplication;
 import com.renmeza.earphonesetup.AppRun;
 import com.renmeza.earphonesetup.R;
-import com.renmeza.earphonesetup.model.EventBusMessage;
 import com.renmeza.earphonesetup.v2ui.activity.V2MainActivity;
 import com.renmeza.earphonesetup.v3ui.activity.JLWatchDFUOTAActivity;
 import com.renmeza.earphonesetup.v3ui.mamager.BindWatchManager;
 import com.valrevia.smable3.component.BleCache;
 import com.valrevia.smable3.component.BleConnector;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -74,7 +72,9 @@ public class WatchRecoveryJobTest {
         V2MainActivity main = WatchRun.launch(signedIn);
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
 
-        EventBus.getDefault().post(new EventBusMessage(EventBusMessage.EVENT_ACTION_WATCHFOUND_DFUADDR)); // as BleScanManager posts it
+        // In its DFU mode the watch advertises "ATOLJ" and its BLE address, last byte first (company 0x5d6).
+        byte[] advert = {'A', 'T', 'O', 'L', 'J', 0, 0x31, 0x03, 0x00, (byte) 0xEE, (byte) 0xFF, (byte) 0xC0};
+        assertTrue(WatchRun.waitFor(() -> AppRun.advertise(DFU, "QCY-watch DFU", 0x5d6, advert)));
         assertTrue(WatchRun.waitFor(() -> popupIn(main.getWindow().getDecorView()) != null));
         popupIn(main.getWindow().getDecorView()).tv_confirm.performClick();
         JLWatchDFUOTAActivity recovery = WatchRun.next(main);
