@@ -45,7 +45,7 @@ public final class AppRun {
             try {
                 controller.close();
             } catch (RuntimeException ignored) {
-                // Already finished or destroyed by the app itself.
+                // Failed half-way.
             } finally {
                 // A screen that failed half-way stays subscribed; it must not get the next test's events.
                 if (org.greenrobot.eventbus.EventBus.getDefault().isRegistered(controller.get())) {

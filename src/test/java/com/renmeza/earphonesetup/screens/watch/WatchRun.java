@@ -12,12 +12,10 @@ import androidx.fragment.app.Fragment;
 
 import com.renmeza.base.MyApplication;
 import com.renmeza.earphonesetup.manager.JSONRequestManager;
-import com.renmeza.earphonesetup.model.EventBusMessage;
 import com.renmeza.earphonesetup.utils.LanguageUtil;
 import com.renmeza.earphonesetup.v3ui.activity.bind.BindingActivity;
 import com.renmeza.earphonesetup.v3ui.activity.bind.PairReadyActivity;
 import com.renmeza.earphonesetup.v3ui.activity.bind.ScanWatchActivity;
-import com.renmeza.earphonesetup.v3ui.bean.QCYWatchBean;
 import com.renmeza.earphonesetup.v3ui.fragment.setting2.WatchSetting2Fragment;
 import com.renmeza.earphonesetup.v3ui.mamager.QCYWatchManager;
 import com.renmeza.earphonesetup.v3ui.mamager.WatchHttpAPI;
