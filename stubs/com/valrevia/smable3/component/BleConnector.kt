@@ -168,6 +168,7 @@ object BleConnector {
     fun sendData(key: BleKey, flag: BleKeyFlag): Boolean {
         if (!mConnected) return false
         when (flag) {
+            // The watch's answer comes back over the air after the request has gone out.
             BleKeyFlag.READ -> android.os.Handler(android.os.Looper.getMainLooper()).post { if (mConnected) answerRead(key) }
             BleKeyFlag.DELETE -> {
                 BleCache.mObjects.remove(key)

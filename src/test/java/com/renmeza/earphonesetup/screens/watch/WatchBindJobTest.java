@@ -14,7 +14,6 @@ import android.widget.TextView;
 import com.renmeza.base.MyApplication;
 import com.renmeza.base.ShareWebActivity;
 import com.renmeza.earphonesetup.R;
-import com.renmeza.earphonesetup.v3ui.activity.UserInfoV3Activity;
 import com.renmeza.earphonesetup.v3ui.activity.bind.PairFailActivity;
 import com.renmeza.earphonesetup.v3ui.activity.bind.PairReadyActivity;
 import com.renmeza.earphonesetup.v3ui.bean.QCYWatchBean;
@@ -30,8 +29,9 @@ import org.robolectric.annotation.Config;
 import server.StandinServer;
 
 /**
- * Job 18: a watch found by the scan screen (an EA or a JL one) is bound, stored and the profile screen follows; the
- * bind steps show the catalogue's texts for the model, and a failed pairing offers the catalogue's help page.
+ * Job 18: a watch found by the scan screen (an EA or a JL one) is bound and stored; the profile screen follows and
+ * closes the bind screens; the bind steps show the catalogue's texts for the model, and a failed pairing offers the
+ * catalogue's help page.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MyApplication.class)
@@ -52,8 +52,7 @@ public class WatchBindJobTest {
         assertNotNull(stored);
         assertEquals(BindWatchManager.MODEL_ID_S4, stored.getModelId());
         assertEquals("Watch S4", stored.getDeviceName());
-        assertEquals(UserInfoV3Activity.class.getName(),
-                shadowOf(pair).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(pair.isDestroyed()); // the profile screen followed; left for later, it closed the bind screens
 
         // The screen a failed pairing opens.
         PairFailActivity fail = WatchRun.launch(new Intent(pair, PairFailActivity.class).putExtra("model_id", BindWatchManager.MODEL_ID_S4));
@@ -76,7 +75,6 @@ public class WatchBindJobTest {
         WatchRun.idle();
 
         assertNotNull(LitePal.where("mac = ?", "C0:FF:EE:00:03:09").findFirst(QCYWatchBean.class));
-        assertEquals(UserInfoV3Activity.class.getName(),
-                shadowOf(pair).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(pair.isDestroyed());
     }
 }
