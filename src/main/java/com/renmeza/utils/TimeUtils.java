@@ -170,9 +170,10 @@ public class TimeUtils {
         return calendar.getActualMaximum(Calendar.DAY_OF_MONTH);
     }
 
-    /** 图表刻度（分钟）转 HH:mm */
+    /** 图表刻度（分钟，零点前为负）转 HH:mm */
     public static String getTimeByScale(int minutes) {
-        return String.format(Locale.ENGLISH, "%02d:%02d", (minutes / 60) % 24, minutes % 60);
+        minutes = Math.floorMod(minutes, 24 * 60);
+        return String.format(Locale.ENGLISH, "%02d:%02d", minutes / 60, minutes % 60);
     }
 
     /** 图表刻度（10分钟一格）转 HH:mm */

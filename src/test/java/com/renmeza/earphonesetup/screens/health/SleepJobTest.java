@@ -2,6 +2,8 @@ package com.renmeza.earphonesetup.screens.health;
 
 import static org.junit.Assert.assertEquals;
 
+import android.widget.TextView;
+
 import androidx.fragment.app.FragmentActivity;
 
 import com.github.mikephil.charting.charts.BarLineChartBase;
@@ -33,8 +35,8 @@ import java.util.Map;
 /**
  * Job 37 (QcWear watch): two nights held by the watch are synced, stored under the morning they
  * end and uploaded; the daily page draws last night's stages from bedtime across midnight and
- * shows its length and times, the weekly and monthly pages a bar of each night's stages and the
- * average night.
+ * shows its length, bedtime and waking time, the weekly and monthly pages a bar of each night's
+ * stages and the average night.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MyApplication.class)
@@ -60,7 +62,7 @@ public class SleepJobTest {
 
     @Test
     public void syncedNightsAreShownByDayWeekAndMonth() {
-        int lastNight = HealthRun.at(1, 23), nightBefore = HealthRun.at(2, 22);
+        int lastNight = HealthRun.at(1, 22) + 1800, nightBefore = HealthRun.at(2, 22);
         // stages: 3 deep, 2 light (the watch's codes)
         WearWatch.INSTANCE.put("SciSleepFrame", Arrays.asList(new SciSleepFrame(Arrays.asList(
                 new SciSleep(0, nightBefore, nightBefore + 8 * 3600, 240, 240, 0, 0, Arrays.asList(
@@ -74,9 +76,12 @@ public class SleepJobTest {
 
         FragmentActivity screen = HealthRun.open(SleepActivity.class);
         SleepDailyFragment daily = HealthRun.page(screen, 0, SleepDailyFragment.class);
-        // minutes from midnight: the first stage (deep) from bedtime 23:00, light from 00:30 to 06:30
-        assertEquals("-60..30 30..390", stages(daily, 2));
+        // minutes from midnight: the first stage (deep) from bedtime 22:30, light from 00:00 to 06:00
+        assertEquals("-90..0 0..360", stages(daily, 2));
         assertEquals("7 30", HealthRun.text(daily, R.id.hour_value) + " " + HealthRun.text(daily, R.id.minutes_value));
+        android.view.View times = daily.requireView().findViewById(R.id.layout_sleep);
+        assertEquals("22:30 06:00", ((TextView) times.findViewById(R.id.start_data)).getText() + " "
+                + ((TextView) times.findViewById(R.id.end_data)).getText());
 
         Map<Integer, String> nights = Map.of(1, "240/240/0", 0, "80/360/0"); // deep, light, awake (no REM support)
         SleepWeeklyFragment weekly = HealthRun.page(screen, 1, SleepWeeklyFragment.class);
