@@ -7,6 +7,13 @@ public class BPVOneDayInfo {
     private int hightBloodPressure;
     private int lowBloodPressure;
 
+    public BPVOneDayInfo(String calendar, int bloodPressureTime, int hightBloodPressure, int lowBloodPressure) {
+        this.calendar = calendar;
+        this.bloodPressureTime = bloodPressureTime;
+        this.hightBloodPressure = hightBloodPressure;
+        this.lowBloodPressure = lowBloodPressure;
+    }
+
     public int getBloodPressureTime() {
         return bloodPressureTime;
     }

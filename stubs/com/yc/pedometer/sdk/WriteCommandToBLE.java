@@ -2,7 +2,7 @@
 // the stand-in watch (UtePedWatch keeps it with its arguments). A sync moves the records the watch holds into the
 // SDK's store and reports them to the app's listeners and callback; a watch face is taken with progress to the end;
 // a measurement started with a reading the watch was given (UtePedWatch.putReading) ends with that reading, reported
-// after the command as the watch would (on the main thread).
+// after the command as the watch would (on the main thread); a blood pressure it measured is kept for the next sync.
 package com.yc.pedometer.sdk;
 
 import android.content.Context;
@@ -307,6 +307,13 @@ public class WriteCommandToBLE {
         BPVOneDayInfo bp = p0 == 1 ? UtePedWatch.takeReading(BPVOneDayInfo.class) : null;
         BloodPressureChangeListener l = DataProcessing.instance().bloodPressureListener;
         if (bp != null && l != null) later(() -> l.onBloodPressureChange(bp.getHightBloodPressure(), bp.getLowBloodPressure(), ICallback.BLOOD_PRESSURE_TEST_FINISH));
+        if (bp != null) { // the watch keeps what it measured, stamped with its clock, for the next sync
+            java.util.Calendar now = java.util.Calendar.getInstance();
+            UtePedWatch.put(BPVOneDayInfo.class, java.util.Collections.singletonList(new BPVOneDayInfo(
+                    new java.text.SimpleDateFormat("yyyyMMdd", java.util.Locale.ENGLISH).format(now.getTime()),
+                    now.get(java.util.Calendar.HOUR_OF_DAY) * 60 + now.get(java.util.Calendar.MINUTE),
+                    bp.getHightBloodPressure(), bp.getLowBloodPressure())));
+        }
     }
 
     private static void later(Runnable answer) {

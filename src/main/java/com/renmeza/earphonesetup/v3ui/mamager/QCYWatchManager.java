@@ -607,6 +607,14 @@ public class QCYWatchManager implements WatchInfoCallback {
     public BloodPressureDataBean getBloodPressureNewest() {
         BloodPressureDataBean bean = LitePal.order("calendar desc, bloodPressureTime desc").findFirst(BloodPressureDataBean.class);
         if (bean != null && curWatchBean != null) curWatchBean.setBloodPressureData(bean);
+        // UTE 的血压不进手机库（同步的留在 SDK 库里）：最新一次测量或同步的读数记在手表上
+        if (bean == null && curWatchBean != null && curWatchBean.getBloodPressureCalendar() != null) {
+            bean = new BloodPressureDataBean();
+            bean.setCalendar(curWatchBean.getBloodPressureCalendar());
+            bean.setBloodPressureTime(curWatchBean.getBloodPressureTime());
+            bean.setHightBloodPressure(curWatchBean.getHightBloodPressure());
+            bean.setLowBloodPressure(curWatchBean.getLowBloodPressure());
+        }
         return bean;
     }
 
@@ -1549,6 +1557,15 @@ public class QCYWatchManager implements WatchInfoCallback {
     public void onMoodPressureSyncSuccess(List<MoodPressBean> list) {
         // UTE 手表交来的是新建的记录（其它系列已存库）：先存库，上传读的是库里的记录
         if (list != null) for (MoodPressBean bean : list) if (!bean.isSaved()) bean.saveToDB();
+        if (list != null && !list.isEmpty()) { // 最后一条作为当前值（卡片读它），同其它系列
+            MoodPressBean last = list.get(list.size() - 1);
+            MoodPressureFatigueInfo info = new MoodPressureFatigueInfo();
+            info.setCalendar(last.getCalendar());
+            info.setTime(last.getTime() == null ? 0 : last.getTime());
+            info.setMoodValue(last.getMoodValue());
+            info.setPressureValue(last.getPressureValue());
+            moodPressureRealTime = info;
+        }
         if (UserManager.getInstance().isLogin()) WatchDataUploader.getInstance().uploadMoodPressureWatchData(uploadCallback("uploadMood"));
         EventBus.getDefault().post(new EventBusMessage(EventBusMessage.EVENT_WATCH_MOOD_PRESSURE, list));
     }

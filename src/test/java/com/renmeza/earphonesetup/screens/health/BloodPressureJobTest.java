@@ -1,6 +1,7 @@
 package com.renmeza.earphonesetup.screens.health;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -31,9 +32,9 @@ import java.util.Map;
 
 /**
  * Job 36 (UTE watch with blood pressure): three days of readings held by the watch are synced and
- * uploaded; the daily page draws today's systolic line with the newest reading and the day's
- * averages and ranges, the weekly and monthly pages each day's bar from the diastolic to the
- * systolic average.
+ * uploaded; the health list's card shows the newest; the daily page draws today's systolic line
+ * with the newest reading and the day's averages and ranges, the weekly and monthly pages each
+ * day's bar from the diastolic to the systolic average.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MyApplication.class)
@@ -58,6 +59,8 @@ public class BloodPressureJobTest {
         HealthRun.signedInWithWatch(BindWatchManager.MODEL_ID_S1, "D0:11:22:33:44:36");
         HealthRun.waitFor(() -> HealthRoutes.daysKept("D0:11:22:33:44:36", 6) == 3);
         assertEquals(3, HealthRoutes.daysKept("D0:11:22:33:44:36", 6)); // uploaded day by day
+        String cards = HealthRun.cards(HealthRun.healthList()); // the newest reading on the health list's card
+        assertTrue(cards, cards.contains("| Blood pressure: 130/84 |"));
 
         FragmentActivity screen = HealthRun.open(BloodPressureActivity.class);
         BloodPressureDailyFragment daily = HealthRun.page(screen, 0, BloodPressureDailyFragment.class);

@@ -3,12 +3,10 @@ package com.renmeza.earphonesetup.screens.health;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.quataza.protocol.api.component.fitness.MotionFrame;
 import com.quataza.protocol.api.component.fitness.SciSleepFrame;
 import com.quataza.protocol.api.component.fitness.SciSleepFrame.SciSleep;
@@ -16,9 +14,7 @@ import com.quataza.protocol.apiimpl.rtt.component.WearWatch;
 import com.renmeza.base.MyApplication;
 import com.renmeza.earphonesetup.AppRun;
 import com.renmeza.earphonesetup.R;
-import com.renmeza.earphonesetup.v3ui.activity.HealthV2Activity;
 import com.renmeza.earphonesetup.v3ui.activity.heart_rate.HeartRateActivity;
-import com.renmeza.earphonesetup.v3ui.bean.HealthDataBean;
 import com.renmeza.earphonesetup.v3ui.bean.OxygenDataBean;
 import com.renmeza.earphonesetup.v3ui.bean.SleepDataBean;
 import com.renmeza.earphonesetup.v3ui.mamager.BindWatchManager;
@@ -28,7 +24,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.litepal.LitePal;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.util.Arrays;
@@ -50,16 +45,6 @@ public class HealthCardsJobTest {
         WearWatch.INSTANCE.clear();
     }
 
-    /** The cards as the list holds them: "name: value". */
-    private static String cards(RecyclerView list) {
-        StringBuilder out = new StringBuilder();
-        for (Object o : ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData()) {
-            HealthDataBean card = (HealthDataBean) o;
-            out.append(out.length() == 0 ? "" : " | ").append(card.getName()).append(": ").append(card.getValue());
-        }
-        return out.toString();
-    }
-
     @Test
     public void cardsShowTheNewestRecordsAndOpenTheirScreens() {
         WearWatch.INSTANCE.put("MotionFrame", Collections.singletonList(new MotionFrame(HealthRun.at(0, 0), Arrays.asList(
@@ -70,13 +55,12 @@ public class HealthCardsJobTest {
         HealthRun.signedInWithWatch(BindWatchManager.MODEL_ID_S9, "C0:11:22:33:44:33");
         HealthRun.waitFor(() -> LitePal.count(OxygenDataBean.class) == 2 && LitePal.count(SleepDataBean.class) == 1);
 
-        Activity health = AppRun.launch(new Intent(RuntimeEnvironment.getApplication(), HealthV2Activity.class));
-        RecyclerView list = health.findViewById(R.id.recycler_view);
-        AppRun.waitFor(() -> list.getAdapter().getItemCount() > 0);
+        RecyclerView list = HealthRun.healthList();
+        Activity health = (Activity) list.getContext();
         String bpm = health.getString(R.string.bpm), percent = health.getString(R.string.percent);
         assertEquals("Heart rate: 64" + bpm + " | Blood oxygen: 95" + percent + " | Sleep: 7" + health.getString(R.string.hour)
                 + " 30" + health.getString(R.string.minutes) + " | Blood pressure:  | Stress:  | Mood:  | Weight: ",
-                cards(list));
+                HealthRun.cards(list));
 
         list.getChildAt(0).performClick();
         HeartRateActivity rate = AppRun.next(health);

@@ -173,6 +173,25 @@ final class HealthRun {
         AppRun.idle();
     }
 
+    /** The health list's cards as the list holds them: "name: value". */
+    static String cards(androidx.recyclerview.widget.RecyclerView list) {
+        StringBuilder out = new StringBuilder();
+        for (Object o : ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) list.getAdapter()).getData()) {
+            com.renmeza.earphonesetup.v3ui.bean.HealthDataBean card = (com.renmeza.earphonesetup.v3ui.bean.HealthDataBean) o;
+            out.append(out.length() == 0 ? "" : " | ").append(card.getName()).append(": ").append(card.getValue());
+        }
+        return out.toString();
+    }
+
+    /** The health list (HealthV2Activity) as the user opens it, once its cards are in. */
+    static androidx.recyclerview.widget.RecyclerView healthList() {
+        android.app.Activity health = AppRun.launch(new Intent(RuntimeEnvironment.getApplication(),
+                com.renmeza.earphonesetup.v3ui.activity.HealthV2Activity.class));
+        androidx.recyclerview.widget.RecyclerView list = health.findViewById(R.id.recycler_view);
+        AppRun.waitFor(() -> list.getAdapter().getItemCount() > 0);
+        return list;
+    }
+
     static String text(Fragment page, int id) {
         View v = page.requireView().findViewById(id);
         return ((TextView) v).getText().toString();

@@ -1,6 +1,7 @@
 package com.renmeza.earphonesetup.screens.health;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -10,6 +11,7 @@ import com.evvirio.bluetooth.model.EABlePressureData;
 import com.evvirio.bluetooth.model.EABlePressureData.PressureType;
 import com.renmeza.base.MyApplication;
 import com.renmeza.earphonesetup.AppRun;
+import com.renmeza.earphonesetup.R;
 import com.renmeza.earphonesetup.v3ui.activity.emotion.MoodActivity;
 import com.renmeza.earphonesetup.v3ui.activity.emotion.MoodDailyFragment;
 import com.renmeza.earphonesetup.v3ui.activity.emotion.MoodMonthlyFragment;
@@ -26,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.litepal.LitePal;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import server.HealthRoutes;
@@ -82,7 +85,10 @@ public class MoodJobTest {
         assertEquals(HealthRun.onPage(days, HealthRun::monthIndex), HealthRun.points(monthly));
     }
 
-    /** A UTE watch hands its moods over as they are (0 negative, 1 calm, 2 positive); they are stored and shown the same way. */
+    /**
+     * A UTE watch hands its moods over as they are (0 negative, 1 calm, 2 positive); they are stored and shown the
+     * same way, and the last one is on the health list's stress and mood cards.
+     */
     @Test
     public void uteMoodsAreStoredAndShown() {
         GetFunctionList.setFunctions(6, 32); // the watch measures mood and stress
@@ -96,6 +102,9 @@ public class MoodJobTest {
         HealthRun.signedInWithWatch(BindWatchManager.MODEL_ID_S1, "D0:11:22:33:44:39");
         HealthRun.waitFor(() -> HealthRoutes.daysKept("D0:11:22:33:44:39", 7) == 2);
         assertEquals(2, HealthRoutes.daysKept("D0:11:22:33:44:39", 7));
+        String cards = HealthRun.cards(HealthRun.healthList()); // the last record handed over, on the cards
+        assertTrue(cards, cards.contains("| Stress: 40 | Mood: "
+                + RuntimeEnvironment.getApplication().getString(R.string.emotion_negative) + " |"));
 
         FragmentActivity screen = HealthRun.open(MoodActivity.class);
         assertEquals("1:50/50/0", HealthRun.points(HealthRun.page(screen, 0, MoodDailyFragment.class)));

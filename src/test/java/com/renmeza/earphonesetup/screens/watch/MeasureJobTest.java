@@ -12,6 +12,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
+
 import com.renmeza.base.MyApplication;
 import com.renmeza.earphonesetup.AppRun;
 import com.renmeza.earphonesetup.R;
@@ -25,6 +27,7 @@ import com.renmeza.earphonesetup.v3ui.activity.measure2.BloodPressMeasureActivit
 import com.renmeza.earphonesetup.v3ui.activity.measure2.BreatheMeasureActivity;
 import com.renmeza.earphonesetup.v3ui.activity.measure2.PeacefulMeasureActivity;
 import com.renmeza.earphonesetup.v3ui.activity.measure2.PressureMeasureActivity;
+import com.renmeza.earphonesetup.v3ui.bean.BloodPressureDataBean;
 import com.renmeza.earphonesetup.v3ui.bean.MoodPressBean;
 import com.renmeza.earphonesetup.v3ui.bean.OxygenDataBean;
 import com.renmeza.earphonesetup.v3ui.mamager.BindWatchManager;
@@ -37,6 +40,7 @@ import com.yc.pedometer.info.BPVOneDayInfo;
 import com.yc.pedometer.info.BreatheInfo;
 import com.yc.pedometer.info.MoodPressureFatigueInfo;
 import com.yc.pedometer.sdk.UtePedWatch;
+import com.yc.pedometer.utils.GetFunctionList;
 
 import org.junit.After;
 import org.junit.Test;
@@ -47,6 +51,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.util.Calendar;
+
+import server.HealthRoutes;
 
 /**
  * Jobs 35-40: a measurement started on the phone gets the reading the stand-in watch takes, the
@@ -139,10 +145,12 @@ public class MeasureJobTest {
     /**
      * Jobs 36, 39 and 40 on a UTE pedometer watch (the one family whose blood pressure and breathing
      * rate the app measures): each reading comes back through its own SDK listener; the watch keeps the
-     * latest blood pressure with the bound watch.
+     * latest blood pressure with the bound watch, and the watch's record of it reaches the record
+     * screen after the next sync.
      */
     @Test
     public void utePressureMoodAndBreathingMeasuredAreShown() {
+        GetFunctionList.setFunctions(1, 1048576); // the watch measures blood pressure
         bound(BindWatchManager.MODEL_ID_S1, "D0:11:22:33:44:36");
         Gson gson = new Gson();
         UtePedWatch.putReading(gson.fromJson("{hightBloodPressure:150,lowBloodPressure:95}", BPVOneDayInfo.class));
@@ -151,6 +159,21 @@ public class MeasureJobTest {
         assertEquals("95", text(bp, R.id.tv_systolic_value));
         assertEquals(bp.getString(R.string.high_blood_pressure), text(bp, R.id.tv_blood_state));
         assertEquals(150, LitePal.where("mac = ?", "D0:11:22:33:44:36").findFirst(QCYWatchBean.class).getHightBloodPressure());
+        // the next sync (the watch tab's pull to refresh) brings the watch's record of it to the record
+        // screen; each sync step is given its 3 s
+        assertTrue(WatchRun.waitFor(() -> {
+            WatchRun.advance(1000);
+            return !QCYWatchManager.getInstance().isSyncing();
+        }));
+        QCYWatchManager.getInstance().syncAllWatchData();
+        assertTrue(WatchRun.waitFor(() -> {
+            WatchRun.advance(1000);
+            return HealthRoutes.daysKept("D0:11:22:33:44:36", 6) == 1;
+        }));
+        bp.findViewById(R.id.image_record).performClick();
+        RecyclerView bpList = WatchRun.<Activity>next(bp).findViewById(R.id.ox_recycler_view);
+        assertTrue(WatchRun.waitFor(() -> bpList.getAdapter() != null && bpList.getAdapter().getItemCount() == 1));
+        assertEquals(150, ((BloodPressureDataBean) ((BaseQuickAdapter<?, ?>) bpList.getAdapter()).getData().get(0)).getHightBloodPressure());
 
         MoodPressureFatigueInfo mood = new MoodPressureFatigueInfo();
         mood.setMoodValue(2);
