@@ -1,8 +1,10 @@
 // Stands in for the UTE pedometer SDK's local store (com.yc.pedometer.sdk.UTESQLOperate): the records a sync
-// brought over from the stand-in watch, read by day (calendar "yyyyMMdd").
+// brought over from the stand-in watch, read by day (calendar "yyyyMMdd"); the workouts also go to the SDK's
+// database (databases/pedometer.db, sports_modes_table), which the app sums by SQL.
 package com.yc.pedometer.sdk;
 
 import android.content.Context;
+import android.database.sqlite.SQLiteDatabase;
 
 import com.yc.pedometer.info.BPVOneDayInfo;
 import com.yc.pedometer.info.BreatheInfo;
@@ -25,7 +27,26 @@ public class UTESQLOperate {
         if (instance == null) {
             instance = new UTESQLOperate();
         }
+        database(context).close();
         return instance;
+    }
+
+    private static SQLiteDatabase database(Context context) {
+        java.io.File file = context.getDatabasePath("pedometer.db");
+        file.getParentFile().mkdirs();
+        SQLiteDatabase db = SQLiteDatabase.openOrCreateDatabase(file, null);
+        db.execSQL("CREATE TABLE IF NOT EXISTS sports_modes_table (calendar TEXT, current_sports_modes INTEGER,"
+                + " duration INTEGER, ble_step_count INTEGER, ble_sports_calories INTEGER, ble_sports_distance INTEGER)");
+        return db;
+    }
+
+    static void keepSports(Context context, List<SportsModesInfo> synced) {
+        SQLiteDatabase db = database(context);
+        for (SportsModesInfo s : synced) {
+            db.execSQL("INSERT INTO sports_modes_table VALUES (?, ?, ?, ?, ?, ?)", new Object[]{s.getCalendar(),
+                    s.getCurrentSportsModes(), s.getDuration(), s.getBleStepCount(), s.getBleSportsCalories(), s.getBleSportsDistance()});
+        }
+        db.close();
     }
 
     private static <T> List<T> ofDay(Class<T> type, String calendar, Function<T, String> day) {

@@ -134,7 +134,9 @@ public class WriteCommandToBLE {
     public void syncMultipleSportsModes() {
         UtePedWatch.command("syncMultipleSportsModes");
         ICallback c = callback();
-        for (SportsModesInfo info : UtePedWatch.sync(SportsModesInfo.class)) {
+        List<SportsModesInfo> synced = UtePedWatch.sync(SportsModesInfo.class);
+        UTESQLOperate.keepSports(context, synced);
+        for (SportsModesInfo info : synced) {
             if (c != null) {
                 c.OnResultSportsModes(true, info.getBleSportsCalories(), info.getBleSportsDistance(), info.getBleStepCount(), info);
             }
