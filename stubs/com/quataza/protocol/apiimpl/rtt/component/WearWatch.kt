@@ -4,11 +4,15 @@
 // - getX(args) answers what is kept under "X" (or "X/arg1/arg2" for reads by id, "X/*" for a read with any
 //   arguments, such as a list of the records in a time range), in a success reply;
 // - getXFrameIndex(start, end) answers how many "XFrame" records it holds, getXFrame(i) the i-th one;
+// - getMotionSummaryData answers today's totals, added up from the "MotionFrame" records it holds (the latest heart
+//   rate with its time);
 // - uploads and upgrades read the file the callback names and report progress to the end; downloads write what
 //   the watch holds under "download/<name>" into the file the callback names.
 // A test gives the watch its records with put(key, value) and reads what the app sent with get(key).
 package com.quataza.protocol.apiimpl.rtt.component
 
+import com.quataza.protocol.api.component.fitness.MotionFrame
+import com.quataza.protocol.api.component.fitness.MotionSummary
 import com.quataza.protocol.api.component.ota.PackageHeader
 import com.quataza.protocol.api.interfaces.FileCallback
 import com.quataza.protocol.api.interfaces.MultiFileCallback
@@ -70,6 +74,7 @@ object WearWatch {
         val key = nameOf(method)
         return when {
             name == "getPackageHeader" -> PackageHeader((args[0] as File).length().toInt())
+            name == "getMotionSummaryData" -> reply(method, todaySummary())
             name.endsWith("FrameIndex") -> {
                 val frames = kept[key.removeSuffix("Index")] as? List<*>
                 reply(method, frames?.size ?: 0)
@@ -92,6 +97,28 @@ object WearWatch {
                 reply(method, null)
             }
         }
+    }
+
+    private fun todaySummary(): MotionSummary {
+        val day = java.util.Calendar.getInstance().apply {
+            set(java.util.Calendar.HOUR_OF_DAY, 0); set(java.util.Calendar.MINUTE, 0)
+            set(java.util.Calendar.SECOND, 0); set(java.util.Calendar.MILLISECOND, 0)
+        }.timeInMillis / 1000
+        val total = MotionSummary()
+        for (frame in (kept["MotionFrame"] as? List<*>).orEmpty().filterIsInstance<MotionFrame>()) {
+            for (m in frame.motionList) {
+                val at = frame.startTime + m.offset * 60
+                if (at < day || at >= day + 86400) continue
+                total.step += m.step
+                total.distance += m.distance
+                total.calorie += m.calorie / 1000f
+                if (m.heartRate > 0 && at >= total.heartRateTime) {
+                    total.heartRate = m.heartRate
+                    total.heartRateTime = at
+                }
+            }
+        }
+        return total
     }
 
     private fun progress(total: Long, step: (Int, Int) -> Unit) {

@@ -9,7 +9,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
-import com.quataza.protocol.api.component.fitness.MotionSummary;
+import com.quataza.protocol.api.component.fitness.MotionFrame;
 import com.quataza.protocol.apiimpl.rtt.component.WearWatch;
 import com.renmeza.base.MyApplication;
 import com.renmeza.earphonesetup.R;
@@ -28,10 +28,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.util.Arrays;
+import java.util.Collections;
+
 /**
  * Job 41 (QcWear watches): with the steps screen open, the minute's sync of today's activity
- * brings the watch's step count, calories and distance onto it, rounded as the screen rounds
- * them (whole kcal, km to two places).
+ * brings the watch's step count, calories and distance, added up from its records of today, onto
+ * it, rounded as the screen rounds them (whole kcal, km to two places).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MyApplication.class)
@@ -62,9 +65,11 @@ public class StepsTodayJobTest {
 
         StepsInfoActivity steps = Robolectric.buildActivity(StepsInfoActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), StepsInfoActivity.class)).setup().get();
-        // the watch's running totals: distance in metres, calories in kcal
-        WearWatch.INSTANCE.put("MotionSummaryData",
-                new MotionSummary(6543, 4321, 210.6f, 72, (int) (System.currentTimeMillis() / 1000)));
+        // the watch's motion records (calories in cal, distance in metres); only today's make its totals
+        WearWatch.INSTANCE.put("MotionFrame", Arrays.asList(
+                new MotionFrame(HealthRun.at(1, 8), Collections.singletonList(new MotionFrame.Motion(0, 1000, 40000, 700, 0, 0))),
+                new MotionFrame(HealthRun.at(0, 0), Arrays.asList(new MotionFrame.Motion(0, 4000, 130000, 2600, 0, 0),
+                        new MotionFrame.Motion(30, 2543, 80600, 1721, 72, 0)))));
         for (int i = 0; i < 250 && !"6543".equals(text(steps, R.id.walk_tv)); i++) {
             // the main screen syncs today's activity on each minute tick
             QCYWatchManager.getInstance().syncTodayData();
