@@ -22,11 +22,13 @@ import java.util.function.Function;
 
 public class UTESQLOperate {
     private static UTESQLOperate instance;
+    private static Context context;
 
     public static synchronized UTESQLOperate getInstance(Context context) {
         if (instance == null) {
             instance = new UTESQLOperate();
         }
+        UTESQLOperate.context = context.getApplicationContext();
         database(context).close();
         return instance;
     }
@@ -142,6 +144,11 @@ public class UTESQLOperate {
 
     public boolean isDeleteAllSQLTable() {
         UtePedWatch.clearStore();
+        if (context != null) {
+            SQLiteDatabase db = database(context);
+            db.execSQL("DELETE FROM sports_modes_table");
+            db.close();
+        }
         return true;
     }
 }
