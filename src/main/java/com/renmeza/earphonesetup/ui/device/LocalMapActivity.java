@@ -60,6 +60,7 @@ public class LocalMapActivity extends BaseActivity {
                 runOnUiThread(LocalMapActivity.this::showPosition);
             }
         });
+        LocatTrackUtils.getInstance(this).getLocation();
     }
 
     private void onMapLoaded() {
