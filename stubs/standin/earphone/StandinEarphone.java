@@ -5,9 +5,11 @@
 package standin.earphone;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.TreeMap;
 import java.util.UUID;
 
 public class StandinEarphone {
@@ -144,8 +146,8 @@ public class StandinEarphone {
 
     /**
      * A frame is 0xFF, the length, then records of ID, length, payload. 0xFE asks for the record
-     * named in its payload, which goes back as a notification on the report characteristic;
-     * every other record is kept.
+     * named in its payload, which goes back as a notification on the report characteristic; an
+     * alarm operation (0x3F) changes the alarm table; every other record is kept.
      */
     private void takeSettingFrame(byte[] frame) {
         if (frame.length < 2 || frame[0] != (byte) 0xFF) return;
@@ -160,6 +162,8 @@ public class StandinEarphone {
             System.arraycopy(frame, pos + 2, payload, 0, len);
             if (id == 0xFE) {
                 for (byte b : payload) asked.add(b & 0xff);
+            } else if (id == 0x3F && len == 7) {
+                alarm(payload);
             } else {
                 synchronized (this) {
                     settings.put(id, id == 0x14 && len == 2 ? powerOff(payload) : payload);
@@ -180,6 +184,36 @@ public class StandinEarphone {
     private static byte[] powerOff(byte[] time) {
         boolean off = (time[0] & 0xff) == 0xff && (time[1] & 0xff) == 0xff;
         return new byte[]{time[0], time[1], off ? 0 : time[0], off ? 0 : time[1]};
+    }
+
+    /**
+     * The alarm table (0x3F): a write is one operation, 1 add or 3 edit (put) or 2 delete, then
+     * the alarm's ID, on, hour, minute, repeat days and one more byte. The record read back is the
+     * number of alarms, then each alarm's six bytes in ID order; none when no alarm is left.
+     */
+    private synchronized void alarm(byte[] operation) {
+        TreeMap<Integer, byte[]> table = new TreeMap<>();
+        byte[] list = settings.get(0x3F);
+        for (int pos = 1; list != null && pos + 6 <= list.length; pos += 6) {
+            table.put(list[pos] & 0xff, Arrays.copyOfRange(list, pos, pos + 6));
+        }
+        if (operation[0] == 2) {
+            table.remove(operation[1] & 0xff);
+        } else if (operation[0] == 1 || operation[0] == 3) {
+            table.put(operation[1] & 0xff, Arrays.copyOfRange(operation, 1, 7));
+        }
+        if (table.isEmpty()) {
+            settings.remove(0x3F);
+            return;
+        }
+        list = new byte[1 + 6 * table.size()];
+        list[0] = (byte) table.size();
+        int pos = 1;
+        for (byte[] alarm : table.values()) {
+            System.arraycopy(alarm, 0, list, pos, 6);
+            pos += 6;
+        }
+        settings.put(0x3F, list);
     }
 
     /** Keeps a setting record's payload under its command ID. */
