@@ -7,9 +7,10 @@ import com.renmeza.earphonesetup.model.Devicebind
 import com.renmeza.earphonesetup.model.controlpanel.SysEQSeted
 import kotlin.jvm.internal.Ref
 
-// The hearing-test EQ of each ear, kept per earphone (by its address) when it is saved to the earphone.
-private fun leftKey(device: Devicebind) = "EQEditLeft:${device.bleMac}"
-private fun rightKey(device: Devicebind) = "EQEditRight:${device.bleMac}"
+// The hearing-test EQ of each ear, kept per earphone (by its classic address) when it is saved to the earphone;
+// EQItemView reads the same keys to apply it again.
+private fun leftKey(device: Devicebind) = "LeftEQEdit:${device.mac}"
+private fun rightKey(device: Devicebind) = "RightEQEdit:${device.mac}"
 
 /**
  * Puts the left and right EQ kept for the earphone, if a test was saved for it, into the screen's items and marks

@@ -26,8 +26,8 @@ import java.util.ArrayList;
 /**
  * Key-function page of the earphone (third page of the earphone home): the title row with the earbud pictures,
  * the earbuds' key functions (one row per key event, or the multi-key row when the panel has one), a separator and
- * the panel's other settings. Built from the current control panel, and again whenever a panel is loaded (69) or
- * the earphone changes (77).
+ * the panel's other settings with its music (SD card) mode row (106). Built from the current control panel, and
+ * again whenever a panel is loaded (69) or the earphone changes (77).
  */
 public class BTNFunctionInfoFragment extends BaseFragment {
 
@@ -65,7 +65,10 @@ public class BTNFunctionInfoFragment extends BaseFragment {
                 rows.addAll(keys);
             }
         }
-        ArrayList<JSONObject> settings = panel.getOtherSettingJsonList();
+        ArrayList<JSONObject> settings = new ArrayList<>(panel.getOtherSettingJsonList());
+        if (panel.getMusicItemJson() != null) {
+            settings.add(panel.getMusicItemJson());
+        }
         if (!settings.isEmpty()) {
             if (!rows.isEmpty()) {
                 rows.add(viewTypeRow(-1));

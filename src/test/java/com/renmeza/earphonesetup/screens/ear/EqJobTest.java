@@ -1,15 +1,20 @@
 package com.renmeza.earphonesetup.screens.ear;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.renmeza.base.MyApplication;
 import com.renmeza.earphonesetup.R;
+import com.renmeza.earphonesetup.v2ui.activity.CustomEQEdit2Activity;
 import com.renmeza.earphonesetup.v2ui.activity.V2MainActivity;
 import com.renmeza.earphonesetup.v2ui.view.eq.EQItemView;
 
@@ -21,11 +26,18 @@ import org.robolectric.annotation.Config;
 
 import java.util.UUID;
 
-/** Job 21 (EQ): a preset tapped on the EQ page reaches the earphone and is the selected tile when the page opens again. */
+/**
+ * Job 21 (EQ): a preset tapped on the EQ page reaches the earphone and is the selected tile when the page opens again;
+ * the panel's personal EQ tile opens the hearing test, whose result reaches each earbud and is applied again from
+ * the tile.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MyApplication.class)
 public class EqJobTest {
     private static final UUID EQ = UUID.fromString("0000000B-0000-1000-8000-00805f9b34fb");
+    /** The earbuds' own EQ records. */
+    private static final int LEFT = 0x46;
+    private static final int RIGHT = 0x47;
 
     @After
     public void close() {
@@ -49,12 +61,12 @@ public class EqJobTest {
         return null;
     }
 
-    private static EQItemView open(V2MainActivity main) {
+    private static EQItemView open(V2MainActivity main, String name) {
         EQItemView[] found = new EQItemView[1];
         EarRun.waitAdvancing(() -> {
             View root = main.getWindow().getDecorView();
             EarRun.layOut(root);
-            return (found[0] = tile(root, "Bass boost")) != null;
+            return (found[0] = tile(root, name)) != null;
         });
         return found[0];
     }
@@ -68,7 +80,7 @@ public class EqJobTest {
     public void tappedPresetIsSelectedAgain() {
         EarRun.bound(0x4D41);
         V2MainActivity main = EarRun.open(V2MainActivity.class);
-        EQItemView bass = open(main);
+        EQItemView bass = open(main, "Bass boost");
         assertNotNull(bass);
         bass.findViewById(R.id.item_layout).performClick();
         EarRun.waitFor(() -> EarRun.device().characters.containsKey(EQ));
@@ -77,9 +89,50 @@ public class EqJobTest {
         EarRun.close(main);
 
         V2MainActivity again = EarRun.open(V2MainActivity.class);
-        EQItemView reopened = open(again);
+        EQItemView reopened = open(again, "Bass boost");
         EarRun.waitAdvancing(() -> selected(reopened));
         assertEquals(true, selected(reopened));
         assertEquals(false, selected(tile(again.getWindow().getDecorView(), "Default")));
+    }
+
+    /** The screen of the given kind that the main screen started last. */
+    private static Intent started(V2MainActivity main, Class<?> type) {
+        Intent[] found = new Intent[1];
+        EarRun.waitAdvancing(() -> {
+            for (Intent next; (next = shadowOf(main).getNextStartedActivity()) != null; ) {
+                if (type.getName().equals(next.getComponent().getClassName())) found[0] = next;
+            }
+            return found[0] != null;
+        });
+        return found[0];
+    }
+
+    @Test
+    public void personalEqTestReachesBothEarbuds() {
+        EarRun.bound(19800);
+        V2MainActivity main = EarRun.open(V2MainActivity.class);
+        open(main, "Personal EQ").findViewById(R.id.item_layout).performClick();
+        CustomEQEdit2Activity test = EarRun.open(CustomEQEdit2Activity.class, started(main, CustomEQEdit2Activity.class));
+        assertTrue(EarRun.waitFor(() -> test.findViewById(R.id.eq_tip_layout).getVisibility() == View.VISIBLE));
+        test.findViewById(R.id.eqtest_btn).performClick();
+        // Each tone heard until the quietest step, left ear then right ear.
+        for (int i = 0; i < 100 && test.findViewById(R.id.use_btn).getVisibility() != View.VISIBLE; i++) {
+            test.findViewById(R.id.listened_btn).performClick();
+        }
+        test.findViewById(R.id.use_btn).performClick();
+        assertTrue(EarRun.waitFor(() -> EarRun.device().settings.containsKey(LEFT) && EarRun.device().settings.containsKey(RIGHT)));
+        byte[] left = EarRun.device().settings.get(LEFT);
+        // Its six bands from the panel, the first at 250 Hz.
+        assertEquals(3 + 6 * 7, left.length);
+        assertEquals(250, (left[3] & 0xff) | (left[4] & 0xff) << 8);
+        assertArrayEquals(left, EarRun.device().settings.get(RIGHT));
+
+        EarRun.device().settings.remove(LEFT);
+        open(main, "Personal EQ").findViewById(R.id.item_layout).performClick();
+        assertTrue(EarRun.waitFor(() -> EarRun.device().settings.containsKey(LEFT)));
+        EarRun.idle();
+        for (Intent next; (next = shadowOf(main).getNextStartedActivity()) != null; ) {
+            assertNotEquals(CustomEQEdit2Activity.class.getName(), next.getComponent().getClassName());
+        }
     }
 }
