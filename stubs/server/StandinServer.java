@@ -180,6 +180,13 @@ public final class StandinServer {
         return feedback.getOrDefault(userId, new JsonArray());
     }
 
+    /** Whether the form's code is the one last sent to the account's phone (SMS) or mailbox. */
+    private boolean codeOk(JsonObject in, boolean byPhone, String account) {
+        return byPhone
+                ? cn.smssdk.SMSSDK.checkCode(str(in, "areaCode"), account, str(in, "verCode"))
+                : str(in, "verCode").equals(mailCodes.get(account));
+    }
+
     // ---------------------------------------------------------------- plumbing
 
     private void handle(HttpExchange exchange) throws IOException {
@@ -404,10 +411,7 @@ public final class StandinServer {
                 if (account == null || password == null) {
                     return fail(500, "Bad request");
                 }
-                boolean codeOk = byPhone
-                        ? cn.smssdk.SMSSDK.checkCode(str(in, "areaCode"), account, str(in, "verCode"))
-                        : str(in, "verCode").equals(mailCodes.get(account));
-                if (!codeOk) {
+                if (!codeOk(in, byPhone, account)) {
                     return fail(500, "Invalid verification code");
                 }
                 if (accounts.containsKey(account)) {
@@ -439,9 +443,7 @@ public final class StandinServer {
                 boolean byPhone = in.has("phone");
                 String account = str(in, byPhone ? "phone" : "email");
                 String password = decrypt(str(in, "password"));
-                boolean codeOk = byPhone
-                        ? cn.smssdk.SMSSDK.checkCode(str(in, "areaCode"), account, str(in, "verCode"))
-                        : str(in, "verCode").equals(mailCodes.get(account));
+                boolean codeOk = codeOk(in, byPhone, account);
                 if (!accounts.containsKey(account)) {
                     return fail(500, "This account is not registered");
                 }
@@ -476,10 +478,7 @@ public final class StandinServer {
                 if (unionId == null || !str(in, "loginType").equals("3")) {
                     return fail(500, "Sign-in expired, sign in again");
                 }
-                boolean codeOk = byPhone
-                        ? cn.smssdk.SMSSDK.checkCode(str(in, "areaCode"), account, str(in, "verCode"))
-                        : str(in, "verCode").equals(mailCodes.get(account));
-                if (!codeOk) {
+                if (!codeOk(in, byPhone, account)) {
                     return fail(500, "Invalid verification code");
                 }
                 if (!accounts.containsKey(account)) {
