@@ -4,7 +4,11 @@
 // their time; answers a date range with the stored days in date order, each with its highest, lowest
 // and average as the health pages read them, and the range's figures in "count" and shares in
 // "status"; with formatDate, the days that hold a log. A range with no log answers an empty object.
-// runWatch/findSportsModesAndActivity: a day's workouts (SportRoutes) with its step log added to the totals.
+// runWatch/findSportsModesAndActivity: a day's workouts (SportRoutes) with its step log added to the totals;
+// runWatch/findSportsModesAndActivityDate: the days of a range that hold workouts or a step log.
+// userWatch/getWatchHomePageUserLog: the watch tab's home data (WatchHomeData) from a watch's logs of the week
+// up to endTime: that day's heart rate and SpO2 samples, each day's steps, sleep, blood pressure, stress, mood
+// and breathing rate.
 package server;
 
 import static server.StandinServer.ok;
@@ -39,11 +43,18 @@ public final class HealthRoutes {
     }
 
     static boolean takes(String route) {
-        return route.matches("userWatch/(add|addNew|get|delete)WatchUserLog|runWatch/findSportsModesAndActivity");
+        return route.matches("userWatch/(add|addNew|get|delete)WatchUserLog|userWatch/getWatchHomePageUserLog|runWatch/findSportsModesAndActivity(Date)?");
     }
 
-    static synchronized JsonObject answer(String route, JsonObject form, byte[] body, int uid) throws java.io.IOException {
+    static synchronized JsonObject answer(String route, Map<String, String> query, JsonObject form, byte[] body, int uid)
+            throws java.io.IOException {
         TreeMap<String, JsonObject> mine = logs.computeIfAbsent(uid, k -> new TreeMap<>());
+        if (route.endsWith("Date")) {
+            return dates(mine, query, uid);
+        }
+        if (route.endsWith("getWatchHomePageUserLog")) {
+            return home(mine, query);
+        }
         if (route.startsWith("runWatch/")) {
             return activity(mine, form, body, uid);
         }
@@ -110,6 +121,90 @@ public final class HealthRoutes {
             }
         }
         return answer;
+    }
+
+    /** The days from startTime to endTime (yyyyMMdd) that hold the watch's workouts or its step log, in order. */
+    private static JsonObject dates(TreeMap<String, JsonObject> mine, Map<String, String> query, int uid) throws java.io.IOException {
+        java.util.TreeSet<String> days = new java.util.TreeSet<>();
+        JsonObject workouts = SportRoutes.answer("runWatch/findSportsModesInfos", query, new JsonObject(), new byte[0], uid);
+        workouts.getAsJsonObject("data").getAsJsonArray("sportsModesInfos").forEach(d -> days.add(str(d.getAsJsonObject(), "createTime")));
+        String prefix = query.getOrDefault("mac", "") + "|5|";
+        mine.subMap(prefix + query.get("startTime"), true, prefix + query.get("endTime"), true).values().forEach(d -> days.add(str(d, "createTime")));
+        JsonArray data = new JsonArray();
+        days.forEach(data::add);
+        return ok(data);
+    }
+
+    /** The watch tab's home data from the watch's (mac) logs of the seven days up to endTime (epoch ms). */
+    private static JsonObject home(TreeMap<String, JsonObject> mine, Map<String, String> query) {
+        java.text.SimpleDateFormat format = new java.text.SimpleDateFormat("yyyyMMdd", java.util.Locale.US);
+        long end = Long.parseLong(query.getOrDefault("endTime", "0"));
+        String last = format.format(new java.util.Date(end)), first = format.format(new java.util.Date(end - 6 * 86_400_000L));
+        JsonObject data = new JsonObject();
+        for (JsonObject kept : mine.values()) {
+            String date = str(kept, "createTime");
+            if (!str(kept, "mac").equals(query.get("mac")) || date.compareTo(first) < 0 || date.compareTo(last) > 0) {
+                continue;
+            }
+            JsonObject day = kept.deepCopy();
+            int type = day.get("type").getAsInt();
+            figures(type, List.of(day), new JsonObject());
+            switch (type) {
+                case 2: // the day's samples: minute of the day and value
+                    if (date.equals(last)) section(data, "heartRate", "heartRates").addAll(list(day, "rateDayData"));
+                    break;
+                case 3:
+                    if (date.equals(last)) section(data, "bloodOxygen", "bloodOxygens").addAll(list(day, "bloodOxygens"));
+                    break;
+                case 4:
+                    if (day.has("sleepAnalysiss") && day.get("sleepAnalysiss").isJsonObject()) {
+                        JsonObject night = day.getAsJsonObject("sleepAnalysiss");
+                        night.addProperty("time", date);
+                        section(data, "sleepAnalysis", "sleepAnalysiss").add(night);
+                    }
+                    break;
+                case 5:
+                    section(data, "activity", "activitys").add(row(day, "createTime", date, "step", "step"));
+                    break;
+                case 6:
+                    section(data, "bloodPressure", "bloodPressures").add(row(day, "calendar", date, "highAvg", "highAvg", "lowAvg", "lowAvg"));
+                    break;
+                case 7:
+                    section(data, "pressure", "pressures").add(row(day, "calendar", date, "pressure", "pressureAvg"));
+                    section(data, "mood", "moods").add(row(day, "time", date, "negative", "moodNegative", "calm", "moodCalm", "positive", "moodPositive"));
+                    break;
+                case 11:
+                    section(data, "breatheBean", "breatheBeans").add(row(day, "calendar", date, "breatheValue", "respiratoryrateAvg"));
+                    break;
+                default:
+                    break;
+            }
+        }
+        return ok(data);
+    }
+
+    /** The list of that section of the home data, the section made when missing. */
+    private static JsonArray section(JsonObject data, String name, String list) {
+        if (!data.has(name)) {
+            JsonObject section = new JsonObject();
+            section.add(list, new JsonArray());
+            data.add(name, section);
+        }
+        return data.getAsJsonObject(name).getAsJsonArray(list);
+    }
+
+    private static JsonArray list(JsonObject day, String key) {
+        return day.has(key) && day.get(key).isJsonArray() ? day.getAsJsonArray(key) : new JsonArray();
+    }
+
+    /** A day's entry: its date under dateKey, then the day's fields under the names given (name, field, ...). */
+    private static JsonObject row(JsonObject day, String dateKey, String date, String... fields) {
+        JsonObject row = new JsonObject();
+        row.addProperty(dateKey, date);
+        for (int i = 0; i < fields.length; i += 2) {
+            row.add(fields[i], day.get(fields[i + 1]));
+        }
+        return row;
     }
 
     /** A day uploaded again: lists gain the new samples (a sample of the same time replaced), the rest is replaced. */

@@ -390,11 +390,12 @@ public final class StandinServer {
         if (prefix.equals("w") && user != null && route.startsWith("wactchBind/")) {
             return watchBinding(route, query, in, user.get("userId").getAsInt());
         }
-        if (prefix.equals("w") && user != null && HealthRoutes.takes(route)) return HealthRoutes.answer(route, in, body, user.get("userId").getAsInt());
+        if (prefix.equals("w") && user != null && HealthRoutes.takes(route)) return HealthRoutes.answer(route, query, in, body, user.get("userId").getAsInt());
         if (prefix.equals("w") && user != null && SportRoutes.takes(route)) return SportRoutes.answer(route, query, in, body, user.get("userId").getAsInt());
         if (prefix.equals("w") && user != null && ContactsRoutes.takes(route)) return ContactsRoutes.answer(route, query, body, user.get("userId").getAsInt());
+        if (prefix.equals("w") && user != null && WatchRoutes.takes(route)) return WatchRoutes.answer(route, query, in, user.get("userId").getAsInt(), dataFile("w/userWatch_getWatchDialListByTypeNew.json"));
         if (prefix.equals("a") && WeChatService.takes(route)) return wechat.answer(query);
-        if (!prefix.equals("u")) {
+        if (!prefix.equals("u") && !route.equals("userWatch/setFirmwareUpgradeRecord")) {
             return fromFile(prefix, route, query);
         }
         switch (route) {
@@ -608,7 +609,8 @@ public final class StandinServer {
             }
             case "public/Keysetting":
             case "public/systemMode":
-            case "public/forcedFirmwareUpgrade": {
+            case "public/forcedFirmwareUpgrade":
+            case "userWatch/setFirmwareUpgradeRecord": {
                 JsonObject report = in.deepCopy();
                 query.forEach(report::addProperty);
                 report.addProperty("route", route);

@@ -3,8 +3,10 @@ package com.renmeza.earphonesetup.screens.health;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.quataza.protocol.api.component.fitness.MotionFrame;
@@ -16,8 +18,11 @@ import com.renmeza.earphonesetup.AppRun;
 import com.renmeza.earphonesetup.R;
 import com.renmeza.earphonesetup.v3ui.activity.heart_rate.HeartRateActivity;
 import com.renmeza.earphonesetup.v3ui.bean.OxygenDataBean;
+import com.renmeza.earphonesetup.v3ui.bean.QCYWatchBean;
 import com.renmeza.earphonesetup.v3ui.bean.SleepDataBean;
+import com.renmeza.earphonesetup.v3ui.fragment.WatchStatusFragment;
 import com.renmeza.earphonesetup.v3ui.mamager.BindWatchManager;
+import com.renmeza.earphonesetup.v3ui.mamager.QCYWatchManager;
 
 import org.junit.After;
 import org.junit.Test;
@@ -28,6 +33,8 @@ import org.robolectric.annotation.Config;
 
 import java.util.Arrays;
 import java.util.Collections;
+
+import server.HealthRoutes;
 
 /**
  * Job 33 (QcWear watch): the health list shows the cards the server lists for the watch, in their
@@ -65,5 +72,15 @@ public class HealthCardsJobTest {
         list.getChildAt(0).performClick();
         HeartRateActivity rate = AppRun.next(health);
         assertEquals("Heart rate", ((TextView) rate.findViewById(R.id.title_tv)).getText().toString());
+
+        // the watch tab gets its home data, today's heart rates, from the logs the app uploaded
+        HealthRun.waitFor(() -> HealthRoutes.daysKept("C0:11:22:33:44:33", 2) == 1);
+        AppCompatActivity tab = AppRun.launch(new Intent(health, AppCompatActivity.class));
+        tab.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new WatchStatusFragment()).commitNow();
+        QCYWatchBean watch = QCYWatchManager.getInstance().getCurWatchBean();
+        HealthRun.waitFor(() -> watch.getWatchHomeData() != null);
+        StringBuilder rates = new StringBuilder();
+        watch.getWatchHomeData().getHeartRate().getHeartRates().forEach(r -> rates.append(r.getTime()).append(':').append(r.getRate()).append(' '));
+        assertEquals("10:58 40:64 ", rates.toString());
     }
 }

@@ -3,10 +3,15 @@ package com.renmeza.earphonesetup.screens.health;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.RectF;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
+import com.necer.calendar.MonthCalendar;
+import com.necer.painter.InnerPainter;
 import com.quataza.protocol.api.component.fitness.MotionFrame;
 import com.quataza.protocol.apiimpl.rtt.component.WearWatch;
 import com.renmeza.base.MyApplication;
@@ -18,6 +23,7 @@ import com.renmeza.earphonesetup.v3ui.activity.step_count.StepMonthlyFragment;
 import com.renmeza.earphonesetup.v3ui.activity.step_count.StepWeeklyFragment;
 import com.renmeza.earphonesetup.v3ui.activity.step_count.StepsInfoActivity;
 import com.renmeza.earphonesetup.v3ui.mamager.BindWatchManager;
+import com.renmeza.earphonesetup.v3ui.weight.Time2Dialog;
 
 import org.junit.After;
 import org.junit.Test;
@@ -83,5 +89,29 @@ public class StepsJobTest {
         AppRun.waitFor(() -> "1000".contentEquals(((TextView) info.findViewById(R.id.walk_tv)).getText()));
         assertEquals("1000 40 0.70", ((TextView) info.findViewById(R.id.walk_tv)).getText() + " "
                 + ((TextView) info.findViewById(R.id.calories_tv)).getText() + " " + ((TextView) info.findViewById(R.id.distance_tv)).getText());
+
+        // its date picker marks the days of that month that hold steps
+        info.onTimeDialogAction(null);
+        AppRun.idle();
+        Time2Dialog picker = (Time2Dialog) info.getSupportFragmentManager().findFragmentByTag("");
+        InnerPainter painter = (InnerPainter) ((MonthCalendar) picker.requireView().findViewById(R.id.month_calendar)).getCalendarPainter();
+        AppRun.waitFor(() -> marked(painter, LocalDate.now().minusDays(1)));
+        assertEquals("true false", marked(painter, LocalDate.now().minusDays(1)) + " " + marked(painter, LocalDate.now().minusDays(5)));
+    }
+
+    /** Whether the date picker draws a mark on that day (shown unselected). */
+    private static boolean marked(InnerPainter painter, LocalDate day) {
+        int[] circles = {0};
+        painter.onDrawDay(new Canvas() {
+            @Override
+            public void drawCircle(float cx, float cy, float radius, Paint paint) {
+                circles[0]++;
+            }
+
+            @Override
+            public void drawText(String text, float x, float y, Paint paint) {
+            }
+        }, new RectF(0, 0, 100, 100), day, true, false, true);
+        return circles[0] > 0;
     }
 }

@@ -61,8 +61,8 @@ public class WatchCustomDialJobTest {
         WatchSetting2Fragment page = WatchRun.settingsPage();
         DialMarketActivity market = WatchRun.tap(page, R.id.face_layout);
         RecyclerView grid = market.findViewById(R.id.dial_recyclerview);
-        assertTrue(WatchRun.waitFor(() -> grid.getAdapter().getItemCount() == 3)); // header, face, custom entry
-        WatchRun.row(grid, 2).performClick();
+        assertTrue(WatchRun.waitFor(() -> grid.getAdapter().getItemCount() == 5)); // header, three faces, custom entry
+        WatchRun.row(grid, 4).performClick();
         CustomDialInfoActivity custom = WatchRun.next(market);
         androidx.viewpager.widget.ViewPager styles = custom.findViewById(R.id.display_viewpager);
         assertTrue(WatchRun.waitFor(() -> styles.getAdapter() != null)); // the bundled styles' previews are drawn

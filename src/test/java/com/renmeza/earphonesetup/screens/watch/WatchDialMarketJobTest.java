@@ -12,10 +12,14 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.quataza.protocol.api.component.watchface.WatchFace;
+import com.quataza.protocol.api.component.watchface.WatchFaceParams;
 import com.quataza.protocol.apiimpl.rtt.component.WearWatch;
 import com.renmeza.base.MyApplication;
+import com.renmeza.earphonesetup.AppRun;
 import com.renmeza.earphonesetup.R;
 import com.renmeza.earphonesetup.v3ui.activity.dial.DialInfoActivity;
+import com.renmeza.earphonesetup.v3ui.activity.dial.DialLocationActivity;
 import com.renmeza.earphonesetup.v3ui.activity.dial.DialMarketActivity;
 import com.renmeza.earphonesetup.v3ui.activity.dial.DialOnLineListActivity;
 import com.renmeza.earphonesetup.v3ui.mamager.BindWatchManager;
@@ -30,6 +34,7 @@ import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.Arrays;
 
 /**
  * Job 32 (QcWear watches): a market face opens on its page; a face picked from its category's list
@@ -42,6 +47,7 @@ public class WatchDialMarketJobTest {
     @After
     public void close() {
         WatchRun.closeAll();
+        WearWatch.INSTANCE.clear();
     }
 
     /** The first list in the view tree (the category screen builds its grid in code, without an id). */
@@ -62,9 +68,10 @@ public class WatchDialMarketJobTest {
     public void marketFaceIsDownloadedAndSentToTheWatch() throws IOException {
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true); // QcWear watches connect only with Bluetooth on
         WatchRun.bindThroughScan(BindWatchManager.MODEL_ID_S9, "C0:FF:EE:00:09:32");
+        AppRun.signedIn("faces@example.com", "secret123"); // the faces sent are kept as the user's
         DialMarketActivity market = WatchRun.tap(WatchRun.settingsPage(), R.id.face_layout);
         RecyclerView grid = market.findViewById(R.id.dial_recyclerview);
-        assertTrue(WatchRun.waitFor(() -> grid.getAdapter().getItemCount() == 2)); // header, face
+        assertTrue(WatchRun.waitFor(() -> grid.getAdapter().getItemCount() == 4)); // header, three faces
         WatchRun.row(grid, 1).performClick();
         DialInfoActivity shown = WatchRun.next(market);
         assertEquals("Sport blue", ((TextView) shown.findViewById(R.id.title)).getText().toString());
@@ -73,7 +80,7 @@ public class WatchDialMarketJobTest {
         WatchRun.row(grid, 0).performClick();
         DialOnLineListActivity category = WatchRun.next(market);
         RecyclerView faces = list(category.findViewById(android.R.id.content));
-        assertTrue(WatchRun.waitFor(() -> faces.getAdapter().getItemCount() == 1));
+        assertTrue(WatchRun.waitFor(() -> faces.getAdapter().getItemCount() == 3));
         WatchRun.row(faces, 0).performClick();
         DialInfoActivity face = WatchRun.next(category);
         assertEquals("Sport blue", ((TextView) face.findViewById(R.id.title)).getText().toString());
@@ -85,5 +92,35 @@ public class WatchDialMarketJobTest {
         TextView button = face.findViewById(R.id.sync_btn);
         assertTrue(WatchRun.waitFor(button::isEnabled));
         assertEquals(face.getString(R.string.set_watch_face), button.getText().toString());
+
+        // the sent face is listed in My faces, and deleted there
+        market.findViewById(R.id.right_tv).performClick();
+        DialLocationActivity mine = WatchRun.next(market);
+        RecyclerView mineList = mine.findViewById(R.id.dial_recyclerview);
+        WatchRun.waitFor(() -> mineList.getAdapter().getItemCount() == 1); System.out.println("DEBUGX " + ((com.renmeza.earphonesetup.v3ui.adapter.WatchDialLocationAdapter) mineList.getAdapter()).getJsonArray() + " " + WatchRun.lastToast());
+        assertTrue(WatchRun.waitFor(() -> mineList.getAdapter().getItemCount() == 1));
+        assertEquals("Sport blue", ((TextView) WatchRun.row(mineList, 0).findViewById(R.id.item_textview)).getText().toString());
+        mine.findViewById(R.id.right_tv).performClick();
+        WatchRun.row(mineList, 0).performClick();
+        mine.findViewById(R.id.delete_button).performClick();
+        assertTrue(WatchRun.waitFor(() -> mineList.getAdapter().getItemCount() == 0));
+    }
+
+    @Test
+    public void fullWatchOffersItsOwnFacesToReplace() {
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        WearWatch.INSTANCE.put("WatchFaceParams", new WatchFaceParams(0, 0, 2));
+        WearWatch.INSTANCE.put("WatchFaceInfo", Arrays.asList(new WatchFace("2", "", 4), new WatchFace("3", "", 5)));
+        WatchRun.bindThroughScan(BindWatchManager.MODEL_ID_S9, "C0:FF:EE:00:09:33");
+        AppRun.signedIn("full@example.com", "secret123");
+        DialMarketActivity market = WatchRun.tap(WatchRun.settingsPage(), R.id.face_layout);
+        RecyclerView grid = market.findViewById(R.id.dial_recyclerview);
+        assertTrue(WatchRun.waitFor(() -> grid.getAdapter().getItemCount() == 4));
+        WatchRun.row(grid, 1).performClick();
+        DialInfoActivity face = WatchRun.next(market);
+        face.onSyncDialAction(face.findViewById(R.id.sync_layout));
+        WatchRun.idle();
+        RecyclerView picker = face.getWindow().getDecorView().findViewById(R.id.content_recyclerview);
+        assertTrue(WatchRun.waitFor(() -> picker.getAdapter().getItemCount() == 2));
     }
 }

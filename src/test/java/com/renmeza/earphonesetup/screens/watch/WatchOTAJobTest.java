@@ -15,6 +15,7 @@ import com.evvirio.bluetooth.model.EABleOta;
 import com.quataza.protocol.api.component.setting.DeviceInfo;
 import com.quataza.protocol.apiimpl.rtt.component.WearWatch;
 import com.renmeza.base.MyApplication;
+import com.renmeza.earphonesetup.AppRun;
 import com.renmeza.earphonesetup.R;
 import com.renmeza.earphonesetup.v3ui.activity.WatchOTAActivity;
 import com.renmeza.earphonesetup.v3ui.fragment.setting2.WatchSetting2Fragment;
@@ -54,6 +55,7 @@ public class WatchOTAJobTest {
     private WatchOTAActivity update(int modelId, String mac) {
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true); // QcWear watches connect only with Bluetooth on
         WatchRun.bindThroughScan(modelId, mac);
+        AppRun.signedIn(mac.replace(":", "") + "@example.com", "secret123"); // the server keeps the user's upgrades
         page = WatchRun.settingsPage();
         WatchOTAActivity ota = WatchRun.tap(page, R.id.layout_upgrade);
         View update = ota.findViewById(R.id.update_btn);
@@ -79,6 +81,10 @@ public class WatchOTAJobTest {
         @SuppressWarnings("unchecked")
         List<EABleOta> sent = (List<EABleOta>) EABleManager.getInstance().getSetting("Ota");
         assertEquals("9.9.9", sent.get(0).getVersion());
+        int user = AppRun.server().user("C0FFEE000404@example.com").get("userId").getAsInt();
+        assertTrue(WatchRun.waitFor(() -> AppRun.server().reportsOf(user).size() == 1)); // the upgrade's record
+        assertEquals("9.9.9 1", AppRun.server().reportsOf(user).get(0).getAsJsonObject().get("firmwareVersion").getAsString() + " "
+                + AppRun.server().reportsOf(user).get(0).getAsJsonObject().get("otaResult"));
     }
 
     @Test
