@@ -5,6 +5,8 @@
 // - public/findSoundMarkets and public/useSoundMarket (user server): the sound-effect market of
 //   data/u/soundMarkets.json, paged, each row marked with whether the user uses it, and "use", the
 //   effect the user chose last.
+// - soundEffectLike/givethethumbsup and cancelLike (user server, likedSoundEffectId in the query): the user's like
+//   of a market effect, answered in the market's rows as userItLike and counted in their likeNum.
 package server;
 
 import static server.StandinServer.fail;
@@ -21,11 +23,15 @@ import java.io.IOException;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Map;
+import java.util.Set;
 
 final class EarphoneRoutes {
     /** user id -> id of the market effect in use. */
     private static final Map<String, String> effectInUse = new HashMap<>();
+    /** user id -> ids of the market effects the user likes. */
+    private static final Map<String, Set<String>> likes = new HashMap<>();
 
     private EarphoneRoutes() {
     }
@@ -53,6 +59,17 @@ final class EarphoneRoutes {
             }
             return ok(null);
         }
+        if (route.equals("soundEffectLike/givethethumbsup") || route.equals("soundEffectLike/cancelLike")) {
+            synchronized (likes) {
+                Set<String> liked = likes.computeIfAbsent(uid, k -> new HashSet<>());
+                if (route.endsWith("givethethumbsup")) {
+                    liked.add(query.getOrDefault("likedSoundEffectId", ""));
+                } else {
+                    liked.remove(query.getOrDefault("likedSoundEffectId", ""));
+                }
+            }
+            return ok(null);
+        }
         if (route.equals("public/findSoundMarkets")) {
             String inUse;
             synchronized (effectInUse) {
@@ -67,6 +84,12 @@ final class EarphoneRoutes {
                 JsonObject row = all.get(i).getAsJsonObject().deepCopy();
                 boolean used = row.get("id").getAsString().equals(inUse);
                 row.addProperty("useornot", used ? 1 : 0);
+                synchronized (likes) {
+                    row.addProperty("userItLike", likes.getOrDefault(uid, new HashSet<>()).contains(row.get("id").getAsString()));
+                    for (Set<String> liked : likes.values()) {
+                        row.addProperty("likeNum", row.get("likeNum").getAsInt() + (liked.contains(row.get("id").getAsString()) ? 1 : 0));
+                    }
+                }
                 if (used) {
                     use = row;
                 }

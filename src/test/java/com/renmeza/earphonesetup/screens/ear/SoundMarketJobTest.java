@@ -4,8 +4,10 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -24,9 +26,9 @@ import org.robolectric.annotation.Config;
 import java.util.UUID;
 
 /**
- * Job 21 (sound-effect market): the market lists the server's effects; an effect opened and used
- * on its detail screen reaches the earphone's EQ, and the market opened again names it as the
- * effect in use (the EQ page shows its market entry only in Chinese, so the market is opened as
+ * Job 21 (sound-effect market): the market lists the server's effects; an effect opened, liked and
+ * used on its detail screen reaches the earphone's EQ, and the market opened again names it as the
+ * effect in use and counts the like, which its detail shows again (the EQ page shows its market entry only in Chinese, so the market is opened as
  * that entry opens it).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -57,6 +59,9 @@ public class SoundMarketJobTest {
         deepBass.performClick();
         EffectDetailActivity detail = EarRun.next(market);
         assertNotNull(detail);
+        detail.findViewById(R.id.like_layout).performClick();
+        // the like, kept by the server, is counted in the market's list
+        assertTrue(EarRun.waitAdvancing(() -> likes(list(market), 2).equals("56" + market.getString(R.string.like_people))));
         detail.findViewById(R.id.using_btn).performClick();
         assertTrue(EarRun.waitFor(() -> EarRun.device().characters.containsKey(EQ)));
         assertArrayEquals(new byte[]{(byte) 0xFF, 6, 5, 4, 2, 0, 0, 0, 0, 0, 0},
@@ -69,5 +74,12 @@ public class SoundMarketJobTest {
         TextView inUse = again.findViewById(R.id.using_eq);
         assertTrue(EarRun.waitFor(() -> "Deep bass".contentEquals(inUse.getText())));
         assertEquals(View.VISIBLE, again.findViewById(R.id.using_layout).getVisibility());
+        list(again).findViewHolderForAdapterPosition(2).itemView.performClick();
+        EffectDetailActivity reopened = EarRun.next(again);
+        assertEquals(R.mipmap.like, shadowOf(((ImageView) reopened.findViewById(R.id.like_image)).getDrawable()).getCreatedFromResId());
+    }
+
+    private static String likes(RecyclerView list, int position) {
+        return ((TextView) list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.like_number)).getText().toString();
     }
 }
