@@ -7,6 +7,8 @@
 //   effect the user chose last.
 // - soundEffectLike/givethethumbsup and cancelLike (user server, likedSoundEffectId in the query): the user's like
 //   of a market effect, answered in the market's rows as userItLike and counted in their likeNum.
+// - pairingName/findAllPairingNames (user server, modelId in the query): the pairing names suggested for that
+//   model in data/u/pairingNames.json ("rows" of modelId and name).
 package server;
 
 import static server.StandinServer.fail;
@@ -48,6 +50,15 @@ final class EarphoneRoutes {
             data.addProperty("modelId", str(in, "modelId"));
             data.add("controlPanel", panel);
             return ok(data);
+        }
+        if (prefix.equals("u") && route.equals("pairingName/findAllPairingNames")) {
+            JsonArray names = new JsonArray();
+            for (JsonElement row : file(dataDir, "u/pairingNames.json").getAsJsonArray("rows")) {
+                if (str(row.getAsJsonObject(), "modelId").equals(query.getOrDefault("modelId", ""))) {
+                    names.add(row);
+                }
+            }
+            return ok(names);
         }
         if (!prefix.equals("u") || user == null) {
             return null;

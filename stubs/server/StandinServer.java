@@ -69,7 +69,10 @@ public final class StandinServer {
     private final Map<Integer, JsonObject> settings = new HashMap<>();
     private final Map<String, byte[]> files = new HashMap<>();
     private final Map<String, Integer> readMessages = new HashMap<>();
-    /** Reports the app sends (key settings, system modes, firmware upgrades), per user, in order. */
+    /**
+     * Reports the app sends (key settings, system modes, firmware upgrades, the voice packs and pair names chosen),
+     * per user, in order.
+     */
     private final Map<Integer, JsonArray> reports = new HashMap<>();
     /** Notices published since the start ("notice", "charge"), in place of those of messages.json. */
     private final Map<String, JsonObject> published = new HashMap<>();
@@ -608,7 +611,8 @@ public final class StandinServer {
             }
             case "public/Keysetting":
             case "public/systemMode":
-            case "public/forcedFirmwareUpgrade": {
+            case "public/forcedFirmwareUpgrade":
+            case "cuetone/useuserEarphoneCuetones": {
                 JsonObject report = in.deepCopy();
                 query.forEach(report::addProperty);
                 report.addProperty("route", route);
