@@ -33,7 +33,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.List;
 
-/** Job 32 (EA watches): a custom face made from a bundled style and a gallery picture is built and sent to the watch to its end. */
+/** Job 32 (EA watches): custom faces made from a bundled style (text, then pointer) and a gallery picture are built and sent to the watch to its end. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MyApplication.class)
 public class WatchCustomDialJobTest {
@@ -67,6 +67,13 @@ public class WatchCustomDialJobTest {
         androidx.viewpager.widget.ViewPager styles = custom.findViewById(R.id.display_viewpager);
         assertTrue(WatchRun.waitFor(() -> styles.getAdapter() != null)); // the bundled styles' previews are drawn
 
+        sendWithPicture(custom, null);
+        // then a pointer style: its hands and frame are the bundled art
+        styles.setCurrentItem(1);
+        sendWithPicture(custom, EABleManager.getInstance().getSetting("Ota"));
+    }
+
+    private static void sendWithPicture(CustomDialInfoActivity custom, Object sentBefore) {
         // a picture from the gallery, cropped to the watch's size, becomes the face's background
         custom.findViewById(R.id.image_select_layout).performClick();
         Intent pick = shadowOf(custom).getNextStartedActivity();
@@ -77,7 +84,7 @@ public class WatchCustomDialJobTest {
         WatchRun.idle();
 
         custom.findViewById(R.id.sync_layout).performClick();
-        assertTrue(WatchRun.waitFor(() -> EABleManager.getInstance().getSetting("Ota") != null));
+        assertTrue(WatchRun.waitFor(() -> EABleManager.getInstance().getSetting("Ota") != sentBefore));
         @SuppressWarnings("unchecked")
         List<EABleOta> sent = (List<EABleOta>) EABleManager.getInstance().getSetting("Ota");
         assertEquals(EABleOta.OtaType.user_wf, sent.get(0).getOtaType());
