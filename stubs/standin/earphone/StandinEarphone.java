@@ -216,6 +216,20 @@ public class StandinEarphone {
         settings.put(0x3F, list);
     }
 
+    /**
+     * The wearer touches an earbud (the gesture's code): while the app holds the earphone in test
+     * mode (record 0x0D set to 1) it reports the gesture as a test-mode record.
+     */
+    public void touch(int gesture) {
+        byte[] testMode;
+        synchronized (this) {
+            testMode = settings.get(0x0D);
+        }
+        if (testMode != null && testMode.length == 1 && testMode[0] == 1) {
+            notifyApp(QCY_SERVICE, QCY_REPORT, new byte[]{(byte) 0xFF, 3, 0x0D, 1, (byte) gesture});
+        }
+    }
+
     /** Keeps a setting record's payload under its command ID. */
     public synchronized void keepRecord(int id, byte[] payload) {
         settings.put(id, payload.clone());
