@@ -1,11 +1,13 @@
 package com.renmeza.earphonesetup.screens.ear;
 
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import androidx.fragment.app.Fragment;
 
 import com.renmeza.base.MyApplication;
+import com.renmeza.earphonesetup.v2ui.activity.ShowBleTipActivity;
 import com.renmeza.earphonesetup.v2ui.activity.V2MainActivity;
 import com.renmeza.earphonesetup.v2ui.fragment.DeviceInfoFragment;
 import com.renmeza.earphonesetup.v3ui.fragment.NoListMainV3Fragment;
@@ -16,7 +18,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Job 20: with an earphone bound and connected, the device tab of the main screen shows the earphone page. */
+/**
+ * Job 20: with an earphone bound and connected, the device tab of the main screen shows the earphone page; once the
+ * earphone is gone, its "not connected" panel opens the tip that tells how to connect it (the catalogue's step text).
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MyApplication.class)
 public class EarphoneHomeJobTest {
@@ -39,5 +44,23 @@ public class EarphoneHomeJobTest {
         }
         assertTrue(earphonePage);
         assertFalse(emptyPage);
+    }
+
+    @Test
+    public void notConnectedPanelTellsHowToConnect() {
+        EarRun.bound(0x4D41);
+        V2MainActivity main = EarRun.open(V2MainActivity.class);
+        EarRun.device().dropLink();
+        android.view.View panel = main.findViewById(com.renmeza.earphonesetup.R.id.noconnect_layout);
+        assertTrue(EarRun.waitAdvancing(() -> panel.isShown()));
+        panel.performClick();
+        android.content.Intent started;
+        do {
+            started = org.robolectric.Shadows.shadowOf(main).getNextStartedActivity();
+        } while (started != null && !ShowBleTipActivity.class.getName().equals(started.getComponent().getClassName()));
+        assertNotNull(started);
+        ShowBleTipActivity tip = EarRun.open(ShowBleTipActivity.class, started);
+        assertTrue(EarRun.shown(tip.getWindow().getDecorView()),
+                EarRun.shown(tip.getWindow().getDecorView()).contains("Open the charging case near the phone"));
     }
 }
