@@ -15,6 +15,7 @@ import com.renmeza.base.MyApplication;
 import com.renmeza.earphonesetup.R;
 import com.renmeza.earphonesetup.model.Devicebind;
 import com.renmeza.earphonesetup.ota.OTAActivity;
+import com.renmeza.earphonesetup.v2ui.activity.DeviceVersionOnlyActivity;
 
 import org.junit.After;
 import org.junit.Test;
@@ -62,7 +63,7 @@ public class FirmwareUpdateJobTest {
         return EarRun.open(OTAActivity.class, intent);
     }
 
-    private static boolean shown(OTAActivity screen, int id) {
+    private static boolean shown(android.app.Activity screen, int id) {
         return screen.findViewById(id).getVisibility() == View.VISIBLE;
     }
 
@@ -159,5 +160,32 @@ public class FirmwareUpdateJobTest {
         OTAActivity screen = open(MODEL + 1, 3);
         assertTrue(EarRun.waitAdvancing(() -> shown(screen, R.id.error_update_layout)));
         assertEquals("file download error.", ((TextView) screen.findViewById(R.id.ota_info5)).getText().toString());
+    }
+
+    /**
+     * A firmware-update-only earphone (vendor 0x5241, in the catalogue) heard by the scan opens its
+     * version screen, which reads the earphone's version, finds the newer firmware and downloads it.
+     */
+    @Test
+    public void updateOnlyEarphoneFromTheScan() {
+        EarRun.phone();
+        EarRun.guest();
+        standin.earphone.StandinEarphone earphone = standin.earphone.StandinEarphones.add(
+                new standin.earphone.StandinEarphone(EarRun.BLE, "QCY-T13"));
+        earphone.advertisement.put(0x521c, new byte[]{0x52, 0x41, 0, 0, 0, 80, 90, 70, 0, 0, 0,
+                0x11, 0x00, 0x22, 0x55, 0x44, 0x33, 0, 0, 0, 0, 0, 0, 0});
+        earphone.characters.put(java.util.UUID.fromString("00000007-0000-1000-8000-00805f9b34fb"), new byte[]{1, 0, 0});
+        com.renmeza.earphonesetup.v3ui.activity.bind.ScanEarPhoneActivity scan =
+                EarRun.open(com.renmeza.earphonesetup.v3ui.activity.bind.ScanEarPhoneActivity.class);
+        android.widget.LinearLayout results = scan.findViewById(R.id.scanresult_linearlayout);
+        assertTrue(EarRun.waitFor(() -> EarRun.advertise(earphone) && results.getChildCount() > 0));
+        results.getChildAt(0).performClick();
+        DeviceVersionOnlyActivity screen = EarRun.next(scan);
+        TextView last = screen.findViewById(R.id.last_version_textview);
+        assertTrue(EarRun.waitAdvancing(() -> last.isShown() && last.getText().toString().contains("1.0.1")));
+        // The update downloads the file; its JieLi BLE upgrade is not run here (blank UUIDs in JLDeviceImpl).
+        screen.findViewById(R.id.check_update_btn).performClick();
+        TextView percent = screen.findViewById(R.id.updateing_persent);
+        assertTrue(EarRun.waitFor(() -> "100".contentEquals(percent.getText())));
     }
 }
