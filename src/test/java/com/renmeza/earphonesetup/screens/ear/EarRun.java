@@ -287,9 +287,12 @@ final class EarRun {
     /**
      * A new test is a new app process, but the JVM keeps the app's singletons: the managers that
      * hold the Bluetooth adapter of an earlier test (no longer the one the system gives), and the
-     * list of bound earphones, are dropped, so the app makes them again as at start.
+     * list of bound earphones, are dropped, so the app makes them again as at start; blankj's
+     * utilities are given the new application.
      */
     private static void freshManagers() {
+        // blankj's utilities (ActivityUtils starts screens) keep the application they were first given.
+        com.blankj.utilcode.util.Utils.init(app());
         for (Class<?> type : new Class<?>[]{com.renmeza.earphonesetup.manager.BleScanManager.class,
                 com.renmeza.earphonesetup.manager.ClassisBluetoothManager.class, QCYConnectManager.class,
                 com.renmeza.earphonesetup.manager.BTManager.class, EarphoneListManager.class}) {
