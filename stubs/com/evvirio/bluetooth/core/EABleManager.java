@@ -1,7 +1,8 @@
 // Stands in for the EA watch SDK's manager (com.evvirio.bluetooth.core.EABleManager) and for the watch: a plain
 // stand-in EA watch that connects, keeps the settings, reminders, weather, notifications and OTA files the app
 // sends, answers queries with what it holds, hands the records a test gives it (putRecords) to the motion
-// report callback on requestMotionData, reports the music keys its wearer presses (pressMusicKey), and takes OTA
+// report callback on requestMotionData, reports the music keys its wearer presses (pressMusicKey), answers a live
+// SpO2 or heart-rate measurement the app starts with the reading a test gave it (putReading), and takes OTA
 // files reporting progress to the end.
 package com.evvirio.bluetooth.core;
 
@@ -39,6 +40,7 @@ public class EABleManager {
     private final List<EABleReminder.EABleReminderItem> reminders = new ArrayList<>();
     private final List<Object> pushed = new ArrayList<>();
     private final Map<Class<?>, List<Object>> records = new HashMap<>();
+    private final Map<Class<?>, Object> readings = new HashMap<>();
     private int nextReminderId = 1;
 
     public static synchronized EABleManager getInstance() {
@@ -146,6 +148,42 @@ public class EABleManager {
 
     public void setHeartRateMonitor(EABleSwitch sw, GeneralCallback callback) {
         keep("HeartRateMonitor", sw, callback);
+    }
+
+    /** What the watch measures when the app next starts a live measurement of that kind (EABleBloodOxygen, EABleHeartData). */
+    public void putReading(Object reading) {
+        readings.put(reading.getClass(), reading);
+    }
+
+    public void setBloodOxygenMeasure(boolean start, GeneralCallback callback) {
+        measure(EABleBloodOxygen.class, start, callback);
+    }
+
+    public void setHeartRateMeasure(boolean start, GeneralCallback callback) {
+        measure(EABleHeartData.class, start, callback);
+    }
+
+    /**
+     * The watch starts or stops measuring and answers after the call returns, as over a radio link; a started
+     * measurement with a reading to give ends with it, taken now and reported as a record of its kind.
+     */
+    private void measure(Class<?> kind, boolean start, GeneralCallback callback) {
+        if (!ready(callback)) return;
+        new android.os.Handler(android.os.Looper.getMainLooper()).post(() -> {
+            if (callback != null) callback.result(true, 0);
+            Object reading = start ? readings.remove(kind) : null;
+            MotionDataReportCallback m = motionDataReportCallback;
+            if (reading == null || m == null) return;
+            long now = System.currentTimeMillis() / 1000;
+            if (reading instanceof EABleBloodOxygen) {
+                ((EABleBloodOxygen) reading).setTime_stamp(now);
+                m.bloodOxygenData(Collections.singletonList((EABleBloodOxygen) reading), CommonFlag.end);
+            } else {
+                ((EABleHeartData) reading).setTime_stamp(now);
+                m.heartData(Collections.singletonList((EABleHeartData) reading), CommonFlag.end);
+            }
+            if (dataReportCallback != null) dataReportCallback.transmissionComplete();
+        });
     }
 
     public void setPressureMonitor(EABleSwitch sw, GeneralCallback callback) {

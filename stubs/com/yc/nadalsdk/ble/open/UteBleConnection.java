@@ -1,7 +1,9 @@
 // Stands in for the UTE nadal SDK's connection (com.yc.nadalsdk.ble.open.UteBleConnection) and for the watch:
 // a plain stand-in watch that keeps the alarms, weather, units and watch face images the app sends, answers
 // reads with what it holds, hands the records a test gives it (put...) over on a history sync within the
-// asked time range (Unix seconds, as the app passes it), and takes a file reporting progress to the end.
+// asked time range (Unix seconds, as the app passes it), answers a live SpO2 or heart-rate measurement the app
+// starts with the reading a test gave it (putReading), reported through the SDK's listener hub (UteListenerManager),
+// and takes a file reporting progress to the end.
 package com.yc.nadalsdk.ble.open;
 
 import com.yc.nadalsdk.bean.Alarm;
@@ -51,6 +53,7 @@ public class UteBleConnection {
     private final List<SleepData> sleeps = new ArrayList<>();
     private final List<WorkoutData> workouts = new ArrayList<>();
     private final List<StressData> stresses = new ArrayList<>();
+    private final Map<Class<?>, Object> readings = new HashMap<>();
     private final Map<String, Object> settings = new HashMap<>();
     private final List<Notify> notifications = new ArrayList<>();
     private int battery = 100;
@@ -238,6 +241,52 @@ public class UteBleConnection {
         if (!connected) return new Response<>(FAIL);
         return new Response<>(Response.SUCCESS,
                 take(stresses, startSeconds, endSeconds, s -> calendarSeconds(s.getCalendar(), "yyyyMMdd") + s.getTime() * 60L));
+    }
+
+    /** What the watch measures when the app next starts a live measurement of that kind (FitnessOxygenData, FitnessHeartRateData). */
+    public synchronized void putReading(Object reading) {
+        readings.put(reading.getClass(), reading);
+    }
+
+    public Response<?> setOxygenMeasure(boolean start) {
+        return measure(Notify.OXYGEN_MEASURE, FitnessOxygenData.class, start);
+    }
+
+    public Response<?> setHeartRateMeasure(boolean start) {
+        return measure(Notify.HEART_RATE_MEASURE, FitnessHeartRateData.class, start);
+    }
+
+    /**
+     * The watch starts or stops measuring and, after the call returns as over a radio link, notifies the state it went
+     * into (true measuring, false stopped); a started measurement with a reading to give ends with it, taken now.
+     */
+    private Response<?> measure(int type, Class<?> kind, boolean start) {
+        if (!connected) return new Response<>(FAIL);
+        Object reading;
+        synchronized (this) {
+            reading = start ? readings.remove(kind) : null;
+        }
+        new android.os.Handler(android.os.Looper.getMainLooper()).post(() -> {
+            com.yc.nadalsdk.listener.UteListenerManager hub = com.yc.nadalsdk.listener.UteListenerManager.getInstance();
+            hub.onNotify(new Notify(type, start));
+            if (reading == null) return;
+            java.util.Calendar now = java.util.Calendar.getInstance();
+            String day = new SimpleDateFormat("yyyyMMdd", Locale.US).format(now.getTime());
+            int minute = now.get(java.util.Calendar.HOUR_OF_DAY) * 60 + now.get(java.util.Calendar.MINUTE);
+            if (reading instanceof FitnessOxygenData) {
+                FitnessOxygenData o = (FitnessOxygenData) reading;
+                o.setCalendar(day);
+                o.setTime(minute);
+                o.setCalendarTime(new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.US).format(now.getTime()));
+            } else {
+                FitnessHeartRateData h = (FitnessHeartRateData) reading;
+                h.setCalendar(day);
+                h.setTime(minute);
+                h.setStartTime(now.getTimeInMillis() / 1000);
+            }
+            hub.onNotify(new Notify(type, reading));
+        });
+        return new Response<>(Response.SUCCESS);
     }
 
     private Response<?> keep(String name, Object... values) {

@@ -20,6 +20,9 @@ import com.renmeza.earphonesetup.R;
 import com.renmeza.earphonesetup.manager.ClassisBluetoothManager;
 import com.renmeza.earphonesetup.v3ui.bean.QCYWatchBean;
 import com.google.gson.Gson;
+import com.evvirio.bluetooth.core.EABleManager;
+import com.evvirio.bluetooth.model.EABleBloodOxygen;
+import com.evvirio.bluetooth.model.EABleHeartData;
 import com.renmeza.earphonesetup.v3ui.activity.blood_ox.BloodOxDailyFragment;
 import com.renmeza.earphonesetup.v3ui.activity.blood_pressure.BloodPressureDailyFragment;
 import com.renmeza.earphonesetup.v3ui.activity.measure2.BloodOxMeasureActivity;
@@ -36,6 +39,10 @@ import com.valrevia.smable3.BleKey;
 import com.valrevia.smable3.component.BleConnector;
 import com.valrevia.smable3.entity.BleBloodOxygen;
 import com.valrevia.smable3.entity.BlePressure;
+import com.yc.nadalsdk.ble.open.UteBleClient;
+import com.yc.nadalsdk.ble.open.UteBleConnection;
+import com.yc.nadalsdk.bean.FitnessHeartRateData;
+import com.yc.nadalsdk.bean.FitnessOxygenData;
 import com.yc.pedometer.info.BPVOneDayInfo;
 import com.yc.pedometer.info.BreatheInfo;
 import com.yc.pedometer.info.MoodPressureFatigueInfo;
@@ -122,6 +129,58 @@ public class MeasureJobTest {
         Activity stressRecords = WatchRun.next(stress);
         RecyclerView stressList = stressRecords.findViewById(R.id.ox_recycler_view);
         assertTrue(WatchRun.waitFor(() -> stressList.getAdapter() != null && stressList.getAdapter().getItemCount() == 1));
+    }
+
+    /**
+     * The measuring screen starts SpO2 on the watch; a measurement without a reading runs until the user stops it,
+     * and the next one ends with the reading the watch takes (given by the calling test).
+     */
+    private static Activity spO2Measured(Runnable reading) {
+        Activity ox = WatchRun.launch(new Intent(RuntimeEnvironment.getApplication(), BloodOxMeasureActivity.class));
+        TextView button = ox.findViewById(R.id.tv_start_blood_ox);
+        assertTrue(WatchRun.waitFor(() -> button.isEnabled() && text(ox, R.id.tv_start_blood_ox).equals(ox.getString(R.string.txt_stop_measure))));
+        button.performClick();
+        assertTrue(WatchRun.waitFor(() -> button.isEnabled() && text(ox, R.id.tv_start_blood_ox).equals(ox.getString(R.string.txt_again_measure))));
+        reading.run();
+        button.performClick();
+        return ox;
+    }
+
+    /**
+     * Job 35 on EA and UTE Actions watches: SpO2 measured on the watch is shown and kept in the records as the
+     * family keeps its readings; a heart-rate measurement (started through the watch manager: no screen in the
+     * tree starts one) becomes the bound watch's latest rate.
+     */
+    @Test
+    public void eaAndUteActionsSpO2AndHeartRateMeasuredAreShownAndKept() {
+        bound(BindWatchManager.MODEL_ID_S4, "45:41:00:00:00:35");
+        EABleBloodOxygen ea = new EABleBloodOxygen();
+        ea.setBlood_oxygen_value(96);
+        Activity eaOx = spO2Measured(() -> EABleManager.getInstance().putReading(ea));
+        assertTrue(WatchRun.waitFor(() -> text(eaOx, R.id.tv_blood_ox).equals("96%")));
+        assertEquals(eaOx.getString(R.string.txt_normal), text(eaOx, R.id.tv_blood_ox_state));
+        assertTrue(WatchRun.waitFor(() -> LitePal.count(OxygenDataBean.class) == 1));
+        assertEquals(96, LitePal.findFirst(OxygenDataBean.class).getOxygenValue());
+        EABleHeartData eaRate = new EABleHeartData();
+        eaRate.setHr_value(71);
+        EABleManager.getInstance().putReading(eaRate);
+        QCYWatchManager.getInstance().rateTestCommand(true);
+        assertTrue(WatchRun.waitFor(() -> LitePal.where("mac = ?", "45:41:00:00:00:35").findFirst(QCYWatchBean.class).getRate() == 71));
+
+        eaOx.finish();
+        UteBleConnection ute = UteBleClient.getUteBleClient().connect("B0:11:22:33:44:35");
+        bound(BindWatchManager.MODEL_ID_S7, "B0:11:22:33:44:35");
+        FitnessOxygenData reading = new FitnessOxygenData();
+        reading.setOxygenValue(88);
+        Activity uteOx = spO2Measured(() -> ute.putReading(reading));
+        assertTrue(WatchRun.waitFor(() -> text(uteOx, R.id.tv_blood_ox).equals("88%")));
+        assertEquals(uteOx.getString(R.string.txt_low), text(uteOx, R.id.tv_blood_ox_state));
+        assertEquals(1, LitePal.where("oxygenValue = 88").count(OxygenDataBean.class));
+        FitnessHeartRateData uteRate = new FitnessHeartRateData();
+        uteRate.setRate(66);
+        ute.putReading(uteRate);
+        QCYWatchManager.getInstance().rateTestCommand(true);
+        assertTrue(WatchRun.waitFor(() -> LitePal.where("mac = ?", "B0:11:22:33:44:35").findFirst(QCYWatchBean.class).getRate() == 66));
     }
 
     /**

@@ -56,6 +56,7 @@ import com.evvirio.bluetooth.model.EABleTimelyData;
 import com.evvirio.bluetooth.model.EABleWatchInfo;
 import com.evvirio.bluetooth.model.EABleWeather;
 import com.renmeza.base.MyApplication;
+import com.renmeza.earphonesetup.model.EventBusMessage;
 import com.renmeza.earphonesetup.v3ui.bean.BreatheBean;
 import com.renmeza.earphonesetup.v3ui.bean.OxygenDataBean;
 import com.renmeza.earphonesetup.v3ui.bean.QCYWatchBean;
@@ -64,6 +65,8 @@ import com.renmeza.earphonesetup.v3ui.bean.SleepDataBean;
 import com.renmeza.earphonesetup.v3ui.bean.SportDataBean;
 import com.renmeza.earphonesetup.v3ui.bean.StepDataBean;
 import com.renmeza.earphonesetup.v3ui.bean.WeatherBean;
+import com.renmeza.earphonesetup.v3ui.bean.easource.EAOxygenSourceData;
+import com.renmeza.earphonesetup.v3ui.bean.easource.EARateSourceData;
 import com.renmeza.earphonesetup.v3ui.mamager.QCYWatchManager;
 import com.renmeza.earphonesetup.v3ui.mamager.watchmodel.ute2.FemaleMenstrualCycleUtils2;
 import com.renmeza.earphonesetup.v3ui.utils.WatchUitls;
@@ -80,6 +83,7 @@ import com.yc.pedometer.info.SosCallInfo;
 import com.yc.pedometer.info.SportsModesControlInfo;
 import com.yc.pedometer.utils.SPUtil;
 
+import org.greenrobot.eventbus.EventBus;
 import org.litepal.LitePal;
 
 import java.util.ArrayList;
@@ -139,6 +143,9 @@ public class EAWatchManager implements WatchManagerInterface {
     private ArrayList<EABleDeviceLanguage.LanguageType> supportLanguageList = new ArrayList<>();
     /** 连接后的第一次对时完成时报告已连接（142）和对时完成（6） */
     private boolean reportConnected;
+    /** 手动测量（血氧、心率）进行中：手表报来的读数交给测量页面 */
+    private boolean oxygenTesting;
+    private boolean rateTesting;
 
     private void runNextCMD() {
         if (infoCallBack != null) {
@@ -403,6 +410,11 @@ public class EAWatchManager implements WatchManagerInterface {
         @Override
         public void heartData(List<EABleHeartData> list, CommonFlag e_status) {
             EADataTool.getInstance().addDataListHeart(list);
+            if (rateTesting && list != null && !list.isEmpty()) {
+                rateTesting = false;
+                EABleHeartData last = list.get(list.size() - 1);
+                if (infoCallBack != null) infoCallBack.onRateChange(last.getHr_value(), RateDayDataBean.getRateDayDateBean(new EARateSourceData(last)));
+            }
         }
 
         @Override
@@ -417,6 +429,12 @@ public class EAWatchManager implements WatchManagerInterface {
         @Override
         public void bloodOxygenData(List<EABleBloodOxygen> list, CommonFlag e_status) {
             EADataTool.getInstance().addDataListOxygen(list);
+            if (oxygenTesting && list != null && !list.isEmpty()) {
+                oxygenTesting = false;
+                EABleBloodOxygen last = list.get(list.size() - 1);
+                EventBus.getDefault().post(new EventBusMessage(EventBusMessage.EVENT_WATCH_OXYGEN_STOP));
+                if (infoCallBack != null) infoCallBack.onOxygenTestResult(last.getBlood_oxygen_value(), OxygenDataBean.getOxygenDateBean(new EAOxygenSourceData(last)));
+            }
         }
 
         @Override
@@ -1001,7 +1019,8 @@ public class EAWatchManager implements WatchManagerInterface {
 
     @Override
     public void sendRateTestCommand(boolean startTest) {
-        runNextCMD();
+        rateTesting = startTest;
+        EABleManager.getInstance().setHeartRateMeasure(startTest, nextCallback);
     }
 
     @Override
@@ -1189,7 +1208,21 @@ public class EAWatchManager implements WatchManagerInterface {
 
     @Override
     public void startOxygenTest(boolean testMode) {
-        runNextCMD();
+        oxygenTesting = testMode;
+        EABleManager.getInstance().setBloodOxygenMeasure(testMode, new GeneralCallback() {
+            @Override
+            public void result(boolean success, int reason) {
+                if (success) EventBus.getDefault().post(new EventBusMessage(testMode
+                        ? EventBusMessage.EVENT_WATCH_OXYGEN_START : EventBusMessage.EVENT_WATCH_OXYGEN_STOP));
+                runNextCMD();
+            }
+
+            @Override
+            public void mutualFail(int errCode) {
+                LogToFile.e(TAG, "startOxygenTest mutualFail " + errCode);
+                runNextCMD();
+            }
+        });
     }
 
     @Override

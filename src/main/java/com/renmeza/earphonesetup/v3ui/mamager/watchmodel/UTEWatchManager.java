@@ -7,6 +7,7 @@ import com.evvirio.bluetooth.callback.MenuCallback;
 import com.evvirio.bluetooth.model.EABleMenuPage;
 import com.evvirio.bluetooth.model.EABleMusicRespond;
 import com.renmeza.base.MyApplication;
+import com.renmeza.earphonesetup.model.EventBusMessage;
 import com.renmeza.earphonesetup.v3ui.bean.BreatheBean;
 import com.renmeza.earphonesetup.v3ui.bean.OxygenDataBean;
 import com.renmeza.earphonesetup.v3ui.bean.QCYWatchBean;
@@ -15,6 +16,7 @@ import com.renmeza.earphonesetup.v3ui.bean.SleepDataBean;
 import com.renmeza.earphonesetup.v3ui.bean.SportDataBean;
 import com.renmeza.earphonesetup.v3ui.bean.StepDataBean;
 import com.renmeza.earphonesetup.v3ui.bean.WeatherBean;
+import com.renmeza.earphonesetup.v3ui.bean.easource.EARateSourceData;
 import com.renmeza.earphonesetup.v3ui.mamager.QCYWatchManager;
 import com.renmeza.earphonesetup.v3ui.mamager.watchmodel.ute2.FemaleMenstrualCycleUtils2;
 import com.renmeza.earphonesetup.v3ui.mamager.watchmodel.ute2.UTE2DataTool;
@@ -22,10 +24,13 @@ import com.renmeza.earphonesetup.v3ui.mamager.watchmodel.ute2.UTE2WatchUtils;
 import com.renmeza.earphonesetup.v3ui.utils.WatchUitls;
 import com.renmeza.utils.LogToFile;
 import com.renmeza.utils.TimeUtils;
+import com.yc.nadalsdk.bean.FitnessHeartRateData;
+import com.yc.nadalsdk.bean.FitnessOxygenData;
 import com.yc.nadalsdk.bean.Notify;
 import com.yc.nadalsdk.bean.Response;
 import com.yc.nadalsdk.ble.open.UteBleClient;
 import com.yc.nadalsdk.ble.open.UteBleConnection;
+import com.yc.nadalsdk.listener.UteListenerManager;
 import com.yc.pedometer.info.BPVOneDayInfo;
 import com.yc.pedometer.info.ContactsInfo;
 import com.yc.pedometer.info.CustomizeSMSInfo;
@@ -35,10 +40,12 @@ import com.yc.pedometer.info.SosCallInfo;
 import com.yc.pedometer.info.SportsModesControlInfo;
 import com.yc.pedometer.utils.SPUtil;
 
+import org.greenrobot.eventbus.EventBus;
 import org.litepal.LitePal;
 
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -73,6 +80,32 @@ public class UTEWatchManager implements WatchManagerInterface {
     /** 连接后的第一次对时完成时报告已连接（142）和对时完成（6） */
     private boolean reportConnected;
     private final UteBleClient uteBleClient = UteBleClient.getUteBleClient();
+
+    /** 手表报来的手动测量：血氧的开始（3001）、停止（3002）和读数，心率的读数；读数像同步来的一样入库 */
+    private final UteListenerManager.NotifyListener measureListener = notify -> {
+        Object data = notify.getData();
+        if (notify.getType() == Notify.OXYGEN_MEASURE) {
+            if (data instanceof FitnessOxygenData) {
+                UTE2DataTool.getInstance().checkOxygenData(Collections.singletonList((FitnessOxygenData) data), null);
+                if (infoCallBack != null) infoCallBack.onStatusResult(true, 124);
+            } else {
+                EventBus.getDefault().post(new EventBusMessage(Boolean.TRUE.equals(data)
+                        ? EventBusMessage.EVENT_WATCH_OXYGEN_START : EventBusMessage.EVENT_WATCH_OXYGEN_STOP));
+            }
+        } else if (notify.getType() == Notify.HEART_RATE_MEASURE && data instanceof FitnessHeartRateData) {
+            FitnessHeartRateData heart = (FitnessHeartRateData) data;
+            EARateSourceData rate = new EARateSourceData();
+            rate.setCalendar(heart.getCalendar());
+            rate.setTime(heart.getTime());
+            rate.setHr_value(heart.getRate());
+            UTE2DataTool.getInstance().checkRateData(new ArrayList<>(Collections.singletonList(rate)), null);
+            if (infoCallBack != null) infoCallBack.onStatusResult(true, 82);
+        }
+    };
+
+    private UTEWatchManager() {
+        UteListenerManager.getInstance().addNotifyListener(measureListener);
+    }
 
     public UteBleConnection getUteBleConnection() {
         return uteBleClient.getUteBleConnection();
@@ -575,7 +608,7 @@ public class UTEWatchManager implements WatchManagerInterface {
 
     @Override
     public void sendRateTestCommand(boolean startTest) {
-        runNextCMD();
+        call("setHeartRateMeasure", c -> c.setHeartRateMeasure(startTest));
     }
 
     @Override
@@ -735,7 +768,7 @@ public class UTEWatchManager implements WatchManagerInterface {
 
     @Override
     public void startOxygenTest(boolean testMode) {
-        runNextCMD();
+        call("setOxygenMeasure", c -> c.setOxygenMeasure(testMode));
     }
 
     @Override
