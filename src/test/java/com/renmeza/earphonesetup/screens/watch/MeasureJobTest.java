@@ -147,12 +147,12 @@ public class MeasureJobTest {
     }
 
     /**
-     * Job 35 on EA and UTE Actions watches: SpO2 measured on the watch is shown and kept in the records as the
-     * family keeps its readings; a heart-rate measurement (started through the watch manager: no screen in the
-     * tree starts one) becomes the bound watch's latest rate.
+     * Job 35 on an EA watch: SpO2 measured on the watch is shown and kept in the records as the family keeps its
+     * readings; a heart-rate measurement (started through the watch manager: no screen in the tree starts one)
+     * becomes the bound watch's latest rate.
      */
     @Test
-    public void eaAndUteActionsSpO2AndHeartRateMeasuredAreShownAndKept() {
+    public void eaSpO2AndHeartRateMeasuredAreShownAndKept() {
         bound(BindWatchManager.MODEL_ID_S4, "45:41:00:00:00:35");
         EABleBloodOxygen ea = new EABleBloodOxygen();
         ea.setBlood_oxygen_value(96);
@@ -166,8 +166,11 @@ public class MeasureJobTest {
         EABleManager.getInstance().putReading(eaRate);
         QCYWatchManager.getInstance().rateTestCommand(true);
         assertTrue(WatchRun.waitFor(() -> LitePal.where("mac = ?", "45:41:00:00:00:35").findFirst(QCYWatchBean.class).getRate() == 71));
+    }
 
-        eaOx.finish();
+    /** The same on a UTE Actions watch. */
+    @Test
+    public void uteActionsSpO2AndHeartRateMeasuredAreShownAndKept() {
         UteBleConnection ute = UteBleClient.getUteBleClient().connect("B0:11:22:33:44:35");
         bound(BindWatchManager.MODEL_ID_S7, "B0:11:22:33:44:35");
         FitnessOxygenData reading = new FitnessOxygenData();
@@ -175,7 +178,7 @@ public class MeasureJobTest {
         Activity uteOx = spO2Measured(() -> ute.putReading(reading));
         assertTrue(WatchRun.waitFor(() -> text(uteOx, R.id.tv_blood_ox).equals("88%")));
         assertEquals(uteOx.getString(R.string.txt_low), text(uteOx, R.id.tv_blood_ox_state));
-        assertEquals(1, LitePal.where("oxygenValue = 88").count(OxygenDataBean.class));
+        assertEquals(88, LitePal.findFirst(OxygenDataBean.class).getOxygenValue());
         FitnessHeartRateData uteRate = new FitnessHeartRateData();
         uteRate.setRate(66);
         ute.putReading(uteRate);
