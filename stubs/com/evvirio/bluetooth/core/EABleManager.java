@@ -40,6 +40,7 @@ public class EABleManager {
     private final List<Object> pushed = new ArrayList<>();
     private final Map<Class<?>, List<Object>> records = new HashMap<>();
     private int nextReminderId = 1;
+    private EABlePressureData pressureReading;
 
     public static synchronized EABleManager getInstance() {
         if (instance == null) {
@@ -150,6 +151,28 @@ public class EABleManager {
 
     public void setPressureMonitor(EABleSwitch sw, GeneralCallback callback) {
         keep("PressureMonitor", sw, callback);
+    }
+
+    /** The stress reading the watch takes on the next measurement the phone starts (pressureTest). */
+    public void putPressureReading(EABlePressureData reading) {
+        pressureReading = reading;
+    }
+
+    /**
+     * Starts or stops a stress measurement; a started one with a reading to give reports it later as a pressure
+     * sample, then the end of that transmission.
+     */
+    public void pressureTest(boolean start, GeneralCallback callback) {
+        keep("PressureTest", start, callback);
+        EABlePressureData reading = start && state == EABleConnectState.STATE_CONNECTED ? pressureReading : null;
+        if (reading == null) return;
+        pressureReading = null;
+        new android.os.Handler(android.os.Looper.getMainLooper()).post(() -> {
+            if (motionDataReportCallback != null) {
+                motionDataReportCallback.pressureData(new ArrayList<>(Collections.singletonList(reading)), CommonFlag.end);
+            }
+            if (dataReportCallback != null) dataReportCallback.transmissionComplete();
+        });
     }
 
     public void setGestureSwitch(EABleSwitch sw, GeneralCallback callback) {

@@ -5,6 +5,7 @@
 package com.yc.nadalsdk.ble.open;
 
 import com.yc.nadalsdk.bean.Alarm;
+import com.yc.nadalsdk.bean.DoNotDisturb;
 import com.yc.nadalsdk.bean.FitnessData;
 import com.yc.nadalsdk.bean.FitnessHeartRateData;
 import com.yc.nadalsdk.bean.FitnessOxygenData;
@@ -18,6 +19,7 @@ import com.yc.nadalsdk.bean.TodayWeatherConfig;
 import com.yc.nadalsdk.bean.WorkoutData;
 import com.yc.nadalsdk.listener.FileService;
 import com.yc.nadalsdk.listener.GattCallbackListener;
+import com.yc.nadalsdk.listener.UteListenerManager;
 import com.yc.nadalsdk.watchface.bean.ImageWatchFaceConfig;
 import com.yc.nadalsdk.watchface.bean.WatchFaceParams;
 
@@ -34,6 +36,8 @@ import java.util.Map;
 public class UteBleConnection {
     private static final int PACKET = 4096;
     private static final int FAIL = 408;
+    /** The notification type of a stress measurement's result (data: StressData). */
+    public static final int STRESS_TEST = 0x0A01;
 
     private String address;
     private boolean connected = true;
@@ -56,6 +60,7 @@ public class UteBleConnection {
     private int battery = 100;
     private String firmwareVersion = "1.0.0";
     private List<Integer> supportLanguages = new ArrayList<>(Arrays.asList(0, 1));
+    private StressData stressReading;
 
     public UteBleConnection(String address) {
         link(address);
@@ -190,6 +195,31 @@ public class UteBleConnection {
         stresses.addAll(list);
     }
 
+    /** The stress reading the watch takes on the next measurement the phone starts (startStressTest). */
+    public void putStressReading(StressData reading) {
+        stressReading = reading;
+    }
+
+    /** Starts or stops a stress measurement; a started one with a reading to give notifies it later (UteListenerManager). */
+    public Response<?> startStressTest(boolean start) {
+        Response<?> r = keep("startStressTest", start);
+        StressData reading = start && connected ? stressReading : null;
+        if (reading != null) {
+            stressReading = null;
+            new android.os.Handler(android.os.Looper.getMainLooper()).post(
+                    () -> UteListenerManager.getInstance().onNotify(new Notify(STRESS_TEST, reading)));
+        }
+        return r;
+    }
+
+    public Response<?> setStressAutoTest(boolean open, int interval) {
+        return keep("setStressAutoTest", open, interval);
+    }
+
+    public Response<?> setStressTimePeriod(boolean open, int beginMinute, int endMinute) {
+        return keep("setStressTimePeriod", open, beginMinute, endMinute);
+    }
+
     private interface Time<T> {
         long seconds(T t);
     }
@@ -302,8 +332,23 @@ public class UteBleConnection {
         return keep("setDoNotDisturb", open, beginMinute, endMinute);
     }
 
+    public Response<DoNotDisturb> getDoNotDisturb() {
+        List<?> held = (List<?>) settings.get("setDoNotDisturb");
+        return reply(held == null ? new DoNotDisturb(false, 0, 0)
+                : new DoNotDisturb((Boolean) held.get(0), (Integer) held.get(1), (Integer) held.get(2)));
+    }
+
     public Response<?> setRaiseWrist(boolean open) {
         return keep("setRaiseWrist", open);
+    }
+
+    public Response<?> setScreenOnTime(int seconds) {
+        return keep("setScreenOnTime", seconds);
+    }
+
+    public Response<Integer> getScreenOnTime() {
+        Object held = settings.get("setScreenOnTime");
+        return reply(held == null ? 5 : (Integer) held);
     }
 
     public Response<?> setHourFormat(boolean hour12) {
@@ -314,12 +359,26 @@ public class UteBleConnection {
         return keep("setHeartRateMonitor", open);
     }
 
+    public Response<?> setHeartRateAlert(boolean open, int maxHeartRate) {
+        return keep("setHeartRateAlert", open, maxHeartRate);
+    }
+
     public Response<?> setSedentaryRemind(boolean open, int interval, int beginMinute, int endMinute) {
         return keep("setSedentaryRemind", open, interval, beginMinute, endMinute);
     }
 
     public Response<?> setLanguage(int language) {
         return keep("setLanguage", language);
+    }
+
+    public Response<Integer> getLanguage() {
+        Object held = settings.get("setLanguage");
+        return reply(held == null ? supportLanguages.get(0) : (Integer) held);
+    }
+
+    /** The menstrual cycle the app sends: reminder on the watch, the last period's first day (yyyyMMdd), lengths in days. */
+    public Response<?> setMenstrualCycle(boolean remind, String lastStart, int periodDays, int cycleDays) {
+        return keep("setMenstrualCycle", remind, lastStart, periodDays, cycleDays);
     }
 
     public void setBattery(int level) {

@@ -757,7 +757,12 @@ public class EAWatchManager implements WatchManagerInterface {
 
     @Override
     public void setMoodPressureAutomaticTest2(boolean open, int value, int start, int end) {
-        runNextCMD();
+        EABleSwitch eaBleSwitch = new EABleSwitch();
+        eaBleSwitch.setOpen(open);
+        eaBleSwitch.setInterval(value);
+        eaBleSwitch.setStartMinute(start);
+        eaBleSwitch.setEndMinute(end);
+        EABleManager.getInstance().setPressureMonitor(eaBleSwitch, nextCallback);
     }
 
     @Override
@@ -767,7 +772,8 @@ public class EAWatchManager implements WatchManagerInterface {
 
     @Override
     public void startTestMoodPressureFatigue(boolean testMode, int operatorState, String date) {
-        runNextCMD();
+        // 测得的压力随数据上报（pressureData、transmissionComplete）交给 EADataTool，由它发出结果
+        EABleManager.getInstance().pressureTest(testMode, nextCallback);
     }
 
     @Override

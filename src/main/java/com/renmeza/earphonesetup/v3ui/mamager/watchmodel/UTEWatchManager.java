@@ -22,14 +22,18 @@ import com.renmeza.earphonesetup.v3ui.mamager.watchmodel.ute2.UTE2WatchUtils;
 import com.renmeza.earphonesetup.v3ui.utils.WatchUitls;
 import com.renmeza.utils.LogToFile;
 import com.renmeza.utils.TimeUtils;
+import com.yc.nadalsdk.bean.DoNotDisturb;
 import com.yc.nadalsdk.bean.Notify;
 import com.yc.nadalsdk.bean.Response;
+import com.yc.nadalsdk.bean.StressData;
 import com.yc.nadalsdk.ble.open.UteBleClient;
 import com.yc.nadalsdk.ble.open.UteBleConnection;
+import com.yc.nadalsdk.listener.UteListenerManager;
 import com.yc.pedometer.info.BPVOneDayInfo;
 import com.yc.pedometer.info.ContactsInfo;
 import com.yc.pedometer.info.CustomizeSMSInfo;
 import com.yc.pedometer.info.FemaleMenstrualCycleInfo;
+import com.yc.pedometer.info.MoodPressureFatigueInfo;
 import com.yc.pedometer.info.SevenDayWeatherInfo;
 import com.yc.pedometer.info.SosCallInfo;
 import com.yc.pedometer.info.SportsModesControlInfo;
@@ -359,7 +363,7 @@ public class UTEWatchManager implements WatchManagerInterface {
 
     @Override
     public void setMoodPressureAutomaticTest(boolean open, int value) {
-        runNextCMD();
+        call("setStressAutoTest", c -> c.setStressAutoTest(open, value));
     }
 
     @Override
@@ -369,12 +373,25 @@ public class UTEWatchManager implements WatchManagerInterface {
 
     @Override
     public void setMoodPressureTimePeriod(boolean open, int startHour, int endHour) {
-        runNextCMD();
+        call("setStressTimePeriod", c -> c.setStressTimePeriod(open, startHour, endHour));
     }
+
+    /** 手表测得的压力（通知 STRESS_TEST）作为实时结果交出 */
+    private final UteListenerManager.NotifyListener stressTestListener = notify -> {
+        if (notify.getType() != UteBleConnection.STRESS_TEST || infoCallBack == null) return;
+        StressData data = (StressData) notify.getData();
+        MoodPressureFatigueInfo info = new MoodPressureFatigueInfo();
+        info.setCalendar(data.getCalendar());
+        info.setTime(data.getTime());
+        info.setPressureValue(data.getPressureValue());
+        infoCallBack.onMoodPressureRealTime(info);
+    };
 
     @Override
     public void startTestMoodPressureFatigue(boolean testMode, int operatorState, String date) {
-        runNextCMD();
+        UteListenerManager.getInstance().removeNotifyListener(stressTestListener);
+        if (testMode) UteListenerManager.getInstance().addNotifyListener(stressTestListener);
+        call("startStressTest", c -> c.startStressTest(testMode));
     }
 
     @Override
@@ -520,6 +537,13 @@ public class UTEWatchManager implements WatchManagerInterface {
 
     @Override
     public void getDonDisturbInfo() {
+        UteBleConnection connection = getUteBleConnection();
+        Response<DoNotDisturb> response = connection == null ? null : connection.getDoNotDisturb();
+        if (response != null && response.isSuccess() && curWatchBean != null) {
+            curWatchBean.setDisturbOpen(response.getData().isOpen());
+            curWatchBean.setDisturbStartMinute(response.getData().getBeginMinute());
+            curWatchBean.setDisturbEndMinute(response.getData().getEndMinute());
+        }
         runNextCMD();
     }
 
@@ -625,12 +649,17 @@ public class UTEWatchManager implements WatchManagerInterface {
 
     @Override
     public void getWatchLanguage() {
+        UteBleConnection connection = getUteBleConnection();
+        Response<Integer> response = connection == null ? null : connection.getLanguage();
+        if (response != null && response.isSuccess() && curWatchBean != null) {
+            curWatchBean.setDeviceLanguage(response.getData());
+        }
         runNextCMD();
     }
 
     @Override
     public void setOffScreenTime(int time) {
-        runNextCMD();
+        call("setScreenOnTime", c -> c.setScreenOnTime(time));
     }
 
     @Override
@@ -665,6 +694,11 @@ public class UTEWatchManager implements WatchManagerInterface {
 
     @Override
     public void requestWatchInfoSetting() {
+        UteBleConnection connection = getUteBleConnection();
+        Response<Integer> response = connection == null ? null : connection.getScreenOnTime();
+        if (response != null && response.isSuccess() && curWatchBean != null) {
+            curWatchBean.setOffScreenTime(response.getData());
+        }
         runNextCMD();
     }
 
@@ -790,12 +824,14 @@ public class UTEWatchManager implements WatchManagerInterface {
 
     @Override
     public void setAlertHeartRateOn(boolean open) {
-        runNextCMD();
+        int max = curWatchBean == null ? 160 : curWatchBean.getMaxHeart();
+        call("setHeartRateAlert", c -> c.setHeartRateAlert(open, max));
     }
 
     @Override
     public void setAlertMaxHeart(int maxHeart) {
-        runNextCMD();
+        boolean open = curWatchBean != null && curWatchBean.isAlertHeartRateOn();
+        call("setHeartRateAlert", c -> c.setHeartRateAlert(open, maxHeart));
     }
 
     @Override
@@ -912,7 +948,7 @@ public class UTEWatchManager implements WatchManagerInterface {
 
     @Override
     public void setPhysiologicalPeriod(boolean isOpen, String startDate, int time, int too) {
-        runNextCMD();
+        call("setMenstrualCycle", c -> c.setMenstrualCycle(isOpen, startDate, time, too));
     }
 
     @Override
