@@ -38,7 +38,8 @@ import java.util.Arrays;
 
 /**
  * Job 32 (QcWear watches): a market face opens on its page; a face picked from its category's list
- * is downloaded from the server and sent to the watch to its end.
+ * is downloaded from the server and sent to the watch to its end; My faces lists it after the
+ * market's faces the watch holds, and deletes it; a full watch offers its faces to replace.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MyApplication.class)
@@ -67,6 +68,8 @@ public class WatchDialMarketJobTest {
     @Test
     public void marketFaceIsDownloadedAndSentToTheWatch() throws IOException {
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true); // QcWear watches connect only with Bluetooth on
+        WearWatch.INSTANCE.put("WatchFaceParams", new WatchFaceParams(0, 0, 3)); // room for three market faces
+        WearWatch.INSTANCE.put("WatchFaceInfo", Arrays.asList(new WatchFace("2", "", 4), new WatchFace("3", "", 4))); // holding two
         WatchRun.bindThroughScan(BindWatchManager.MODEL_ID_S9, "C0:FF:EE:00:09:32");
         AppRun.signedIn("faces@example.com", "secret123"); // the faces sent are kept as the user's
         DialMarketActivity market = WatchRun.tap(WatchRun.settingsPage(), R.id.face_layout);
@@ -93,34 +96,29 @@ public class WatchDialMarketJobTest {
         assertTrue(WatchRun.waitFor(button::isEnabled));
         assertEquals(face.getString(R.string.set_watch_face), button.getText().toString());
 
-        // the sent face is listed in My faces, and deleted there
+        // My faces: the market's faces the watch holds, then the face the user sent, deleted there
         market.findViewById(R.id.right_tv).performClick();
         DialLocationActivity mine = WatchRun.next(market);
         RecyclerView mineList = mine.findViewById(R.id.dial_recyclerview);
-        WatchRun.waitFor(() -> mineList.getAdapter().getItemCount() == 1); System.out.println("DEBUGX " + ((com.renmeza.earphonesetup.v3ui.adapter.WatchDialLocationAdapter) mineList.getAdapter()).getJsonArray() + " " + WatchRun.lastToast());
-        assertTrue(WatchRun.waitFor(() -> mineList.getAdapter().getItemCount() == 1));
-        assertEquals("Sport blue", ((TextView) WatchRun.row(mineList, 0).findViewById(R.id.item_textview)).getText().toString());
+        assertTrue(WatchRun.waitFor(() -> mineList.getAdapter().getItemCount() == 5)); // header, two faces, header, face
+        assertEquals("Sport red Sport green Sport blue", name(mineList, 1) + " " + name(mineList, 2) + " " + name(mineList, 4));
         mine.findViewById(R.id.right_tv).performClick();
-        WatchRun.row(mineList, 0).performClick();
+        WatchRun.row(mineList, 4).performClick();
         mine.findViewById(R.id.delete_button).performClick();
-        assertTrue(WatchRun.waitFor(() -> mineList.getAdapter().getItemCount() == 0));
+        assertTrue(WatchRun.waitFor(() -> mineList.getAdapter().getItemCount() == 4));
+
+        // a full watch: the picker offers the watch's faces to replace
+        WearWatch.INSTANCE.put("WatchFaceParams", new WatchFaceParams(0, 0, 2));
+        WatchRun.row(grid, 1).performClick();
+        DialInfoActivity again = WatchRun.next(market);
+        again.onSyncDialAction(again.findViewById(R.id.sync_layout));
+        assertTrue(WatchRun.waitFor(() -> again.getWindow().getDecorView().findViewById(R.id.content_recyclerview) != null));
+        RecyclerView picker = again.getWindow().getDecorView().findViewById(R.id.content_recyclerview);
+        assertTrue(WatchRun.waitFor(() -> picker.getAdapter().getItemCount() == 2));
+        assertEquals("Sport red", ((TextView) WatchRun.row(picker, 0).findViewById(R.id.dial1_textview)).getText().toString());
     }
 
-    @Test
-    public void fullWatchOffersItsOwnFacesToReplace() {
-        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
-        WearWatch.INSTANCE.put("WatchFaceParams", new WatchFaceParams(0, 0, 2));
-        WearWatch.INSTANCE.put("WatchFaceInfo", Arrays.asList(new WatchFace("2", "", 4), new WatchFace("3", "", 5)));
-        WatchRun.bindThroughScan(BindWatchManager.MODEL_ID_S9, "C0:FF:EE:00:09:33");
-        AppRun.signedIn("full@example.com", "secret123");
-        DialMarketActivity market = WatchRun.tap(WatchRun.settingsPage(), R.id.face_layout);
-        RecyclerView grid = market.findViewById(R.id.dial_recyclerview);
-        assertTrue(WatchRun.waitFor(() -> grid.getAdapter().getItemCount() == 4));
-        WatchRun.row(grid, 1).performClick();
-        DialInfoActivity face = WatchRun.next(market);
-        face.onSyncDialAction(face.findViewById(R.id.sync_layout));
-        WatchRun.idle();
-        RecyclerView picker = face.getWindow().getDecorView().findViewById(R.id.content_recyclerview);
-        assertTrue(WatchRun.waitFor(() -> picker.getAdapter().getItemCount() == 2));
+    private static String name(RecyclerView list, int position) {
+        return ((TextView) WatchRun.row(list, position).findViewById(R.id.item_textview)).getText().toString();
     }
 }
