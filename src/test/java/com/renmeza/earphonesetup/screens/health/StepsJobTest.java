@@ -43,7 +43,7 @@ import server.HealthRoutes;
  * health screens are): three days of steps held by a QcWear watch are synced by hour and
  * uploaded; the daily page draws today's hours, the weekly and monthly pages each day's total
  * and the period's totals; the day's activity screen (StepsInfoActivity) shows an earlier day's
- * steps, kcal and km from the server.
+ * steps, kcal and km from the server, and its date picker marks the days with steps.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MyApplication.class)
