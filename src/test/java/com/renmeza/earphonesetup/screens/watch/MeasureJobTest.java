@@ -33,6 +33,7 @@ import com.renmeza.earphonesetup.v3ui.activity.measure2.PressureMeasureActivity;
 import com.renmeza.earphonesetup.v3ui.bean.BloodPressureDataBean;
 import com.renmeza.earphonesetup.v3ui.bean.MoodPressBean;
 import com.renmeza.earphonesetup.v3ui.bean.OxygenDataBean;
+import com.renmeza.earphonesetup.v3ui.bean.RateDayDataBean;
 import com.renmeza.earphonesetup.v3ui.mamager.BindWatchManager;
 import com.renmeza.earphonesetup.v3ui.mamager.QCYWatchManager;
 import com.valrevia.smable3.BleKey;
@@ -149,7 +150,7 @@ public class MeasureJobTest {
     /**
      * Job 35 on an EA watch: SpO2 measured on the watch is shown and kept in the records as the family keeps its
      * readings; a heart-rate measurement (started through the watch manager: no screen in the tree starts one)
-     * becomes the bound watch's latest rate.
+     * becomes the bound watch's latest rate and a heart-rate record.
      */
     @Test
     public void eaSpO2AndHeartRateMeasuredAreShownAndKept() {
@@ -166,6 +167,7 @@ public class MeasureJobTest {
         EABleManager.getInstance().putReading(eaRate);
         QCYWatchManager.getInstance().rateTestCommand(true);
         assertTrue(WatchRun.waitFor(() -> LitePal.where("mac = ?", "45:41:00:00:00:35").findFirst(QCYWatchBean.class).getRate() == 71));
+        assertTrue(WatchRun.waitFor(() -> LitePal.where("rate = 71").count(RateDayDataBean.class) == 1));
     }
 
     /** The same on a UTE Actions watch. */
