@@ -150,7 +150,7 @@ public class EABleManager {
         keep("HeartRateMonitor", sw, callback);
     }
 
-    /** What the watch measures when the app next starts a live measurement of that kind (EABleBloodOxygen, EABleHeartData). */
+    /** What the watch measures when the app next starts a live measurement of that kind (EABleBloodOxygen, ...). */
     public void putReading(Object reading) {
         readings.put(reading.getClass(), reading);
     }

@@ -2,7 +2,7 @@
 package com.yc.nadalsdk.bean;
 
 public class Notify {
-    /** A live measurement's state (data: true measuring, false stopped) or its reading (FitnessOxygenData, FitnessHeartRateData). */
+    /** A live measurement's state (data: true measuring, false stopped) or its reading (FitnessOxygenData, ...). */
     public static final int OXYGEN_MEASURE = 0x0A01;
     public static final int HEART_RATE_MEASURE = 0x0A02;
 

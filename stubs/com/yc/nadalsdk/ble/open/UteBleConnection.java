@@ -243,7 +243,7 @@ public class UteBleConnection {
                 take(stresses, startSeconds, endSeconds, s -> calendarSeconds(s.getCalendar(), "yyyyMMdd") + s.getTime() * 60L));
     }
 
-    /** What the watch measures when the app next starts a live measurement of that kind (FitnessOxygenData, FitnessHeartRateData). */
+    /** What the watch measures when the app next starts a live measurement of that kind (FitnessOxygenData, ...). */
     public synchronized void putReading(Object reading) {
         readings.put(reading.getClass(), reading);
     }

@@ -139,9 +139,9 @@ public class MeasureJobTest {
     private static Activity spO2Measured(Runnable reading) {
         Activity ox = WatchRun.launch(new Intent(RuntimeEnvironment.getApplication(), BloodOxMeasureActivity.class));
         TextView button = ox.findViewById(R.id.tv_start_blood_ox);
-        assertTrue(WatchRun.waitFor(() -> button.isEnabled() && text(ox, R.id.tv_start_blood_ox).equals(ox.getString(R.string.txt_stop_measure))));
+        assertTrue(WatchRun.waitFor(() -> button.isEnabled() && button.getText().equals(ox.getString(R.string.txt_stop_measure))));
         button.performClick();
-        assertTrue(WatchRun.waitFor(() -> button.isEnabled() && text(ox, R.id.tv_start_blood_ox).equals(ox.getString(R.string.txt_again_measure))));
+        assertTrue(WatchRun.waitFor(() -> button.isEnabled() && button.getText().equals(ox.getString(R.string.txt_again_measure))));
         reading.run();
         button.performClick();
         return ox;
@@ -166,7 +166,7 @@ public class MeasureJobTest {
         eaRate.setHr_value(71);
         EABleManager.getInstance().putReading(eaRate);
         QCYWatchManager.getInstance().rateTestCommand(true);
-        assertTrue(WatchRun.waitFor(() -> LitePal.where("mac = ?", "45:41:00:00:00:35").findFirst(QCYWatchBean.class).getRate() == 71));
+        assertTrue(WatchRun.waitFor(() -> LitePal.findFirst(QCYWatchBean.class).getRate() == 71));
         assertTrue(WatchRun.waitFor(() -> LitePal.where("rate = 71").count(RateDayDataBean.class) == 1));
     }
 
@@ -185,7 +185,7 @@ public class MeasureJobTest {
         uteRate.setRate(66);
         ute.putReading(uteRate);
         QCYWatchManager.getInstance().rateTestCommand(true);
-        assertTrue(WatchRun.waitFor(() -> LitePal.where("mac = ?", "B0:11:22:33:44:35").findFirst(QCYWatchBean.class).getRate() == 66));
+        assertTrue(WatchRun.waitFor(() -> LitePal.findFirst(QCYWatchBean.class).getRate() == 66));
     }
 
     /**

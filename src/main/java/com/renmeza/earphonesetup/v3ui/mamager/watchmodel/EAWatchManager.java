@@ -413,7 +413,8 @@ public class EAWatchManager implements WatchManagerInterface {
             if (rateTesting && list != null && !list.isEmpty()) {
                 rateTesting = false;
                 EABleHeartData last = list.get(list.size() - 1);
-                if (infoCallBack != null) infoCallBack.onRateChange(last.getHr_value(), RateDayDataBean.getRateDayDateBean(new EARateSourceData(last)));
+                RateDayDataBean rate = RateDayDataBean.getRateDayDateBean(new EARateSourceData(last));
+                if (infoCallBack != null) infoCallBack.onRateChange(last.getHr_value(), rate);
             }
         }
 
@@ -433,7 +434,8 @@ public class EAWatchManager implements WatchManagerInterface {
                 oxygenTesting = false;
                 EABleBloodOxygen last = list.get(list.size() - 1);
                 EventBus.getDefault().post(new EventBusMessage(EventBusMessage.EVENT_WATCH_OXYGEN_STOP));
-                if (infoCallBack != null) infoCallBack.onOxygenTestResult(last.getBlood_oxygen_value(), OxygenDataBean.getOxygenDateBean(new EAOxygenSourceData(last)));
+                OxygenDataBean oxygen = OxygenDataBean.getOxygenDateBean(new EAOxygenSourceData(last));
+                if (infoCallBack != null) infoCallBack.onOxygenTestResult(last.getBlood_oxygen_value(), oxygen);
             }
         }
 
