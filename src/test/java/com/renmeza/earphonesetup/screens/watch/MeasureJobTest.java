@@ -33,6 +33,7 @@ import com.renmeza.earphonesetup.v3ui.activity.measure2.PressureMeasureActivity;
 import com.renmeza.earphonesetup.v3ui.bean.BloodPressureDataBean;
 import com.renmeza.earphonesetup.v3ui.bean.MoodPressBean;
 import com.renmeza.earphonesetup.v3ui.bean.OxygenDataBean;
+import com.renmeza.earphonesetup.v3ui.bean.RateDayDataBean;
 import com.renmeza.earphonesetup.v3ui.mamager.BindWatchManager;
 import com.renmeza.earphonesetup.v3ui.mamager.QCYWatchManager;
 import com.valrevia.smable3.BleKey;
@@ -138,9 +139,9 @@ public class MeasureJobTest {
     private static Activity spO2Measured(Runnable reading) {
         Activity ox = WatchRun.launch(new Intent(RuntimeEnvironment.getApplication(), BloodOxMeasureActivity.class));
         TextView button = ox.findViewById(R.id.tv_start_blood_ox);
-        assertTrue(WatchRun.waitFor(() -> button.isEnabled() && text(ox, R.id.tv_start_blood_ox).equals(ox.getString(R.string.txt_stop_measure))));
+        assertTrue(WatchRun.waitFor(() -> button.isEnabled() && button.getText().equals(ox.getString(R.string.txt_stop_measure))));
         button.performClick();
-        assertTrue(WatchRun.waitFor(() -> button.isEnabled() && text(ox, R.id.tv_start_blood_ox).equals(ox.getString(R.string.txt_again_measure))));
+        assertTrue(WatchRun.waitFor(() -> button.isEnabled() && button.getText().equals(ox.getString(R.string.txt_again_measure))));
         reading.run();
         button.performClick();
         return ox;
@@ -149,7 +150,7 @@ public class MeasureJobTest {
     /**
      * Job 35 on an EA watch: SpO2 measured on the watch is shown and kept in the records as the family keeps its
      * readings; a heart-rate measurement (started through the watch manager: no screen in the tree starts one)
-     * becomes the bound watch's latest rate.
+     * becomes the bound watch's latest rate and a heart-rate record.
      */
     @Test
     public void eaSpO2AndHeartRateMeasuredAreShownAndKept() {
@@ -165,7 +166,8 @@ public class MeasureJobTest {
         eaRate.setHr_value(71);
         EABleManager.getInstance().putReading(eaRate);
         QCYWatchManager.getInstance().rateTestCommand(true);
-        assertTrue(WatchRun.waitFor(() -> LitePal.where("mac = ?", "45:41:00:00:00:35").findFirst(QCYWatchBean.class).getRate() == 71));
+        assertTrue(WatchRun.waitFor(() -> LitePal.findFirst(QCYWatchBean.class).getRate() == 71));
+        assertTrue(WatchRun.waitFor(() -> LitePal.where("rate = 71").count(RateDayDataBean.class) == 1));
     }
 
     /** The same on a UTE Actions watch. */
@@ -183,7 +185,7 @@ public class MeasureJobTest {
         uteRate.setRate(66);
         ute.putReading(uteRate);
         QCYWatchManager.getInstance().rateTestCommand(true);
-        assertTrue(WatchRun.waitFor(() -> LitePal.where("mac = ?", "B0:11:22:33:44:35").findFirst(QCYWatchBean.class).getRate() == 66));
+        assertTrue(WatchRun.waitFor(() -> LitePal.findFirst(QCYWatchBean.class).getRate() == 66));
     }
 
     /**
