@@ -28,6 +28,8 @@ import com.valrevia.smable3.component.BleConnector;
 import com.valrevia.smable3.entity.BlePressure;
 import com.valrevia.smable3.entity.BleGirlCareSettings;
 
+import com.yc.nadalsdk.ble.open.UteBleClient;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,7 +48,7 @@ import java.util.Locale;
 /**
  * Job 42 (smable3 watches): the cycle page marks the period days the code forecasts from the
  * stored cycle; a period length changed on the settings page reaches the watch, is stored with
- * the watch and is shown again, and the forecast follows it.
+ * the watch and is shown again, and the forecast follows it; a UTE Actions watch gets the cycle too.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MyApplication.class)
@@ -132,5 +134,31 @@ public class MenstrualCycleJobTest {
         PhyEditActivity again = Robolectric.buildActivity(PhyEditActivity.class).setup().get();
         idle();
         assertEquals("7" + days, text(again, R.id.menstrual_period_lg_morebtn));
+    }
+
+    /** On a UTE Actions watch, turning on the reminder on the watch sends the cycle to that watch. */
+    @Test
+    public void uteActionsWatchGetsTheCycle() {
+        SPManager.getInstance().setBooleanValueToSP("secondRun", true);
+        ((MyApplication) RuntimeEnvironment.getApplication()).initSDK();
+        QCYWatchBean watch = new QCYWatchBean();
+        watch.setMac("C0:FF:EE:00:07:42");
+        watch.setModelId(BindWatchManager.MODEL_ID_S7);
+        watch.setBeforeMenstrualTime(day(-3));
+        watch.setMenstrualPeriodLg(5);
+        watch.setPhysiologicalLg(28);
+        QCYWatchManager.getInstance().bindWatch(watch);
+        idle();
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PhysiologicalDailyActivity.class)
+                .putExtra("activityTitle", "Cycle");
+        PhysiologicalDailyActivity daily = Robolectric.buildActivity(PhysiologicalDailyActivity.class, intent).setup().get();
+        daily.findViewById(R.id.right_tv).performClick();
+        PhyEditActivity edit = Robolectric.buildActivity(PhyEditActivity.class, shadowOf(daily).getNextStartedActivity()).setup().get();
+        idle();
+        edit.findViewById(R.id.device_reminder_switch).performClick();
+        idle();
+        assertEquals(java.util.Arrays.asList(true, day(-3), 5, 28),
+                UteBleClient.getUteBleClient().getUteBleConnection().getSetting("setMenstrualCycle"));
     }
 }

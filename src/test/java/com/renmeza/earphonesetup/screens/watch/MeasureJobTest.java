@@ -14,6 +14,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
+import com.evvirio.bluetooth.core.EABleManager;
+import com.evvirio.bluetooth.model.EABlePressureData;
 import com.renmeza.base.MyApplication;
 import com.renmeza.earphonesetup.AppRun;
 import com.renmeza.earphonesetup.R;
@@ -36,6 +38,8 @@ import com.valrevia.smable3.BleKey;
 import com.valrevia.smable3.component.BleConnector;
 import com.valrevia.smable3.entity.BleBloodOxygen;
 import com.valrevia.smable3.entity.BlePressure;
+import com.yc.nadalsdk.bean.StressData;
+import com.yc.nadalsdk.ble.open.UteBleClient;
 import com.yc.pedometer.info.BPVOneDayInfo;
 import com.yc.pedometer.info.BreatheInfo;
 import com.yc.pedometer.info.MoodPressureFatigueInfo;
@@ -122,6 +126,33 @@ public class MeasureJobTest {
         Activity stressRecords = WatchRun.next(stress);
         RecyclerView stressList = stressRecords.findViewById(R.id.ox_recycler_view);
         assertTrue(WatchRun.waitFor(() -> stressList.getAdapter() != null && stressList.getAdapter().getItemCount() == 1));
+    }
+
+    /**
+     * The mood measurement on an EA and on a UTE Actions watch: each measures stress when the phone starts it, and
+     * the page shows the mood the code reads from the result (the EA watch's kind of stress) and takes a new start.
+     */
+    @Test
+    public void eaAndUteActionsMoodMeasuredIsShown() {
+        bound(BindWatchManager.MODEL_ID_S4, "C0:FF:EE:00:04:38");
+        EABlePressureData high = new EABlePressureData();
+        high.setTime_stamp(System.currentTimeMillis() / 1000);
+        high.setStess_value(85);
+        high.setE_type(EABlePressureData.PressureType.high);
+        EABleManager.getInstance().putPressureReading(high);
+        Activity ea = WatchRun.launch(new Intent(RuntimeEnvironment.getApplication(), PeacefulMeasureActivity.class));
+        assertTrue(WatchRun.waitFor(() -> text(ea, R.id.tv_state).equals(ea.getString(R.string.txt_negative))));
+        assertTrue(ea.findViewById(R.id.tv_start).isEnabled());
+        assertTrue(WatchRun.waitFor(() -> LitePal.where("pressureValue = 85").count(MoodPressBean.class) == 1));
+
+        bound(BindWatchManager.MODEL_ID_S7, "C0:FF:EE:00:07:38");
+        StressData stress = new StressData();
+        stress.setPressureValue(40);
+        UteBleClient.getUteBleClient().getUteBleConnection().putStressReading(stress);
+        Activity ute = WatchRun.launch(new Intent(RuntimeEnvironment.getApplication(), PeacefulMeasureActivity.class));
+        assertTrue(WatchRun.waitFor(() -> ute.findViewById(R.id.tv_start).isEnabled()));
+        assertEquals(ute.getString(R.string.txt_negative), text(ute, R.id.tv_state));
+        assertEquals(40, QCYWatchManager.getInstance().getMoodPressureRealTime().getPressureValue());
     }
 
     /**

@@ -24,6 +24,9 @@ import com.renmeza.earphonesetup.v3ui.mamager.BindWatchManager;
 import com.renmeza.earphonesetup.v3ui.mamager.QCYWatchManager;
 import com.renmeza.earphonesetup.v3ui.view.wheel_view.MyWheelView;
 
+import com.yc.nadalsdk.ble.open.UteBleClient;
+import com.yc.nadalsdk.ble.open.UteBleConnection;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,8 +35,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.util.Arrays;
+
 /**
- * Job 49 (EA watch): the SpO2 monitoring window set in health monitoring reaches the watch; on the
+ * Job 49 (EA watch): the SpO2 and stress monitoring windows set in health monitoring reach the watch; on the
  * heart-rate page its row opens, all-day heart rate and the high heart-rate alert reach the watch
  * and are shown again by a new app process.
  */
@@ -56,23 +61,33 @@ public class WatchHealthMonitorJobTest {
         WatchRun.idle();
     }
 
+    /** Opens that monitoring row's page, turns auto-test on from one hour to another and saves. */
+    private static void window(SettingHealthMonitorActivity monitor, int row, int from, int to) {
+        monitor.findViewById(row).performClick();
+        SettingSecondActivity page = WatchRun.next(monitor);
+        ((CompoundButton) page.findViewById(R.id.switchview)).setChecked(true);
+        pick(page, R.id.begin_itemlayout, "start", R.id.wheelview_hour, from);
+        pick(page, R.id.end_itemlayout, "end", R.id.wheelview_hour, to);
+        page.findViewById(R.id.right_tv).performClick();
+        WatchRun.idle();
+    }
+
     @Test
     public void spO2WindowAndHeartRateAlertsReachTheWatchAndOutliveTheProcess() throws Exception {
         WatchRun.bindThroughScan(BindWatchManager.MODEL_ID_S4, "C0:FF:EE:00:04:07");
         EABleManager watch = EABleManager.getInstance();
         SettingHealthMonitorActivity monitor = WatchRun.tap(WatchRun.settingsPage(), R.id.ll_health_monitor);
 
-        monitor.findViewById(R.id.oxygen_layout).performClick();
-        SettingSecondActivity oxygen = WatchRun.next(monitor);
-        ((CompoundButton) oxygen.findViewById(R.id.switchview)).setChecked(true);
-        pick(oxygen, R.id.begin_itemlayout, "start", R.id.wheelview_hour, 7);
-        pick(oxygen, R.id.end_itemlayout, "end", R.id.wheelview_hour, 21);
-        oxygen.findViewById(R.id.right_tv).performClick();
-        WatchRun.idle();
+        window(monitor, R.id.oxygen_layout, 7, 21);
         EABleSwitch window = (EABleSwitch) watch.getSetting("BloodOxygenMonitor");
         assertTrue(window.isOpen());
         assertEquals(7 * 60, window.getStartMinute());
         assertEquals(21 * 60, window.getEndMinute());
+        window(monitor, R.id.moodpressure_layout, 8, 20);
+        EABleSwitch stress = (EABleSwitch) watch.getSetting("PressureMonitor");
+        assertTrue(stress.isOpen());
+        assertEquals(8 * 60, stress.getStartMinute());
+        assertEquals(20 * 60, stress.getEndMinute());
 
         monitor.findViewById(R.id.heart_rate_layout).performClick();
         HeartRateSettingActivity heart = WatchRun.next(monitor);
@@ -105,5 +120,23 @@ public class WatchHealthMonitorJobTest {
         assertTrue(((CompoundButton) again.findViewById(R.id.heart_rate_warning_switch)).isChecked());
         assertEquals("120 " + again.getString(R.string.minutes2),
                 ((TextView) again.findViewById(R.id.max_heart_rate_morebtn)).getText().toString());
+    }
+
+    /** The same stress row and heart-rate alert on a UTE Actions watch reach that watch. */
+    @Test
+    public void uteActionsStressWindowAndHeartRateAlertReachTheWatch() {
+        WatchRun.bindThroughScan(BindWatchManager.MODEL_ID_S7, "C0:FF:EE:00:07:49");
+        UteBleConnection watch = UteBleClient.getUteBleClient().getUteBleConnection();
+        SettingHealthMonitorActivity monitor = WatchRun.tap(WatchRun.settingsPage(), R.id.ll_health_monitor);
+        window(monitor, R.id.moodpressure_layout, 8, 20);
+        assertEquals(Arrays.asList(true, 60), watch.getSetting("setStressAutoTest"));
+        assertEquals(Arrays.asList(true, 8 * 60, 20 * 60), watch.getSetting("setStressTimePeriod"));
+
+        monitor.findViewById(R.id.heart_rate_layout).performClick();
+        HeartRateSettingActivity heart = WatchRun.next(monitor);
+        heart.findViewById(R.id.heart_rate_warning_switch).performClick();
+        WatchRun.idle();
+        pick(heart, R.id.max_heart_rate_layout, "HeartRateDialog", R.id.wheelview_gender, 2); // 100 -> 120
+        assertEquals(Arrays.asList(true, 120), watch.getSetting("setHeartRateAlert"));
     }
 }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -20,6 +21,9 @@ import com.renmeza.earphonesetup.v3ui.mamager.BindWatchManager;
 import com.valrevia.smable3.BleKey;
 import com.valrevia.smable3.component.BleCache;
 
+import com.yc.nadalsdk.ble.open.UteBleClient;
+import com.yc.nadalsdk.ble.open.UteBleConnection;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,7 +33,8 @@ import org.robolectric.annotation.Config;
 
 /**
  * Job 50: the 12-hour clock chosen under more settings reaches the (JL) watch and the server, and shows on the row
- * when the screen reopens; the language row offers the languages the watch has.
+ * when the screen reopens; the language row offers the languages the watch has. On a UTE Actions watch the rows read
+ * the watch and the screen-on time reaches it.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MyApplication.class)
@@ -75,5 +80,35 @@ public class WatchMoreSettingsJobTest {
         WatchRun.row(again, rowOf(again, "setDeviceLanguage")).performClick();
         SettingLanguageListActivity languages = WatchRun.next(reopened);
         assertEquals(5, ((RecyclerView) languages.findViewById(R.id.app_listview)).getAdapter().getItemCount());
+    }
+
+    private static String shown(RecyclerView rows, String method) {
+        return ((TextView) WatchRun.row(rows, rowOf(rows, method)).findViewById(R.id.info_textview)).getText().toString();
+    }
+
+    /**
+     * On a UTE Actions watch the rows show what the watch holds (screen-on time, language and do-not-disturb set on
+     * the watch itself), and a screen-on time chosen there reaches the watch.
+     */
+    @Test
+    public void uteActionsRowsShowTheWatchAndScreenTimeReachesIt() {
+        WatchRun.bindThroughScan(BindWatchManager.MODEL_ID_S7, "C0:FF:EE:00:07:50");
+        UteBleConnection watch = UteBleClient.getUteBleClient().getUteBleConnection();
+        watch.setScreenOnTime(15);
+        watch.setLanguage(5);
+        watch.setDoNotDisturb(true, 22 * 60, 7 * 60);
+        WatchSettingMoreActivity2 more = WatchRun.tap(WatchRun.settingsPage(), R.id.sb_more_setting);
+        RecyclerView rows = more.findViewById(R.id.content_recycleview);
+        assertEquals("15s", shown(rows, "setScreenTime"));
+        assertEquals(more.getString(R.string.language_de), shown(rows, "setDeviceLanguage"));
+        assertEquals("22:00~07:00", shown(rows, "setDisturb"));
+
+        WatchRun.row(rows, rowOf(rows, "setScreenTime")).performClick();
+        WatchRun.idle();
+        DialogFragment picker = (DialogFragment) more.getSupportFragmentManager().findFragmentByTag("start");
+        WatchRun.scrollWheel(picker.requireView().findViewById(R.id.wheelview_interval), -2); // 15 -> 5 s
+        picker.requireView().findViewById(R.id.tv_ok).performClick();
+        WatchRun.idle();
+        assertEquals(5, watch.getSetting("setScreenOnTime"));
     }
 }
