@@ -70,6 +70,7 @@ public class WatchCustomDialJobTest {
         sendWithPicture(custom, null);
         // then a pointer style: its hands and frame are the bundled art
         styles.setCurrentItem(1);
+        assertEquals(1, styles.getCurrentItem());
         sendWithPicture(custom, EABleManager.getInstance().getSetting("Ota"));
     }
 
