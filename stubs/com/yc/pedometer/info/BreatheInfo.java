@@ -8,6 +8,13 @@ public class BreatheInfo {
     private String calendar;
     private int time;
 
+    public BreatheInfo(String calendar, int time, int breatheValue, int breatheValueStatus) {
+        this.calendar = calendar;
+        this.time = time;
+        this.breatheValue = breatheValue;
+        this.breatheValueStatus = breatheValueStatus;
+    }
+
     public int getBreatheValue() {
         return breatheValue;
     }

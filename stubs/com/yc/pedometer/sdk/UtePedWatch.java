@@ -1,8 +1,8 @@
 // Stands in for the UTE pedometer watch behind the SDK (com.yc.pedometer.sdk): a plain stand-in watch holding the
 // records a test gives it (put), the commands the app sent (in order, with their arguments), and the SDK's local
 // store that a sync fills (UTESQLOperate reads it), and the reading it gives when the app starts a measurement
-// (putReading: OxygenInfo, BPVOneDayInfo, BreatheInfo or MoodPressureFatigueInfo; a blood pressure it measured it
-// then holds as a record).
+// (putReading: OxygenInfo, BPVOneDayInfo, BreatheInfo or MoodPressureFatigueInfo; a blood pressure or breathing rate it
+// measured it then holds as a record), or what it counts during a workout the app starts (SportsModesInfo).
 package com.yc.pedometer.sdk;
 
 import java.util.ArrayList;

@@ -2,7 +2,10 @@
 // the stand-in watch (UtePedWatch keeps it with its arguments). A sync moves the records the watch holds into the
 // SDK's store and reports them to the app's listeners and callback; a watch face is taken with progress to the end;
 // a measurement started with a reading the watch was given (UtePedWatch.putReading) ends with that reading, reported
-// after the command as the watch would (on the main thread); a blood pressure it measured is kept for the next sync.
+// after the command as the watch would (on the main thread); a blood pressure or breathing rate it measured is kept
+// for the next sync. A workout the app starts, pauses, resumes or ends is reported as the watch's sport status
+// (OnResultSportsModes type 86: 4 running, 2 paused, 3 resumed, 0 ended), and what the watch counts during it (a
+// SportsModesInfo given with putReading) as its live data (type 89) each time the app sends it its own figures.
 package com.yc.pedometer.sdk;
 
 import android.content.Context;
@@ -214,6 +217,23 @@ public class WriteCommandToBLE {
 
     public void controlMultipleSportsModes(SportsModesControlInfo p0) {
         UtePedWatch.command("controlMultipleSportsModes", p0);
+        if (p0.getSwitchStatus() == 22 || p0.getSwitchStatus() == 33) { // pause, resume
+            sportsModes(86, p0.getSwitchStatus() == 22 ? 2 : 3, null);
+        } else if (p0.getSwitchStatus() == 44 && workout != null) { // the app's figures: the watch answers with its own
+            sportsModes(89, 4, workout);
+        }
+    }
+
+    private int sportType; // the workout the watch runs: its sport,
+    private SportsModesInfo workout; // and what it counts (null when it was given nothing to count)
+
+    /** Reports the watch's sport status (type 86) or live data (89), after the command as the watch would. */
+    private void sportsModes(int kind, int status, SportsModesInfo info) {
+        int type = sportType;
+        later(() -> {
+            ICallback c = callback();
+            if (c != null) c.OnResultSportsModes(true, kind, status, type, info);
+        });
     }
 
     public void deleteAllContact() {
@@ -310,12 +330,19 @@ public class WriteCommandToBLE {
         BloodPressureChangeListener l = DataProcessing.instance().bloodPressureListener;
         if (bp != null && l != null) later(() -> l.onBloodPressureChange(bp.getHightBloodPressure(), bp.getLowBloodPressure(), ICallback.BLOOD_PRESSURE_TEST_FINISH));
         if (bp != null) { // the watch keeps what it measured, stamped with its clock, for the next sync
-            java.util.Calendar now = java.util.Calendar.getInstance();
             UtePedWatch.put(BPVOneDayInfo.class, java.util.Collections.singletonList(new BPVOneDayInfo(
-                    new java.text.SimpleDateFormat("yyyyMMdd", java.util.Locale.ENGLISH).format(now.getTime()),
-                    now.get(java.util.Calendar.HOUR_OF_DAY) * 60 + now.get(java.util.Calendar.MINUTE),
-                    bp.getHightBloodPressure(), bp.getLowBloodPressure())));
+                    today(), minuteOfDay(), bp.getHightBloodPressure(), bp.getLowBloodPressure())));
         }
+    }
+
+    /** The watch's clock: today as yyyyMMdd, and the minute of the day. */
+    private static String today() {
+        return new java.text.SimpleDateFormat("yyyyMMdd", java.util.Locale.ENGLISH).format(new java.util.Date());
+    }
+
+    private static int minuteOfDay() {
+        java.util.Calendar now = java.util.Calendar.getInstance();
+        return now.get(java.util.Calendar.HOUR_OF_DAY) * 60 + now.get(java.util.Calendar.MINUTE);
     }
 
     private static void later(Runnable answer) {
@@ -384,6 +411,9 @@ public class WriteCommandToBLE {
 
     public void setMultipleSportsModes(boolean p0, int p1, int p2) {
         UtePedWatch.command("setMultipleSportsModes", p0, p1, p2);
+        sportType = p1;
+        workout = p0 ? UtePedWatch.takeReading(SportsModesInfo.class) : null;
+        sportsModes(86, p0 ? 4 : 0, null);
     }
 
     public void setOffScreenDialPeriod(int p0, int p1, int p2, int p3) {
@@ -403,6 +433,10 @@ public class WriteCommandToBLE {
         BreatheInfo reading = UtePedWatch.takeReading(BreatheInfo.class);
         com.yc.pedometer.listener.BreatheRealListener l = BluetoothLeService.instance().breatheListener;
         if (reading != null && l != null) later(() -> l.onBreatheResult(1, reading));
+        if (reading != null) { // kept, stamped with the watch's clock, for the next sync
+            UtePedWatch.put(BreatheInfo.class, java.util.Collections.singletonList(new BreatheInfo(
+                    today(), minuteOfDay(), reading.getBreatheValue(), reading.getBreatheValueStatus())));
+        }
     }
 
     public void startOxygenTest() {
