@@ -70,7 +70,9 @@ public final class UtePedWatch {
         if (list == null) list = new ArrayList<>();
         List<Object> stored = store.get(type);
         if (stored == null) store.put(type, stored = new ArrayList<>());
-        stored.addAll(list);
+        for (Object record : list) {
+            if (!stored.contains(record)) stored.add(record); // a reading the app saved there already is kept once
+        }
         return (List<T>) (List<?>) list;
     }
 

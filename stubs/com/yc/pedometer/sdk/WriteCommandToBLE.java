@@ -430,13 +430,12 @@ public class WriteCommandToBLE {
 
     public void startBreatheTest() {
         UtePedWatch.command("startBreatheTest");
-        BreatheInfo reading = UtePedWatch.takeReading(BreatheInfo.class);
+        BreatheInfo given = UtePedWatch.takeReading(BreatheInfo.class);
+        BreatheInfo reading = given == null ? null // stamped with the watch's clock
+                : new BreatheInfo(today(), minuteOfDay(), given.getBreatheValue(), given.getBreatheValueStatus());
         com.yc.pedometer.listener.BreatheRealListener l = BluetoothLeService.instance().breatheListener;
         if (reading != null && l != null) later(() -> l.onBreatheResult(1, reading));
-        if (reading != null) { // kept, stamped with the watch's clock, for the next sync
-            UtePedWatch.put(BreatheInfo.class, java.util.Collections.singletonList(new BreatheInfo(
-                    today(), minuteOfDay(), reading.getBreatheValue(), reading.getBreatheValueStatus())));
-        }
+        if (reading != null) UtePedWatch.put(BreatheInfo.class, java.util.Collections.singletonList(reading)); // for the next sync
     }
 
     public void startOxygenTest() {

@@ -28,6 +28,7 @@ import com.renmeza.earphonesetup.v3ui.activity.measure2.BreatheMeasureActivity;
 import com.renmeza.earphonesetup.v3ui.activity.measure2.PeacefulMeasureActivity;
 import com.renmeza.earphonesetup.v3ui.activity.measure2.PressureMeasureActivity;
 import com.renmeza.earphonesetup.v3ui.bean.BloodPressureDataBean;
+import com.renmeza.earphonesetup.v3ui.bean.BreatheBean;
 import com.renmeza.earphonesetup.v3ui.bean.MoodPressBean;
 import com.renmeza.earphonesetup.v3ui.bean.OxygenDataBean;
 import com.renmeza.earphonesetup.v3ui.mamager.BindWatchManager;
@@ -145,12 +146,13 @@ public class MeasureJobTest {
     /**
      * Jobs 36, 39 and 40 on a UTE pedometer watch (the one family whose blood pressure and breathing
      * rate the app measures): each reading comes back through its own SDK listener; the watch keeps the
-     * latest blood pressure with the bound watch, and the watch's record of it reaches the record
-     * screen after the next sync.
+     * latest blood pressure with the bound watch, and the watch's records of the blood pressure and the
+     * breathing rate reach their record screens after the next sync.
      */
     @Test
     public void utePressureMoodAndBreathingMeasuredAreShown() {
         GetFunctionList.setFunctions(1, 1048576); // the watch measures blood pressure
+        GetFunctionList.setFunctions(5, 16384); // and the breathing rate
         bound(BindWatchManager.MODEL_ID_S1, "D0:11:22:33:44:36");
         Gson gson = new Gson();
         UtePedWatch.putReading(gson.fromJson("{hightBloodPressure:150,lowBloodPressure:95}", BPVOneDayInfo.class));
@@ -159,6 +161,10 @@ public class MeasureJobTest {
         assertEquals("95", text(bp, R.id.tv_systolic_value));
         assertEquals(bp.getString(R.string.high_blood_pressure), text(bp, R.id.tv_blood_state));
         assertEquals(150, LitePal.where("mac = ?", "D0:11:22:33:44:36").findFirst(QCYWatchBean.class).getHightBloodPressure());
+        UtePedWatch.putReading(gson.fromJson("{breatheValue:30}", BreatheInfo.class));
+        Activity breathe = WatchRun.launch(new Intent(RuntimeEnvironment.getApplication(), BreatheMeasureActivity.class));
+        assertTrue(WatchRun.waitFor(() -> text(breathe, R.id.tv_blood_ox).equals("30")));
+        assertEquals(breathe.getString(R.string.overspeed), text(breathe, R.id.tv_blood_ox_state));
         // the next sync (the watch tab's pull to refresh) brings the watch's record of it to the record
         // screen; each sync step is given its 3 s
         assertTrue(WatchRun.waitFor(() -> {
@@ -168,22 +174,21 @@ public class MeasureJobTest {
         QCYWatchManager.getInstance().syncAllWatchData();
         assertTrue(WatchRun.waitFor(() -> {
             WatchRun.advance(1000);
-            return HealthRoutes.daysKept("D0:11:22:33:44:36", 6) == 1;
+            return HealthRoutes.daysKept("D0:11:22:33:44:36", 6) == 1 && HealthRoutes.daysKept("D0:11:22:33:44:36", 11) == 1;
         }));
         bp.findViewById(R.id.image_record).performClick();
         RecyclerView bpList = WatchRun.<Activity>next(bp).findViewById(R.id.ox_recycler_view);
         assertTrue(WatchRun.waitFor(() -> bpList.getAdapter() != null && bpList.getAdapter().getItemCount() == 1));
         assertEquals(150, ((BloodPressureDataBean) ((BaseQuickAdapter<?, ?>) bpList.getAdapter()).getData().get(0)).getHightBloodPressure());
+        breathe.findViewById(R.id.image_record).performClick();
+        RecyclerView breatheList = WatchRun.<Activity>next(breathe).findViewById(R.id.ox_recycler_view);
+        assertTrue(WatchRun.waitFor(() -> breatheList.getAdapter() != null && breatheList.getAdapter().getItemCount() == 1));
+        assertEquals(30, ((BreatheBean) ((BaseQuickAdapter<?, ?>) breatheList.getAdapter()).getData().get(0)).getBreatheValue());
 
         MoodPressureFatigueInfo mood = new MoodPressureFatigueInfo();
         mood.setMoodValue(2);
         UtePedWatch.putReading(mood);
         Activity peaceful = WatchRun.launch(new Intent(RuntimeEnvironment.getApplication(), PeacefulMeasureActivity.class));
         assertTrue(WatchRun.waitFor(() -> text(peaceful, R.id.tv_state).equals(peaceful.getString(R.string.txt_pleasure))));
-
-        UtePedWatch.putReading(gson.fromJson("{breatheValue:30}", BreatheInfo.class));
-        Activity breathe = WatchRun.launch(new Intent(RuntimeEnvironment.getApplication(), BreatheMeasureActivity.class));
-        assertTrue(WatchRun.waitFor(() -> text(breathe, R.id.tv_blood_ox).equals("30")));
-        assertEquals(breathe.getString(R.string.overspeed), text(breathe, R.id.tv_blood_ox_state));
     }
 }
