@@ -7,15 +7,20 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.bluetooth.BluetoothAdapter;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.Gson;
 import com.renmeza.base.MyApplication;
 import com.renmeza.earphonesetup.AppRun;
 import com.renmeza.earphonesetup.R;
 import com.renmeza.earphonesetup.manager.ClassisBluetoothManager;
 import com.renmeza.earphonesetup.v3ui.activity.sport.Exercise2Activity;
+import com.renmeza.earphonesetup.v3ui.activity.sport.ExerciseActivity;
 import com.renmeza.earphonesetup.v3ui.activity.sport.SportFinishActivity;
 import com.renmeza.earphonesetup.v3ui.bean.QCYWatchBean;
 import com.renmeza.earphonesetup.v3ui.bean.SportDataBean;
@@ -25,6 +30,11 @@ import com.renmeza.earphonesetup.v3ui.mamager.QCYWatchManager;
 import com.valrevia.smable3.BleKey;
 import com.valrevia.smable3.component.BleConnector;
 import com.valrevia.smable3.entity.BleDeviceSportData;
+import com.yc.pedometer.info.SportsModesInfo;
+import com.yc.pedometer.sdk.UtePedWatch;
+
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
 
 import org.junit.After;
 import org.junit.Test;
@@ -34,6 +44,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.concurrent.TimeUnit;
 
 /**
  * Job 44 (smable3 watch): a workout started from the watch's exercise tab runs on the watch, ends from the
@@ -45,6 +58,7 @@ public class WorkoutJobTest {
 
     @After
     public void close() {
+        RxJavaPlugins.reset();
         WatchRun.closeAll();
         AppRun.closeAll();
     }
@@ -91,5 +105,68 @@ public class WorkoutJobTest {
         WatchExercise2Fragment again = WatchRun.host(new WatchExercise2Fragment());
         TextView distance = again.requireView().findViewById(R.id.sport_value_tv);
         assertTrue(WatchRun.waitFor(() -> distance.getText().toString().equals("3.20")));
+    }
+
+    /** A tap on the exercise screen's ring, as the finger lifts at once. */
+    private static void tap(View ring) {
+        long now = SystemClock.uptimeMillis();
+        ring.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        ring.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 10, 10, 0));
+        WatchRun.idle();
+    }
+
+    /**
+     * Job 44 on a UTE pedometer watch (S6): the exercise screen follows the status the watch reports
+     * as the workout starts, pauses, resumes and ends from the ring, and closes at the end with the
+     * finish screen, the workout being over a minute long.
+     */
+    @Test
+    public void uteWorkoutFollowsTheWatchToItsEnd() {
+        TestScheduler clock = new TestScheduler(); // the exercise screen's one-second timer
+        RxJavaPlugins.setComputationSchedulerHandler(scheduler -> clock);
+        AppRun.agreed();
+        BleConnector.INSTANCE.unbind(); // no smable3 watch bound, as in a new app process
+        AppRun.signedIn("uteworkout@example.com", "secret123");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.BLUETOOTH_CONNECT);
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        ClassisBluetoothManager.getInstance().initBluetoothAdapter(RuntimeEnvironment.getApplication());
+        QCYWatchBean watch = new QCYWatchBean();
+        watch.setMac("D0:11:22:33:44:45");
+        watch.setModelId(BindWatchManager.MODEL_ID_S6);
+        QCYWatchManager.getInstance().bindWatch(watch);
+        assertTrue(WatchRun.waitFor(() -> QCYWatchManager.getInstance().isConnected()));
+        assertTrue(WatchRun.waitFor(() -> { // the sync after connecting, each step given its 3 s
+            WatchRun.advance(1000);
+            return !QCYWatchManager.getInstance().isSyncing();
+        }));
+        QCYWatchManager.getInstance().readBattery(); // as the watch tab's status page does
+        // what the watch counts during the workout: 1.2 km, 90 kcal, 1500 steps, 120 bpm
+        UtePedWatch.putReading(new Gson().fromJson("{bleSportsDistance:1200,bleSportsCalories:90,bleStepCount:1500,bleRateReal:120}",
+                SportsModesInfo.class));
+
+        WatchExercise2Fragment tab = WatchRun.host(new WatchExercise2Fragment());
+        RecyclerView sports = tab.requireView().findViewById(R.id.sport_rv);
+        assertTrue(WatchRun.waitFor(() -> sports.getAdapter() != null && sports.getAdapter().getItemCount() > 0));
+        tab.requireView().findViewById(R.id.start_image).performClick();
+        ExerciseActivity exercise = WatchRun.next(tab.requireActivity());
+        assertTrue(WatchRun.waitFor(() -> QCYWatchManager.getInstance().getSportSwitchStatus() == 4)); // running
+        WatchRun.advance(3000); // the 3-2-1 countdown
+        clock.advanceTimeBy(61, TimeUnit.SECONDS);
+        WatchRun.idle();
+
+        View ring = exercise.findViewById(R.id.pauseStopProgress);
+        tap(ring);
+        assertTrue(WatchRun.waitFor(() -> QCYWatchManager.getInstance().getSportSwitchStatus() == 2)); // paused
+        assertEquals(exercise.getString(R.string.map_start), ReflectionHelpers.getField(ring, "mTxt"));
+        WatchRun.pause(1000);
+        tap(ring);
+        assertTrue(WatchRun.waitFor(() -> QCYWatchManager.getInstance().getSportSwitchStatus() == 3)); // resumed
+        assertEquals(exercise.getString(R.string.map_pause), ReflectionHelpers.getField(ring, "mTxt"));
+
+        exercise.onBackPressed();
+        ShadowDialog.getLatestDialog().findViewById(R.id.ok_btn).performClick();
+        assertTrue(WatchRun.waitFor(exercise::isFinishing)); // the watch reported the end
+        assertEquals(0, QCYWatchManager.getInstance().getSportSwitchStatus());
+        assertNotNull(WatchRun.<SportFinishActivity>next(exercise));
     }
 }
