@@ -1,8 +1,9 @@
 // Stands in for the EA watch SDK's manager (com.evvirio.bluetooth.core.EABleManager) and for the watch: a plain
 // stand-in EA watch that connects, keeps the settings, reminders, weather, notifications and OTA files the app
 // sends, answers queries with what it holds, hands the records a test gives it (putRecords) to the motion
-// report callback on requestMotionData, reports the music keys its wearer presses (pressMusicKey), and takes OTA
-// files reporting progress to the end.
+// report callback on requestMotionData, reports the music keys its wearer presses (pressMusicKey), follows a workout
+// the app leads (setAppSport): reports its status, the figures a test gave it (putSportReading) each second while it
+// runs, and at its end keeps it as a workout record (EABleMultiData), and takes OTA files reporting progress to the end.
 package com.evvirio.bluetooth.core;
 
 import android.content.Context;
@@ -10,6 +11,7 @@ import android.content.Context;
 import com.evvirio.bluetooth.callback.*;
 import com.evvirio.bluetooth.enumeration.CommonFlag;
 import com.evvirio.bluetooth.enumeration.EABleConnectState;
+import com.evvirio.bluetooth.enumeration.EABleSportStatus;
 import com.evvirio.bluetooth.enumeration.QueryWatchInfoType;
 import com.evvirio.bluetooth.listener.EABleConnectListener;
 import com.evvirio.bluetooth.model.*;
@@ -40,6 +42,10 @@ public class EABleManager {
     private final List<Object> pushed = new ArrayList<>();
     private final Map<Class<?>, List<Object>> records = new HashMap<>();
     private int nextReminderId = 1;
+    /** Start of the workout the app leads (Unix seconds), -1 when none; its sport; its status changes, counted. */
+    private long sportStart = -1;
+    private EABleAppScreenSport sport;
+    private int sportStates;
 
     public static synchronized EABleManager getInstance() {
         if (instance == null) {
@@ -160,6 +166,19 @@ public class EABleManager {
         keep("NotDisturb", sw, callback);
     }
 
+    public void setEndCallReplySwitch(EABleSwitch sw, GeneralCallback callback) {
+        keep("EndCallReplySwitch", sw, callback);
+    }
+
+    /** The quick replies the watch offers for a message (an empty list deletes them). */
+    public void setQuickReply(List<String> replies, GeneralCallback callback) {
+        keep("QuickReply", new ArrayList<>(replies), callback);
+    }
+
+    public void setPersonInfo(EABlePersonInfo info, GeneralCallback callback) {
+        keep("PersonInfo", info, callback);
+    }
+
     public void pushInfo2Watch(EABleNotification notification, GeneralCallback callback) {
         if (!ready(callback)) return;
         pushed.add(notification);
@@ -196,6 +215,54 @@ public class EABleManager {
         control.setTime_stamp(System.currentTimeMillis() / 1000);
         control.setValue(key);
         dataReportCallback.musicControl(control);
+    }
+
+    /** What the watch counts during the next workout the app leads (value: heart rate). */
+    public void putSportReading(EABleReportSportData figures) {
+        settings.put("SportReading", figures);
+    }
+
+    /** The app starts, pauses, resumes or stops a workout; the watch reports the status it went into. */
+    public void setAppSport(EABleAppScreenSport appSport, EABleSportStatus status, GeneralCallback callback) {
+        if (!ready(callback)) return;
+        EABleReportSportData figures = (EABleReportSportData) settings.get("SportReading");
+        if (status == EABleSportStatus.start) {
+            sportStart = System.currentTimeMillis() / 1000;
+            sport = appSport;
+        } else if (status == EABleSportStatus.stop && sportStart >= 0) {
+            EABleReportSportData f = figures == null ? new EABleReportSportData() : figures;
+            EABleMultiData record = new EABleMultiData();
+            record.setBegin_time_stamp(sportStart);
+            record.setEnd_time_stamp(System.currentTimeMillis() / 1000);
+            int type = sport == null ? 0 : sport.getE_type().ordinal();
+            EABleMultiData.SportType[] types = EABleMultiData.SportType.values();
+            record.setE_type(type < types.length ? types[type] : EABleMultiData.SportType.other);
+            record.setSteps(f.getSteps());
+            record.setCalorie(f.getCalorie());
+            record.setDistance(f.getDistance());
+            record.setDuration(f.getDuration());
+            record.setAverage_heart_rate(f.getValue());
+            record.setAverage_heart_rate_max(f.getValue());
+            record.setAverage_heart_rate_min(f.getValue());
+            putRecords(EABleMultiData.class, Collections.singletonList(record));
+            settings.remove("SportReading");
+            sportStart = -1;
+        }
+        if (callback != null) callback.result(true, 0);
+        int run = ++sportStates;
+        new android.os.Handler(android.os.Looper.getMainLooper()).post(() -> {
+            if (dataReportCallback != null) dataReportCallback.appSportStatus(status);
+            if (status == EABleSportStatus.start || status == EABleSportStatus.resume) sendSportFigures(run);
+        });
+    }
+
+    /** The running workout's figures, sent now and each second until its status changes. */
+    private void sendSportFigures(int run) {
+        EABleReportSportData figures = (EABleReportSportData) settings.get("SportReading");
+        if (figures == null || run != sportStates || state != EABleConnectState.STATE_CONNECTED) return;
+        figures.setTime_stamp(System.currentTimeMillis() / 1000);
+        if (dataReportCallback != null) dataReportCallback.appSportData(figures);
+        new android.os.Handler(android.os.Looper.getMainLooper()).postDelayed(() -> sendSportFigures(run), 1000);
     }
 
     public void musicQueryResponse(EABleMusicRespond respond, DataResponseCallback callback) {
@@ -257,8 +324,10 @@ public class EABleManager {
         return held == null ? new ArrayList<>() : (List<T>) (List<?>) held;
     }
 
+    /** The request is taken, then the watch hands over its records and ends with transmissionComplete. */
     public void requestMotionData(GeneralCallback callback) {
         if (!ready(callback)) return;
+        if (callback != null) callback.result(true, 0);
         MotionDataReportCallback m = motionDataReportCallback;
         if (m != null) {
             m.dailyExerciseData(take(EABleDailyData.class), CommonFlag.end);
@@ -268,7 +337,6 @@ public class EABleManager {
             m.pressureData(take(EABlePressureData.class), CommonFlag.end);
             m.multiMotionData(take(EABleMultiData.class), CommonFlag.end);
         }
-        if (callback != null) callback.result(true, 0);
         if (dataReportCallback != null) dataReportCallback.transmissionComplete();
     }
 

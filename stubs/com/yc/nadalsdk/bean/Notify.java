@@ -2,6 +2,10 @@
 package com.yc.nadalsdk.bean;
 
 public class Notify {
+    /** The watch's state in a workout the app leads (data: the state, Integer), and its figures then (data: WorkoutData). */
+    public static final int WORKOUT_STATE = 0x0A01;
+    public static final int WORKOUT_DATA = 0x0A02;
+
     public int type;
     public Object data;
 

@@ -1,7 +1,9 @@
 // Stands in for the UTE nadal SDK's connection (com.yc.nadalsdk.ble.open.UteBleConnection) and for the watch:
 // a plain stand-in watch that keeps the alarms, weather, units and watch face images the app sends, answers
 // reads with what it holds, hands the records a test gives it (put...) over on a history sync within the
-// asked time range (Unix seconds, as the app passes it), and takes a file reporting progress to the end.
+// asked time range (Unix seconds, as the app passes it), follows a workout the app leads (controlWorkout): notifies
+// its state, the figures a test gave it (putWorkoutReading) each second while it runs, and at its end keeps it as a
+// workout record, and takes a file reporting progress to the end. Notifications go through UteListenerManager.
 package com.yc.nadalsdk.ble.open;
 
 import com.yc.nadalsdk.bean.Alarm;
@@ -18,6 +20,7 @@ import com.yc.nadalsdk.bean.TodayWeatherConfig;
 import com.yc.nadalsdk.bean.WorkoutData;
 import com.yc.nadalsdk.listener.FileService;
 import com.yc.nadalsdk.listener.GattCallbackListener;
+import com.yc.nadalsdk.listener.UteListenerManager;
 import com.yc.nadalsdk.watchface.bean.ImageWatchFaceConfig;
 import com.yc.nadalsdk.watchface.bean.WatchFaceParams;
 
@@ -56,6 +59,10 @@ public class UteBleConnection {
     private int battery = 100;
     private String firmwareVersion = "1.0.0";
     private List<Integer> supportLanguages = new ArrayList<>(Arrays.asList(0, 1));
+    /** Start of the workout the app leads, -1 when none; its state changes, counted. */
+    private long workoutStart = -1;
+    private int workoutStates;
+    private WorkoutData workoutReading;
 
     public UteBleConnection(String address) {
         link(address);
@@ -234,6 +241,52 @@ public class UteBleConnection {
                 take(workouts, startSeconds, endSeconds, w -> calendarSeconds(w.getStartTime(), "yyyyMMddHHmmss")));
     }
 
+    /** What the watch counts during the next workout the app leads. */
+    public synchronized void putWorkoutReading(WorkoutData figures) {
+        workoutReading = figures;
+    }
+
+    /** The app's workout: state 1 start, 2 resume, 3 pause, 4 end; the watch notifies the state it went into. */
+    public synchronized Response<?> controlWorkout(int sportsType, int state) {
+        if (!connected) return new Response<>(FAIL);
+        if (state == 1) {
+            workoutStart = System.currentTimeMillis();
+        } else if (state == 4 && workoutStart >= 0) {
+            WorkoutData f = workoutReading == null ? new WorkoutData() : workoutReading;
+            SimpleDateFormat time = new SimpleDateFormat("yyyyMMddHHmmss", Locale.US);
+            long end = System.currentTimeMillis();
+            WorkoutData record = new WorkoutData();
+            record.setStartTime(time.format(new java.util.Date(workoutStart)));
+            record.setEndTime(time.format(new java.util.Date(end)));
+            record.setCalendar(record.getStartTime().substring(0, 8));
+            record.setSportsType(sportsType);
+            record.setDuration(f.getDuration() > 0 ? f.getDuration() : (int) ((end - workoutStart) / 1000));
+            record.setPace(f.getPace());
+            record.setHeart(f.getHeart());
+            record.setMaxHeart(f.getHeart());
+            record.setMinHeart(f.getHeart());
+            record.setCalories(f.getCalories());
+            record.setDistance(f.getDistance());
+            record.setStep(f.getStep());
+            workouts.add(record);
+            workoutReading = null;
+            workoutStart = -1;
+        }
+        int run = ++workoutStates;
+        new android.os.Handler(android.os.Looper.getMainLooper()).post(() -> {
+            UteListenerManager.getInstance().onNotify(new Notify(Notify.WORKOUT_STATE, state));
+            if (state == 1 || state == 2) sendWorkoutFigures(run);
+        });
+        return new Response<>(Response.SUCCESS);
+    }
+
+    /** The running workout's figures, notified now and each second until its state changes. */
+    private synchronized void sendWorkoutFigures(int run) {
+        if (workoutReading == null || run != workoutStates || !connected) return;
+        UteListenerManager.getInstance().onNotify(new Notify(Notify.WORKOUT_DATA, workoutReading));
+        new android.os.Handler(android.os.Looper.getMainLooper()).postDelayed(() -> sendWorkoutFigures(run), 1000);
+    }
+
     public synchronized Response<List<StressData>> syncStressHistoryData(long startSeconds, long endSeconds) {
         if (!connected) return new Response<>(FAIL);
         return new Response<>(Response.SUCCESS,
@@ -320,6 +373,19 @@ public class UteBleConnection {
 
     public Response<?> setLanguage(int language) {
         return keep("setLanguage", language);
+    }
+
+    public Response<?> setUserInfo(int height, int weight, boolean male, int age) {
+        return keep("setUserInfo", height, weight, male, age);
+    }
+
+    /** The quick replies the watch offers for a message (an empty list deletes them). */
+    public Response<?> setQuickReply(List<String> replies) {
+        return keep("setQuickReply", new ArrayList<>(replies));
+    }
+
+    public Response<?> setEndCallReply(boolean open) {
+        return keep("setEndCallReply", open);
     }
 
     public void setBattery(int level) {

@@ -16,6 +16,14 @@ import com.renmeza.earphonesetup.R;
 import com.renmeza.earphonesetup.manager.UserManager;
 import com.renmeza.earphonesetup.model.UserInfo;
 import com.renmeza.earphonesetup.v3ui.activity.WeightCardActivity;
+import com.renmeza.earphonesetup.v3ui.bean.QCYWatchBean;
+import com.renmeza.earphonesetup.v3ui.mamager.BindWatchManager;
+import com.renmeza.earphonesetup.v3ui.mamager.QCYWatchManager;
+import com.evvirio.bluetooth.core.EABleManager;
+import com.evvirio.bluetooth.model.EABlePersonInfo;
+import com.yc.nadalsdk.ble.open.UteBleClient;
+
+import java.util.Arrays;
 import com.renmeza.earphonesetup.v3ui.view.wheel_view.MyWheelView;
 import com.renmeza.utils.SPManager;
 
@@ -72,5 +80,24 @@ public class WeightCardJobTest {
         assertEquals(92.5, UserManager.getInstance().getUserInfo().getWeight(), 0.001);
         assertEquals("30.2", text(again, R.id.weight_tv));
         assertEquals(again.getString(R.string.obesity), text(again, R.id.weight_msg_tv));
+    }
+
+    /** The saved profile reaches the EA (S4) watch, then the UTE Actions (S7) one: height, weight, sex and age. */
+    @Test
+    public void savedProfileReachesTheEAAndUTEActionsWatches() {
+        HealthRun.signedInWithWatch(BindWatchManager.MODEL_ID_S4, "45:41:D5:F4:FB:43");
+        UserManager.getInstance().setUserHeight(175, 1);
+        UserManager.getInstance().setUserWeight(72.5, 1);
+        open().findViewById(R.id.save_iv).performClick();
+        EABlePersonInfo person = (EABlePersonInfo) EABleManager.getInstance().getSetting("PersonInfo");
+        assertEquals(Arrays.asList(175, 72, 1, 25), Arrays.asList(person.getHeight(), person.getWeight(), person.getSex(), person.getAge()));
+
+        QCYWatchBean watch = new QCYWatchBean();
+        watch.setMac("C0:FF:EE:00:07:43");
+        watch.setModelId(BindWatchManager.MODEL_ID_S7);
+        QCYWatchManager.getInstance().bindWatch(watch);
+        HealthRun.waitFor(() -> QCYWatchManager.getInstance().isConnected());
+        open().findViewById(R.id.save_iv).performClick();
+        assertEquals(Arrays.asList(175, 72, true, 25), UteBleClient.getUteBleClient().getUteBleConnection().getSetting("setUserInfo"));
     }
 }

@@ -16,14 +16,23 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.evvirio.bluetooth.core.EABleManager;
 import com.evvirio.bluetooth.model.EABleNotification;
+import com.evvirio.bluetooth.model.EABleSwitch;
 import com.renmeza.base.MyApplication;
 import com.renmeza.earphonesetup.R;
 import com.renmeza.earphonesetup.v3ui.activity.NotificationCollectorService;
 import com.renmeza.earphonesetup.v3ui.activity.SettingNotificationActivity;
 import com.renmeza.earphonesetup.v3ui.activity.settings2.NoticeRemindActivity;
+import com.renmeza.earphonesetup.v3ui.activity.settings2.sms.SMSQuickReplyActivity;
+import com.renmeza.earphonesetup.v3ui.activity.settings2.sms.SMSRemindActivity;
 import com.renmeza.earphonesetup.v3ui.bean.NotificationAppBean;
 import com.renmeza.earphonesetup.v3ui.fragment.setting2.WatchSetting2Fragment;
 import com.renmeza.earphonesetup.v3ui.mamager.BindWatchManager;
+
+import com.yc.nadalsdk.ble.open.UteBleClient;
+
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.function.Supplier;
 
 import org.junit.After;
 import org.junit.Test;
@@ -95,5 +104,41 @@ public class WatchNotificationsJobTest {
         SettingNotificationActivity reopened = open(page);
         assertTrue(((CompoundButton) reopened.findViewById(R.id.message_switch)).isChecked());
         assertTrue(((CompoundButton) appRow(reopened, "WhatsApp").findViewById(R.id.item_switch)).isChecked());
+    }
+
+    /**
+     * EA (S4) and UTE Actions (S7): quick replies turned on in Notifications -> SMS reminder reach the watch with
+     * the reply after a call; turned off, the watch drops them.
+     */
+    @Test
+    public void eaQuickRepliesReachTheWatch() {
+        quickRepliesReachTheWatch(BindWatchManager.MODEL_ID_S4, "C0:FF:EE:00:04:49",
+                () -> EABleManager.getInstance().getSetting("QuickReply"),
+                () -> ((EABleSwitch) EABleManager.getInstance().getSetting("EndCallReplySwitch")).isOpen());
+    }
+
+    @Test
+    public void uteActionsQuickRepliesReachTheWatch() {
+        quickRepliesReachTheWatch(BindWatchManager.MODEL_ID_S7, "C0:FF:EE:00:07:49",
+                () -> UteBleClient.getUteBleClient().getUteBleConnection().getSetting("setQuickReply"),
+                () -> UteBleClient.getUteBleClient().getUteBleConnection().getSetting("setEndCallReply"));
+    }
+
+    private static void quickRepliesReachTheWatch(int modelId, String mac, Supplier<Object> replies, Supplier<Object> endCallReply) {
+        WatchRun.bindThroughScan(modelId, mac);
+        NoticeRemindActivity reminders = WatchRun.tap(WatchRun.settingsPage(), R.id.ll_notifier);
+        WatchRun.pause(550);
+        reminders.findViewById(R.id.layout_sms_remind).performClick();
+        SMSRemindActivity sms = WatchRun.next(reminders);
+        sms.findViewById(R.id.layout_sms_reply).performClick();
+        SMSQuickReplyActivity quick = WatchRun.next(sms);
+        quick.findViewById(R.id.sw_quick_reply).performClick();
+        assertTrue(WatchRun.waitFor(() -> replies.get() != null));
+        assertEquals(Arrays.asList(quick.getResources().getStringArray(R.array.quick_reply)), replies.get());
+        assertEquals(true, endCallReply.get());
+        quick.findViewById(R.id.sw_quick_reply).performClick();
+        WatchRun.idle();
+        assertEquals(Collections.emptyList(), replies.get());
+        assertEquals(false, endCallReply.get());
     }
 }

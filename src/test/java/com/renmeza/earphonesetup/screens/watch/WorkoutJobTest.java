@@ -14,6 +14,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.renmeza.base.MyApplication;
 import com.renmeza.earphonesetup.AppRun;
 import com.renmeza.earphonesetup.R;
+import com.evvirio.bluetooth.core.EABleManager;
+import com.evvirio.bluetooth.model.EABleReportSportData;
 import com.renmeza.earphonesetup.manager.ClassisBluetoothManager;
 import com.renmeza.earphonesetup.v3ui.activity.sport.Exercise2Activity;
 import com.renmeza.earphonesetup.v3ui.activity.sport.SportFinishActivity;
@@ -25,6 +27,8 @@ import com.renmeza.earphonesetup.v3ui.mamager.QCYWatchManager;
 import com.valrevia.smable3.BleKey;
 import com.valrevia.smable3.component.BleConnector;
 import com.valrevia.smable3.entity.BleDeviceSportData;
+import com.yc.nadalsdk.bean.WorkoutData;
+import com.yc.nadalsdk.ble.open.UteBleClient;
 
 import org.junit.After;
 import org.junit.Test;
@@ -91,5 +95,73 @@ public class WorkoutJobTest {
         WatchExercise2Fragment again = WatchRun.host(new WatchExercise2Fragment());
         TextView distance = again.requireView().findViewById(R.id.sport_value_tv);
         assertTrue(WatchRun.waitFor(() -> distance.getText().toString().equals("3.20")));
+    }
+
+    /**
+     * EA (S4) and UTE Actions (S7) watches: a workout started from the exercise tab runs on the watch, the screen shows
+     * the watch's figures (its time: 25 min), pauses and resumes as the watch confirms, and ends in the watch's record.
+     */
+    @Test
+    public void eaWorkoutStartedOnThePhoneRunsAndEndsInARecord() {
+        phoneLedWorkout(BindWatchManager.MODEL_ID_S4, "AA:BB:CC:DD:E4:44", () -> {
+            EABleReportSportData figures = new EABleReportSportData(); // 128 bpm, 2400 steps, 150 kcal, 3.2 km, 25 min
+            figures.setValue(128);
+            figures.setSteps(2400);
+            figures.setCalorie(150_000);
+            figures.setDistance(320_000);
+            figures.setDuration(1500);
+            EABleManager.getInstance().putSportReading(figures);
+        });
+    }
+
+    @Test
+    public void uteActionsWorkoutStartedOnThePhoneRunsAndEndsInARecord() {
+        phoneLedWorkout(BindWatchManager.MODEL_ID_S7, "AA:BB:CC:DD:E7:44", () -> {
+            WorkoutData figures = new WorkoutData();
+            figures.setHeart(128);
+            figures.setStep(2400);
+            figures.setCalories(150);
+            figures.setDistance(3200);
+            figures.setDuration(1500);
+            UteBleClient.getUteBleClient().getUteBleConnection().putWorkoutReading(figures);
+        });
+    }
+
+    private static void phoneLedWorkout(int modelId, String mac, Runnable watchCounts) {
+        AppRun.agreed();
+        AppRun.signedIn("workout" + modelId + "@example.com", "secret123");
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        ClassisBluetoothManager.getInstance().initBluetoothAdapter(RuntimeEnvironment.getApplication());
+        QCYWatchBean watch = new QCYWatchBean();
+        watch.setMac(mac);
+        watch.setModelId(modelId);
+        QCYWatchManager.getInstance().bindWatch(watch);
+        assertTrue(WatchRun.waitFor(() -> QCYWatchManager.getInstance().isConnected()));
+        watchCounts.run();
+
+        WatchExercise2Fragment tab = WatchRun.host(new WatchExercise2Fragment());
+        RecyclerView sports = tab.requireView().findViewById(R.id.sport_rv);
+        assertTrue(WatchRun.waitFor(() -> sports.getAdapter() != null && sports.getAdapter().getItemCount() == 2));
+        tab.requireView().findViewById(R.id.start_image).performClick();
+        WatchRun.idle();
+        Exercise2Activity exercise = WatchRun.next(tab.requireActivity());
+        assertTrue(WatchRun.waitFor(() -> QCYWatchManager.getInstance().getSportSwitchStatus() == 1));
+        TextView time = exercise.findViewById(R.id.value_top_tv);
+        assertTrue(WatchRun.waitFor(() -> time.getText().toString().equals("00:25:00")));
+        time.performClick(); // pause
+        assertTrue(WatchRun.waitFor(() -> QCYWatchManager.getInstance().getSportSwitchStatus() == 2));
+        exercise.findViewById(R.id.value_bottom_tv).performClick(); // resume
+        assertTrue(WatchRun.waitFor(() -> QCYWatchManager.getInstance().getSportSwitchStatus() == 3));
+
+        exercise.onBackPressed();
+        ShadowDialog.getLatestDialog().findViewById(R.id.ok_btn).performClick();
+        assertNotNull(WatchRun.next(exercise));
+        assertTrue(WatchRun.waitFor(() -> LitePal.count(SportDataBean.class) == 1));
+        SportDataBean record = LitePal.findFirst(SportDataBean.class);
+        assertEquals(7, record.getCurrentSportsModes());
+        assertEquals(2400, record.getBleStepCount());
+        assertEquals(150, record.getBleSportsCalories());
+        assertEquals(3.2f, record.getBleSportsDistance(), 0.001f);
+        assertEquals(1500, record.getTime());
     }
 }

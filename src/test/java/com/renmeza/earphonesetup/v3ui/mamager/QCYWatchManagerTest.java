@@ -53,6 +53,11 @@ import com.yc.nadalsdk.ble.open.UteBleConnection;
 
 import com.renmeza.utils.SPManager;
 
+import com.renmeza.earphonesetup.model.EventBusMessage;
+import com.renmeza.earphonesetup.v3ui.bean.easource.EAStepDailySourceData;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -359,6 +364,18 @@ public class QCYWatchManagerTest {
         return d;
     }
 
+    /** Counts, at the first sync-finished event, the activity records the app holds (as handed over or folded in). */
+    public static class SyncEnd {
+        long recordsAtEnd = -1;
+
+        @Subscribe
+        public void onMessage(EventBusMessage message) {
+            if (message.getCode() == EventBusMessage.EVENT_WATCH_STOPSYNC && recordsAtEnd < 0) {
+                recordsAtEnd = LitePal.count(EAStepDailySourceData.class) + LitePal.count(StepDataBean.class);
+            }
+        }
+    }
+
     @Test
     public void eaWatchRecordsAreSyncedIntoTheDayStepRecordOnConnecting() {
         // the app past its agreement, with the stand-in server: EADataTool asks the server for the
@@ -374,9 +391,14 @@ public class QCYWatchManagerTest {
                 daily(day, 9, 10, 100, 2500, 150_000),
                 daily(day, 9, 40, 50, 500, 50_000),
                 daily(day, 14, 5, 200, 1000, 100_000)));
+        SyncEnd end = new SyncEnd();
+        EventBus.getDefault().register(end);
 
         manager.bindWatch(watch("45:41:D5:F4:FB:C1", BindWatchManager.MODEL_ID_S4));
         idle();
+        EventBus.getDefault().unregister(end);
+        // the sync is reported finished only once the watch's records have reached the app
+        assertTrue(end.recordsAtEnd > 0);
 
         // EADataTool folds them into the day's StepDataBean: calorie / 1000, distance / 100000,
         // and one hour entry per hour, timed at the hour's end in minutes of the day

@@ -38,8 +38,10 @@ import com.evvirio.bluetooth.model.EABleMtu;
 import com.evvirio.bluetooth.model.EABleMultiData;
 import com.evvirio.bluetooth.model.EABleMusicControl;
 import com.evvirio.bluetooth.model.EABleMusicRespond;
+import com.evvirio.bluetooth.model.EABleAppScreenSport;
 import com.evvirio.bluetooth.model.EABleNotification;
 import com.evvirio.bluetooth.model.EABlePaceData;
+import com.evvirio.bluetooth.model.EABlePersonInfo;
 import com.evvirio.bluetooth.model.EABlePressureData;
 import com.evvirio.bluetooth.model.EABleQueryMusic;
 import com.evvirio.bluetooth.model.EABleReportMonitorData;
@@ -59,6 +61,7 @@ import com.renmeza.base.MyApplication;
 import com.renmeza.earphonesetup.v3ui.bean.BreatheBean;
 import com.renmeza.earphonesetup.v3ui.bean.OxygenDataBean;
 import com.renmeza.earphonesetup.v3ui.bean.QCYWatchBean;
+import com.renmeza.earphonesetup.v3ui.bean.QSportsDataInfo;
 import com.renmeza.earphonesetup.v3ui.bean.RateDayDataBean;
 import com.renmeza.earphonesetup.v3ui.bean.SleepDataBean;
 import com.renmeza.earphonesetup.v3ui.bean.SportDataBean;
@@ -139,6 +142,8 @@ public class EAWatchManager implements WatchManagerInterface {
     private ArrayList<EABleDeviceLanguage.LanguageType> supportLanguageList = new ArrayList<>();
     /** 连接后的第一次对时完成时报告已连接（142）和对时完成（6） */
     private boolean reportConnected;
+    /** 手机发起的运动的类型（EABleAppSportType 的序号） */
+    private int lastSportType;
 
     private void runNextCMD() {
         if (infoCallBack != null) {
@@ -270,10 +275,22 @@ public class EAWatchManager implements WatchManagerInterface {
 
         @Override
         public void appSportData(EABleReportSportData eaBleReportSportData) {
+            QSportsDataInfo info = new QSportsDataInfo();
+            info.setCurrentSportsModes(lastSportType);
+            info.setBleRateReal(eaBleReportSportData.getValue());
+            info.setBleStepCount(eaBleReportSportData.getSteps());
+            info.setBleSportsCalories(eaBleReportSportData.getCalorie() / 1000);
+            info.setBleSportsDistance(eaBleReportSportData.getDistance() / 100000f);
+            info.setDuration(eaBleReportSportData.getDuration());
+            if (infoCallBack != null) infoCallBack.OnResultSportsModes(true, 89, 4, lastSportType, info);
         }
 
         @Override
         public void appSportStatus(EABleSportStatus eaBleSportStatus) {
+            // 手表的运动状态转成 App 的：1 运动中，2 暂停，3 继续，0 结束
+            int state = eaBleSportStatus == EABleSportStatus.start ? 1 : eaBleSportStatus == EABleSportStatus.pause ? 2
+                    : eaBleSportStatus == EABleSportStatus.resume ? 3 : 0;
+            if (infoCallBack != null) infoCallBack.OnResultSportsModes(true, 86, state, lastSportType, null);
         }
 
         @Override
@@ -564,8 +581,13 @@ public class EAWatchManager implements WatchManagerInterface {
     }
 
     @Override
-    public void sendStepLenAndWeightToBLE(int length, int weight, int height, int sex, int step, double mStepCalibration, boolean open, boolean sleepOpen, int sleepTarget, boolean heartOpen, int heartTarget, boolean sedentaryOpen, boolean coverOpen, int sedentaryTime, int sedentaryTarget, boolean invisibleOpen) {
-        runNextCMD();
+    public void sendStepLenAndWeightToBLE(int height, int weight, int offScreenTime, int stepTask, int kcalTask, double distanceTask, boolean handBrightScreenSwitchOpen, boolean highestRateOpen, int highestRate, boolean male, int age, boolean bandLostOpen, boolean lowestRateOpen, int lowestRate, int celsiusFahrenheitValue, boolean isChinese) {
+        EABlePersonInfo personInfo = new EABlePersonInfo();
+        personInfo.setHeight(height);
+        personInfo.setWeight(weight);
+        personInfo.setSex(male ? 1 : 0);
+        personInfo.setAge(age);
+        EABleManager.getInstance().setPersonInfo(personInfo, nextCallback);
     }
 
     @Override
@@ -696,7 +718,9 @@ public class EAWatchManager implements WatchManagerInterface {
 
     @Override
     public void sendEndCallReplySmsStatus(boolean isEndCallSMS) {
-        runNextCMD();
+        EABleSwitch eaBleSwitch = new EABleSwitch();
+        eaBleSwitch.setOpen(isEndCallSMS);
+        EABleManager.getInstance().setEndCallReplySwitch(eaBleSwitch, nextCallback);
     }
 
     @Override
@@ -887,12 +911,16 @@ public class EAWatchManager implements WatchManagerInterface {
 
     @Override
     public void syncCustomizeSMS(List<CustomizeSMSInfo> customizeSMSInfoList) {
-        runNextCMD();
+        List<String> replies = new ArrayList<>();
+        for (CustomizeSMSInfo info : customizeSMSInfoList) {
+            replies.add(info.getSmsContent());
+        }
+        EABleManager.getInstance().setQuickReply(replies, nextCallback);
     }
 
     @Override
     public void deleteCustomizeSMS() {
-        runNextCMD();
+        EABleManager.getInstance().setQuickReply(new ArrayList<>(), nextCallback);
     }
 
     @Override
@@ -1146,7 +1174,15 @@ public class EAWatchManager implements WatchManagerInterface {
 
     @Override
     public void setMultipleSportsModes(boolean open, int sportsType, int operatorState) {
-        runNextCMD();
+        if (open) lastSportType = sportsType;
+        setAppSport(open ? EABleSportStatus.start : EABleSportStatus.stop);
+    }
+
+    /** 手机发起的运动：开始、暂停、继续、结束，手表以 appSportStatus 回报 */
+    private void setAppSport(EABleSportStatus status) {
+        EABleAppScreenSport sport = new EABleAppScreenSport();
+        sport.setE_type(EABleAppScreenSport.EABleAppSportType.values()[lastSportType]);
+        EABleManager.getInstance().setAppSport(sport, status, nextCallback);
     }
 
     @Override
@@ -1219,7 +1255,11 @@ public class EAWatchManager implements WatchManagerInterface {
 
     @Override
     public void controlMultipleSportsModes(SportsModesControlInfo sportsModesControlInfo) {
-        runNextCMD();
+        // 22 暂停，33 继续
+        int status = sportsModesControlInfo == null ? 0 : sportsModesControlInfo.getSwitchStatus();
+        if (status == 22) setAppSport(EABleSportStatus.pause);
+        else if (status == 33) setAppSport(EABleSportStatus.resume);
+        else runNextCMD();
     }
 
     @Override
@@ -1352,7 +1392,23 @@ public class EAWatchManager implements WatchManagerInterface {
 
     @Override
     public void syncAllStepData(String date) {
-        EABleManager.getInstance().requestMotionData(nextCallback);
+        requestMotionData();
+    }
+
+    /** 请求手表上的全部运动健康数据；手表传完（transmissionComplete）交给 EADataTool 后才放行下一条命令 */
+    private void requestMotionData() {
+        EABleManager.getInstance().requestMotionData(new GeneralCallback() {
+            @Override
+            public void result(boolean success, int reason) {
+                if (!success) runNextCMD();
+            }
+
+            @Override
+            public void mutualFail(int errCode) {
+                LogToFile.e(TAG, "requestMotionData fail " + errCode);
+                runNextCMD();
+            }
+        });
     }
 
     @Override
@@ -1362,7 +1418,7 @@ public class EAWatchManager implements WatchManagerInterface {
 
     @Override
     public void syncMultipleSportsModes(String date) {
-        runNextCMD();
+        requestMotionData();
     }
 
     @Override

@@ -10,6 +10,7 @@ import com.renmeza.base.MyApplication;
 import com.renmeza.earphonesetup.v3ui.bean.BreatheBean;
 import com.renmeza.earphonesetup.v3ui.bean.OxygenDataBean;
 import com.renmeza.earphonesetup.v3ui.bean.QCYWatchBean;
+import com.renmeza.earphonesetup.v3ui.bean.QSportsDataInfo;
 import com.renmeza.earphonesetup.v3ui.bean.RateDayDataBean;
 import com.renmeza.earphonesetup.v3ui.bean.SleepDataBean;
 import com.renmeza.earphonesetup.v3ui.bean.SportDataBean;
@@ -24,8 +25,10 @@ import com.renmeza.utils.LogToFile;
 import com.renmeza.utils.TimeUtils;
 import com.yc.nadalsdk.bean.Notify;
 import com.yc.nadalsdk.bean.Response;
+import com.yc.nadalsdk.bean.WorkoutData;
 import com.yc.nadalsdk.ble.open.UteBleClient;
 import com.yc.nadalsdk.ble.open.UteBleConnection;
+import com.yc.nadalsdk.listener.UteListenerManager;
 import com.yc.pedometer.info.BPVOneDayInfo;
 import com.yc.pedometer.info.ContactsInfo;
 import com.yc.pedometer.info.CustomizeSMSInfo;
@@ -73,6 +76,8 @@ public class UTEWatchManager implements WatchManagerInterface {
     /** 连接后的第一次对时完成时报告已连接（142）和对时完成（6） */
     private boolean reportConnected;
     private final UteBleClient uteBleClient = UteBleClient.getUteBleClient();
+    /** 手机发起的运动的类型 */
+    private int lastSportType;
 
     public UteBleConnection getUteBleConnection() {
         return uteBleClient.getUteBleConnection();
@@ -214,8 +219,8 @@ public class UTEWatchManager implements WatchManagerInterface {
     }
 
     @Override
-    public void sendStepLenAndWeightToBLE(int length, int weight, int height, int sex, int step, double mStepCalibration, boolean open, boolean sleepOpen, int sleepTarget, boolean heartOpen, int heartTarget, boolean sedentaryOpen, boolean coverOpen, int sedentaryTime, int sedentaryTarget, boolean invisibleOpen) {
-        runNextCMD();
+    public void sendStepLenAndWeightToBLE(int height, int weight, int offScreenTime, int stepTask, int kcalTask, double distanceTask, boolean handBrightScreenSwitchOpen, boolean highestRateOpen, int highestRate, boolean male, int age, boolean bandLostOpen, boolean lowestRateOpen, int lowestRate, int celsiusFahrenheitValue, boolean isChinese) {
+        call("setUserInfo", c -> c.setUserInfo(height, weight, male, age));
     }
 
     @Override
@@ -308,7 +313,7 @@ public class UTEWatchManager implements WatchManagerInterface {
 
     @Override
     public void sendEndCallReplySmsStatus(boolean isEndCallSMS) {
-        runNextCMD();
+        call("setEndCallReply", c -> c.setEndCallReply(isEndCallSMS));
     }
 
     @Override
@@ -480,12 +485,16 @@ public class UTEWatchManager implements WatchManagerInterface {
 
     @Override
     public void syncCustomizeSMS(List<CustomizeSMSInfo> customizeSMSInfoList) {
-        runNextCMD();
+        List<String> replies = new ArrayList<>();
+        for (CustomizeSMSInfo info : customizeSMSInfoList) {
+            replies.add(info.getSmsContent());
+        }
+        call("setQuickReply", c -> c.setQuickReply(replies));
     }
 
     @Override
     public void deleteCustomizeSMS() {
-        runNextCMD();
+        call("setQuickReply", c -> c.setQuickReply(new ArrayList<>()));
     }
 
     @Override
@@ -700,8 +709,34 @@ public class UTEWatchManager implements WatchManagerInterface {
 
     @Override
     public void setMultipleSportsModes(boolean open, int sportsType, int operatorState) {
-        runNextCMD();
+        if (open) {
+            lastSportType = sportsType;
+            UteListenerManager.getInstance().removeNotifyListener(workoutListener);
+            UteListenerManager.getInstance().addNotifyListener(workoutListener);
+        }
+        call("controlWorkout", c -> c.controlWorkout(sportsType, open ? 1 : 4));
     }
+
+    /** 手机发起的运动中手表的通知：状态（1 开始，2 继续，3 暂停，4 结束）和实时数据 */
+    private final UteListenerManager.NotifyListener workoutListener = notify -> {
+        if (infoCallBack == null) return;
+        if (notify.getType() == Notify.WORKOUT_STATE) {
+            int state = (Integer) notify.getData();
+            // 转成 App 的状态：1 运动中，2 暂停，3 继续，0 结束
+            infoCallBack.OnResultSportsModes(true, 86, state == 1 ? 1 : state == 3 ? 2 : state == 2 ? 3 : 0, lastSportType, null);
+        } else if (notify.getType() == Notify.WORKOUT_DATA) {
+            WorkoutData data = (WorkoutData) notify.getData();
+            QSportsDataInfo info = new QSportsDataInfo();
+            info.setCurrentSportsModes(lastSportType);
+            info.setBleRateReal(data.getHeart());
+            info.setBleStepCount(data.getStep());
+            info.setBleSportsCalories((int) data.getCalories());
+            info.setBleSportsDistance(data.getDistance() / 1000f);
+            info.setBleAveragePace(data.getPace());
+            info.setDuration(data.getDuration());
+            infoCallBack.OnResultSportsModes(true, 89, 4, lastSportType, info);
+        }
+    };
 
     @Override
     public void setWatchLanguage(int setLanguage) {
@@ -765,7 +800,13 @@ public class UTEWatchManager implements WatchManagerInterface {
 
     @Override
     public void controlMultipleSportsModes(SportsModesControlInfo sportsModesControlInfo) {
-        runNextCMD();
+        // 22 暂停，33 继续
+        int status = sportsModesControlInfo == null ? 0 : sportsModesControlInfo.getSwitchStatus();
+        if (status == 22 || status == 33) {
+            call("controlWorkout", c -> c.controlWorkout(lastSportType, status == 22 ? 3 : 2));
+        } else {
+            runNextCMD();
+        }
     }
 
     @Override
