@@ -130,6 +130,7 @@ public class WatchNotificationsJobTest {
         WatchRun.pause(550);
         reminders.findViewById(R.id.layout_sms_remind).performClick();
         SMSRemindActivity sms = WatchRun.next(reminders);
+        WatchRun.pause(550);
         sms.findViewById(R.id.layout_sms_reply).performClick();
         SMSQuickReplyActivity quick = WatchRun.next(sms);
         quick.findViewById(R.id.sw_quick_reply).performClick();

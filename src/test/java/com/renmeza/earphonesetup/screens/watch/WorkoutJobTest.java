@@ -137,6 +137,7 @@ public class WorkoutJobTest {
         watch.setModelId(modelId);
         QCYWatchManager.getInstance().bindWatch(watch);
         assertTrue(WatchRun.waitFor(() -> QCYWatchManager.getInstance().isConnected()));
+        QCYWatchManager.getInstance().readBattery(); // as the watch tab's status card does
         watchCounts.run();
 
         WatchExercise2Fragment tab = WatchRun.host(new WatchExercise2Fragment());
