@@ -147,9 +147,10 @@ public class WorkoutJobTest {
         WatchRun.idle();
         Exercise2Activity exercise = WatchRun.next(tab.requireActivity());
         assertTrue(WatchRun.waitFor(() -> QCYWatchManager.getInstance().getSportSwitchStatus() == 1));
-        TextView time = exercise.findViewById(R.id.value_top_tv);
-        assertTrue(WatchRun.waitFor(() -> time.getText().toString().equals("00:25:00")));
-        time.performClick(); // pause
+        // the watch's figures: its 150 kcal against the 100 kcal goal
+        TextView goal = exercise.findViewById(R.id.goal_percent_tv);
+        assertTrue(AppRun.screen(exercise), WatchRun.waitFor(() -> goal.getText().toString().equals("150%")));
+        exercise.findViewById(R.id.value_top_tv).performClick(); // pause
         assertTrue(WatchRun.waitFor(() -> QCYWatchManager.getInstance().getSportSwitchStatus() == 2));
         exercise.findViewById(R.id.value_bottom_tv).performClick(); // resume
         assertTrue(WatchRun.waitFor(() -> QCYWatchManager.getInstance().getSportSwitchStatus() == 3));
