@@ -5,6 +5,9 @@ public class Notify {
     /** A live measurement's state (data: true measuring, false stopped) or its reading (FitnessOxygenData, ...). */
     public static final int OXYGEN_MEASURE = 0x0A01;
     public static final int HEART_RATE_MEASURE = 0x0A02;
+    /** The watch's state in a workout the app leads (data: the state, Integer), and its figures then (data: WorkoutData). */
+    public static final int WORKOUT_STATE = 0x0A11;
+    public static final int WORKOUT_DATA = 0x0A12;
 
     public int type;
     public Object data;
