@@ -3,9 +3,12 @@
 // picked (addUserSports); keeps the day records of workouts the app uploads (runWatch/add: WatchDataCollection of
 // type 8, one per watch and day, workouts merged by start time) and answers a date range with them, as
 // AllSportDataBean: the days, newest first, each workout named after its sport type, the range's totals, and the
-// newest earlier month that holds workouts (yyyyMM, empty when none).
+// newest earlier month that holds workouts (yyyyMM, empty when none). Each workout kept has its id; a track file
+// the app uploaded (public/upload) is attached to it by runWatch/delayuploadingtrajectory (trajectoryId, path, mac)
+// and answered as its "file".
 package server;
 
+import static server.StandinServer.fail;
 import static server.StandinServer.ok;
 import static server.StandinServer.str;
 
@@ -31,9 +34,11 @@ final class SportRoutes {
     /** user id -> "mac|yyyyMMdd" -> the day's record. */
     private static final Map<Integer, TreeMap<String, JsonObject>> days = new HashMap<>();
     private static final Map<Integer, JsonArray> picked = new HashMap<>();
+    private static int nextId = 1;
 
     static boolean takes(String route) {
-        return route.matches("watchSportType/(groupingList|addUserSports|list)|runWatch/(add|findSportsModesInfos)");
+        return route.matches("watchSportType/(groupingList|addUserSports|list)"
+                + "|runWatch/(add|findSportsModesInfos|delayuploadingtrajectory)");
     }
 
     static synchronized JsonObject answer(String route, Map<String, String> query, JsonObject form, byte[] body, int uid)
@@ -53,11 +58,26 @@ final class SportRoutes {
                 TreeMap<String, JsonObject> mine = days.computeIfAbsent(uid, k -> new TreeMap<>());
                 for (JsonElement e : JsonParser.parseString(new String(body, StandardCharsets.UTF_8)).getAsJsonArray()) {
                     JsonObject day = e.getAsJsonObject();
-                    JsonObject kept = mine.computeIfAbsent(str(day, "mac") + "|" + str(day, "createTime"), k -> day.deepCopy());
-                    if (kept != day) merge(kept.getAsJsonArray("sportData"), day.getAsJsonArray("sportData"));
+                    JsonObject kept = mine.computeIfAbsent(str(day, "mac") + "|" + str(day, "createTime"), k -> {
+                        JsonObject first = day.deepCopy();
+                        first.add("sportData", new JsonArray());
+                        return first;
+                    });
+                    merge(kept.getAsJsonArray("sportData"), day.getAsJsonArray("sportData"));
                 }
                 return ok(new JsonPrimitive(true));
             }
+            case "runWatch/delayuploadingtrajectory":
+                for (JsonObject day : days.getOrDefault(uid, new TreeMap<>()).values()) {
+                    if (!str(day, "mac").equals(query.get("mac"))) continue;
+                    for (JsonElement w : day.getAsJsonArray("sportData")) {
+                        if (str(w.getAsJsonObject(), "id").equals(query.get("trajectoryId"))) {
+                            w.getAsJsonObject().addProperty("file", query.get("path"));
+                            return ok(new JsonPrimitive(query.get("path")));
+                        }
+                    }
+                }
+                return fail(500, "No such workout");
             default:
                 return ok(records(uid, param(query, form, "mac"), param(query, form, "type"),
                         param(query, form, "startTime"), param(query, form, "endTime"), allTypes(types)));
@@ -82,13 +102,20 @@ final class SportRoutes {
         return all;
     }
 
+    /** A workout uploaded again (same start) replaces the kept one and keeps its id and track file. */
     private static void merge(JsonArray kept, JsonArray in) {
-        for (JsonElement workout : in) {
+        for (JsonElement w : in) {
+            JsonObject workout = w.getAsJsonObject().deepCopy();
+            JsonElement id = null;
             for (int i = kept.size() - 1; i >= 0; i--) {
-                if (str(kept.get(i).getAsJsonObject(), "startDateTime").equals(str(workout.getAsJsonObject(), "startDateTime"))) {
+                JsonObject old = kept.get(i).getAsJsonObject();
+                if (str(old, "startDateTime").equals(str(workout, "startDateTime"))) {
+                    id = old.get("id");
+                    if (old.has("file")) workout.add("file", old.get("file"));
                     kept.remove(i);
                 }
             }
+            workout.add("id", id != null ? id : new JsonPrimitive(String.valueOf(nextId++)));
             kept.add(workout);
         }
     }

@@ -397,7 +397,7 @@ public final class StandinServer {
         if (prefix.equals("w") && user != null && SportRoutes.takes(route)) return SportRoutes.answer(route, query, in, body, user.get("userId").getAsInt());
         if (prefix.equals("w") && user != null && ContactsRoutes.takes(route)) return ContactsRoutes.answer(route, query, body, user.get("userId").getAsInt());
         if (prefix.equals("a") && WeChatService.takes(route)) return wechat.answer(query);
-        if (!prefix.equals("u")) {
+        if (!prefix.equals("u") && !(prefix.equals("w") && route.equals("public/upload"))) {
             return fromFile(prefix, route, query);
         }
         switch (route) {

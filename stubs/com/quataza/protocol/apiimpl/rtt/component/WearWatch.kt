@@ -9,13 +9,20 @@
 //   rate with its time);
 // - uploads and upgrades read the file the callback names and report progress to the end; downloads write what
 //   the watch holds under "download/<name>" into the file the callback names.
+// - ephemerisOutdated() is what a watch whose GPS data is old does: it asks the phone for ephemeris (type 1); when the
+//   phone answers that the files are ready (setEphemerisRequiredResult, status 3), it asks for them, and keeps each
+//   file uploaded to it (received).
 // A test gives the watch its records with put(key, value) and reads what the app sent with get(key).
 package com.quataza.protocol.apiimpl.rtt.component
 
 import com.quataza.protocol.api.component.fitness.MotionFrame
 import com.quataza.protocol.api.component.fitness.MotionSummary
+import com.quataza.protocol.api.component.location.EphemerisRequest
 import com.quataza.protocol.api.component.ota.PackageHeader
 import com.quataza.protocol.api.component.setting.Battery
+import com.quataza.protocol.api.data.Notify
+import com.quataza.protocol.api.data.NotifyType
+import com.quataza.protocol.api.device.DeviceLink
 import com.quataza.protocol.api.interfaces.FileCallback
 import com.quataza.protocol.api.interfaces.MultiFileCallback
 import com.quataza.protocol.api.interfaces.ProtocolResponse
@@ -44,6 +51,10 @@ object WearWatch {
         kept.clear()
         kept["BatteryInfo"] = Battery(80)
         received.clear()
+    }
+
+    fun ephemerisOutdated() {
+        DeviceLink.notify(Notify(NotifyType.LOCATION_EPHEMERIS_REQUEST, EphemerisRequest(1, (System.currentTimeMillis() / 1000).toInt())))
     }
 
     @Suppress("UNCHECKED_CAST")
@@ -87,6 +98,11 @@ object WearWatch {
                 reply(method, frames?.getOrNull(args[0] as Int))
             }
             args.any { it is MultiFileCallback } || args.any { it is FileCallback } -> transfer(name, args)
+            name == "setEphemerisRequiredResult" -> {
+                kept[key] = args[0]!!
+                if ((args[0] as EphemerisRequest).status == 3) DeviceLink.notify(Notify(NotifyType.LOCATION_FILE_MANAGER_REQUIRED, 1))
+                reply(method, null)
+            }
             name.startsWith("get") -> {
                 val id = args.filter { it is Int || it is String }.joinToString("") { "/$it" }
                 val held = kept["$key$id"] ?: kept["$key/*"] ?: if (id.isNotEmpty()) null else kept[key]

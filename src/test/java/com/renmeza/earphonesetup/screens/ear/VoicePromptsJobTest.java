@@ -34,8 +34,8 @@ import java.util.Collections;
 /**
  * Job 27 (voice prompts): from the EQ page's voice entry, the list of the model's prompt packs
  * (server cuetone/findAllEarphoneCuetones); a pack chosen and confirmed is downloaded and sent to
- * the earphone by the upgrade of its chip family (the panel names Airoha), and the list then shows
- * it in use.
+ * the earphone by the upgrade of its chip family (the panel names Airoha), the server keeps the
+ * choice, and the list then shows it in use.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MyApplication.class, shadows = OTAPresentersTest.ConnectedAdapterShadow.class)
@@ -89,6 +89,8 @@ public class VoicePromptsJobTest {
         VoiceOTAActivity2 upgrade = EarRun.open(VoiceOTAActivity2.class, started);
         assertTrue(EarRun.waitAdvancing(upgrade::isFinishing));
         assertArrayEquals(Files.readAllBytes(Paths.get("stubs/server/data/files/voice_prompts_zh.bin")), EarRun.device().firmware);
+        int uid = com.renmeza.earphonesetup.manager.UserManager.getInstance().getUserInfo().getUserId();
+        assertTrue(EarRun.waitFor(() -> server.StandinServer.start().reportsOf(uid).toString().contains("\"cuetoneItemId\":\"42\"")));
         EarRun.close(upgrade);
         TextView state = row(list, 1).findViewById(R.id.item_use_state);
         assertTrue(EarRun.waitFor(() -> !state.isEnabled()));

@@ -1,5 +1,6 @@
 package com.renmeza.earphonesetup.screens.watch;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -15,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.renmeza.base.MyApplication;
 import com.renmeza.earphonesetup.AppRun;
 import com.renmeza.earphonesetup.R;
+import com.renmeza.earphonesetup.http.WatchAPI;
 import com.renmeza.earphonesetup.manager.ClassisBluetoothManager;
 import com.renmeza.earphonesetup.v3ui.bean.QCYWatchBean;
 import com.renmeza.earphonesetup.v3ui.bean.SportDataBean;
@@ -28,6 +30,7 @@ import com.valrevia.smable3.entity.BleWorkout2;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.quataza.protocol.api.component.workout.RecordSummary;
 import com.quataza.protocol.api.component.workout.WorkoutRecord;
+import com.quataza.protocol.api.device.DeviceLink;
 import com.quataza.protocol.apiimpl.rtt.component.WearWatch;
 import com.renmeza.earphonesetup.v3ui.activity.sport.MapGoogleFragment;
 import com.renmeza.earphonesetup.v3ui.activity.sport.SportDetail2Activity;
@@ -46,6 +49,8 @@ import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.text.SimpleDateFormat;
 import java.util.Arrays;
 import java.util.Calendar;
@@ -152,7 +157,7 @@ public class SportRecordsJobTest {
 
     /**
      * Job 45 (QcWear watch): a GPS workout the watch held comes with its route, kept as a GPX file; its
-     * detail page reads the route and opens the map over it.
+     * detail page reads the route and opens the map over it, and backs the route up with its workout.
      */
     @Test
     public void heldGpsWorkoutShowsItsRoute() throws Exception {
@@ -204,5 +209,45 @@ public class SportRecordsJobTest {
         BottomSheetBehavior<View> sheet = BottomSheetBehavior.from(detail.findViewById(R.id.bottom_sheet));
         assertTrue(WatchRun.waitFor(sheet::isDraggable));
         assertTrue(detail.getSupportFragmentManager().findFragmentById(R.id.map_fragment) instanceof MapGoogleFragment);
+
+        // the route goes to the server with its workout: a phone that lost the file (and a watch that no longer
+        // holds it) gets it back from there
+        String day = new SimpleDateFormat("yyyyMMdd", Locale.US).format(new Date(start * 1000));
+        assertTrue(WatchRun.waitFor(() -> WatchAPI.getSportsService().findSportsModesInfo(-1, day, day, watch.getMac(), 0, 30)
+                .blockingFirst().getData().getSportsModesInfos().get(0).getSportData().get(0).getFile() != null));
+        detail.finish();
+        assertTrue(gpx.delete());
+        WearWatch.INSTANCE.put("download/7", new byte[0]);
+        WatchRun.pause(550);
+        Activity again = WatchRun.tap(tab, R.id.layout_sport_data);
+        RecyclerView list = again.findViewById(R.id.sport_recycler);
+        assertTrue(WatchRun.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1));
+        WatchRun.pause(550);
+        WatchRun.row((RecyclerView) WatchRun.row((RecyclerView) WatchRun.row(list, 0).findViewById(R.id.month_recycler), 0)
+                .findViewById(R.id.detail_recycler), 0).findViewById(R.id.layout_sportitem).performClick();
+        WatchRun.next(again);
+        assertTrue(WatchRun.waitFor(() -> gpx.length() > 0));
+        assertEquals(3, new GpxReader(gpx.getPath()).readData().getSegments().get(0).getPoints().size());
+    }
+
+    /** Job 45 (QcWear watch, GPS assist): a watch whose GPS data is old asks for ephemeris; the server's files reach it. */
+    @Test
+    public void oldGpsDataGetsTheServersEphemeris() throws Exception {
+        AppRun.agreed();
+        AppRun.signedIn("ephemeris@example.com", "secret123");
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        ClassisBluetoothManager.getInstance().initBluetoothAdapter(RuntimeEnvironment.getApplication());
+        WearWatch.INSTANCE.clear();
+        QCYWatchBean watch = new QCYWatchBean();
+        watch.setMac("C0:11:22:33:44:46");
+        watch.setModelId(BindWatchManager.MODEL_ID_S9);
+        QCYWatchManager.getInstance().bindWatch(watch);
+        assertTrue(WatchRun.waitFor(() -> DeviceLink.INSTANCE.getCurrent() != null));
+        WearWatch.INSTANCE.ephemerisOutdated();
+        assertTrue(WatchRun.waitFor(() -> WearWatch.INSTANCE.getReceived().size() == 2));
+        for (String name : new String[] {"ephemeris_gps.bin", "ephemeris_bds.bin"}) {
+            File sent = WearWatch.INSTANCE.getReceived().stream().filter(f -> f.getName().equals(name)).findFirst().get();
+            assertArrayEquals(Files.readAllBytes(Paths.get("stubs/server/data/files", name)), Files.readAllBytes(sent.toPath()));
+        }
     }
 }
