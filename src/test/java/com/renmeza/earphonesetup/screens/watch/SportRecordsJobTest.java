@@ -213,8 +213,8 @@ public class SportRecordsJobTest {
         // the route goes to the server with its workout: a phone that lost the file (and a watch that no longer
         // holds it) gets it back from there
         String day = new SimpleDateFormat("yyyyMMdd", Locale.US).format(new Date(start * 1000));
-        assertTrue(WatchRun.waitFor(() -> WatchAPI.getSportsService().findSportsModesInfo(-1, day, day, watch.getMac(), 0, 30)
-                .blockingFirst().getData().getSportsModesInfos().get(0).getSportData().get(0).getFile() != null));
+        assertTrue(WatchRun.waitFor(() -> (WatchAPI.getSportsService().findSportsModesInfo(-1, day, day, watch.getMac(), 0, 30)
+                .blockingFirst().getData().getSportsModesInfos().get(0).getSportData().get(0).getFile() + "").contains(".gpx")));
         detail.finish();
         assertTrue(gpx.delete());
         WearWatch.INSTANCE.put("download/7", new byte[0]);
