@@ -398,7 +398,8 @@ public final class StandinServer {
         if (prefix.equals("w") && user != null && ContactsRoutes.takes(route)) return ContactsRoutes.answer(route, query, body, user.get("userId").getAsInt());
         if (prefix.equals("w") && user != null && WatchRoutes.takes(route)) return WatchRoutes.answer(route, query, in, user.get("userId").getAsInt(), dataFile("w/userWatch_getWatchDialListByTypeNew.json"));
         if (prefix.equals("a") && WeChatService.takes(route)) return wechat.answer(query);
-        if (!prefix.equals("u") && !route.equals("userWatch/setFirmwareUpgradeRecord")) {
+        if (!prefix.equals("u") && !route.equals("userWatch/setFirmwareUpgradeRecord")
+                && !(prefix.equals("w") && route.equals("public/upload"))) {
             return fromFile(prefix, route, query);
         }
         switch (route) {
