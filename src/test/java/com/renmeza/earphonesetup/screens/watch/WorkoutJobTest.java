@@ -67,17 +67,22 @@ public class WorkoutJobTest {
         AppRun.closeAll();
     }
 
-    @Test
-    public void workoutStartedOnThePhoneEndsInARecord() {
+    /** A signed-in user's app with the stand-in watch of that model bound and connected. */
+    private static void bound(int modelId, String mac) {
         AppRun.agreed();
-        AppRun.signedIn("workout@example.com", "secret123");
+        AppRun.signedIn(mac.replace(":", "") + "@example.com", "secret123");
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
         ClassisBluetoothManager.getInstance().initBluetoothAdapter(RuntimeEnvironment.getApplication());
         QCYWatchBean watch = new QCYWatchBean();
-        watch.setMac("AA:BB:CC:DD:EE:44");
-        watch.setModelId(BindWatchManager.MODEL_ID_S3);
+        watch.setMac(mac);
+        watch.setModelId(modelId);
         QCYWatchManager.getInstance().bindWatch(watch);
         assertTrue(WatchRun.waitFor(() -> QCYWatchManager.getInstance().isConnected()));
+    }
+
+    @Test
+    public void workoutStartedOnThePhoneEndsInARecord() {
+        bound(BindWatchManager.MODEL_ID_S3, "AA:BB:CC:DD:EE:44");
         // what the watch counts during the workout: 25 min, 2400 steps, 3.2 km, 150 kcal, 128 bpm
         BleConnector.INSTANCE.putReading(BleKey.APP_SPORT_STATE, new BleDeviceSportData(0, 1500, 2400, 3200, 150_000, 470, 128));
 
@@ -128,17 +133,9 @@ public class WorkoutJobTest {
     public void uteWorkoutFollowsTheWatchToItsEnd() {
         TestScheduler clock = new TestScheduler(); // the exercise screen's one-second timer
         RxJavaPlugins.setComputationSchedulerHandler(scheduler -> clock);
-        AppRun.agreed();
         BleConnector.INSTANCE.unbind(); // no smable3 watch bound, as in a new app process
-        AppRun.signedIn("uteworkout@example.com", "secret123");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.BLUETOOTH_CONNECT);
-        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
-        ClassisBluetoothManager.getInstance().initBluetoothAdapter(RuntimeEnvironment.getApplication());
-        QCYWatchBean watch = new QCYWatchBean();
-        watch.setMac("D0:11:22:33:44:45");
-        watch.setModelId(BindWatchManager.MODEL_ID_S6);
-        QCYWatchManager.getInstance().bindWatch(watch);
-        assertTrue(WatchRun.waitFor(() -> QCYWatchManager.getInstance().isConnected()));
+        bound(BindWatchManager.MODEL_ID_S6, "D0:11:22:33:44:45");
         assertTrue(WatchRun.waitFor(() -> { // the sync after connecting, each step given its 3 s
             WatchRun.advance(1000);
             return !QCYWatchManager.getInstance().isSyncing();
@@ -205,15 +202,7 @@ public class WorkoutJobTest {
     }
 
     private static void phoneLedWorkout(int modelId, String mac, Runnable watchCounts) {
-        AppRun.agreed();
-        AppRun.signedIn("workout" + modelId + "@example.com", "secret123");
-        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
-        ClassisBluetoothManager.getInstance().initBluetoothAdapter(RuntimeEnvironment.getApplication());
-        QCYWatchBean watch = new QCYWatchBean();
-        watch.setMac(mac);
-        watch.setModelId(modelId);
-        QCYWatchManager.getInstance().bindWatch(watch);
-        assertTrue(WatchRun.waitFor(() -> QCYWatchManager.getInstance().isConnected()));
+        bound(modelId, mac);
         QCYWatchManager.getInstance().readBattery(); // as the watch tab's status card does
         watchCounts.run();
 
