@@ -44,7 +44,6 @@ public class EABleManager {
     private final Map<Class<?>, List<Object>> records = new HashMap<>();
     private final Map<Class<?>, Object> readings = new HashMap<>();
     private int nextReminderId = 1;
-    private EABlePressureData pressureReading;
     /** Start of the workout the app leads (Unix seconds), -1 when none; its sport; its status changes, counted. */
     private long sportStart = -1;
     private EABleAppScreenSport sport;
@@ -157,7 +156,10 @@ public class EABleManager {
         keep("HeartRateMonitor", sw, callback);
     }
 
-    /** What the watch measures when the app next starts a live measurement of that kind (EABleBloodOxygen, ...). */
+    /**
+     * What the watch measures when the app next starts a live measurement of that kind (EABleBloodOxygen,
+     * EABleHeartData; EABlePressureData for a stress measurement, pressureTest).
+     */
     public void putReading(Object reading) {
         readings.put(reading.getClass(), reading);
     }
@@ -197,20 +199,15 @@ public class EABleManager {
         keep("PressureMonitor", sw, callback);
     }
 
-    /** The stress reading the watch takes on the next measurement the phone starts (pressureTest). */
-    public void putPressureReading(EABlePressureData reading) {
-        pressureReading = reading;
-    }
-
     /**
      * Starts or stops a stress measurement; a started one with a reading to give reports it later as a pressure
      * sample, then the end of that transmission.
      */
     public void pressureTest(boolean start, GeneralCallback callback) {
         keep("PressureTest", start, callback);
-        EABlePressureData reading = start && state == EABleConnectState.STATE_CONNECTED ? pressureReading : null;
+        EABlePressureData reading = start && state == EABleConnectState.STATE_CONNECTED
+                ? (EABlePressureData) readings.remove(EABlePressureData.class) : null;
         if (reading == null) return;
-        pressureReading = null;
         new android.os.Handler(android.os.Looper.getMainLooper()).post(() -> {
             if (motionDataReportCallback != null) {
                 motionDataReportCallback.pressureData(new ArrayList<>(Collections.singletonList(reading)), CommonFlag.end);

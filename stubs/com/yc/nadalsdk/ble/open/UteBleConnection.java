@@ -64,7 +64,6 @@ public class UteBleConnection {
     private int battery = 100;
     private String firmwareVersion = "1.0.0";
     private List<Integer> supportLanguages = new ArrayList<>(Arrays.asList(0, 1));
-    private StressData stressReading;
     /** Start of the workout the app leads, -1 when none; its state changes, counted. */
     private long workoutStart = -1;
     private int workoutStates;
@@ -203,17 +202,14 @@ public class UteBleConnection {
         stresses.addAll(list);
     }
 
-    /** The stress reading the watch takes on the next measurement the phone starts (startStressTest). */
-    public void putStressReading(StressData reading) {
-        stressReading = reading;
-    }
-
     /** Starts or stops a stress measurement; a started one with a reading to give notifies it later (UteListenerManager). */
     public Response<?> startStressTest(boolean start) {
         Response<?> r = keep("startStressTest", start);
-        StressData reading = start && connected ? stressReading : null;
+        Object reading;
+        synchronized (this) {
+            reading = start && connected ? readings.remove(StressData.class) : null;
+        }
         if (reading != null) {
-            stressReading = null;
             new android.os.Handler(android.os.Looper.getMainLooper()).post(
                     () -> UteListenerManager.getInstance().onNotify(new Notify(STRESS_TEST, reading)));
         }
@@ -324,7 +320,10 @@ public class UteBleConnection {
                 take(stresses, startSeconds, endSeconds, s -> calendarSeconds(s.getCalendar(), "yyyyMMdd") + s.getTime() * 60L));
     }
 
-    /** What the watch measures when the app next starts a live measurement of that kind (FitnessOxygenData, ...). */
+    /**
+     * What the watch measures when the app next starts a live measurement of that kind (FitnessOxygenData,
+     * FitnessHeartRateData; StressData for a stress measurement, startStressTest).
+     */
     public synchronized void putReading(Object reading) {
         readings.put(reading.getClass(), reading);
     }
@@ -348,7 +347,7 @@ public class UteBleConnection {
             reading = start ? readings.remove(kind) : null;
         }
         new android.os.Handler(android.os.Looper.getMainLooper()).post(() -> {
-            com.yc.nadalsdk.listener.UteListenerManager hub = com.yc.nadalsdk.listener.UteListenerManager.getInstance();
+            UteListenerManager hub = UteListenerManager.getInstance();
             hub.onNotify(new Notify(type, start));
             if (reading == null) return;
             java.util.Calendar now = java.util.Calendar.getInstance();

@@ -203,7 +203,7 @@ public class MeasureJobTest {
         high.setTime_stamp(System.currentTimeMillis() / 1000);
         high.setStess_value(85);
         high.setE_type(EABlePressureData.PressureType.high);
-        EABleManager.getInstance().putPressureReading(high);
+        EABleManager.getInstance().putReading(high);
         Activity ea = WatchRun.launch(new Intent(RuntimeEnvironment.getApplication(), PeacefulMeasureActivity.class));
         assertTrue(WatchRun.waitFor(() -> text(ea, R.id.tv_state).equals(ea.getString(R.string.txt_negative))));
         assertTrue(ea.findViewById(R.id.tv_start).isEnabled());
@@ -212,7 +212,7 @@ public class MeasureJobTest {
         bound(BindWatchManager.MODEL_ID_S7, "C0:FF:EE:00:07:38");
         StressData stress = new StressData();
         stress.setPressureValue(40);
-        UteBleClient.getUteBleClient().getUteBleConnection().putStressReading(stress);
+        UteBleClient.getUteBleClient().getUteBleConnection().putReading(stress);
         Activity ute = WatchRun.launch(new Intent(RuntimeEnvironment.getApplication(), PeacefulMeasureActivity.class));
         assertTrue(WatchRun.waitFor(() -> ute.findViewById(R.id.tv_start).isEnabled()));
         assertEquals(ute.getString(R.string.txt_negative), text(ute, R.id.tv_state));
