@@ -25,7 +25,6 @@ import com.renmeza.earphonesetup.v3ui.mamager.watchmodel.ute2.UTE2WatchUtils;
 import com.renmeza.earphonesetup.v3ui.utils.WatchUitls;
 import com.renmeza.utils.LogToFile;
 import com.renmeza.utils.TimeUtils;
-import com.yc.nadalsdk.bean.DoNotDisturb;
 import com.yc.nadalsdk.bean.FitnessHeartRateData;
 import com.yc.nadalsdk.bean.FitnessOxygenData;
 import com.yc.nadalsdk.bean.Notify;
@@ -112,6 +111,7 @@ public class UTEWatchManager implements WatchManagerInterface {
 
     private UTEWatchManager() {
         UteListenerManager.getInstance().addNotifyListener(measureListener);
+        UteListenerManager.getInstance().addNotifyListener(workoutListener);
     }
 
     public UteBleConnection getUteBleConnection() {
@@ -156,6 +156,14 @@ public class UTEWatchManager implements WatchManagerInterface {
     private void call(String name, java.util.function.Function<UteBleConnection, Response<?>> command) {
         UteBleConnection connection = getUteBleConnection();
         done(name, connection == null ? null : command.apply(connection));
+    }
+
+    /** 连接存在时读一项，读到时交给 keep（记入当前手表），然后放行下一条 */
+    private <T> void read(java.util.function.Function<UteBleConnection, Response<T>> query, java.util.function.Consumer<T> keep) {
+        UteBleConnection connection = getUteBleConnection();
+        Response<T> response = connection == null ? null : query.apply(connection);
+        if (response != null && response.isSuccess() && curWatchBean != null) keep.accept(response.getData());
+        runNextCMD();
     }
 
     private static String now() {
@@ -513,17 +521,10 @@ public class UTEWatchManager implements WatchManagerInterface {
 
     @Override
     public void sendToReadBLEVersion() {
-        UteBleConnection connection = getUteBleConnection();
-        if (connection == null) {
-            runNextCMD();
-            return;
-        }
-        Response<String> response = connection.getFirmwareVersion();
-        if (response != null && response.isSuccess() && curWatchBean != null) {
-            curWatchBean.setFirmwareVersion(response.getData());
+        read(UteBleConnection::getFirmwareVersion, version -> {
+            curWatchBean.setFirmwareVersion(version);
             if (infoCallBack != null) infoCallBack.onStatusResult(true, 7);
-        }
-        runNextCMD();
+        });
     }
 
     @Override
@@ -577,14 +578,11 @@ public class UTEWatchManager implements WatchManagerInterface {
 
     @Override
     public void getDonDisturbInfo() {
-        UteBleConnection connection = getUteBleConnection();
-        Response<DoNotDisturb> response = connection == null ? null : connection.getDoNotDisturb();
-        if (response != null && response.isSuccess() && curWatchBean != null) {
-            curWatchBean.setDisturbOpen(response.getData().isOpen());
-            curWatchBean.setDisturbStartMinute(response.getData().getBeginMinute());
-            curWatchBean.setDisturbEndMinute(response.getData().getEndMinute());
-        }
-        runNextCMD();
+        read(UteBleConnection::getDoNotDisturb, disturb -> {
+            curWatchBean.setDisturbOpen(disturb.isOpen());
+            curWatchBean.setDisturbStartMinute(disturb.getBeginMinute());
+            curWatchBean.setDisturbEndMinute(disturb.getEndMinute());
+        });
     }
 
     @Override
@@ -689,12 +687,7 @@ public class UTEWatchManager implements WatchManagerInterface {
 
     @Override
     public void getWatchLanguage() {
-        UteBleConnection connection = getUteBleConnection();
-        Response<Integer> response = connection == null ? null : connection.getLanguage();
-        if (response != null && response.isSuccess() && curWatchBean != null) {
-            curWatchBean.setDeviceLanguage(response.getData());
-        }
-        runNextCMD();
+        read(UteBleConnection::getLanguage, language -> curWatchBean.setDeviceLanguage(language));
     }
 
     @Override
@@ -734,12 +727,7 @@ public class UTEWatchManager implements WatchManagerInterface {
 
     @Override
     public void requestWatchInfoSetting() {
-        UteBleConnection connection = getUteBleConnection();
-        Response<Integer> response = connection == null ? null : connection.getScreenOnTime();
-        if (response != null && response.isSuccess() && curWatchBean != null) {
-            curWatchBean.setOffScreenTime(response.getData());
-        }
-        runNextCMD();
+        read(UteBleConnection::getScreenOnTime, time -> curWatchBean.setOffScreenTime(time));
     }
 
     @Override
@@ -774,11 +762,7 @@ public class UTEWatchManager implements WatchManagerInterface {
 
     @Override
     public void setMultipleSportsModes(boolean open, int sportsType, int operatorState) {
-        if (open) {
-            lastSportType = sportsType;
-            UteListenerManager.getInstance().removeNotifyListener(workoutListener);
-            UteListenerManager.getInstance().addNotifyListener(workoutListener);
-        }
+        if (open) lastSportType = sportsType;
         call("controlWorkout", c -> c.controlWorkout(sportsType, open ? 1 : 4));
     }
 
