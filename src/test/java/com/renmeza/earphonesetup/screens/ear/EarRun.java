@@ -169,6 +169,16 @@ final class EarRun {
         }
     }
 
+    /** Opens the screen of that type among those started since the last look (the others are passed over). */
+    static <T extends Activity> T started(Class<T> type) {
+        Intent intent;
+        do {
+            intent = shadowOf(app()).getNextStartedActivity();
+        } while (intent != null && !type.getName().equals(intent.getComponent().getClassName()));
+        org.junit.Assert.assertNotNull(type.getSimpleName(), intent);
+        return open(type, intent);
+    }
+
     static void close(Activity activity) {
         for (ActivityController<?> controller : opened) {
             if (controller.get() == activity) {

@@ -1,7 +1,6 @@
 package com.renmeza.earphonesetup.screens.ear;
 
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import androidx.fragment.app.Fragment;
@@ -54,12 +53,7 @@ public class EarphoneHomeJobTest {
         android.view.View panel = main.findViewById(com.renmeza.earphonesetup.R.id.noconnect_layout);
         assertTrue(EarRun.waitAdvancing(() -> panel.isShown()));
         panel.performClick();
-        android.content.Intent started;
-        do {
-            started = org.robolectric.Shadows.shadowOf(main).getNextStartedActivity();
-        } while (started != null && !ShowBleTipActivity.class.getName().equals(started.getComponent().getClassName()));
-        assertNotNull(started);
-        ShowBleTipActivity tip = EarRun.open(ShowBleTipActivity.class, started);
+        ShowBleTipActivity tip = EarRun.started(ShowBleTipActivity.class);
         assertTrue(EarRun.shown(tip.getWindow().getDecorView()),
                 EarRun.shown(tip.getWindow().getDecorView()).contains("Open the charging case near the phone"));
     }

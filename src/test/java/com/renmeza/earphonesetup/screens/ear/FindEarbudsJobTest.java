@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
-import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 import android.view.View;
@@ -95,12 +94,7 @@ public class FindEarbudsJobTest {
         EarRun.waitAdvancing(() -> (rows[0] = row(main)) != null);
         assertNotNull(rows[0]);
         rows[0].performClick();
-        Intent started;
-        do {
-            started = shadowOf(main).getNextStartedActivity();
-        } while (started != null && !LocalMapActivity.class.getName().equals(started.getComponent().getClassName()));
-        assertNotNull(started);
-        LocalMapActivity map = EarRun.open(LocalMapActivity.class, started);
+        LocalMapActivity map = EarRun.started(LocalMapActivity.class);
         assertEquals(earphone.getInfoName(), ((TextView) map.findViewById(R.id.title_tv)).getText().toString());
         assertEquals(22.54, marked(map, "latitude"), 1e-9);
         assertEquals(114.05, marked(map, "longitude"), 1e-9);

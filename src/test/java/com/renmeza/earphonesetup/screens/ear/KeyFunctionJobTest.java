@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -96,12 +95,7 @@ public class KeyFunctionJobTest {
         assertNotNull(row);
         EarRun.waitFor(() -> com.renmeza.earphonesetup.manager.EarphoneListManager.getInstance().getCurDevice().getLeftBattery() > 0);
         row.findViewById(R.id.func_left_text).performClick();
-        Intent started;
-        do {
-            started = org.robolectric.Shadows.shadowOf(main).getNextStartedActivity();
-        } while (started != null && !KeyFunctionSelectActivity.class.getName().equals(started.getComponent().getClassName()));
-        assertNotNull(started);
-        KeyFunctionSelectActivity select = EarRun.open(KeyFunctionSelectActivity.class, started);
+        KeyFunctionSelectActivity select = EarRun.started(KeyFunctionSelectActivity.class);
         ListView functions = select.findViewById(R.id.funcs_listview);
         EarRun.layOut(functions);
         int pick = 1;
@@ -148,12 +142,7 @@ public class KeyFunctionJobTest {
     private static <T extends android.app.Activity> T tap(View row, Class<T> type) {
         row.performClick();
         EarRun.idle();
-        Intent started;
-        do {
-            started = org.robolectric.Shadows.shadowOf(EarRun.app()).getNextStartedActivity();
-        } while (started != null && !type.getName().equals(started.getComponent().getClassName()));
-        assertNotNull(type.getSimpleName(), started);
-        T screen = EarRun.open(type, started);
+        T screen = EarRun.started(type);
         EarRun.advance(600);
         return screen;
     }

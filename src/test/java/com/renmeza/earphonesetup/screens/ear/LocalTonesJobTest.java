@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
-import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -77,12 +76,7 @@ public class LocalTonesJobTest {
             return found[0] != null;
         });
         found[0].performClick();
-        Intent started;
-        do {
-            started = shadowOf(main).getNextStartedActivity();
-        } while (started != null && !LocalMusicControlActivity.class.getName().equals(started.getComponent().getClassName()));
-        assertNotNull(started);
-        return EarRun.open(LocalMusicControlActivity.class, started);
+        return EarRun.started(LocalMusicControlActivity.class);
     }
 
     private static String names(View list) {

@@ -82,11 +82,7 @@ public class VoicePromptsJobTest {
 
         row(list, 1).findViewById(R.id.item_use_state).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.ok_btn).performClick();
-        android.content.Intent started;
-        do {
-            started = shadowOf(list).getNextStartedActivity();
-        } while (started != null && !VoiceOTAActivity2.class.getName().equals(started.getComponent().getClassName()));
-        VoiceOTAActivity2 upgrade = EarRun.open(VoiceOTAActivity2.class, started);
+        VoiceOTAActivity2 upgrade = EarRun.started(VoiceOTAActivity2.class);
         assertTrue(EarRun.waitAdvancing(upgrade::isFinishing));
         assertArrayEquals(Files.readAllBytes(Paths.get("stubs/server/data/files/voice_prompts_zh.bin")), EarRun.device().firmware);
         int uid = com.renmeza.earphonesetup.manager.UserManager.getInstance().getUserInfo().getUserId();

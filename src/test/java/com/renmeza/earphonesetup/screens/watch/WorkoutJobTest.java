@@ -80,6 +80,17 @@ public class WorkoutJobTest {
         assertTrue(WatchRun.waitFor(() -> QCYWatchManager.getInstance().isConnected()));
     }
 
+    /** The workout the watch kept, stored on the phone: the sport started (7) with what the watch counted. */
+    private static void assertWatchRecordKept() {
+        assertTrue(WatchRun.waitFor(() -> LitePal.count(SportDataBean.class) == 1));
+        SportDataBean record = LitePal.findFirst(SportDataBean.class);
+        assertEquals(7, record.getCurrentSportsModes());
+        assertEquals(2400, record.getBleStepCount());
+        assertEquals(150, record.getBleSportsCalories());
+        assertEquals(3.2f, record.getBleSportsDistance(), 0.001f);
+        assertEquals(1500, record.getTime());
+    }
+
     @Test
     public void workoutStartedOnThePhoneEndsInARecord() {
         bound(BindWatchManager.MODEL_ID_S3, "AA:BB:CC:DD:EE:44");
@@ -103,13 +114,7 @@ public class WorkoutJobTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.ok_btn).performClick();
         SportFinishActivity finish = WatchRun.next(exercise);
         assertNotNull(finish);
-        assertTrue(WatchRun.waitFor(() -> LitePal.count(SportDataBean.class) == 1));
-        SportDataBean record = LitePal.findFirst(SportDataBean.class);
-        assertEquals(7, record.getCurrentSportsModes());
-        assertEquals(2400, record.getBleStepCount());
-        assertEquals(150, record.getBleSportsCalories());
-        assertEquals(3.2f, record.getBleSportsDistance(), 0.001f);
-        assertEquals(1500, record.getTime());
+        assertWatchRecordKept();
 
         WatchExercise2Fragment again = WatchRun.host(new WatchExercise2Fragment());
         TextView distance = again.requireView().findViewById(R.id.sport_value_tv);
@@ -224,12 +229,6 @@ public class WorkoutJobTest {
         exercise.onBackPressed();
         ShadowDialog.getLatestDialog().findViewById(R.id.ok_btn).performClick();
         assertNotNull(WatchRun.next(exercise));
-        assertTrue(WatchRun.waitFor(() -> LitePal.count(SportDataBean.class) == 1));
-        SportDataBean record = LitePal.findFirst(SportDataBean.class);
-        assertEquals(7, record.getCurrentSportsModes());
-        assertEquals(2400, record.getBleStepCount());
-        assertEquals(150, record.getBleSportsCalories());
-        assertEquals(3.2f, record.getBleSportsDistance(), 0.001f);
-        assertEquals(1500, record.getTime());
+        assertWatchRecordKept();
     }
 }
