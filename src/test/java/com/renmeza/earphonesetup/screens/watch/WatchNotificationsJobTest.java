@@ -1,6 +1,7 @@
 package com.renmeza.earphonesetup.screens.watch;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Notification;
@@ -77,7 +78,7 @@ public class WatchNotificationsJobTest {
     }
 
     @Test
-    public void whatsAppTurnedOnReachesTheWatchAndShowsAgain() {
+    public void whatsAppTurnedOnReachesTheWatchAndShowsAgain() throws Exception {
         WatchRun.bindThroughScan(BindWatchManager.MODEL_ID_S4, "C0:FF:EE:00:04:48");
         Context app = RuntimeEnvironment.getApplication();
         // the user has let the app read notifications (system settings)
@@ -91,6 +92,9 @@ public class WatchNotificationsJobTest {
         forwarding.setPressed(true); // a finger's tap
         forwarding.performClick();
         appRow(notices, "WhatsApp").performClick();
+        for (NotificationAppBean listed : LitePal.findAll(NotificationAppBean.class)) { // each row's icon is shipped
+            assertNotNull(listed.getAppIcon(), app.getAssets().open(listed.getAppIcon().replace("asset:///", "")));
+        }
 
         Notification message = new Notification.Builder(app, "chats").setSmallIcon(R.mipmap.ic_launcher)
                 .setContentTitle("Ann").setContentText("Lunch at one?").build();
