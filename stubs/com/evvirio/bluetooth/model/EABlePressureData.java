@@ -34,11 +34,12 @@ public class EABlePressureData {
     }
 
 
+    /** The watch numbers its stress types from 1 (relax 1 ... high 4). */
     public enum PressureType {
         relax, normal, medium, high;
 
         public int getValue() {
-            return ordinal();
+            return ordinal() + 1;
         }
     }
 }

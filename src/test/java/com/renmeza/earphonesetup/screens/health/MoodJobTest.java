@@ -40,7 +40,7 @@ import java.util.Map;
 
 /**
  * Job 39 (EA watch): three days of stress samples, each with the watch's stress class, are synced
- * as moods (normal stress positive, medium calm, high negative), stored and uploaded; the daily
+ * as moods (relaxed stress positive, normal calm, high negative), stored and uploaded; the daily
  * page draws each hour's shares of negative, calm and positive, the weekly and monthly pages each
  * day's shares.
  */
@@ -65,10 +65,10 @@ public class MoodJobTest {
     @Test
     public void syncedMoodsAreShownByDayWeekAndMonth() {
         EABleManager.getInstance().putRecords(EABlePressureData.class, Arrays.asList(
-                sample(2, 480, 30, PressureType.normal), sample(2, 510, 70, PressureType.high),
-                sample(1, 540, 50, PressureType.medium), sample(1, 600, 55, PressureType.medium),
-                sample(0, 10, 20, PressureType.normal), sample(0, 40, 75, PressureType.high),
-                sample(0, 80, 45, PressureType.medium)));
+                sample(2, 480, 30, PressureType.relax), sample(2, 510, 70, PressureType.high),
+                sample(1, 540, 50, PressureType.normal), sample(1, 600, 55, PressureType.normal),
+                sample(0, 10, 20, PressureType.relax), sample(0, 40, 75, PressureType.high),
+                sample(0, 80, 45, PressureType.normal)));
         HealthRun.signedInWithWatch(BindWatchManager.MODEL_ID_S4, "45:41:D5:F4:FB:39");
         AppRun.waitFor(() -> LitePal.where("uploadStatus = 2").count(MoodPressBean.class) == 7);
         assertEquals(7, LitePal.where("uploadStatus = 2").count(MoodPressBean.class));

@@ -199,15 +199,14 @@ public class MeasureJobTest {
     @Test
     public void eaAndUteActionsMoodMeasuredIsShown() {
         bound(BindWatchManager.MODEL_ID_S4, "C0:FF:EE:00:04:38");
-        EABlePressureData high = new EABlePressureData();
-        high.setTime_stamp(System.currentTimeMillis() / 1000);
-        high.setStess_value(85);
-        high.setE_type(EABlePressureData.PressureType.high);
-        EABleManager.getInstance().putReading(high);
+        EABleManager.getInstance().putReading(stress(14, EABlePressureData.PressureType.relax));
         Activity ea = WatchRun.launch(new Intent(RuntimeEnvironment.getApplication(), PeacefulMeasureActivity.class));
-        assertTrue(WatchRun.waitFor(() -> text(ea, R.id.tv_state).equals(ea.getString(R.string.txt_negative))));
+        assertTrue(WatchRun.waitFor(() -> text(ea, R.id.tv_state).equals(ea.getString(R.string.txt_pleasure))));
         assertTrue(ea.findViewById(R.id.tv_start).isEnabled());
-        assertTrue(WatchRun.waitFor(() -> LitePal.where("pressureValue = 85").count(MoodPressBean.class) == 1));
+        assertTrue(WatchRun.waitFor(() -> LitePal.where("pressureValue = 14 and moodValue = 2").count(MoodPressBean.class) == 1));
+        EABleManager.getInstance().putReading(stress(61, EABlePressureData.PressureType.medium));
+        ea.findViewById(R.id.tv_start).performClick();
+        assertTrue(WatchRun.waitFor(() -> text(ea, R.id.tv_state).equals(ea.getString(R.string.txt_negative))));
 
         bound(BindWatchManager.MODEL_ID_S7, "C0:FF:EE:00:07:38");
         StressData stress = new StressData();
@@ -217,6 +216,14 @@ public class MeasureJobTest {
         assertTrue(WatchRun.waitFor(() -> ute.findViewById(R.id.tv_start).isEnabled()));
         assertEquals(ute.getString(R.string.txt_negative), text(ute, R.id.tv_state));
         assertEquals(40, QCYWatchManager.getInstance().getMoodPressureRealTime().getPressureValue());
+    }
+
+    private static EABlePressureData stress(int value, EABlePressureData.PressureType type) {
+        EABlePressureData d = new EABlePressureData();
+        d.setTime_stamp(System.currentTimeMillis() / 1000);
+        d.setStess_value(value);
+        d.setE_type(type);
+        return d;
     }
 
     /**
