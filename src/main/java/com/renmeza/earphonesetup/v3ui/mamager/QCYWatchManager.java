@@ -1334,8 +1334,9 @@ public class QCYWatchManager implements WatchInfoCallback {
         QCYWatchBean watch = curWatchBean;
         UserInfo user = UserManager.getInstance().getUserInfo();
         if (watch == null || user == null) return;
-        int height = user.getStature() > 0 ? user.getStature() : 170;
-        int weight = user.getWeight() != null && user.getWeight().intValue() > 0 ? user.getWeight().intValue() : 60;
+        // The watch takes whole centimetres and kilograms: unit 2 is inches and pounds, as on the health screen
+        int height = user.getStature() > 0 ? (int) (user.getStature() * (user.getStatureUnit() == 2 ? 2.54 : 1)) : 170;
+        int weight = user.getWeight() != null && user.getWeight().intValue() > 0 ? (int) (user.getWeight() * (user.getWeightUnit() == 2 ? 0.4535924 : 1)) : 60;
         boolean male = !"2".equals(user.getGender());
         Integer birth = user.getAge();
         int age = birth == null || birth < 190001 ? 25 : Calendar.getInstance().get(Calendar.YEAR) - Integer.parseInt(String.valueOf(birth).substring(0, 4));

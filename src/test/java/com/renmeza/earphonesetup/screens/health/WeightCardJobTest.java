@@ -7,11 +7,15 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.MotionEvent;
+import android.view.View;
 import android.widget.TextView;
 
 import java.time.Duration;
 
+import androidx.fragment.app.DialogFragment;
+
 import com.renmeza.base.MyApplication;
+import com.renmeza.earphonesetup.activity.UserInfoActivity3;
 import com.renmeza.earphonesetup.R;
 import com.renmeza.earphonesetup.manager.UserManager;
 import com.renmeza.earphonesetup.model.UserInfo;
@@ -82,15 +86,37 @@ public class WeightCardJobTest {
         assertEquals(again.getString(R.string.obesity), text(again, R.id.weight_msg_tv));
     }
 
-    /** The saved profile reaches the EA (S4) watch, then the UTE Actions (S7) one: height, weight, sex and age. */
+    /** Opens that picker of the profile screen, turns each wheel to its row (the unit wheel first) and confirms. */
+    private static void pick(UserInfoActivity3 profile, int row, String tag, int[] wheels, int[] rows) {
+        profile.findViewById(row).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View dialog = ((DialogFragment) profile.getSupportFragmentManager().findFragmentByTag(tag)).requireView();
+        for (int i = 0; i < wheels.length; i++) {
+            MyWheelView wheel = dialog.findViewById(wheels[i]);
+            float from = 2000f, to = from - (rows[i] - wheel.getCurrentItem()) * wheel.getItemHeight();
+            wheel.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10f, from, 0));
+            wheel.dispatchTouchEvent(MotionEvent.obtain(0, 1000, MotionEvent.ACTION_MOVE, 10f, to, 0));
+            wheel.dispatchTouchEvent(MotionEvent.obtain(0, 2000, MotionEvent.ACTION_UP, 10f, to, 0));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        }
+        dialog.findViewById(R.id.tv_ok).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * The profile entered on the profile screen in inches and pounds (69 in, 171.5 lb) reaches the EA (S4) watch,
+     * then the UTE Actions (S7) one, in centimetres and kilograms with sex and age.
+     */
     @Test
     public void savedProfileReachesTheEAAndUTEActionsWatches() {
         HealthRun.signedInWithWatch(BindWatchManager.MODEL_ID_S4, "45:41:D5:F4:FB:43");
-        UserManager.getInstance().setUserHeight(175, 1);
-        UserManager.getInstance().setUserWeight(72.5, 1);
-        open().findViewById(R.id.save_iv).performClick();
+        UserInfoActivity3 profile = Robolectric.buildActivity(UserInfoActivity3.class).setup().get();
+        pick(profile, R.id.height_layout, "HeightDialog", new int[]{R.id.wheelview_weight_unit, R.id.wheelview_weight2}, new int[]{1, 69 - 26});
+        pick(profile, R.id.weight_layout, "WeightDialog", new int[]{R.id.wheelview_weight_unit, R.id.wheelview_weight1, R.id.wheelview_weight2},
+                new int[]{1, 171 - 22, 5});
+        assertEquals(171.5, UserManager.getInstance().getUserInfo().getWeight(), 0.001);
         EABlePersonInfo person = (EABlePersonInfo) EABleManager.getInstance().getSetting("PersonInfo");
-        assertEquals(Arrays.asList(175, 72, 1, 25), Arrays.asList(person.getHeight(), person.getWeight(), person.getSex(), person.getAge()));
+        assertEquals(Arrays.asList(175, 77, 1, 25), Arrays.asList(person.getHeight(), person.getWeight(), person.getSex(), person.getAge()));
 
         QCYWatchBean watch = new QCYWatchBean();
         watch.setMac("C0:FF:EE:00:07:43");
@@ -98,6 +124,6 @@ public class WeightCardJobTest {
         QCYWatchManager.getInstance().bindWatch(watch);
         HealthRun.waitFor(() -> QCYWatchManager.getInstance().isConnected());
         open().findViewById(R.id.save_iv).performClick();
-        assertEquals(Arrays.asList(175, 72, true, 25), UteBleClient.getUteBleClient().getUteBleConnection().getSetting("setUserInfo"));
+        assertEquals(Arrays.asList(175, 77, true, 25), UteBleClient.getUteBleClient().getUteBleConnection().getSetting("setUserInfo"));
     }
 }
