@@ -178,13 +178,14 @@ public class WorkoutJobTest {
 
     /**
      * EA (S4) and UTE Actions (S7) watches: a workout started from the exercise tab runs on the watch, the screen shows
-     * the watch's figures (its time: 25 min), pauses and resumes as the watch confirms, and ends in the watch's record.
+     * the watch's figures (its time: 25 min), pauses and resumes as the watch confirms, and ends in the watch's record
+     * with the finish screen showing the average of the rates the watch reported.
      */
     @Test
     public void eaWorkoutStartedOnThePhoneRunsAndEndsInARecord() {
-        phoneLedWorkout(BindWatchManager.MODEL_ID_S4, "AA:BB:CC:DD:E4:44", () -> {
-            EABleReportSportData figures = new EABleReportSportData(); // 128 bpm, 2400 steps, 150 kcal, 3.2 km, 25 min
-            figures.setValue(128);
+        phoneLedWorkout(BindWatchManager.MODEL_ID_S4, "AA:BB:CC:DD:E4:44", 134, () -> {
+            EABleReportSportData figures = new EABleReportSportData(); // 134 bpm, 2400 steps, 150 kcal, 3.2 km, 25 min
+            figures.setValue(134);
             figures.setSteps(2400);
             figures.setCalorie(150_000);
             figures.setDistance(320_000);
@@ -195,9 +196,9 @@ public class WorkoutJobTest {
 
     @Test
     public void uteActionsWorkoutStartedOnThePhoneRunsAndEndsInARecord() {
-        phoneLedWorkout(BindWatchManager.MODEL_ID_S7, "AA:BB:CC:DD:E7:44", () -> {
+        phoneLedWorkout(BindWatchManager.MODEL_ID_S7, "AA:BB:CC:DD:E7:44", 112, () -> {
             WorkoutData figures = new WorkoutData();
-            figures.setHeart(128);
+            figures.setHeart(112);
             figures.setStep(2400);
             figures.setCalories(150);
             figures.setDistance(3200);
@@ -206,7 +207,7 @@ public class WorkoutJobTest {
         });
     }
 
-    private static void phoneLedWorkout(int modelId, String mac, Runnable watchCounts) {
+    private static void phoneLedWorkout(int modelId, String mac, int rate, Runnable watchCounts) {
         bound(modelId, mac);
         QCYWatchManager.getInstance().readBattery(); // as the watch tab's status card does
         watchCounts.run();
@@ -228,7 +229,9 @@ public class WorkoutJobTest {
 
         exercise.onBackPressed();
         ShadowDialog.getLatestDialog().findViewById(R.id.ok_btn).performClick();
-        assertNotNull(WatchRun.next(exercise));
+        SportFinishActivity finish = WatchRun.next(exercise);
+        TextView avg = finish.findViewById(R.id.heart_rate_avg_tv);
+        assertEquals(finish.getString(R.string.heart_rate_avg) + rate + finish.getString(R.string.bpm), avg.getText().toString());
         assertWatchRecordKept();
     }
 }

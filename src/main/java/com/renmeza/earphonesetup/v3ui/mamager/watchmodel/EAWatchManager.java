@@ -151,6 +151,8 @@ public class EAWatchManager implements WatchManagerInterface {
     private boolean rateTesting;
     /** 手机发起的运动的类型（EABleAppSportType 的序号） */
     private int lastSportType;
+    /** 本次手机发起的运动中手表报来的心率之和与次数（开始时清零），实时数据的平均心率由此算出 */
+    private int sportRateSum, sportRateCount;
 
     private void runNextCMD() {
         if (infoCallBack != null) {
@@ -285,6 +287,8 @@ public class EAWatchManager implements WatchManagerInterface {
             QSportsDataInfo info = new QSportsDataInfo();
             info.setCurrentSportsModes(lastSportType);
             info.setBleRateReal(eaBleReportSportData.getValue());
+            sportRateSum += eaBleReportSportData.getValue();
+            info.setBleAverageRate(sportRateSum / ++sportRateCount);
             info.setBleStepCount(eaBleReportSportData.getSteps());
             info.setBleSportsCalories(eaBleReportSportData.getCalorie() / 1000);
             info.setBleSportsDistance(eaBleReportSportData.getDistance() / 100000f);
@@ -1201,7 +1205,10 @@ public class EAWatchManager implements WatchManagerInterface {
 
     @Override
     public void setMultipleSportsModes(boolean open, int sportsType, int operatorState) {
-        if (open) lastSportType = sportsType;
+        if (open) {
+            lastSportType = sportsType;
+            sportRateSum = sportRateCount = 0;
+        }
         setAppSport(open ? EABleSportStatus.start : EABleSportStatus.stop);
     }
 

@@ -86,6 +86,8 @@ public class UTEWatchManager implements WatchManagerInterface {
     private final UteBleClient uteBleClient = UteBleClient.getUteBleClient();
     /** 手机发起的运动的类型 */
     private int lastSportType;
+    /** 本次手机发起的运动中手表报来的心率之和与次数（开始时清零），实时数据的平均心率由此算出 */
+    private int sportRateSum, sportRateCount;
 
     /** 手表报来的手动测量：血氧的开始（3001）、停止（3002）和读数，心率的读数；读数像同步来的一样入库 */
     private final UteListenerManager.NotifyListener measureListener = notify -> {
@@ -762,7 +764,10 @@ public class UTEWatchManager implements WatchManagerInterface {
 
     @Override
     public void setMultipleSportsModes(boolean open, int sportsType, int operatorState) {
-        if (open) lastSportType = sportsType;
+        if (open) {
+            lastSportType = sportsType;
+            sportRateSum = sportRateCount = 0;
+        }
         call("controlWorkout", c -> c.controlWorkout(sportsType, open ? 1 : 4));
     }
 
@@ -778,6 +783,8 @@ public class UTEWatchManager implements WatchManagerInterface {
             QSportsDataInfo info = new QSportsDataInfo();
             info.setCurrentSportsModes(lastSportType);
             info.setBleRateReal(data.getHeart());
+            sportRateSum += data.getHeart();
+            info.setBleAverageRate(sportRateSum / ++sportRateCount);
             info.setBleStepCount(data.getStep());
             info.setBleSportsCalories((int) data.getCalories());
             info.setBleSportsDistance(data.getDistance() / 1000f);
