@@ -1,15 +1,18 @@
 package com.renmeza.earphonesetup.databinding;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertThrows;
 
+import android.app.Activity;
 import android.content.Context;
 import android.view.ContextThemeWrapper;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
@@ -17,9 +20,11 @@ import androidx.databinding.ViewDataBinding;
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.renmeza.earphonesetup.DataBinderMapperImpl;
 import com.renmeza.earphonesetup.R;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -62,6 +67,37 @@ public class BindingLayoutsTest {
         assertThrows(IllegalArgumentException.class, () -> mapper.getDataBinder(null, view, R.layout.layout_title));
         assertNull(mapper.getDataBinder(null, view, R.layout.activity_about));
         assertEquals(R.layout.view_title_bar, mapper.getLayoutId("layout/view_title_bar_0"));
+    }
+
+    /**
+     * Each refresh layout holds the list or content its screen binds: once on screen it finds its content among its
+     * children and so adds no "content view is empty" text of its own over the page.
+     */
+    @Test
+    public void refreshLayoutsHoldTheirContent() {
+        Fresco.initialize(context);
+        int[][] screens = {
+                {R.layout.activity_diallocation, R.id.refresh_layout, R.id.dial_recyclerview},
+                {R.layout.activity_dialmarket, R.id.refresh_layout, R.id.dial_recyclerview},
+                {R.layout.activity_effect_detail, R.id.smart_layout, R.id.eq_name},
+                {R.layout.activity_effect_list_new, R.id.smart_layout, R.id.recycler_view},
+                {R.layout.activity_my_feedback, R.id.smart_layout, R.id.recycler_view},
+                {R.layout.activity_sport, R.id.smart_layout, R.id.sport_recycler},
+                {R.layout.activity_theme_list, R.id.smart_layout, R.id.recycler_view},
+                {R.layout.activity_timbre_list, R.id.smart_layout, R.id.recycler_view},
+        };
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        String empty = context.getString(R.string.srl_content_empty);
+        for (int[] screen : screens) {
+            String name = context.getResources().getResourceEntryName(screen[0]);
+            activity.setContentView(LayoutInflater.from(context).inflate(screen[0], null));
+            SmartRefreshLayout refresh = activity.findViewById(screen[1]);
+            assertNotNull(name, refresh.findViewById(screen[2]));
+            for (int i = 0; i < refresh.getChildCount(); i++) {
+                View child = refresh.getChildAt(i);
+                assertFalse(name, child instanceof TextView && empty.contentEquals(((TextView) child).getText()));
+            }
+        }
     }
 
     private static void assertViewsBound(String layout, ViewDataBinding binding) throws IllegalAccessException {
