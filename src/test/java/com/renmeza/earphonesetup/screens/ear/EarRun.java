@@ -81,13 +81,7 @@ final class EarRun {
      * bound as the scan screen binds it.
      */
     static Devicebind bound(int vendorId) {
-        phone();
-        guest();
-        StandinEarphone earphone = StandinEarphones.add(new StandinEarphone(BLE, "QCY-T13"));
-        earphone.classicMac = CLASSIC;
-        earphone.advertisement.put(0x521c, new byte[]{(byte) (vendorId >> 8), (byte) vendorId, 0, 0, 0, 80, 90, 70,
-                0, 0, 0, 0x11, 0x00, 0x22, 0x55, 0x44, 0x33, 0, 0, 0, 0, 0, 0, 0});
-        Devicebind devicebind = heard(earphone);
+        Devicebind devicebind = heard(inRange(vendorId));
         EarphoneListManager.getInstance().addEarphone(devicebind);
         EarphoneListManager.getInstance().setCurDevice(devicebind);
         // As the device page does while the current earphone is not connected: ask again (the
@@ -100,6 +94,17 @@ final class EarRun {
             throw new IllegalStateException("the stand-in earphone did not connect");
         }
         return devicebind;
+    }
+
+    /** A guest's phone and a stand-in earphone of the given vendor in range, advertising (vendor, batteries, classic address). */
+    static StandinEarphone inRange(int vendorId) {
+        phone();
+        guest();
+        StandinEarphone earphone = StandinEarphones.add(new StandinEarphone(BLE, "QCY-T13"));
+        earphone.classicMac = CLASSIC;
+        earphone.advertisement.put(0x521c, new byte[]{(byte) (vendorId >> 8), (byte) vendorId, 0, 0, 0, 80, 90, 70,
+                0, 0, 0, 0x11, 0x00, 0x22, 0x55, 0x44, 0x33, 0, 0, 0, 0, 0, 0, 0});
+        return earphone;
     }
 
     /** The earphone's adverts, as the radio gives them to the app's scans; returns whether one heard them. */

@@ -27,6 +27,7 @@ import com.renmeza.earphonesetup.v2ui.activity.V2MainActivity;
 import com.renmeza.earphonesetup.v2ui.fragment.BTNFunctionInfoFragment;
 import com.renmeza.earphonesetup.v2ui.view.ButtonFunctionItemView;
 import com.renmeza.earphonesetup.v2ui.view.SingleButtonItemView;
+import com.renmeza.earphonesetup.v3ui.activity.bind.ScanEarPhoneActivity;
 
 import org.junit.After;
 import org.junit.Test;
@@ -209,10 +210,16 @@ public class KeyFunctionJobTest {
         assertArrayEquals(new byte[]{0}, EarRun.device().settings.get(0x0D));
     }
 
+    /** The model picked from the scan screen's list (only catalogued models are listed), its panel from the server. */
     @Test
     public void suggestedPairNameReachesTheEarphone() {
-        EarRun.bound(PANEL_MODEL);
+        standin.earphone.StandinEarphone earphone = EarRun.inRange(PANEL_MODEL);
+        ScanEarPhoneActivity scan = EarRun.open(ScanEarPhoneActivity.class);
+        android.widget.LinearLayout results = scan.findViewById(R.id.scanresult_linearlayout);
+        assertTrue(EarRun.waitFor(() -> EarRun.advertise(earphone) && results.getChildCount() > 0));
+        results.getChildAt(0).performClick();
         V2MainActivity main = EarRun.open(V2MainActivity.class);
+        assertTrue(EarRun.waitFor(() -> com.renmeza.earphonesetup.manager.EarphoneListManager.getInstance().getCurDevice().isBleConnected()));
         EarRun.device().notifyApp(standin.earphone.StandinEarphone.QCY_SERVICE,
                 java.util.UUID.fromString("00000008-0000-1000-8000-00805f9b34fb"), new byte[]{80, 90, 100});
         EarRun.waitAdvancing(() -> com.renmeza.earphonesetup.manager.EarphoneListManager.getInstance().getCurDevice().getLeftBattery() > 0);
