@@ -9,6 +9,8 @@
 //   rate with its time);
 // - uploads and upgrades read the file the callback names and report progress to the end; downloads write what
 //   the watch holds under "download/<name>" into the file the callback names.
+// - its watch faces ("WatchFaceInfo") change as a watch's do: uploadWatchFace adds the uploaded face (a market face,
+//   type 4), deleteWatchFace removes that id.
 // - ephemerisOutdated() is what a watch whose GPS data is old does: it asks the phone for ephemeris (type 1); when the
 //   phone answers that the files are ready (setEphemerisRequiredResult, status 3), it asks for them, and keeps each
 //   file uploaded to it (received).
@@ -20,6 +22,8 @@ import com.quataza.protocol.api.component.fitness.MotionSummary
 import com.quataza.protocol.api.component.location.EphemerisRequest
 import com.quataza.protocol.api.component.ota.PackageHeader
 import com.quataza.protocol.api.component.setting.Battery
+import com.quataza.protocol.api.component.watchface.WatchFace
+import com.quataza.protocol.api.component.watchface.WatchFaceFile
 import com.quataza.protocol.api.data.Notify
 import com.quataza.protocol.api.data.NotifyType
 import com.quataza.protocol.api.device.DeviceLink
@@ -103,6 +107,10 @@ object WearWatch {
                 if ((args[0] as EphemerisRequest).status == 3) DeviceLink.notify(Notify(NotifyType.LOCATION_FILE_MANAGER_REQUIRED, 1))
                 reply(method, null)
             }
+            name == "deleteWatchFace" -> {
+                kept["WatchFaceInfo"] = faces().filter { it.id != args[0] }
+                reply(method, null)
+            }
             name.startsWith("get") -> {
                 val id = args.filter { it is Int || it is String }.joinToString("") { "/$it" }
                 val held = kept["$key$id"] ?: kept["$key/*"] ?: if (id.isNotEmpty()) null else kept[key]
@@ -181,10 +189,13 @@ object WearWatch {
             progress(total) { _, done -> multi.onProgress(done, total.toInt()) }
             received.add(file)
             kept[nameOfUpload(name)] = file
+            (args[0] as? WatchFaceFile)?.let { kept["WatchFaceInfo"] = faces().filter { f -> f.id != it.id } + WatchFace(it.id, it.version, 4) }
             multi.onSuccess()
         }
         return CompletableFuture.completedFuture(null)
     }
+
+    private fun faces() = (kept["WatchFaceInfo"] as? List<*>).orEmpty().filterIsInstance<WatchFace>()
 
     private fun nameOfUpload(name: String) = name.removePrefix("upload")
 

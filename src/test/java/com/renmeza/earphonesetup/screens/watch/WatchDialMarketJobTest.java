@@ -39,7 +39,8 @@ import java.util.Arrays;
 /**
  * Job 32 (QcWear watches): a market face opens on its page; a face picked from its category's list
  * is downloaded from the server and sent to the watch to its end; My faces lists it after the
- * market's faces the watch holds, and deletes it; a full watch offers its faces to replace.
+ * market's faces the watch holds, and deletes it; a full watch offers its faces to replace, and holds the face sent
+ * in place of the one picked.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MyApplication.class)
@@ -96,26 +97,39 @@ public class WatchDialMarketJobTest {
         assertTrue(WatchRun.waitFor(button::isEnabled));
         assertEquals(face.getString(R.string.set_watch_face), button.getText().toString());
 
-        // My faces: the market's faces the watch holds, then the face the user sent, deleted there
+        // My faces: the market's faces the watch holds, the one sent among them, then the face the user sent; deleting
+        // Sport red from the watch and the sent face from the user's
         market.findViewById(R.id.right_tv).performClick();
         DialLocationActivity mine = WatchRun.next(market);
         RecyclerView mineList = mine.findViewById(R.id.dial_recyclerview);
-        assertTrue(WatchRun.waitFor(() -> mineList.getAdapter().getItemCount() == 5)); // header, two faces, header, face
-        assertEquals("Sport red Sport green Sport blue", name(mineList, 1) + " " + name(mineList, 2) + " " + name(mineList, 4));
+        assertTrue(WatchRun.waitFor(() -> mineList.getAdapter().getItemCount() == 6)); // header, three faces, header, face
+        assertEquals("Sport blue Sport red Sport green Sport blue", name(mineList, 1) + " " + name(mineList, 2) + " " + name(mineList, 3) + " " + name(mineList, 5));
         mine.findViewById(R.id.right_tv).performClick();
-        WatchRun.row(mineList, 4).performClick();
+        WatchRun.row(mineList, 2).performClick();
+        WatchRun.row(mineList, 5).performClick();
         mine.findViewById(R.id.delete_button).performClick();
-        assertTrue(WatchRun.waitFor(() -> mineList.getAdapter().getItemCount() == 4));
+        assertTrue(WatchRun.waitFor(() -> mineList.getAdapter().getItemCount() == 4)); // header, two faces, header
 
-        // a full watch: the picker offers the watch's faces to replace
+        // a full watch (Sport blue, Sport green): the picker offers the watch's faces; Sport red replaces Sport green
         WearWatch.INSTANCE.put("WatchFaceParams", new WatchFaceParams(0, 0, 2));
-        WatchRun.row(grid, 1).performClick();
+        WatchRun.row(grid, 2).performClick();
         DialInfoActivity again = WatchRun.next(market);
         again.onSyncDialAction(again.findViewById(R.id.sync_layout));
         assertTrue(WatchRun.waitFor(() -> again.getWindow().getDecorView().findViewById(R.id.content_recyclerview) != null));
         RecyclerView picker = again.getWindow().getDecorView().findViewById(R.id.content_recyclerview);
         assertTrue(WatchRun.waitFor(() -> picker.getAdapter().getItemCount() == 2));
-        assertEquals("Sport red", ((TextView) WatchRun.row(picker, 0).findViewById(R.id.dial1_textview)).getText().toString());
+        assertEquals("Sport green", ((TextView) WatchRun.row(picker, 1).findViewById(R.id.dial1_textview)).getText().toString());
+        WatchRun.row(picker, 1).performClick();
+        again.getWindow().getDecorView().findViewById(R.id.ok_btn).performClick();
+        TextView sync = again.findViewById(R.id.sync_btn);
+        assertTrue(WatchRun.waitFor(sync::isEnabled));
+
+        // the watch now holds Sport blue and Sport red
+        market.findViewById(R.id.right_tv).performClick();
+        DialLocationActivity after = WatchRun.next(market);
+        RecyclerView afterList = after.findViewById(R.id.dial_recyclerview);
+        assertTrue(WatchRun.waitFor(() -> afterList.getAdapter().getItemCount() == 5)); // header, two faces, header, face
+        assertEquals("Sport blue Sport red", name(afterList, 1) + " " + name(afterList, 2));
     }
 
     private static String name(RecyclerView list, int position) {
