@@ -107,6 +107,16 @@ final class EarRun {
         return earphone;
     }
 
+    /** The scan screen, opened until it lists the advertising earphone, which is then tapped (the first row). */
+    static com.renmeza.earphonesetup.v3ui.activity.bind.ScanEarPhoneActivity tapInScan(StandinEarphone earphone) {
+        com.renmeza.earphonesetup.v3ui.activity.bind.ScanEarPhoneActivity scan =
+                open(com.renmeza.earphonesetup.v3ui.activity.bind.ScanEarPhoneActivity.class);
+        android.widget.LinearLayout results = scan.findViewById(com.renmeza.earphonesetup.R.id.scanresult_linearlayout);
+        org.junit.Assert.assertTrue(waitFor(() -> advertise(earphone) && results.getChildCount() > 0));
+        results.getChildAt(0).performClick();
+        return scan;
+    }
+
     /** The earphone's adverts, as the radio gives them to the app's scans; returns whether one heard them. */
     static boolean advertise(StandinEarphone earphone) {
         boolean heard = false;

@@ -175,12 +175,7 @@ public class FirmwareUpdateJobTest {
         earphone.advertisement.put(0x521c, new byte[]{0x52, 0x41, 0, 0, 0, 80, 90, 70, 0, 0, 0,
                 0x11, 0x00, 0x22, 0x55, 0x44, 0x33, 0, 0, 0, 0, 0, 0, 0});
         earphone.characters.put(java.util.UUID.fromString("00000007-0000-1000-8000-00805f9b34fb"), new byte[]{1, 0, 0});
-        com.renmeza.earphonesetup.v3ui.activity.bind.ScanEarPhoneActivity scan =
-                EarRun.open(com.renmeza.earphonesetup.v3ui.activity.bind.ScanEarPhoneActivity.class);
-        android.widget.LinearLayout results = scan.findViewById(R.id.scanresult_linearlayout);
-        assertTrue(EarRun.waitFor(() -> EarRun.advertise(earphone) && results.getChildCount() > 0));
-        results.getChildAt(0).performClick();
-        DeviceVersionOnlyActivity screen = EarRun.next(scan);
+        DeviceVersionOnlyActivity screen = EarRun.next(EarRun.tapInScan(earphone));
         TextView last = screen.findViewById(R.id.last_version_textview);
         assertTrue(EarRun.waitAdvancing(() -> last.isShown() && last.getText().toString().contains("1.0.1")));
         // The update downloads the file; its JieLi BLE upgrade is not run here (blank UUIDs in JLDeviceImpl).

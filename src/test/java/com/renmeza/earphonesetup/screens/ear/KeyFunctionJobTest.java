@@ -27,7 +27,6 @@ import com.renmeza.earphonesetup.v2ui.activity.V2MainActivity;
 import com.renmeza.earphonesetup.v2ui.fragment.BTNFunctionInfoFragment;
 import com.renmeza.earphonesetup.v2ui.view.ButtonFunctionItemView;
 import com.renmeza.earphonesetup.v2ui.view.SingleButtonItemView;
-import com.renmeza.earphonesetup.v3ui.activity.bind.ScanEarPhoneActivity;
 
 import org.junit.After;
 import org.junit.Test;
@@ -213,11 +212,7 @@ public class KeyFunctionJobTest {
     /** The model picked from the scan screen's list (only catalogued models are listed), its panel from the server. */
     @Test
     public void suggestedPairNameReachesTheEarphone() {
-        standin.earphone.StandinEarphone earphone = EarRun.inRange(PANEL_MODEL);
-        ScanEarPhoneActivity scan = EarRun.open(ScanEarPhoneActivity.class);
-        android.widget.LinearLayout results = scan.findViewById(R.id.scanresult_linearlayout);
-        assertTrue(EarRun.waitFor(() -> EarRun.advertise(earphone) && results.getChildCount() > 0));
-        results.getChildAt(0).performClick();
+        EarRun.tapInScan(EarRun.inRange(PANEL_MODEL));
         V2MainActivity main = EarRun.open(V2MainActivity.class);
         assertTrue(EarRun.waitFor(() -> com.renmeza.earphonesetup.manager.EarphoneListManager.getInstance().getCurDevice().isBleConnected()));
         EarRun.device().notifyApp(standin.earphone.StandinEarphone.QCY_SERVICE,

@@ -72,18 +72,22 @@ public class WeightCardJobTest {
         assertEquals("23.7", text(card, R.id.weight_tv));
         assertEquals(card.getString(R.string.normal), text(card, R.id.weight_msg_tv));
 
-        MyWheelView whole = card.findViewById(R.id.wheelview_weight1);
-        float from = 2000f, to = from - 20 * whole.getItemHeight();
-        whole.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10f, from, 0));
-        whole.dispatchTouchEvent(MotionEvent.obtain(0, 1000, MotionEvent.ACTION_MOVE, 10f, to, 0));
-        whole.dispatchTouchEvent(MotionEvent.obtain(0, 2000, MotionEvent.ACTION_UP, 10f, to, 0));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        drag(card.findViewById(R.id.wheelview_weight1), 20);
         card.findViewById(R.id.save_iv).performClick();
 
         Activity again = open();
         assertEquals(92.5, UserManager.getInstance().getUserInfo().getWeight(), 0.001);
         assertEquals("30.2", text(again, R.id.weight_tv));
         assertEquals(again.getString(R.string.obesity), text(again, R.id.weight_msg_tv));
+    }
+
+    /** Drags a picker wheel by that many rows (upwards for a later one) and lets it settle. */
+    private static void drag(MyWheelView wheel, int rows) {
+        float from = 2000f, to = from - rows * wheel.getItemHeight();
+        wheel.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10f, from, 0));
+        wheel.dispatchTouchEvent(MotionEvent.obtain(0, 1000, MotionEvent.ACTION_MOVE, 10f, to, 0));
+        wheel.dispatchTouchEvent(MotionEvent.obtain(0, 2000, MotionEvent.ACTION_UP, 10f, to, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
     /** Opens that picker of the profile screen, turns each wheel to its row (the unit wheel first) and confirms. */
@@ -93,11 +97,7 @@ public class WeightCardJobTest {
         View dialog = ((DialogFragment) profile.getSupportFragmentManager().findFragmentByTag(tag)).requireView();
         for (int i = 0; i < wheels.length; i++) {
             MyWheelView wheel = dialog.findViewById(wheels[i]);
-            float from = 2000f, to = from - (rows[i] - wheel.getCurrentItem()) * wheel.getItemHeight();
-            wheel.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10f, from, 0));
-            wheel.dispatchTouchEvent(MotionEvent.obtain(0, 1000, MotionEvent.ACTION_MOVE, 10f, to, 0));
-            wheel.dispatchTouchEvent(MotionEvent.obtain(0, 2000, MotionEvent.ACTION_UP, 10f, to, 0));
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            drag(wheel, rows[i] - wheel.getCurrentItem());
         }
         dialog.findViewById(R.id.tv_ok).performClick();
         shadowOf(Looper.getMainLooper()).idle();
