@@ -143,6 +143,19 @@ public final class AppRun {
         return heard;
     }
 
+    /**
+     * Whether a JSON file the app writes off the main thread holds its whole object yet: the app opens
+     * the file (so it exists, empty) before it writes.
+     */
+    public static boolean holdsJson(java.io.File file) {
+        try {
+            new org.json.JSONObject(new String(java.nio.file.Files.readAllBytes(file.toPath()), java.nio.charset.StandardCharsets.UTF_8));
+            return true;
+        } catch (Exception notYetWritten) {
+            return false;
+        }
+    }
+
     /** Runs the main looper until the condition holds (answers of the server arrive on other threads). */
     public static boolean waitFor(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10_000;
@@ -216,7 +229,7 @@ public final class AppRun {
         java.io.File file = new java.io.File(com.renmeza.earphonesetup.manager.JSONRequestManager.getFilesDir()
                 + "json/qcy_products_" + com.renmeza.earphonesetup.utils.LanguageUtil.getHttpHeaderLanguage() + ".json");
         com.renmeza.earphonesetup.v3ui.mamager.WatchHttpAPI.findQcyDeviceList(null);
-        waitFor(file::exists);
+        waitFor(() -> holdsJson(file));
     }
 
     /** The sign-in screen, set to e-mail sign-in. */

@@ -55,7 +55,7 @@ public class WebPagesJobTest {
         AppRun.signedIn("quinn@mail.example", "secret123");
         FirstStartActivityV2 first = launch(new Intent(RuntimeEnvironment.getApplication(), FirstStartActivityV2.class));
         java.io.File kept = new java.io.File(com.renmeza.earphonesetup.manager.JSONRequestManager.getFilesDir() + "json/advertise.json");
-        assertTrue(waitFor(kept::exists));
+        assertTrue(waitFor(() -> AppRun.holdsJson(kept)));
         FirstStartActivityV2 again = launch(new Intent(RuntimeEnvironment.getApplication(), FirstStartActivityV2.class));
         assertTrue(waitFor(() -> shadowOf(again).peekNextStartedActivity() != null));
         AdvertiseActivity advert = next(again);

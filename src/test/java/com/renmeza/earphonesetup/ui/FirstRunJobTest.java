@@ -79,7 +79,7 @@ public class FirstRunJobTest {
         AppRun.signedIn("lee@mail.example", "secret123");
         FirstStartActivityV2 first = start();
         java.io.File kept = new java.io.File(com.renmeza.earphonesetup.manager.JSONRequestManager.getFilesDir() + "json/advertise.json");
-        assertTrue(AppRun.waitFor(kept::exists));
+        assertTrue(AppRun.waitFor(() -> AppRun.holdsJson(kept)));
         shadowOf(first).getNextStartedActivity();
         FirstStartActivityV2 again = start();
         assertTrue(AppRun.waitFor(() -> shadowOf(again).peekNextStartedActivity() != null));

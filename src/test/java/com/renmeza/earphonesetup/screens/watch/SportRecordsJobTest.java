@@ -191,8 +191,8 @@ public class SportRecordsJobTest {
         String name = new SimpleDateFormat("yyyyMMddHHmm", Locale.US).format(new Date(start * 1000)) + ".gpx";
         File gpx = new File(GpxUtils.INSTANCE.splicingFileName(name));
         assertTrue(gpx.getPath().startsWith(RuntimeEnvironment.getApplication().getExternalCacheDir().getPath()));
-        assertTrue(WatchRun.waitFor(gpx::isFile));
-        List<TrackSegment> route = new GpxReader(gpx.getPath()).readData().getSegments();
+        assertTrue(WatchRun.waitFor(() -> !writtenTrack(gpx).isEmpty()));
+        List<TrackSegment> route = writtenTrack(gpx);
         assertEquals(3, route.get(0).getPoints().size());
         assertEquals(114.0600, route.get(0).getPoints().get(2).getLongitude(), 1e-9);
 
@@ -226,8 +226,20 @@ public class SportRecordsJobTest {
         WatchRun.row((RecyclerView) WatchRun.row((RecyclerView) WatchRun.row(list, 0).findViewById(R.id.month_recycler), 0)
                 .findViewById(R.id.detail_recycler), 0).findViewById(R.id.layout_sportitem).performClick();
         WatchRun.next(again);
-        assertTrue(WatchRun.waitFor(() -> gpx.length() > 0));
-        assertEquals(3, new GpxReader(gpx.getPath()).readData().getSegments().get(0).getPoints().size());
+        assertTrue(WatchRun.waitFor(() -> !writtenTrack(gpx).isEmpty()));
+        assertEquals(3, writtenTrack(gpx).get(0).getPoints().size());
+    }
+
+    /**
+     * The segments of a GPX file the app writes on a background thread: none until the writer has closed
+     * the track (the file exists, empty or in part, before that).
+     */
+    private static List<TrackSegment> writtenTrack(File gpx) {
+        try {
+            return new GpxReader(gpx.getPath()).readData().getSegments();
+        } catch (Exception notYetWritten) {
+            return Collections.emptyList();
+        }
     }
 
     /** Job 45 (QcWear watch, GPS assist): a watch whose GPS data is old asks for ephemeris; the server's files reach it. */

@@ -58,7 +58,7 @@ final class WatchRun {
         File catalogue = new File(JSONRequestManager.getFilesDir() + "json/qcy_products_"
                 + LanguageUtil.getHttpHeaderLanguage() + ".json");
         WatchHttpAPI.findQcyDeviceList(null);
-        waitFor(catalogue::exists);
+        waitFor(() -> com.renmeza.earphonesetup.AppRun.holdsJson(catalogue));
         return server;
     }
 

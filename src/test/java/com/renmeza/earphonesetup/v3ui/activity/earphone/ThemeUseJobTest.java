@@ -52,7 +52,7 @@ public class ThemeUseJobTest {
         use.performClick();
         File stored = new File(JSONRequestManager.getFilesDir() + "json/useTheme.json");
         assertTrue(AppRun.waitFor(() -> screen.getString(R.string.theme_useing).contentEquals(use.getText())
-                && stored.exists()));
+                && AppRun.holdsJson(stored)));
         JSONObject inUse = new JSONObject(new String(Files.readAllBytes(stored.toPath()), StandardCharsets.UTF_8));
         assertEquals(3, inUse.getInt("themeId"));
         assertEquals("Spring", inUse.getString("themeName"));
