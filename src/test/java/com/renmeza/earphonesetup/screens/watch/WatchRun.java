@@ -11,8 +11,6 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 
 import com.renmeza.base.MyApplication;
-import com.renmeza.earphonesetup.manager.JSONRequestManager;
-import com.renmeza.earphonesetup.utils.LanguageUtil;
 import com.renmeza.earphonesetup.v3ui.activity.bind.BindingActivity;
 import com.renmeza.earphonesetup.v3ui.activity.bind.PairReadyActivity;
 import com.renmeza.earphonesetup.v3ui.activity.bind.ScanWatchActivity;
@@ -26,7 +24,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-import java.io.File;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -55,10 +52,7 @@ final class WatchRun {
         ((MyApplication) RuntimeEnvironment.getApplication()).initSDK();
         idle();
         freshProcess();
-        File catalogue = new File(JSONRequestManager.getFilesDir() + "json/qcy_products_"
-                + LanguageUtil.getHttpHeaderLanguage() + ".json");
-        WatchHttpAPI.findQcyDeviceList(null);
-        waitFor(() -> com.renmeza.earphonesetup.AppRun.holdsJson(catalogue));
+        com.renmeza.earphonesetup.AppRun.productsLoaded();
         return server;
     }
 
