@@ -183,10 +183,12 @@ public class ScanQCYEarphoneFragment extends BaseFragment {
         animation.setAnimationListener(new Animation.AnimationListener() {
             @Override
             public void onAnimationStart(Animation animation) {
-                // Math.random() is below 1, so r stays inside the array; with 8 entries r is 0 to
-                // 7.
-                int r = (int) (Math.random() * allEarphones.length());
-                mBinding.iconSimpleview.setImageURI(allEarphones.optJSONObject(r).optString("icon"));
+                // The icon stays as it is until the list has come. Math.random() is below 1, so r
+                // stays inside the array; with 8 entries r is 0 to 7.
+                if (allEarphones != null) {
+                    int r = (int) (Math.random() * allEarphones.length());
+                    mBinding.iconSimpleview.setImageURI(allEarphones.optJSONObject(r).optString("icon"));
+                }
             }
 
             @Override

@@ -4,12 +4,19 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.LinearLayout;
 
+import androidx.fragment.app.Fragment;
+
+import com.blankj.utilcode.util.ThreadUtils;
 import com.renmeza.base.MyApplication;
 import com.renmeza.earphonesetup.R;
 import com.renmeza.earphonesetup.manager.EarphoneListManager;
 import com.renmeza.earphonesetup.model.Devicebind;
+import com.renmeza.earphonesetup.v2ui.activity.V2MainActivity;
+import com.renmeza.earphonesetup.v2ui.fragment.DeviceInfoFragment;
+import com.renmeza.earphonesetup.v2ui.fragment.ScanQCYEarphoneFragment;
 import com.renmeza.earphonesetup.v3ui.activity.bind.ScanEarPhoneActivity;
 
 import org.junit.After;
@@ -23,7 +30,8 @@ import standin.earphone.StandinEarphones;
 
 /**
  * Job 17: the earphone scan screen lists the stand-in earphone it hears advertising, and tapping it
- * binds it: in the list of bound earphones, made the current earphone.
+ * binds it: in the list of bound earphones, made the current earphone. The pop-up scan the
+ * earphone page opens does the same.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MyApplication.class)
@@ -69,5 +77,60 @@ public class ScanBindJobTest {
         assertEquals(EarRun.BLE, bound.getBleMac());
         assertEquals(EarRun.CLASSIC, bound.getMac());
         assertTrue(EarphoneListManager.getInstance().getHistoryEarPhoneArray().contains(bound));
+    }
+
+    /**
+     * The earphone page's top drawer opens the pop-up scan while the app's single thread is busy,
+     * so its ripple's first frame fades in the icon before the earphone list has come; a second
+     * earphone it then hears is listed, and tapping it binds it.
+     */
+    @Test
+    public void popupScanFromTheEarphonePageBindsAHeardEarphone() {
+        EarRun.bound(0x4D41);
+        V2MainActivity main = EarRun.open(V2MainActivity.class);
+        EarRun.advance(1000);
+        StandinEarphone other = StandinEarphones.add(new StandinEarphone("00:11:22:33:44:66", "QCY-T13"));
+        byte[] adv = advertisement();
+        adv[16] = 0x36;
+        other.advertisement.put(0x521c, adv);
+
+        java.util.concurrent.CountDownLatch busy = new java.util.concurrent.CountDownLatch(1);
+        ThreadUtils.executeBySingle(new ThreadUtils.SimpleTask<Object>() {
+            @Override
+            public Object doInBackground() throws Throwable {
+                busy.await();
+                return null;
+            }
+
+            @Override
+            public void onSuccess(Object result) {
+            }
+        });
+        try {
+            for (Fragment page : main.getSupportFragmentManager().getFragments()) {
+                if (page instanceof DeviceInfoFragment) {
+                    page.getView().findViewById(R.id.scan_device_tv).performClick();
+                }
+            }
+            // The ripple starts once laid out and fades in the icon on its first frame, while
+            // the earphone list still waits for the single thread.
+            EarRun.advance(1000);
+        } finally {
+            busy.countDown();
+        }
+
+        View popup = null;
+        for (Fragment page : main.getSupportFragmentManager().getFragments()) {
+            if (page instanceof ScanQCYEarphoneFragment) {
+                popup = page.getView();
+            }
+        }
+        LinearLayout results = popup.findViewById(R.id.scanresult_linearlayout);
+        assertTrue(EarRun.waitFor(() -> EarRun.advertise(other) && results.getChildCount() > 0));
+        results.getChildAt(0).performClick();
+        EarRun.idle();
+        Devicebind bound = EarphoneListManager.getInstance().getCurDevice();
+        assertEquals(other.mac, bound.getBleMac());
+        assertEquals(2, EarphoneListManager.getInstance().getHistoryEarPhoneArray().size());
     }
 }
