@@ -393,11 +393,11 @@ public class BinUtils {
                     }else{
                         byte[] backByte8 = addTxtScaleFrame(mContext,R.drawable.black_txt_scale_360_400,option,screenWidth,screenHigh,imageBitmap, thumbnailByte);
                         //时针
-                        byte[] hourPointByte = addHourPoint(R.drawable.black_hour_point_360_400 , mContext , screenHigh , option , backByte8);
+                        byte[] hourPointByte = addHourPoint(R.drawable.black_hour_point_240_240 , mContext , screenHigh , option , backByte8);
                         //分针
-                        byte[] minPointByte = addMinutePoint(R.drawable.black_minute_point_360_400 , mContext , screenHigh , option , backByte8 , hourPointByte);
+                        byte[] minPointByte = addMinutePoint(R.drawable.black_minute_point_240_240 , mContext , screenHigh , option , backByte8 , hourPointByte);
                         //秒针
-                        addSecondPoint(R.drawable.second_point_360_400 , mContext , screenHigh , option , backByte8 , hourPointByte , minPointByte);
+                        addSecondPoint(R.drawable.second_point_240_240 , mContext , screenHigh , option , backByte8 , hourPointByte , minPointByte);
                     }
 
                 }else{
