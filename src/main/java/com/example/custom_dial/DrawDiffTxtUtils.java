@@ -277,8 +277,8 @@ public class DrawDiffTxtUtils {
         float numStartX = hx + numW;
         float numStartY = hy;
         // Every slot uses the glyph for 0, so the preview always reads 00:00. The slot x positions
-        // match the ones addContentData writes into the headers only when hx and hy were not
-        // clamped above.
+        // match the ones addContentData writes into the headers, which applies the same clamp
+        // to hx and hy.
         canvas.drawBitmap(numList.get(0), numStartX, numStartY, paint);
 
         //绘制冒号
@@ -489,6 +489,9 @@ public class DrawDiffTxtUtils {
             long currentTimeMillis = System.currentTimeMillis();
             //合成背景图和时间数字的缩略图
             Bitmap bitmap = createDialThumbnail(growthParam.getBackBitmap(), growthParam.getScreenWidth(), growthParam.getScreenHigh(), growthParam.getCornerRadius(), growthParam.getScreenType(), growthParam.getStartX(), growthParam.getStartY(), growthParam.getWx(), growthParam.getWy(), growthParam.getTxtColor(), growthParam.getDateX(), growthParam.getpWidth(), growthParam.getpHigh());
+            if (bitmap == null) {
+                return null;
+            }
             //合成bin文件
             byte[] head = addAddressHead();
             byte[] crc = addCrc();
@@ -705,6 +708,10 @@ public class DrawDiffTxtUtils {
         byte[] backImageByte = backImageConvert(backBitmap, thumbnail, screenWidth, screenHigh);
 
         //添加小时高位
+        int maxX = screenWidth - (numList.get(0).getWidth() * 4 + colonBitmap.getWidth());
+        if (hx > maxX) hx = maxX;
+        int maxY = screenHigh - numList.get(0).getHeight();
+        if (hy > maxY) hy = maxY;
         List<byte[]> timeHighByteHeadByte = addTimeHigh(hx, hy, backImageByte);
         //添加小时低位
         byte[] timeLowByteBytesByte = addTimeLow(backImageByte, timeHighByteHeadByte.get(0), timeHighByteHeadByte.get(1), hx + numList.get(0).getWidth(), hy);

@@ -2,8 +2,10 @@ package com.example.custom_dial;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
+import android.os.Looper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,6 +26,24 @@ public class CustomDialMakersTest {
 
         path[0] = "unset";
         new DrawDiffTxtUtils(RuntimeEnvironment.getApplication()).produceDialBin(new CustomDiffTxtColorDialParam(), p -> path[0] = p);
+        assertNull(path[0]);
+    }
+
+    @Test
+    public void textDialWithTheHourOffTheScreenReportsNoDial() throws Exception {
+        CustomDiffTxtColorDialParam param = new CustomDiffTxtColorDialParam();
+        param.setBackBitmap(Bitmap.createBitmap(240, 240, Bitmap.Config.ARGB_8888));
+        param.setScreenWidth(240);
+        param.setScreenHigh(240);
+        param.setpWidth(120);
+        param.setpHigh(120);
+        param.setStartX(300);
+        String[] path = {"unset"};
+        new DrawDiffTxtUtils(RuntimeEnvironment.getApplication()).produceDialBin(param, p -> path[0] = p);
+        for (int i = 0; i < 250 && "unset".equals(path[0]); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
         assertNull(path[0]);
     }
 
