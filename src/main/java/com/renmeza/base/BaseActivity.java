@@ -61,6 +61,9 @@ public class BaseActivity extends AppCompatActivity {
     /** Set by DialogUtilsV2 while one of its input dialogs is open. */
     public static boolean dialogShow = false;
 
+    /** The last code-39 message that opened a web page, so that one post opens it once. */
+    private static WeakReference<EventBusMessage> lastWebMessage;
+
     protected Context mContext;
 
     protected Handler mHandler;
@@ -132,6 +135,11 @@ public class BaseActivity extends AppCompatActivity {
             return;
         }
         if (msg.getCode() == 39) {
+            // Every registered screen gets the same message; only the first one opens the page.
+            if (lastWebMessage != null && lastWebMessage.get() == msg) {
+                return;
+            }
+            lastWebMessage = new WeakReference<>(msg);
             Intent intent = new Intent(this, WebviewActivity.class);
             JSONObject obj = (JSONObject) msg.getObj();
             intent.putExtra("Title", obj.optString("title"));
@@ -258,6 +266,10 @@ public class BaseActivity extends AppCompatActivity {
     }
 
     private void requestLocationPermission(Runnable onGranted) {
+        requestLocationPermission(onGranted, null);
+    }
+
+    private void requestLocationPermission(Runnable onGranted, Runnable onDenied) {
         PermissionUtils.permission(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
                 .callback(new PermissionUtils.SimpleCallback() {
                     @Override
@@ -270,6 +282,9 @@ public class BaseActivity extends AppCompatActivity {
                     @Override
                     public void onDenied() {
                         Log.e("Permission", "requestLocationPermission denied");
+                        if (onDenied != null) {
+                            onDenied.run();
+                        }
                     }
                 }).request();
     }
@@ -288,7 +303,11 @@ public class BaseActivity extends AppCompatActivity {
         if (checkLocationPermissions() == 0) {
             getWeather(callback);
         } else {
-            requestLocationPermission(() -> getWeather(callback));
+            requestLocationPermission(() -> getWeather(callback), () -> {
+                if (callback != null) {
+                    callback.onError("location permission");
+                }
+            });
         }
     }
 
@@ -306,7 +325,11 @@ public class BaseActivity extends AppCompatActivity {
                 getString(R.string.dialog_cancel), new DialogUtilsV2.CommonDialogListener() {
                     @Override
                     public boolean onOk() {
-                        requestLocationPermission(() -> getWeather(callback));
+                        requestLocationPermission(() -> getWeather(callback), () -> {
+                            if (callback != null) {
+                                callback.onError("location permission");
+                            }
+                        });
                         return true;
                     }
 
