@@ -62,7 +62,7 @@ public class BaseActivity extends AppCompatActivity {
     public static boolean dialogShow = false;
 
     /** The last code-39 message that opened a web page, so that one post opens it once. */
-    private static WeakReference<EventBusMessage> lastWebMessage;
+    static WeakReference<EventBusMessage> lastWebMessage;
 
     protected Context mContext;
 

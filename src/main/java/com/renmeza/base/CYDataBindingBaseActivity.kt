@@ -23,6 +23,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import org.json.JSONObject
+import java.lang.ref.WeakReference
 
 /**
  * Base activity locked to portrait that listens on the default EventBus from onCreate to onDestroy
@@ -63,8 +64,11 @@ abstract class CYDataBindingBaseActivity<V : ViewDataBinding, VM : BaseViewModel
     open fun mesReceive(msg: EventBusMessage?) {
         msg?.let {
             // Code 39 opens WebviewActivity with title and url from obj and returns early, so
-            // subclasses never see it in onMessageReceive.
+            // subclasses never see it in onMessageReceive. Every registered screen, of this class
+            // or BaseActivity, gets the same message; only the first one opens the page.
             if (msg.code == 39) {
+                if (BaseActivity.lastWebMessage?.get() === msg) return
+                BaseActivity.lastWebMessage = WeakReference(msg)
                 val intent = Intent(this, WebviewActivity::class.java)
                 (msg.obj as JSONObject).let {
                     intent.putExtra("Title", it.optString("title"))
