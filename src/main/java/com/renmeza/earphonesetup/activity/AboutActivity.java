@@ -52,11 +52,25 @@ public class AboutActivity extends BaseTitleActivity {
                 String versionName = data.optString("versionName");
                 runOnUiThread(() -> newVersionTv.setText(versionName));
                 // Only a newer version than the installed one is offered.
-                if (versionName.compareTo(AppUtils.getAppVersionName()) > 0) {
+                if (compareVersions(versionName, AppUtils.getAppVersionName()) > 0) {
                     UpdateTools.onShowUpdateDialog(data.optString("description"), versionName,
                             data.optString("updateTime"), data.optString("size"));
                 }
             }
         });
+    }
+
+    private static int compareVersions(String a, String b) {
+        String[] pa = a.split("\\.");
+        String[] pb = b.split("\\.");
+        for (int i = 0; i < Math.max(pa.length, pb.length); i++) {
+            String x = i < pa.length ? pa[i].replaceAll("\\D.*", "").replaceFirst("^0+", "") : "";
+            String y = i < pb.length ? pb[i].replaceAll("\\D.*", "").replaceFirst("^0+", "") : "";
+            int c = x.length() != y.length() ? x.length() - y.length() : x.compareTo(y);
+            if (c != 0) {
+                return c;
+            }
+        }
+        return 0;
     }
 }
