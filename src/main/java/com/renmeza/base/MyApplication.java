@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
+import androidx.core.content.ContextCompat;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -250,7 +251,7 @@ public class MyApplication extends Application {
         // refresh.
         api = WXAPIFactory.createWXAPI(this, APP_ID, true);
         api.registerApp(APP_ID);
-        registerReceiver(new BroadcastReceiver() {
+        ContextCompat.registerReceiver(this, new BroadcastReceiver() {
 
             @Override
             public void onReceive(Context context, Intent intent) {
@@ -258,7 +259,7 @@ public class MyApplication extends Application {
                 api.registerApp(APP_ID);
 
             }
-        }, new IntentFilter("com.tencent.mm.plugin.openapi.Intent.ACTION_REFRESH_WXAPP"), RECEIVER_EXPORTED);
+        }, new IntentFilter("com.tencent.mm.plugin.openapi.Intent.ACTION_REFRESH_WXAPP"), ContextCompat.RECEIVER_EXPORTED);
     }
 
     public static HttpProxyCacheServer getProxy(Context app) {

@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
 import android.view.WindowManager;
+import androidx.core.content.ContextCompat;
 
 import androidx.work.PeriodicWorkRequest;
 import androidx.work.WorkManager;
@@ -105,7 +106,7 @@ public class ServiceLaunchActivity extends Activity {
                 IntentFilter filter = new IntentFilter();
                 filter.addAction(Intent.ACTION_SCREEN_ON);
                 filter.addAction(Intent.ACTION_SCREEN_OFF);
-                registerReceiver(mainReceiver, filter,Context.RECEIVER_EXPORTED);
+                ContextCompat.registerReceiver(this, mainReceiver, filter, ContextCompat.RECEIVER_EXPORTED);
             }
 
         } else {

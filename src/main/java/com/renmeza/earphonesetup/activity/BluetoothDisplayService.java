@@ -117,7 +117,11 @@ public class BluetoothDisplayService extends Service {
             buttons.addAction(action + "2");
         }
         // The notification's PendingIntents are implicit broadcasts of this app.
-        registerReceiver(buttonReceiver, buttons, RECEIVER_EXPORTED);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            registerReceiver(buttonReceiver, buttons, RECEIVER_EXPORTED);
+        } else {
+            registerReceiver(buttonReceiver, buttons);
+        }
         EventBus.getDefault().register(this);
         LogToFile.e("BGService", "BluetoothDisplayService onCreate");
     }

@@ -20,6 +20,7 @@ import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import androidx.core.content.ContextCompat;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -651,7 +652,7 @@ public class BluetoothWindowActivity extends AppCompatActivity {
         filter.addAction(Intent.ACTION_CLOSE_SYSTEM_DIALOGS);
         filter.addAction(BluetoothDevice.ACTION_ACL_CONNECTED);
         // Exported, so broadcasts sent by the system Bluetooth stack reach this receiver.
-        registerReceiver(mBluetoothReceiver, filter, Context.RECEIVER_EXPORTED);
+        ContextCompat.registerReceiver(this, mBluetoothReceiver, filter, ContextCompat.RECEIVER_EXPORTED);
     }
 
     /**

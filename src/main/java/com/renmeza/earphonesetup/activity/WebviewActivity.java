@@ -8,6 +8,7 @@ import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+import androidx.core.content.ContextCompat;
 
 import com.renmeza.base.BaseActivity;
 import com.renmeza.earphonesetup.R;
@@ -111,8 +112,8 @@ public class WebviewActivity extends BaseActivity {
             if (jsonObject.optInt("actionType") == 2) {
                 api = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID", true);
                 api.registerApp("YOUR_WECHAT_APP_ID");
-                registerReceiver(newWxReceiver("YOUR_WECHAT_APP_ID"),
-                        new IntentFilter("com.tencent.mm.plugin.openapi.Intent.ACTION_REFRESH_WXAPP"), RECEIVER_EXPORTED);
+                ContextCompat.registerReceiver(this, newWxReceiver("YOUR_WECHAT_APP_ID"),
+                        new IntentFilter("com.tencent.mm.plugin.openapi.Intent.ACTION_REFRESH_WXAPP"), ContextCompat.RECEIVER_EXPORTED);
                 WXLaunchMiniProgram.Req req = new WXLaunchMiniProgram.Req();
                 req.userName = jsonObject.optString("ghId");
                 req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE;

@@ -11,6 +11,7 @@ import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+import androidx.core.content.ContextCompat;
 
 import com.renmeza.base.BaseActivity;
 import com.renmeza.earphonesetup.R;
@@ -61,7 +62,7 @@ public class WebviewActivityShop extends BaseActivity {
         WXEntryReceiver wxEntryReceiver = new WXEntryReceiver(appId);
         // The receiver reads the api field when a broadcast arrives, so api must be assigned
         // before this registration.
-        registerReceiver(wxEntryReceiver, new IntentFilter("com.tencent.mm.plugin.openapi.Intent.ACTION_REFRESH_WXAPP"), RECEIVER_EXPORTED);
+        ContextCompat.registerReceiver(this, wxEntryReceiver, new IntentFilter("com.tencent.mm.plugin.openapi.Intent.ACTION_REFRESH_WXAPP"), ContextCompat.RECEIVER_EXPORTED);
     }
 
     public void onReturn(View view) {

@@ -8,6 +8,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.os.Handler;
 import android.os.HandlerThread;
 import android.os.Message;
@@ -393,7 +394,11 @@ public class BTManager implements Handler.Callback {
                 IntentFilter intentFilter = new IntentFilter();
                 intentFilter.addAction(BluetoothA2dp.ACTION_CONNECTION_STATE_CHANGED);
                 intentFilter.addAction(BluetoothDevice.ACTION_BOND_STATE_CHANGED);
-                mContext.registerReceiver(mBluetoothReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                    mContext.registerReceiver(mBluetoothReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
+                } else {
+                    mContext.registerReceiver(mBluetoothReceiver, intentFilter);
+                }
                 LogToFile.e(TAG, "注册广播监听");
             }
         }

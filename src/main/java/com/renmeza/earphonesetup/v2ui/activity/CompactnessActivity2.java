@@ -18,6 +18,7 @@ import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
 import android.widget.TextView;
+import androidx.core.content.ContextCompat;
 
 import androidx.core.app.ActivityCompat;
 
@@ -200,7 +201,7 @@ public class CompactnessActivity2 extends BaseActivity {
         IntentFilter filter = new IntentFilter();
         filter.addAction(BluetoothAdapter.ACTION_STATE_CHANGED);
         filter.addAction(AudioManager.ACTION_AUDIO_BECOMING_NOISY);
-        mContext.registerReceiver(noisyReceiver, filter, Context.RECEIVER_EXPORTED);
+        ContextCompat.registerReceiver(mContext, noisyReceiver, filter, ContextCompat.RECEIVER_EXPORTED);
     }
 
     @Override

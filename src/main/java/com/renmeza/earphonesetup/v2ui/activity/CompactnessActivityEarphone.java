@@ -10,6 +10,7 @@ import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.view.View;
+import androidx.core.content.ContextCompat;
 
 import com.renmeza.base.BaseActivity;
 import com.renmeza.earphonesetup.R;
@@ -135,7 +136,7 @@ public class CompactnessActivityEarphone extends BaseActivity {
         iFilter.addAction(BluetoothAdapter.ACTION_STATE_CHANGED);
         iFilter.addAction(AudioManager.ACTION_AUDIO_BECOMING_NOISY);
         // Each call registers noisyReceiver with mContext and the two actions above.
-        mContext.registerReceiver(noisyReceiver, iFilter, Context.RECEIVER_EXPORTED);
+        ContextCompat.registerReceiver(mContext, noisyReceiver, iFilter, ContextCompat.RECEIVER_EXPORTED);
     }
 
     @Override

@@ -10,6 +10,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Message;
 import android.util.Log;
@@ -457,7 +458,11 @@ public class V2ConnectEarphoneActivity extends BaseActivity {
         mBluetoothReceiver = new BluetoothChangeReceiver();
         // Not exported, so only the system and this app can deliver these broadcasts. It is
         // unregistered in onDestroy.
-        registerReceiver(mBluetoothReceiver, filter, RECEIVER_NOT_EXPORTED);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            registerReceiver(mBluetoothReceiver, filter, RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(mBluetoothReceiver, filter);
+        }
     }
 
     @Override

@@ -760,7 +760,7 @@ public class V2MainActivity extends BaseActivity {
         };
         // Adapter and A2DP state broadcasts come from the system, outside the app, so the receiver
         // is registered as exported.
-        registerReceiver(mBatInfoReceiver, filter, Context.RECEIVER_EXPORTED);
+        ContextCompat.registerReceiver(this, mBatInfoReceiver, filter, ContextCompat.RECEIVER_EXPORTED);
     }
 
 }

@@ -10,6 +10,7 @@ import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import androidx.core.content.ContextCompat;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -333,7 +334,7 @@ public class WatchStatusFragment extends WatchBaseFragment {
         filter.addAction(DATE_CHANGED);
         filter.addAction(TIME_CHANGED);
         // This registration is made in onCreateView and removed in onDestroy.
-        getContext().registerReceiver(mDateTimeReceiver, filter, Context.RECEIVER_EXPORTED);
+        ContextCompat.registerReceiver(getContext(), mDateTimeReceiver, filter, ContextCompat.RECEIVER_EXPORTED);
     }
 
 

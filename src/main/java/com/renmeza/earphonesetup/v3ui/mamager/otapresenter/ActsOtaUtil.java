@@ -11,6 +11,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 import android.text.TextUtils;
+import androidx.core.content.ContextCompat;
 
 import com.actions.aticonsota.OTAManager;
 import com.actions.aticonsota.OtaStatus;
@@ -447,8 +448,7 @@ public class ActsOtaUtil {
 
         ootFilter.addAction(BluetoothAdapter.ACTION_STATE_CHANGED);
 
-        // Flag value 2 is Context.RECEIVER_EXPORTED.
-        mContext.registerReceiver(mReceiver, ootFilter, 2);
+        ContextCompat.registerReceiver(mContext, mReceiver, ootFilter, ContextCompat.RECEIVER_EXPORTED);
 
 
     }
