@@ -130,6 +130,11 @@ public class CommonProblemActivity extends BaseTitleActivity {
             @Override
             public void onFailure(Call call, int errorCode, String msg) {
                 runOnUiThread(() -> {
+                    if (pageNum > 1) {
+                        pageNum--;
+                    }
+                    smartRefreshLayout.finishLoadMore();
+                    smartRefreshLayout.finishRefresh();
                     Toast.makeText(CommonProblemActivity.this, msg, Toast.LENGTH_SHORT).show();
                 });
             }
