@@ -131,7 +131,14 @@ public class DescriptionActivity extends BaseTitleActivity {
 
             @Override
             public void onFailure(Call call, int code, String message) {
-
+                runOnUiThread(() -> {
+                    // A failed next page is requested again on the following pull.
+                    if (pageNum > 1) {
+                        pageNum--;
+                    }
+                    smartRefreshLayout.finishLoadMore(false);
+                    smartRefreshLayout.finishRefresh(false);
+                });
             }
         });
     }
