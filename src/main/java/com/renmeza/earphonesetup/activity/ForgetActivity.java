@@ -258,11 +258,10 @@ public class ForgetActivity extends BaseTitleActivity {
 
     /**
      * Enables the reset button only when the account field, password and code are all non-empty.
-     * Which account field counts is decided by isLoginWithEmail from the intent, not by which
-     * layout is visible now.
+     * Which account field counts is decided by which layout is visible now.
      */
     private void updateLoginBtnBg() {
-        if (isLoginWithEmail) {
+        if (emailLayout.getVisibility() == View.VISIBLE) {
             if (emailSize > 0 && passwordSize > 0 && codeSize > 0) {
                 resetBtn.setEnabled(true);
                 resetBtn.setBackground(getDrawable(R.drawable.shape_black_25));

@@ -225,6 +225,19 @@ public class AccountJobTest {
     }
 
     @Test
+    public void resetFormSwitchedToEmailCanBeSent() {
+        login.changeLoginTypeAction(null);
+        AppRun.idle();
+        login.forgetAction(null);
+        ForgetActivity forget = next(login);
+        forget.useEmailAction(null);
+        ((EditText) forget.findViewById(R.id.email_username_edit)).setText("joy@mail.example");
+        ((EditText) forget.findViewById(R.id.usercheck_edit)).setText("123456");
+        ((EditText) forget.findViewById(R.id.userpwd_edit)).setText("newpass123");
+        assertTrue(forget.findViewById(R.id.reset_btn).isEnabled());
+    }
+
+    @Test
     public void emptyAddressShowsTheAddressMessage() {
         signIn("", "secret123");
         assertEquals(login.getString(R.string.emailaddress_error), ShadowToast.getTextOfLatestToast());
