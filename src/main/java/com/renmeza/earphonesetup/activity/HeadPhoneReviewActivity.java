@@ -120,7 +120,13 @@ public class HeadPhoneReviewActivity extends BaseTitleActivity {
         HTTPApi.getHeadphoneReviewsList(pageNum, new HTTPApi.JsonCallback() {
             @Override
             public void onFailure(Call call, int code, String message) {
-
+                runOnUiThread(() -> {
+                    if (pageNum > 1) {
+                        pageNum--;
+                    }
+                    smartRefreshLayout.finishLoadMore(false);
+                    smartRefreshLayout.finishRefresh(false);
+                });
             }
 
             @Override
