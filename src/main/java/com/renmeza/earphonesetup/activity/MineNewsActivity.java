@@ -156,6 +156,7 @@ public class MineNewsActivity extends BaseTitleActivity {
 
             @Override
             public void onFailure(int i, String string) {
+                runOnUiThread(() -> smartRefreshLayout.finishRefresh(false));
             }
         });
     }
