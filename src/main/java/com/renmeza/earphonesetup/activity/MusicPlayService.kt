@@ -78,6 +78,12 @@ class MusicPlayService : Service() {
         initializePlayer()
     }
 
+    override fun onDestroy() {
+        player?.release()
+        player = null
+        super.onDestroy()
+    }
+
     //MARK: 初始化音频焦点
     private fun initAudioFocus() {
         mAudioFocusChangeListener = AudioManager.OnAudioFocusChangeListener { focusChange ->
@@ -151,12 +157,12 @@ class MusicPlayService : Service() {
                     when (playbackState) {
                         Player.STATE_READY -> {
                             // Pause, end of track and player errors set the index to -1, so a
-                            // later READY does not restart playback; any other value makes every
-                            // READY seek to the start and play.
+                            // later READY does not restart playback; any other value makes a
+                            // READY that is not already playing seek to the start and play.
                             if (curPlayMusicIndex == -1) {
                                 return
                             }
-                            if (player != null) {
+                            if (player != null && !playWhenReady) {
                                 player?.seekTo(0)
                                 player?.setPlayWhenReady(true)
                             }
