@@ -42,6 +42,7 @@ public class News2LevelListActivity extends BaseTitleActivity {
 
     private int pageNum = 1;
     private int total;
+    private int loadedCount;
     private MessageItemBean userMessageItemBean;
     private int mType;
 
@@ -69,9 +70,9 @@ public class News2LevelListActivity extends BaseTitleActivity {
         smartRefreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                // rows is the last page, not an accumulated list, so its size is compared to the
-                // total of all messages.
-                if (userMessageItemBean.getRows().size() < total) {
+                // rows is the last page, not an accumulated list, so the count of rows loaded so
+                // far is compared to the total of all messages.
+                if (userMessageItemBean != null && loadedCount < total) {
                     pageNum++;
                     getMessageList(mType);
                 } else {
@@ -133,6 +134,9 @@ public class News2LevelListActivity extends BaseTitleActivity {
             public void onFailure(Call call, int code, String errorMsg) {
                 Log.i("getPersonalMessageNoti", "getMessageList--onFailure:" + code + "--errorMsg:" + errorMsg);
                 News2LevelListActivity.this.runOnUiThread(() -> {
+                    if (pageNum > 1) {
+                        pageNum--;
+                    }
                     smartRefreshLayout.finishLoadMore();
                     smartRefreshLayout.finishRefresh();
                     Toast.makeText(News2LevelListActivity.this, errorMsg, Toast.LENGTH_SHORT).show();
@@ -145,19 +149,20 @@ public class News2LevelListActivity extends BaseTitleActivity {
                     Log.i("getPersonalMessageNoti", "getMessageList:" + object1.toString());
                     JSONObject obj = object1.optJSONObject("data");
 
-                    // optJSONObject yields null when "data" is missing. toString then throws, the
-                    // catch below absorbs it, and the UI is left unchanged.
+                    // optJSONObject yields null when "data" is missing. toString then throws, and
+                    // the catch below finishes the indicators.
                     userMessageItemBean = new Gson().fromJson(obj.toString(), MessageItemBean.class);
                     if (userMessageItemBean != null) {
                         total = userMessageItemBean.getTotal();
 
                         runOnUiThread(() -> {
-                            // An empty page hides the list and shows the empty view without
+                            loadedCount = (pageNum == 1 ? 0 : loadedCount) + userMessageItemBean.getRows().size();
+                            // An empty first page hides the list and shows the empty view without
                             // updating the adapter.
-                            if (userMessageItemBean.getRows().size() == 0) {
+                            if (userMessageItemBean.getRows().size() == 0 && pageNum == 1) {
                                 smartRefreshLayout.setVisibility(View.GONE);
                                 noMsgLayout.setVisibility(View.VISIBLE);
-                            } else {
+                            } else if (userMessageItemBean.getRows().size() > 0) {
                                 // The adapter gets the type together with this page's rows,
                                 // replacing what it showed before.
                                 mNews2LevelAdapter.setData(type, userMessageItemBean.getRows());
@@ -170,6 +175,10 @@ public class News2LevelListActivity extends BaseTitleActivity {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    runOnUiThread(() -> {
+                        smartRefreshLayout.finishLoadMore();
+                        smartRefreshLayout.finishRefresh();
+                    });
                 }
             }
         });
