@@ -130,6 +130,13 @@ public class SceneDescriptionActivity extends BaseTitleActivity {
         HTTPApi.getSceneDescriptionsList(pageNum, new HTTPApi.JsonCallback() {
             @Override
             public void onFailure(Call call, int error_code, String message) {
+                runOnUiThread(() -> {
+                    if (pageNum > 1) {
+                        pageNum -= 1;
+                    }
+                    smartRefreshLayout.finishLoadMore(false);
+                    smartRefreshLayout.finishRefresh(false);
+                });
             }
 
             @Override
