@@ -166,8 +166,10 @@ public class TouchCheckActivity extends BaseActivity {
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT, 1.0f);
             TouchCheckView touchCheckView1 = new TouchCheckView(this, funcIds[i]);
             layout.addView(touchCheckView1, layoutParams);
-            TouchCheckView touchCheckView2 = new TouchCheckView(this, funcIds[i + 1]);
-            layout.addView(touchCheckView2, layoutParams);
+            if (i + 1 < funcIds.length) {
+                TouchCheckView touchCheckView2 = new TouchCheckView(this, funcIds[i + 1]);
+                layout.addView(touchCheckView2, layoutParams);
+            }
             touchItemlayout.addView(layout, layoutParams);
         }
     }
