@@ -332,9 +332,10 @@ public class UserInfoActivity2 extends BaseTitleActivity {
                     fileOutputStream.flush();
                     fileOutputStream.close();
                 } catch (IOException e) {
-                    // An IOException ends the worker thread unchecked, so no message is sent and
+                    // An IOException ends the worker thread early, so no message is sent and
                     // no upload starts.
-                    throw new RuntimeException(e);
+                    e.printStackTrace();
+                    return;
                 }
                 dragImages.add(path);
             }
@@ -379,6 +380,8 @@ public class UserInfoActivity2 extends BaseTitleActivity {
                     } catch (Exception e) {
                         LogToFile.e("JSONException--", e.toString());
                         e.printStackTrace();
+                        hideLoadingProgressView();
+                        ToastManager.show(mContext, e.getMessage());
                     }
                 });
             }
