@@ -83,6 +83,7 @@ public class ContentRecyclerAdapter extends RecyclerView.Adapter<ContentRecycler
                 viewHolder.coverPlayImage.setVisibility(View.VISIBLE);
                 viewHolder.itemTime.setVisibility(View.VISIBLE);
                 viewHolder.moreLayout.setVisibility(View.GONE);
+                viewHolder.itemView.setOnClickListener(null);
                 // An image click reports onImageClick and a title click reports onHelpClick. Both
                 // check for a listener at click time, so setListener may be called after binding.
                 viewHolder.itemImage.setOnClickListener(v->{
