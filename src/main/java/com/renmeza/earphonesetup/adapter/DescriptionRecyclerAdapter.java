@@ -83,6 +83,7 @@ public class DescriptionRecyclerAdapter extends RecyclerView.Adapter<Description
                 // in the next layout.
                 viewHolder.constraintLayout.setLayoutParams(params);
             }
+            viewHolder.itemView.setOnClickListener(null);
             setNormalView(viewHolder,position);
         }else{
             // The more tile uses a local mipmap image with the same crop and 30-pixel rounding as
