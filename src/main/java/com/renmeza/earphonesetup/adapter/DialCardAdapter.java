@@ -34,7 +34,7 @@ public class DialCardAdapter extends RecyclerView.Adapter<DialCardAdapter.DialCa
     @NonNull
     @Override
     public DialCardViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(context).inflate(R.layout.item_card_dial, null);
+        View view = LayoutInflater.from(context).inflate(R.layout.item_card_dial, parent, false);
 
         return new DialCardViewHolder(view);
     }
