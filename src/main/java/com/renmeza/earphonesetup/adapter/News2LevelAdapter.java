@@ -40,13 +40,17 @@ public class News2LevelAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         notifyDataSetChanged();
     }
 
+    @Override
+    public int getItemViewType(int position) {
+        return mType == 3 ? 3 : 0;
+    }
+
     /**
-     * No view type is used, so all holders share one recycling pool. A holder's class follows the
-     * mType that was current when the holder was created.
+     * The view type follows mType, so holders of each class are recycled in separate pools.
      */
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        if (mType == 3) {
+        if (viewType == 3) {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_mine_news_event, parent, false);
             News2LevelAdapter.ImageViewHolder imageViewHolder = new News2LevelAdapter.ImageViewHolder(view);
             return imageViewHolder;
@@ -73,8 +77,8 @@ public class News2LevelAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                             listener.onItemClick(News2LevelAdapter.this, holder.itemView, position);
                         }
                     });
-                    // This cast needs the holder to have been created under the same mType. A
-                    // mismatch throws ClassCastException, which the catch only prints.
+                    // The holder was created for the view type of the current mType, so the cast
+                    // matches.
                     if (mType == 3) {
                         News2LevelAdapter.ImageViewHolder titleHolder = (News2LevelAdapter.ImageViewHolder)holder;
                         titleHolder.titleTv.setText(title);
