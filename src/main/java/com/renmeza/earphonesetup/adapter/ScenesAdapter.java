@@ -86,6 +86,9 @@ public class ScenesAdapter extends RecyclerView.Adapter<ScenesAdapter.ViewHolder
         try {
             // Every position except the last is bound as a scene. With a one-element array the
             // only row is the "more" tile.
+            holder.itemImage.setOnClickListener(null);
+            holder.itemImage.setClickable(false);
+            holder.itemView.setOnClickListener(null);
             if(position != mData.length() - 1){
                 JSONObject jsonObject = mData.getJSONObject( position );
                 holder.itemName.setText(jsonObject.optString("title"));
