@@ -249,8 +249,7 @@ public class ContentFragment3 extends Fragment {
         File jsonFile = new File(filePath);
         if(jsonFile.exists())
         {
-            try {
-                FileInputStream stream = new FileInputStream(jsonFile);
+            try (FileInputStream stream = new FileInputStream(jsonFile)) {
                 int length = stream.available();
                 byte[] jsonData = new byte[length];
                 stream.read(jsonData);
