@@ -82,7 +82,10 @@ public class BTManager implements Handler.Callback {
                 BluetoothDevice bluetoothDevice = (BluetoothDevice) msg.obj;
                 // Prefer the entry tracked from the search, and fall back to the device carried in
                 // the message.
-                MyBTDevice myBTDevice = classicDeviceList.get(bluetoothDevice.getAddress());
+                MyBTDevice myBTDevice;
+                synchronized (lockString) {
+                    myBTDevice = classicDeviceList.get(bluetoothDevice.getAddress());
+                }
                 if (myBTDevice != null){
                     if (myBTDevice.bluetoothDevice.getBondState() == BluetoothDevice.BOND_NONE){
                         boolean isBond = myBTDevice.bluetoothDevice.createBond();
@@ -196,14 +199,16 @@ public class BTManager implements Handler.Callback {
                                 // Keep the first-sighting time across repeated discoveries, so
                                 // each new scan result does not restart the 15 s pairing window
                                 // used in checkTypeAndConnect.
-                                long scanTime = new Date().getTime();
-                                if (classicDeviceList.containsKey(device.getAddress())) {
-                                    MyBTDevice existDevice = classicDeviceList.get(device.getAddress());
-                                    scanTime = existDevice.scanTime;
-                                }
+                                synchronized (lockString) {
+                                    long scanTime = new Date().getTime();
+                                    if (classicDeviceList.containsKey(device.getAddress())) {
+                                        MyBTDevice existDevice = classicDeviceList.get(device.getAddress());
+                                        scanTime = existDevice.scanTime;
+                                    }
 
-                                MyBTDevice myBTDevice = new MyBTDevice(device.device, scanTime);
-                                classicDeviceList.put(device.getAddress(), myBTDevice);
+                                    MyBTDevice myBTDevice = new MyBTDevice(device.device, scanTime);
+                                    classicDeviceList.put(device.getAddress(), myBTDevice);
+                                }
 
                                 checkTypeAndConnect();
                             }
@@ -342,7 +347,7 @@ public class BTManager implements Handler.Callback {
      * @return true 已连接，false 正在连接
      */
     private boolean connectBT(BluetoothDevice device) {
-        boolean connectNetwork = true;
+        boolean connectNetwork = false;
         try {
             //未连接时才发起连接
             if (ClassicBtUtil.isClassicBtDisconnected(device.getAddress(), ClassisBluetoothManager.getInstance().getmBluetoothAdapter())) {
