@@ -435,6 +435,7 @@ public class BleScanManager {
                     }
                     if (isScaning) {
                         lastScanTime = 0;
+                        mHandler.sendEmptyMessage(48);
                         scanBleDevice(true);
                     }
                 }
