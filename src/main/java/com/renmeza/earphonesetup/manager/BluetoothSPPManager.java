@@ -75,14 +75,18 @@ public class BluetoothSPPManager {
                     e.printStackTrace();
                 }
                 _device = device;
+                BluetoothSocket created = null;
                 try {
-                    // getUuids() is read even when rfcomUUID is set. Any exception while opening
+                    // getUuids() is read only when rfcomUUID is empty. Any exception while opening
                     // ends in SPPConnectFail.
-                    UUID uuid = UUID.fromString(device.getUuids()[0].toString());
+                    UUID uuid;
                     if (rfcomUUID != null && !rfcomUUID.isEmpty()) {
                         uuid = UUID.fromString(rfcomUUID);
+                    } else {
+                        uuid = UUID.fromString(device.getUuids()[0].toString());
                     }
-                    _socket = device.createRfcommSocketToServiceRecord(uuid);
+                    created = device.createRfcommSocketToServiceRecord(uuid);
+                    _socket = created;
                     Log.e(TAG, "socket created" + uuid);
                     // connect blocks, which is why the whole open runs off the main thread.
                     _socket.connect();
@@ -133,6 +137,12 @@ public class BluetoothSPPManager {
                     }).start();
                 } catch (Exception e) {
                     Log.i(TAG, "SPP socket closed"+e.getLocalizedMessage());
+                    if (created != null) {
+                        try {
+                            created.close();
+                        } catch (IOException ignored) {
+                        }
+                    }
                     new Handler(Looper.getMainLooper()).post(() -> {
                         if (listener != null) {
                             listener.SPPConnectFail(_device);

@@ -17,6 +17,7 @@ import com.renmeza.earphonesetup.ota.airoha.AirohaPresenter;
 import com.renmeza.earphonesetup.ota.besota.BESOtaPresenter;
 import com.renmeza.earphonesetup.ota.fota.FOtaPresenter;
 import com.renmeza.earphonesetup.ota.jlcommon.JLSDKCommonPresenter;
+import com.renmeza.earphonesetup.ota.jldevice.JLOTAPresenter;
 import com.renmeza.earphonesetup.ota.qcc.QCCOTAPresenter;
 import com.renmeza.earphonesetup.ota.qcc.QCCOTAPresenterT11s;
 import com.renmeza.earphonesetup.ota.rtk.RTKOTAPresenter;
@@ -436,6 +437,17 @@ public class OTAPresentersTest {
         settle();
         assertEquals(1, listener.errors);
         assertEquals(0, listener.finished);
+    }
+
+    /** A Jieli earphone whose service UUIDs the phone has not cached: the SPP link opens on the serial-port UUID. */
+    @Test
+    public void jieliSppLinkOpens() throws Exception {
+        OTAPresenter presenter = new JLOTAPresenter(listener, devicebind);
+        presenter.connectSPP(BluetoothAdapter.getDefaultAdapter().getRemoteDevice(CLASSIC));
+        for (int i = 0; i < 3 && !listener.sppConnected; i++) {
+            settle();
+        }
+        assertTrue(listener.sppConnected);
     }
 
     /**
