@@ -149,8 +149,8 @@ public class ClassisBluetoothManager {
     }
 
     /**
-     * When the adapter has not been fetched yet, this call only fetches it and reports false, even
-     * if Bluetooth is on. Later calls report the real state.
+     * When the adapter has not been fetched yet, this call fetches it first and then reports its
+     * state. It reports false when the device has no adapter.
      */
     public boolean checkBluetoothStatus() {
         if (mBluetoothAdapter != null) {
@@ -159,6 +159,6 @@ public class ClassisBluetoothManager {
             mBluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
             getBluetoothA2DP();
         }
-        return false;
+        return mBluetoothAdapter != null && mBluetoothAdapter.isEnabled();
     }
 }
