@@ -76,10 +76,10 @@ public class EarphoneListManager {
             if (deviceItem.isBleConnected() && deviceItem.isJLDevice()) {
                 QCYConnectManager.getInstance(MyApplication.getContext()).disconnectBLE(deviceItem.getBleMac());
             }
-            mDeviceMap.put(deviceItem.getBleMac(), deviceItem);
             // A row equal to a newer one already listed is deleted from the database and kept out
             // of the history list.
             if (!historyDeviceArray.contains(deviceItem)) {
+                mDeviceMap.put(deviceItem.getBleMac(), deviceItem);
                 historyDeviceArray.add(deviceItem);
             } else {
                 deviceItem.delete();
@@ -303,6 +303,8 @@ public class EarphoneListManager {
                                     }
                                     Log.e("DeviceBindSetBle", "添加设备10=" + item.getBleMac());
                                     mDeviceMap.put(item.getBleMac(), existItem);
+                                } else {
+                                    mDeviceMap.remove(mac);
                                 }
                                 break;
                             }
@@ -316,6 +318,7 @@ public class EarphoneListManager {
                         if (!item.isNoBattery()) {
                             existItem.setBleMac(item.getBleMac());
                         }
+                        mDeviceMap.put(existItem.getBleMac(), existItem);
                         existItem.setRightBattery(item.getRightBatterySrc());
                         existItem.setLeftBattery(item.getLeftBatterySrc());
                         existItem.setBoxBattery(item.getBoxBatterySrc());
@@ -368,8 +371,8 @@ public class EarphoneListManager {
      */
     public boolean deleteEarphone(Devicebind item) {
         // Returns true when item was the current device. The current selection and the saved
-        // lastUseDevice are cleared before this returns. Disconnect, list removal and database
-        // removal run later on a single background thread.
+        // lastUseDevice are cleared before this returns. Disconnect and database removal run
+        // later on a single background thread; list and map removal follow on the main thread.
         boolean ret = false;
         if (item != null) {
             if (item.equals(getCurDevice())) {
@@ -382,12 +385,10 @@ public class EarphoneListManager {
                 public Boolean doInBackground() throws Throwable {
                     //断开连接
                     QCYConnectManager.getInstance(MyApplication.getContext()).disconnectBLE(item.getBleMac());
-                    historyDeviceArray.remove(item);
                     SPManager.getInstance().removeKey("location_mac_" + item.getMac());
 
                     //本地数据库
                     item.delete();
-                    mDeviceMap.remove(item.getBleMac());
                     SPManager.getInstance().setBooleanValueToSP("colorSelectTip" + item.getMac(), true);
                     return null;
                 }
@@ -395,6 +396,8 @@ public class EarphoneListManager {
                 @Override
                 public void onSuccess(Boolean result) {
                     // 更新内存中设备列表的状态为删除
+                    historyDeviceArray.remove(item);
+                    mDeviceMap.remove(item.getBleMac());
                     if (mEarphoneListCallBack != null) {
                         mEarphoneListCallBack.refresh(historyDeviceArray, false);
                     }
