@@ -29,7 +29,7 @@ public class NotificationManager {
                     intent.putExtra("url", url);
                     // Request code 3 is also used in notification(). The target activities differ,
                     // so the two PendingIntents stay separate.
-                    PendingIntent pi = PendingIntent.getActivity(context,3,intent,PendingIntent.FLAG_IMMUTABLE);
+                    PendingIntent pi = PendingIntent.getActivity(context,3,intent,PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
                     new NotificationUtils(context)
                             .setOngoing(false)
                             .setContentIntent(pi)
