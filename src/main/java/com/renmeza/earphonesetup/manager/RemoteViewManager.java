@@ -457,11 +457,22 @@ public class RemoteViewManager {
         }
         // The shown MAC is the classMac argument, not device.getMac(), and may be null.
         curShowMac = classMac;
-        if (backgroundView == null) {
-            backgroundView = getBackgroundView();
-        }
-        if (backgroundViewSmall == null) {
-            backgroundViewSmall = getBackgroundViewSmall();
+        // Views are rebuilt on each call so earlier actions and bitmaps do not pile up; the
+        // earphone images are loaded again and the music state is written again.
+        backgroundView = new RemoteViews(MyApplication.getContext().getPackageName(), R.layout.notification_qcy_info);
+        backgroundViewSmall = new RemoteViews(MyApplication.getContext().getPackageName(), R.layout.notification_background);
+        lastLeftURL = null;
+        lastRightURL = null;
+        backgroundView = getBackgroundView();
+        backgroundViewSmall = getBackgroundViewSmall();
+        if (isCurrentMusicPlay) {
+            try {
+                backgroundViewSmall.setImageViewResource(R.id.notify_btn4, R.mipmap.v2ic_notification_musicpause_small);
+            } catch (Exception e) {
+
+            }
+            backgroundView.setImageViewResource(R.id.notify_music_img, R.mipmap.v2ic_notification_musicpause);
+            backgroundView.setTextViewText(R.id.notify_music_text, MyApplication.getContext().getString(R.string.v2_notification_play));
         }
         //当判断到连接时，自动改变通知至耳机连接样式
         boolean isConnect = isBTConnected;
