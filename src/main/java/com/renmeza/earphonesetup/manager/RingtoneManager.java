@@ -49,13 +49,16 @@ public class RingtoneManager {
      */
     public void play(){
         // The volume is saved here so that stop() can restore it.
-        curVol=SettingUtils.getCurVolume(mContext);
+        boolean wasSpeaking=isSpeak;
+        if(!wasSpeaking){
+            curVol=SettingUtils.getCurVolume(mContext);
+        }
         maxVal=SettingUtils.getMaxVolume(mContext);
         // Starts at half of the maximum, using integer division: a maximum of 15 gives 7.
         SettingUtils.setVolume(mContext,maxVal/2);
         if(mediaPlayer!=null){
-            // Resets any earlier player before a new one is created for the current resource.
-            mediaPlayer.reset();
+            // Releases any earlier player before a new one is created for the current resource.
+            mediaPlayer.release();
         }
         mediaPlayer=MediaPlayer.create(mContext,rawID);
         mediaPlayer.start();
@@ -73,6 +76,9 @@ public class RingtoneManager {
                 }
             }
         });
+        if(wasSpeaking){
+            return;
+        }
         ThreadPoolManager.getNormalThreadPoolProxy().execute(new Runnable() {
             @Override
             public void run() {
@@ -107,6 +113,8 @@ public class RingtoneManager {
         if(isSpeak){
             isSpeak=false;
             mediaPlayer.stop();
+            mediaPlayer.release();
+            mediaPlayer=null;
             SettingUtils.setVolume(mContext,curVol);
         }
     }
