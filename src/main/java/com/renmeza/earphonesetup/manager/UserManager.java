@@ -57,9 +57,9 @@ public class UserManager {
         UserInfo info = userInfo;
         if (info == null) {
             String json = SPManager.getInstance().getStringValueFromSP("UserInfo");
-            // The parsed result is not cached. userInfo stays null, so every setter below does
-            // nothing until setUserInfo() is called.
+            // The parsed result is cached in userInfo so the setters below can update it.
             info = new Gson().fromJson(json, UserInfo.class);
+            userInfo = info;
         }
         return info;
     }
