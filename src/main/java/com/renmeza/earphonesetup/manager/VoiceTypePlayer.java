@@ -94,7 +94,7 @@ public class VoiceTypePlayer {
                         if (curlanuage.isEmpty()){
                             return;
                         }
-                        if (player != null) {
+                        if (player != null && !playWhenReady) {
                             player.seekTo(0);
                             // Playback starts only here, once the media is ready. playVoice()
                             // pauses first so loading does not start sound early.
