@@ -4,11 +4,16 @@ import com.renmeza.earphonesetup.model.controlpanel.EarphoneKey;
 import com.renmeza.earphonesetup.model.controlpanel.SysEQSeted;
 import com.renmeza.qcylibrary.utils.ByteUtils;
 
+import java.io.IOException;
+import java.io.InvalidObjectException;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.HashMap;
 
 import org.json.JSONArray;
+import org.json.JSONException;
 import org.json.JSONObject;
 import org.litepal.crud.LitePalSupport;
 
@@ -37,7 +42,7 @@ public class ControlerPanl extends LitePalSupport implements Serializable {
     private FindLayoutModel findLayoutModel;
     private ArrayList<OtherItemModel> otherItems;
     private boolean isTouchTest;
-    private JSONObject touchCheckJson;
+    private transient JSONObject touchCheckJson;
     private VolumeLayoutModel volumeLayout;
     private boolean isVolume;
 
@@ -76,7 +81,7 @@ public class ControlerPanl extends LitePalSupport implements Serializable {
     /**
      * The raw array is kept as given, with no copy made.
      */
-    private JSONArray controllerJsonArray;
+    private transient JSONArray controllerJsonArray;
 
 
 
@@ -159,6 +164,7 @@ public class ControlerPanl extends LitePalSupport implements Serializable {
         if (kfLayoutV2 != null) {
             if (side == SIDE_LEFT) {
                 ArrayList<EarphoneKey> keys = kfLayoutV2.getLeftKey();
+                if (keys == null) return null;
                 // Returns the first key on that side whose eventID matches. Sides other than
                 // SIDE_LEFT and SIDE_RIGHT, including SIDE_SINGLE, always give null.
                 for (EarphoneKey key : keys) {
@@ -167,6 +173,7 @@ public class ControlerPanl extends LitePalSupport implements Serializable {
                 }
             } else if (side == SIDE_RIGHT) {
                 ArrayList<EarphoneKey> keys = kfLayoutV2.getRightKey();
+                if (keys == null) return null;
                 for (EarphoneKey key : keys) {
                     if (key.getEventID() == eventID)
                         return key;
@@ -175,12 +182,14 @@ public class ControlerPanl extends LitePalSupport implements Serializable {
         } else if (kfLayoutV1 != null) {
             if (side == SIDE_LEFT) {
                 ArrayList<EarphoneKey> keys = kfLayoutV1.getLeftKey();
+                if (keys == null) return null;
                 for (EarphoneKey key : keys) {
                     if (key.getEventID() == eventID)
                         return key;
                 }
             } else if (side == SIDE_RIGHT) {
                 ArrayList<EarphoneKey> keys = kfLayoutV1.getRightKey();
+                if (keys == null) return null;
                 for (EarphoneKey key : keys) {
                     if (key.getEventID() == eventID)
                         return key;
@@ -188,6 +197,24 @@ public class ControlerPanl extends LitePalSupport implements Serializable {
             }
         }
         return null;
+    }
+
+    private void writeObject(ObjectOutputStream out) throws IOException {
+        out.defaultWriteObject();
+        out.writeObject(controllerJsonArray == null ? null : controllerJsonArray.toString());
+        out.writeObject(touchCheckJson == null ? null : touchCheckJson.toString());
+    }
+
+    private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException {
+        in.defaultReadObject();
+        String array = (String) in.readObject();
+        String touch = (String) in.readObject();
+        try {
+            controllerJsonArray = array == null ? null : new JSONArray(array);
+            touchCheckJson = touch == null ? null : new JSONObject(touch);
+        } catch (JSONException e) {
+            throw new InvalidObjectException(e.getMessage());
+        }
     }
 
     public boolean isVolume() {
@@ -1175,7 +1202,7 @@ public class ControlerPanl extends LitePalSupport implements Serializable {
      * One ANC mode. Its getters return empty strings instead of null, and it is not a LitePal
      * model.
      */
-    public static class ANCItemModel {
+    public static class ANCItemModel implements Serializable {
         private String name;
         private int ancID;
         private String defaultImgUrl;
