@@ -1108,7 +1108,9 @@ public class Devicebind extends LitePalSupport implements BLEDevice, Serializabl
 
     @Override
     public int hashCode() {
-        return Objects.hash(bleMac, classMac, otherMac);
+        // Equality can match through either address or bleMac, so no address-based value is shared
+        // by every pair of equal objects.
+        return 0;
     }
 
     @ExcludeItem
@@ -1386,7 +1388,7 @@ public class Devicebind extends LitePalSupport implements BLEDevice, Serializabl
             colorBean.setBoxImg(obj.optString("boxImg"));
             colorBean.setAnimifile(obj.optString("animifile"));
             colorBean.setAnimationImgZip(obj.optString("animationImgZip"));
-            if (gifImgs != null) {
+            if (gifImgs != null && gifImgs.optJSONObject(0) != null) {
                 colorBean.setGifImg(gifImgs.optJSONObject(0).optString("pic"));
             }
             if (obj.has("colors")) {
