@@ -107,11 +107,11 @@ public class QCYEarphoneBean extends LitePalSupport {
     }
 
     /**
-     * Reads the raw fields. An empty left or right image counts as missing info; the box image and
-     * animation are not checked.
+     * Reads the images through their getters, so null reads as empty. An empty left or right image
+     * counts as missing info; the box image and animation are not checked.
      */
     public boolean isNoInfo() {
-        return leftImg.isEmpty() || rightImg.isEmpty();
+        return getLeftImg().isEmpty() || getRightImg().isEmpty();
     }
 
     @Override
