@@ -43,10 +43,10 @@ public class EarphoneKey extends LitePalSupport implements Serializable {
         this.name = obj.optString("name");
         this.side = side;
         this.uuidString = obj.optString("character");
-        // optInt gives 0 when "defaultFun" is absent, so defaultSetting is negative only when the
-        // JSON holds a negative value. Only then is it filled from the name match below.
+        // optInt gives -1 when "defaultFun" is absent, so defaultSetting is negative when the entry
+        // is missing or holds a negative value. Only then is it filled from the name match below.
         this.defaultSetting = -1;
-        this.defaultSetting = obj.optInt("defaultFun");
+        this.defaultSetting = obj.optInt("defaultFun", -1);
         boolean isV2 = false;
         // A non-empty "character" selects the layout where eventID comes from the UUID and each
         // "cmd" is a complete hex byte string.
