@@ -109,9 +109,9 @@ public class SysEQSeted extends LitePalSupport implements Serializable {
                 try {
                     float gain = Float.parseFloat(split[i].trim());
                     gainsFloat[i] = gain;
-                    if (gain > 127) {
+                    if (gain > 12.7) {
                         eqs[i] = (byte) 127;
-                    } else if (gain < -127) {
+                    } else if (gain < -12.7) {
                         eqs[i] = (byte) -127;
                     } else {
                         // Stored as dB × 10, e.g. 3.5 dB becomes 35.
@@ -679,11 +679,11 @@ public class SysEQSeted extends LitePalSupport implements Serializable {
             setedDate.delete();
             // venId 0 makes the row match any vendor in getDBEQ and getDBEQString.
             venId = 0;
-            // Pads to ten bands: each missing band repeats the last Q and adds frequency 0. A
-            // non-null qs must not be empty here.
+            // Pads to ten bands: each missing band repeats the last Q and adds frequency 0. An
+            // empty qs is left empty.
             if (eqs.length < 10) {
                 for (int i = eqs.length; i < 10; i++) {
-                    if (qs != null) {
+                    if (qs != null && !qs.isEmpty()) {
                         qs.add(qs.get(qs.size() - 1));
                     }
                     if (freqs != null) {
@@ -727,7 +727,7 @@ public class SysEQSeted extends LitePalSupport implements Serializable {
             venId = 0;
             if (eqs.length < 10) {
                 for (int i = eqs.length; i < 10; i++) {
-                    if (qs != null) {
+                    if (qs != null && !qs.isEmpty()) {
                         qs.add(qs.get(qs.size() - 1));
                     }
                     if (freqs != null) {
@@ -773,11 +773,11 @@ public class SysEQSeted extends LitePalSupport implements Serializable {
     public SysEQSeted checkOrSave() {
 
         eqString = getUUID();
-        // Matches on the uuidString field as it stands before saving, and returns the existing row
-        // instead of storing a duplicate.
+        // Matches on the uuidString that save stores (the gains in hex when none is set), and
+        // returns the existing row instead of storing a duplicate.
         SysEQSeted setedDate = LitePal.where(
                 "uuidstring=? and userID=?",
-                uuidString, "" + userID
+                TextUtils.isEmpty(uuidString) ? ByteUtils.byte2Hex(eqs) : uuidString, "" + userID
         ).findFirst(SysEQSeted.class, true);
 
         if (setedDate != null) {
@@ -804,7 +804,7 @@ public class SysEQSeted extends LitePalSupport implements Serializable {
 
         if (eqs.length < 10) {
             for (int i = eqs.length; i < 10; i++) {
-                if (qs != null) {
+                if (qs != null && !qs.isEmpty()) {
                     qs.add(qs.get(qs.size() - 1));
                 }
                 if (freqs != null) {
