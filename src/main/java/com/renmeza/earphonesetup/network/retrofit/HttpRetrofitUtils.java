@@ -10,6 +10,7 @@ import com.renmeza.earphonesetup.network.cache.model.CacheMode;
 import com.renmeza.earphonesetup.network.callback.AbstractSimpleCallBack;
 
 import java.util.ArrayList;
+import java.util.Collection;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -161,7 +162,9 @@ public class HttpRetrofitUtils {
         Observable<T> chain = remote;
         if (useCache) {
             // Stored as the data's class name, a line break, then its JSON.
-            final String cached = rxCache.load(key, NetworkModeConstant.CACHE_TIME);
+            // An entry holding a list cannot be read back with its element types.
+            final String loaded = rxCache.load(key, NetworkModeConstant.CACHE_TIME);
+            final String cached = loaded != null && keepsTypes(loaded) ? loaded : null;
             Observable<T> fromCache = cached == null ? Observable.<T>empty()
                     : Observable.fromCallable(() -> {
                         int cut = cached.indexOf('\n');
@@ -178,6 +181,15 @@ public class HttpRetrofitUtils {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(callBack::onNext, e -> callBack.onError(
                         e instanceof ApiException ? e : ApiException.handleException(e)));
+    }
+
+    private static boolean keepsTypes(String stored) {
+        int cut = stored.indexOf('\n');
+        try {
+            return cut < 0 || !Collection.class.isAssignableFrom(Class.forName(stored.substring(0, cut)));
+        } catch (ClassNotFoundException e) {
+            return true;
+        }
     }
 
     public static class Builder<T> {
