@@ -586,7 +586,7 @@ public class JLDFUOTAActivity extends BaseTitleActivity implements OTAListener {
         LogToFile.e("OTAActivity", "SPP 错误。"+code);
         if(presenter instanceof JLOTAPresenter) {
             presenter = new JLBLEOTAPresenter(this, earphone);
-            if (code == 1) {
+            if (code == 1 && isFileReady) {
                 presenter.startOta(newFilePath);
             }
         }else {
@@ -692,6 +692,9 @@ public class JLDFUOTAActivity extends BaseTitleActivity implements OTAListener {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                    onError(-2, "file download error.");
                 }
 
                 LogToFile.e("OTAActivity", "network loadStatus = "+loadStatus);

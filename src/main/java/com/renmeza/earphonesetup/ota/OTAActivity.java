@@ -646,7 +646,7 @@ public class OTAActivity extends BaseTitleActivity implements OTAListener {
         LogToFile.e(TAG, "SPP 错误。" + reasonCode);
         if (presenter instanceof JLOTAPresenter) {
             presenter = new JLBLEOTAPresenter(this, earphone);
-            if (reasonCode == 1) {
+            if (reasonCode == 1 && isFileReady) {
                 presenter.startOta(newFilePath);
             }
         } else if (isUpdateing) {
@@ -753,6 +753,9 @@ public class OTAActivity extends BaseTitleActivity implements OTAListener {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                    onError(-2, "file download error.");
                 }
                 LogToFile.e(TAG, "network loadStatus = " + loadStatus);
             }
