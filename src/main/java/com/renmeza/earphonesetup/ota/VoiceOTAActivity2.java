@@ -378,7 +378,7 @@ public class VoiceOTAActivity2 extends BaseActivity implements OTAListener {
 		isUpdateing = false;
 		isSuccess = true;
 		Devicebind device = EarphoneListManager.getInstance().getCurDevice();
-		if (curLanuage != null && !curLanuage.isEmpty()) {
+		if (device != null && curLanuage != null && !curLanuage.isEmpty()) {
 			device.setCurLanuage(curLanuage);
 		}
 
@@ -487,7 +487,9 @@ public class VoiceOTAActivity2 extends BaseActivity implements OTAListener {
 			//蓝牙升级
 			presenter = new JLBLEOTAPresenter(this, earphone);
 			if (errorCode == 1) {   //直接改为ble升级
-				presenter.startOta(newFilePath);
+				if (isFileReady) {
+					presenter.startOta(newFilePath);
+				}
 			}
 		}
 	}
@@ -563,10 +565,13 @@ public class VoiceOTAActivity2 extends BaseActivity implements OTAListener {
 					}
 				} catch (FileNotFoundException e) {
 					e.printStackTrace();
+					onError(-2, "file download error.");
 				} catch (MalformedURLException e) {
 					e.printStackTrace();
+					onError(-2, "file download error.");
 				} catch (IOException e) {
 					e.printStackTrace();
+					onError(-2, "file download error.");
 				}
 				Log.e("OTAActivity", "network loadStatus = " + loadStatus);
 			}
