@@ -104,7 +104,7 @@ public class AirohaPresenter extends OTAPresenter implements HostStateListener{
 
     /**
      * Runs off the calling thread. It needs onHostInitialized to have set mAirohaFotaExMgr. Any
-     * exception is only logged, and the listener is not told.
+     * exception is logged and reported to the listener as an error.
      */
     private void startConnectThread(String filePath) {
         new Thread(new Runnable() {
@@ -124,6 +124,9 @@ public class AirohaPresenter extends OTAPresenter implements HostStateListener{
                     }
                 } catch (Exception e) {
                     Log.e("HostState","升级错误");
+                    if(listener!=null){
+                        listener.onError(-1,MyApplication.getContext().getResources().getString(R.string.ota_connect_fail));
+                    }
                 }
             }
         }).start();
