@@ -47,6 +47,8 @@ public class BESOtaPresenter extends OTAPresenter {
     public void connectSPP(android.bluetooth.BluetoothDevice device) {
         if (listener != null && isConnected()) {
             listener.onSPPConnected();
+        } else if (listener != null) {
+            listener.onError(-1, mContext.getString(R.string.ota_noconnect));
         }
     }
 

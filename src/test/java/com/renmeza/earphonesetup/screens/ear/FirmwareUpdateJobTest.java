@@ -138,6 +138,17 @@ public class FirmwareUpdateJobTest {
         assertTrue(((TextView) screen.findViewById(R.id.ota_info5)).getText().length() > 0);
     }
 
+    /** The BES earphone walks away before "update" is tapped: the screen shows the error. */
+    @Test
+    public void besEarphoneGoneShowsTheError() {
+        OTAActivity screen = open(8);
+        assertTrue(EarRun.waitAdvancing(() -> shown(screen, R.id.pre_update_layout)));
+        EarRun.device().dropLink();
+        standin.earphone.StandinEarphones.remove(EarRun.BLE);
+        screen.findViewById(R.id.update_btn).performClick();
+        assertTrue(EarRun.waitAdvancing(() -> shown(screen, R.id.error_update_layout)));
+    }
+
     /** T5 earbuds take the image over RFCOMM, the left one first, then the right one. */
     @Test
     public void t5() throws Exception {
