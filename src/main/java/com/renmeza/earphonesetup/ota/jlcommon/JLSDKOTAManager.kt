@@ -11,6 +11,7 @@ import android.os.Message
 import android.util.Log
 
 import com.inuker.bluetooth.library.BluetoothClient
+import com.inuker.bluetooth.library.Constants.REQUEST_SUCCESS
 import com.inuker.bluetooth.library.Constants.STATUS_CONNECTED
 import com.inuker.bluetooth.library.Constants.STATUS_DISCONNECTED
 import com.inuker.bluetooth.library.connect.listener.BleConnectStatusListener
@@ -87,8 +88,9 @@ class JLSDKOTAManager(context: Context, btDevice: BluetoothDevice) :
         when (msg.what) {
             1 -> {
                 val data = msg.obj as ByteArray
+                val address = bleDevice?.address ?: return false
                 bleClient.write(
-                    bleDevice!!.address,
+                    address,
                     UUID_SERVICE,
                     UUID_WRITE,
                     data,
@@ -185,8 +187,11 @@ class JLSDKOTAManager(context: Context, btDevice: BluetoothDevice) :
         bleClient.connect(device.address, object : BleConnectResponse {
             override fun onResponse(code: Int, profile: BleGattProfile?) {
 
-                // The MTU change and the subscription are both started whatever connect code
-                // arrives.
+                // The MTU change and the subscription are both started only when the connect
+                // succeeds.
+                if (code != REQUEST_SUCCESS) {
+                    return
+                }
                 bleClient.changeMTU(device.address, object : BleMtuResponse {
                     override fun onResponse(code: Int, mtu: Int) {
                         // Subtracts the 3-byte ATT header from the MTU to get the write payload.
@@ -210,9 +215,12 @@ class JLSDKOTAManager(context: Context, btDevice: BluetoothDevice) :
                             onReceiveDeviceData(device, value)
                         }
 
-                        // The connection is reported only after the subscribe response, whatever
-                        // its code, so data can already be received when the OTA layer starts.
+                        // The connection is reported only after a successful subscribe response,
+                        // so data can already be received when the OTA layer starts.
                         override fun onResponse(code: Int) {
+                            if (code != REQUEST_SUCCESS) {
+                                return
+                            }
                             bleDevice = device
                             Log.e("NEWJLOTA", "onBtDeviceConnection OK " + device)
                             onBtDeviceConnection(device, 1)
