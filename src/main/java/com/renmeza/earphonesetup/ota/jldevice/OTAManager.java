@@ -31,6 +31,7 @@ public class OTAManager extends BluetoothOTAManager {
     private Context mContext;
     private BluetoothDevice bleDevice;
     private BluetoothClient bleClient;
+    private BluetoothDevice sendDevice;
 
     public OTAManager(Context context, BluetoothDevice bleDevice) {
         super(context);
@@ -132,6 +133,7 @@ public class OTAManager extends BluetoothOTAManager {
         Log.e("JLOTAkkk","sendDataToDevice = "+bytes.length+"【"+ByteUtils.byteToString(bytes)+"】");
         // Always returns true, because chunks go out asynchronously and write results are not
         // reported back to the library.
+        sendDevice = bluetoothDevice;
         sendOnPiceData(bytes);
         return true;
     }
@@ -151,7 +153,7 @@ public class OTAManager extends BluetoothOTAManager {
         }
         // This is an effectively final copy so the anonymous callback can log it.
         byte[] finalSendData = sendData;
-        bleClient.write(bleDevice.getAddress(), OTAManager.UUID_SERVICE, OTAManager.UUID_WRITE, sendData, new BleWriteResponse() {
+        bleClient.write(sendDevice.getAddress(), OTAManager.UUID_SERVICE, OTAManager.UUID_WRITE, sendData, new BleWriteResponse() {
            @Override
            public void onResponse(int code) {
                Log.e("JLOTAkkk","writeData = "+ finalSendData.length+"【"+ByteUtils.byteToString(finalSendData)+"】");
