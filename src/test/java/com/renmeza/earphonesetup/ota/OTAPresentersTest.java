@@ -330,6 +330,20 @@ public class OTAPresentersTest {
     }
 
     @Test
+    public void qualcommLostLinkIsAnError() throws Exception {
+        OTAPresenter presenter = new QCCOTAPresenter(activity, listener, devicebind);
+        settle();
+        presenter.startOta(firmware(50000));
+        for (int i = 0; i < 5; i++) {
+            shadowOf(Looper.getMainLooper()).runOneTask();
+        }
+        earphone.dropLink();
+        settle();
+        assertEquals(1, listener.errors);
+        assertEquals(0, listener.finished);
+    }
+
+    @Test
     public void wuqiTakesFileToSuccess() throws Exception {
         OTAPresenter presenter = new WQPresenterNew(activity, listener, devicebind);
         settle();

@@ -105,11 +105,15 @@ public class QCCOTAPresenter extends OTAPresenter {
         Device device = result.getData();
         ConnectionState connectionState = device == null ? null : device.getState();
         BluetoothStatus reason = result.getReason();
-        // Only the CONNECTED state is acted on; other states and the failure reason are ignored.
+        // The CONNECTED state and a failed result are acted on; other states are ignored.
         if (connectionState == ConnectionState.CONNECTED) {
             //连接成功
             if (listener != null) {
                 listener.onSPPConnected();
+            }
+        } else if (result.getStatus() == ResultStatus.FAIL) {
+            if (listener != null) {
+                listener.onError(-1, String.valueOf(reason != null ? reason : result.getStatus()));
             }
         }
     }
@@ -123,8 +127,8 @@ public class QCCOTAPresenter extends OTAPresenter {
         ResultStatus status = result.getStatus();
         UpgradeProgress data = result.getData();
         UpgradeFail reason = result.getReason();
-        // Only SUCCESS and IN_PROGRESS results carrying data reach the listener; FAIL and
-        // DISCONNECTED produce no callback here.
+        // SUCCESS and IN_PROGRESS results carrying data reach the listener; FAIL and
+        // DISCONNECTED are reported as errors.
         switch (status) {
             case SUCCESS:
             case IN_PROGRESS:
@@ -134,6 +138,10 @@ public class QCCOTAPresenter extends OTAPresenter {
                 break;
             case FAIL:
             case DISCONNECTED:
+                if (listener != null) {
+                    listener.onError(-1, String.valueOf(reason != null ? reason : status));
+                }
+                break;
             default:
         }
     }

@@ -104,7 +104,8 @@ public class QCCOTAPresenterT11s extends OTAPresenter {
 
     /**
      * Calls onSPPConnected for every result whose device is CONNECTED, so repeated CONNECTED
-     * results call it again. In-progress and error results produce no callback.
+     * results call it again. Error results report an error; in-progress results produce no
+     * callback.
      */
     private void updateData(Result<Device, BluetoothStatus> result) {
         Device device = result.getData();
@@ -118,6 +119,10 @@ public class QCCOTAPresenterT11s extends OTAPresenter {
         if (connectionState == ConnectionState.CONNECTED) {
             if (listener != null) {
                 listener.onSPPConnected();
+            }
+        } else if (result.getStatus() == ResultStatus.FAIL) {
+            if (listener != null) {
+                listener.onError(-1, String.valueOf(bluetoothStatus != null ? bluetoothStatus : result.getStatus()));
             }
         }
     }
