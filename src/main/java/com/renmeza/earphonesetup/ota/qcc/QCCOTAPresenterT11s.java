@@ -128,8 +128,8 @@ public class QCCOTAPresenterT11s extends OTAPresenter {
     }
 
     /**
-     * Success and in-progress results forward their progress, while failed results and null
-     * payloads produce no callback.
+     * Success and in-progress results forward their progress, failed results report an error,
+     * and null payloads produce no callback.
      */
     private void onResult(Result<UpgradeProgress, UpgradeFail> requestResult) {
         if (requestResult == null) {
@@ -143,6 +143,11 @@ public class QCCOTAPresenterT11s extends OTAPresenter {
             case IN_PROGRESS:
                 if (data != null) {
                     updateDataInfo(data);
+                }
+                break;
+            default:
+                if (listener != null) {
+                    listener.onError(-1, String.valueOf(upgradeFail));
                 }
                 break;
         }
