@@ -221,7 +221,7 @@ public final class UpgradeRepository {
 
     private void onUpgradeComplete(UpgradeState state) {
         UpgradeProgress progress = UpgradeProgress.state(state);
-        mUpgradeData.setValue(Result.success(progress));
+        mUpgradeData.postValue(Result.success(progress));
     }
 
     private void onUpgradeError(UpgradeFail fail) {
