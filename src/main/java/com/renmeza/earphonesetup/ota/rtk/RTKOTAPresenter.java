@@ -213,6 +213,9 @@ public class RTKOTAPresenter extends OTAPresenter {
         // Must run before the start call: the config's file path is set only when the image loads
         // with the expected status.
         refreshBinInfo(sdcardStyleFilePath);
+        if (mBinInfo == null) {
+            return;
+        }
         mDfuConfig.setFileIndicator(-1);
         // curConnectBluetooth must be non-null, meaning a matching connected earbud was found at
         // construction. Otherwise this throws a NullPointerException.
@@ -241,6 +244,7 @@ public class RTKOTAPresenter extends OTAPresenter {
             mBinInfo = BinFactory.loadImageBinInfo(builder.build());
         } catch (LoadFileException e) {
             e.printStackTrace();
+            mBinInfo = null;
             if (listener!=null){
                 listener.onError(1,mContext.getString(R.string.v2_rtkota_fileerror));
             }
@@ -254,9 +258,15 @@ public class RTKOTAPresenter extends OTAPresenter {
                     mDfuConfig.setFilePath(filePath);
                 } else {
                     mBinInfo = null;
+                    if (listener!=null){
+                        listener.onError(1,mContext.getString(R.string.v2_rtkota_fileerror));
+                    }
                 }
             } else {
                 mBinInfo = null;
+                if (listener!=null){
+                    listener.onError(1,mContext.getString(R.string.v2_rtkota_fileerror));
+                }
             }
         }
     }
@@ -288,6 +298,9 @@ public class RTKOTAPresenter extends OTAPresenter {
         public void onError(int type, int errorCode) {
             super.onError(type, errorCode);
             Log.e("RTKOTA","onError " + type + ", " + errorCode);
+            if (listener!=null){
+                listener.onError(errorCode, "onError " + type + ", " + errorCode);
+            }
         }
 
         @Override
