@@ -210,6 +210,13 @@ public class RTKOTAPresenter extends OTAPresenter {
     @Override
     public void startOta(String sdcardStyleFilePath) {
         this.otaFilePath = sdcardStyleFilePath;
+        // Stops with an error unless a matching connected earbud was found at construction.
+        if (curConnectBluetooth == null) {
+            if (listener!=null){
+                listener.onError(1,mContext.getString(R.string.ota_noconnect));
+            }
+            return;
+        }
         // Must run before the start call: the config's file path is set only when the image loads
         // with the expected status.
         refreshBinInfo(sdcardStyleFilePath);
@@ -217,8 +224,6 @@ public class RTKOTAPresenter extends OTAPresenter {
             return;
         }
         mDfuConfig.setFileIndicator(-1);
-        // curConnectBluetooth must be non-null, meaning a matching connected earbud was found at
-        // construction. Otherwise this throws a NullPointerException.
         mDfuConfig.setAddress(curConnectBluetooth.getAddress());
         // onStartOTA fires only when the SDK accepts the start. A false return reports nothing to
         // the listener.

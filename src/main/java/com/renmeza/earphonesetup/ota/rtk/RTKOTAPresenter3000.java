@@ -61,6 +61,7 @@ public class RTKOTAPresenter3000 extends OTAPresenter{
         public void onError(int type, int errCode) {
             super.onError(type, errCode);
             Log.e("RTKOTA","onError " + type + ", " + errCode);
+            if (listener != null) listener.onError(1, "DFU error " + type + ", " + errCode);
         }
 
         @Override
@@ -235,12 +236,17 @@ public class RTKOTAPresenter3000 extends OTAPresenter{
     private String otaFilePath;
     @Override
     public void startOta(String filePath) {
-        // Expects curConnectBluetooth to have been found by the constructor, since its address is
-        // read directly.
+        // Stops with an error unless curConnectBluetooth was found by the constructor, since its
+        // address is read directly.
         otaFilePath = filePath;
+        if (curConnectBluetooth == null) {
+            if (listener != null) listener.onError(1, MyApplication.getContext().getString(R.string.ota_noconnect));
+            return;
+        }
         // Runs before the address is set, so mDfuConfig gets the file path only if the image is
         // accepted.
         refreshBinInfo(otaFilePath);
+        if (mBinInfo == null) return;
 
         mDfuConfig.setFileIndicator(-1);
         mDfuConfig.setAddress(curConnectBluetooth.getAddress());
@@ -265,6 +271,7 @@ public class RTKOTAPresenter3000 extends OTAPresenter{
                 .setIcCheckEnabled(false)
                 .setSectionSizeCheckEnabled(false)
                 .setVersionCheckEnabled(false);
+        mBinInfo = null;
         try {
             mBinInfo = BinFactory.loadImageBinInfo(builder.build());
         } catch (LoadFileException e) {
@@ -277,11 +284,13 @@ public class RTKOTAPresenter3000 extends OTAPresenter{
             if (mBinInfo.status == 4096) {
                 if (mBinInfo.supportBinInputStreams != null && mBinInfo.supportBinInputStreams.size() <= 0) {
                     mBinInfo = null;
+                    if (listener != null)listener.onError(1,MyApplication.getContext().getString(R.string.v2_rtkota_fileerror));
                 } else {
                     mDfuConfig.setFilePath(binFilePath);
                 }
             } else {
                 mBinInfo = null;
+                if (listener != null)listener.onError(1,MyApplication.getContext().getString(R.string.v2_rtkota_fileerror));
             }
         }
     }
