@@ -46,9 +46,17 @@ public class DevObjSPP {
             adapter.cancelDiscovery();
         }
         socket = device.createRfcommSocketToServiceRecord(SPP_UUID);
-        socket.connect();
-        in = socket.getInputStream();
-        out = socket.getOutputStream();
+        try {
+            socket.connect();
+            in = socket.getInputStream();
+            out = socket.getOutputStream();
+        } catch (IOException e) {
+            try {
+                socket.close();
+            } catch (IOException ignored) {
+            }
+            throw e;
+        }
     }
 
     private synchronized byte[] command(byte cmd, byte[] payload) throws IOException {
