@@ -318,6 +318,8 @@ public class T5OTAPresenter extends OTAPresenter {
                         listener.onInportantInfo(MyApplication.getContext().getResources().getString(R.string.update_tip3));
                     _devObjSpp.writeFlashOTA2(_rif_right);
                     _is_r_ota_ok = true;
+                } else {
+                    throw new Exception(MyApplication.getContext().getResources().getString(R.string.ota_handover_error));
                 }
                 _devObjSpp.write_tracer_res("tracer nvdsd 212");
             }
@@ -396,6 +398,8 @@ public class T5OTAPresenter extends OTAPresenter {
 
     private boolean selectFile(String fullpath) {
         try {
+            _rif_left = null;
+            _rif_right = null;
             File f = new File(fullpath);
             Log.i("T5OTA", "showSelectFile=" + f.getName());
             FileInputStream inputStream = new FileInputStream(f);
