@@ -348,8 +348,9 @@ public class WQPresenterBLE extends OTAPresenter {
     }
 
     private void disConnected() {
-        // Before startOta has run, this returns without touching the link or the connect status.
+        // Before startOta has run, this drops the link and returns without touching the connect status.
         if (upgradeContext == null) {
+            communicationMode.disConnect(null);
             return;
         }
         // Once an upgrade context exists, the link is always dropped, even mid-upgrade, and then
