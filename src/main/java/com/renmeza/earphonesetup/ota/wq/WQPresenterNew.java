@@ -184,6 +184,9 @@ public class WQPresenterNew extends OTAPresenter {
 
     @Override
     public void onDestroy() {
+        if (upgradeContext == null) {
+            communicationMode.disConnect(null);
+        }
         disConnected();
     }
 
