@@ -223,6 +223,7 @@ public class FirstStartActivityV2 extends AppCompatActivity {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            onGoMainActivity();
         }
 
     }
