@@ -73,7 +73,8 @@ public class KeyFunctionSelectActivity extends BaseActivity {
         if (getIntent().hasExtra("curMac")) {
             currentMac = getIntent().getStringExtra("curMac");
         } else {
-            currentMac = EarphoneListManager.getInstance().getCurDevice().getBleMac();
+            Devicebind curDevice = EarphoneListManager.getInstance().getCurDevice();
+            currentMac = curDevice != null ? curDevice.getBleMac() : null;
         }
         if (!TextUtils.isEmpty(currentMac)) {
             mDevicebind = EarphoneListManager.getInstance().getDeviceItemFromBleMac(currentMac);
