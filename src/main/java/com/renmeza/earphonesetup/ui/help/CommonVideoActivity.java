@@ -44,6 +44,7 @@ public class CommonVideoActivity extends BaseActivity implements SurfaceHolder.C
     private SimpleExoPlayer player;
     private String mVideoUrl;
     private long mCurrentPos;
+    private boolean mStartApplied;
 
 
     private String title,info;
@@ -100,11 +101,12 @@ public class CommonVideoActivity extends BaseActivity implements SurfaceHolder.C
                 @Override
                 public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
                     if (playbackState == Player.STATE_READY) {
-                        // Whenever READY is reported while playWhenReady is false, this seeks to
-                        // mCurrentPos, or to 0 when mCurrentPos is at or past the duration, and
-                        // then forces play back on.
-                        if (!playWhenReady && player != null)
+                        // The first time READY is reported while playWhenReady is true, this seeks
+                        // to mCurrentPos, or to 0 when mCurrentPos is at or past the duration, and
+                        // keeps play on.
+                        if (playWhenReady && !mStartApplied && player != null)
                         {
+                            mStartApplied = true;
                             if ( mCurrentPos >= player.getDuration()){
                                 player.seekTo(0);
                             }else player.seekTo(mCurrentPos);
@@ -262,6 +264,11 @@ public class CommonVideoActivity extends BaseActivity implements SurfaceHolder.C
     @Override
     protected void onResume() {
         super.onResume();
+        if (player != null && !player.getPlayWhenReady()) {
+            player.setPlayWhenReady(true);
+            mHandler.removeMessages(6);
+            mHandler.sendEmptyMessageDelayed(6,100);
+        }
     }
 
     /**
