@@ -14,7 +14,7 @@ public class BeepTool {
     protected volatile double frequency = 1000;
     protected volatile double decibel = -20;
     private volatile boolean playing;
-    private Thread thread;
+    private volatile Thread thread;
 
     public void setFrequency(int frequency) {
         this.frequency = frequency;
@@ -53,7 +53,7 @@ public class BeepTool {
         track.play();
         short[] buffer = new short[2048];
         double phase = 0;
-        while (playing) {
+        while (playing && thread == Thread.currentThread()) {
             double amplitude = Short.MAX_VALUE * Math.min(1, Math.pow(10, decibel / 20));
             double step = 2 * Math.PI * frequency / SAMPLE_RATE;
             float[] gains = channelGains();
