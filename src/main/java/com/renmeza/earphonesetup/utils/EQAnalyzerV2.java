@@ -166,9 +166,9 @@ public class EQAnalyzerV2 {
 				tempResponseFreq = FrequencyResponse.getFreqOneFreq(eq, FS, freq);
 				responseSum[(freq - 20) / 5] += tempResponseFreq;
 			}
-			// Gain is keyed by list index i while Qs, freqs and types are appended, so they line
-			// up only while no earlier slot is skipped.
-			sysEQSeted.setEQGain(i, eqParamBean.getGain());
+			// Gain is keyed by the appended position, so it lines up with Qs, freqs and types
+			// even when earlier slots are skipped.
+			sysEQSeted.setEQGain(sysEQSeted.getQs().size(), eqParamBean.getGain());
 			sysEQSeted.getQs().add(eqParamBean.getQ());
 			sysEQSeted.getFreqs().add((int) eqParamBean.getFrequency());
 			sysEQSeted.getEqType().add(eqParamBean.getEqType());
