@@ -114,6 +114,19 @@ public class HTTPApi {
     }
 
     /**
+     * 日志用的请求体，不含 accessToken
+     */
+    private static String bodyForLog(String jsonString) {
+        try {
+            JSONObject obj = new JSONObject(jsonString);
+            obj.remove("accessToken");
+            return obj.toString();
+        } catch (JSONException e) {
+            return jsonString;
+        }
+    }
+
+    /**
      * Adds one part per path, each named "file" and carrying the file's own name. The files are
      * read when the body is written, not here. An empty list makes build() throw
      * IllegalStateException, because OkHttp needs at least one part.
@@ -237,7 +250,7 @@ public class HTTPApi {
         LogToFile.e("HTTP_API_USER", "header->" + headersForLog(request));
 
         LogToFile.e("HTTP_API_USER", "fullUrl->" + fullUrl);
-        LogToFile.e("HTTP_API_USER", "jsonString->" + jsonString);
+        LogToFile.e("HTTP_API_USER", "jsonString->" + bodyForLog(jsonString));
 
         client.newCall(request).enqueue(new Callback() {
             @Override
@@ -252,7 +265,7 @@ public class HTTPApi {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 String responseStr = response.body().string();
-                LogUtils.i(fullUrl + "\n" + "发送的数据:" + jsonString + "\n" , responseStr);
+                LogUtils.i(fullUrl + "\n" + "发送的数据:" + bodyForLog(jsonString) + "\n" , responseStr);
 
                 try {
                     JSONObject jsonObject =new JSONObject(responseStr);
@@ -269,9 +282,9 @@ public class HTTPApi {
                         EventBus.getDefault().post(new EventBusMessage(401));
                     }else{
                         if(cb!=null){
-                            // The report includes the request body. Its headers go through
+                            // The report includes the request body without accessToken. Its headers go through
                             // headersForLog, so the token is left out.
-                            String log = request.url().toString() + "\n" + jsonString + "\n" + headersForLog(request) + "\n" + responseStr;
+                            String log = request.url().toString() + "\n" + bodyForLog(jsonString) + "\n" + headersForLog(request) + "\n" + responseStr;
                             crashCallBack.log(log);
                             cb.onFailure(call,code,jsonObject.getString("msg"));
                         }
