@@ -32,6 +32,7 @@ public class QCYTimer {
                 // start ends it.
                 if(totalTime > 0 && totalTime <= currentTime){
                     status = 3;
+                    handlerThread.quit();
                     // Listener callbacks are posted to the UI thread. The handler thread only
                     // measures elapsed time.
                     ThreadUtils.runOnUiThread(() -> {
@@ -85,9 +86,10 @@ public class QCYTimer {
     }
 
     public void start(){
+        if (status == 3) initHandler();
         handler.removeMessages(TIME_TICKER);
-        handler.sendEmptyMessage(TIME_TICKER);
         startTime = System.currentTimeMillis();
+        handler.sendEmptyMessage(TIME_TICKER);
         status = 1;
     }
 
@@ -96,6 +98,7 @@ public class QCYTimer {
      * paused.
      */
     public void resume(){
+        if (status == 3) initHandler();
         handler.sendEmptyMessage(TIME_TICKER);
         status = 1;
     }
@@ -109,6 +112,7 @@ public class QCYTimer {
         status = 3;
         handler.removeMessages(TIME_TICKER);
         handlerThread.interrupt();
+        handlerThread.quit();
         ThreadUtils.runOnUiThread(() -> {
             if(null != timerListener) timerListener.onCancel(uuid);
         });
