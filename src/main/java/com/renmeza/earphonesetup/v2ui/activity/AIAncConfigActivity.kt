@@ -468,7 +468,7 @@ class AIAncConfigActivity : BaseTitleActivity() {
                 val status =
                     QCYConnectManager.getInstance(mContext).getEarphoneStatus(mDevice.bleMac)
                 if (status != null && status.curAIAncBean != null) {
-                    selectAction = status.curAIAncBean!!.mode
+                    selectAction = status.curAIAncBean!!.status
                     selectScene = status.curAIAncBean!!.noiseScene
                 }
             }
