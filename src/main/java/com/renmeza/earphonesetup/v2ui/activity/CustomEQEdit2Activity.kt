@@ -524,6 +524,7 @@ class CustomEQEdit2Activity : BaseActivity() {
             QCYConnectManager.getInstance(this).setSingleValue(it.bleMac, 69, 0)
         }
         beepTool.stop()
+        abandonAudioFocus()
     }
 
     override fun onBackPressed() {

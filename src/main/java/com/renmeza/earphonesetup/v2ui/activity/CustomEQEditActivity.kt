@@ -352,6 +352,7 @@ class CustomEQEditActivity : BaseActivity() {
             QCYConnectManager.getInstance(this).setSingleValue(curDevice.bleMac, 69, 0)
         }
         beepTool.stop()
+        abandonAudioFocus()
 
     }
     override fun onBackPressed() {

@@ -4,10 +4,13 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.media.AudioManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -134,5 +137,18 @@ public class EqJobTest {
         for (Intent next; (next = shadowOf(main).getNextStartedActivity()) != null; ) {
             assertNotEquals(CustomEQEdit2Activity.class.getName(), next.getComponent().getClassName());
         }
+    }
+
+    @Test
+    public void closedPersonalEqTestGivesTheAudioFocusBack() {
+        EarRun.bound(19800);
+        V2MainActivity main = EarRun.open(V2MainActivity.class);
+        open(main, "Personal EQ").findViewById(R.id.item_layout).performClick();
+        CustomEQEdit2Activity test = EarRun.open(CustomEQEdit2Activity.class, started(main, CustomEQEdit2Activity.class));
+        AudioManager audio = (AudioManager) test.getSystemService(Context.AUDIO_SERVICE);
+        AudioManager.OnAudioFocusChangeListener taken = shadowOf(audio).getLastAudioFocusRequest().listener;
+        EarRun.close(test);
+        // Other apps' playback, paused or ducked for the test tones, may go on again.
+        assertSame(taken, shadowOf(audio).getLastAbandonedAudioFocusListener());
     }
 }
