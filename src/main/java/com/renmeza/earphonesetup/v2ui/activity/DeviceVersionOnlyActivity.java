@@ -464,9 +464,12 @@ public class DeviceVersionOnlyActivity extends BaseTitleActivity implements OTAL
                         if (leng==newFileLen){
                             onFileDowned();
                             Log.i("OTAActivity", "下载成功");
+                        } else {
+                            onError(-2, "file download error.");
                         }
                     } catch (Exception e) {
                         Log.i("OTAActivity", "Down Error");
+                        onError(-2, "file download error.");
                     }
                     return null;
                 }
