@@ -263,6 +263,10 @@ public class EffectDetailActivity extends BaseActivity {
                 try {
                     // The direction is chosen when the animation ends, not when it is tapped. The
                     // icon and background switch at once, before the server replies.
+                    if (devicebind == null) {
+                        ToastManager.showBlackToast(mContext, mContext.getString(R.string.ota_noconnect));
+                        return;
+                    }
                     if (mDataJsonObject.getBoolean("userItLike")) {
                         mBinding.likeLayout.setBackgroundResource(R.drawable.stoke_ddd_16);
                         mBinding.likeImage.setImageResource(R.mipmap.un_like);
