@@ -58,7 +58,7 @@ public class EffectListActivity extends BaseActivity {
     private RecyclerView recyclerView;
     private SmartRefreshLayout smartRefreshLayout;
     private JSONArray myJsonArray = new JSONArray();
-    private int pageNum=1,totalSize,sortType=0;
+    private int pageNum=1,totalSize,sortType=0,listGen;
     private EffectAdapter effectAdapter;
     private RadioButton newestRadioButton,hotRadioButton;
     private AppBarLayout appBarLayout;
@@ -98,6 +98,7 @@ public class EffectListActivity extends BaseActivity {
         // Nothing is requested when no user info is present. devicebind is read without a check,
         // so a current device must exist whenever a user does.
         if (userInfo!=null){
+            final int requestGen = listGen;
             HTTPApi.getSoundMarkets(sortType,pageNum,10,userInfo.getUserId(),devicebind.getMac(),devicebind.getOtherMac(),devicebind.getVendorIdInt(), devicebind.getVarsionInfo(), new HTTPApi.JsonCallback() {
                 @Override
                 public void onFailure(Call call, int errCode, String msg) {
@@ -117,6 +118,7 @@ public class EffectListActivity extends BaseActivity {
                         JSONObject data = responseObject.getJSONObject("data");
 
                         JSONArray rows = data.getJSONArray("rows");
+                        if (requestGen != listGen) return;
                         // totalSize drives paging. With a total of 25 and 10 rows per page, pages
                         // 1 to 3 bring 10, 10 and 5 rows, and load-more then stops.
                         totalSize = data.getInt("total");
@@ -126,12 +128,15 @@ public class EffectListActivity extends BaseActivity {
                             useObject=data.getJSONObject("use");
                             usingEq=useObject.getString("name");
                         }
-                        for (int i = 0; i < rows.length(); i++) {
-                            // Rows are appended, so pages accumulate. Only onRefreshList starts a
-                            // fresh array.
-                            myJsonArray.put(rows.getJSONObject(i));
-                        }
                         EffectListActivity.this.runOnUiThread(()->{
+                            // A response to a request made before the last refresh or sort
+                            // change is dropped.
+                            if (requestGen != listGen) return;
+                            for (int i = 0; i < rows.length(); i++) {
+                                // Rows are appended, so pages accumulate. Only onRefreshList starts a
+                                // fresh array.
+                                myJsonArray.put(rows.opt(i));
+                            }
                             // An empty result hides the whole list area, and the adapter is not
                             // updated.
                             if (myJsonArray.length()==0){
@@ -306,6 +311,7 @@ public class EffectListActivity extends BaseActivity {
         // Page and rows are reset together, so the next response starts a new list. The adapter
         // keeps the old array until that response arrives.
         pageNum=1;
+        listGen++;
         myJsonArray=new JSONArray();
         onGetEffectList();
     }

@@ -2,6 +2,7 @@ package com.renmeza.earphonesetup.screens.ear;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -24,6 +25,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import java.util.UUID;
+
+import server.StandinServer;
 
 /**
  * Job 21 (sound-effect market): the market lists the server's effects; an effect opened, liked and
@@ -77,6 +80,22 @@ public class SoundMarketJobTest {
         list(again).findViewHolderForAdapterPosition(2).itemView.performClick();
         EffectDetailActivity reopened = EarRun.next(again);
         assertEquals(R.mipmap.like, shadowOf(((ImageView) reopened.findViewById(R.id.like_image)).getDrawable()).getCreatedFromResId());
+    }
+
+    @Test
+    public void sortChangedWhileTheListLoadsListsEachEffectOnce() {
+        EarRun.bound(0x4D41);
+        StandinServer server = StandinServer.start();
+        EffectListActivity market;
+        // The server answers only after the sort is changed, so the first page is still on its way then.
+        synchronized (server) {
+            market = EarRun.open(EffectListActivity.class);
+            market.findViewById(R.id.hottest).performClick();
+        }
+        RecyclerView list = list(market);
+        // the first page's late answer is not added to the list of the new sort
+        assertFalse(EarRun.waitFor(() -> list.getAdapter().getItemCount() > 3, 2000));
+        assertEquals(3, list.getAdapter().getItemCount());
     }
 
     private static String likes(RecyclerView list, int position) {
