@@ -117,10 +117,10 @@ public class LEDEffectActivity extends BaseTitleActivity {
             Devicebind _curDevice = EarphoneListManager.getInstance().getCurDevice();
             if (_curDevice!=null){
                 QCYConnectManager.getInstance(mContext).setSingleValue(_curDevice.getBleMac(), 53,mBinding.swLed.isChecked()?1:0);
-                    EarphoneStatusBean statusBean = QCYConnectManager.getInstance(mContext).getEarphoneStatus(curDevice.getBleMac());
+                    EarphoneStatusBean statusBean = QCYConnectManager.getInstance(mContext).getEarphoneStatus(_curDevice.getBleMac());
                     statusBean.setLedEnable(mBinding.swLed.isChecked());
                 isLedEnable = statusBean.isLedEnable();
-                QCYConnectManager.getInstance(mContext).requestCMDData(curDevice.getBleMac(),53);
+                QCYConnectManager.getInstance(mContext).requestCMDData(_curDevice.getBleMac(),53);
 
                 if (isLedEnable){
                     mBinding.contentRecyclerview.setVisibility(View.VISIBLE);
