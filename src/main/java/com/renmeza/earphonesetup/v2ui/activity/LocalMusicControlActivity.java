@@ -122,8 +122,8 @@ public class LocalMusicControlActivity extends BaseTitleActivity {
                 public String doInBackground() throws Throwable {
                     ArrayList<byte[]> mergedList = new ArrayList<>();
                     ArrayList<String> toneUrlList = new ArrayList<>();
-                    // List order decides file order in the merged bin. Null URLs and failed
-                    // downloads are skipped silently, so the bin can hold fewer files than rows.
+                    // List order decides file order in the merged bin. Null URLs are skipped
+                    // silently, and a failed download aborts the sync.
                     for (int i=0; i<recyclerAdapter.getItemCount(); i++){
                         MusicInfoFileVO data = recyclerAdapter.getItem(i);
                         toneUrlList.add(data.getFileUrl());
@@ -131,9 +131,10 @@ public class LocalMusicControlActivity extends BaseTitleActivity {
                     for (String url : toneUrlList){
                         if (url != null){
                             byte[] bytes = downFile(url);
-                            if (bytes != null){
-                                mergedList.add(bytes);
+                            if (bytes == null){
+                                throw new IOException("download failed");
                             }
+                            mergedList.add(bytes);
                         }
                     }
                     // Uses the same path every time, so each sync overwrites the previous bin.
@@ -145,6 +146,11 @@ public class LocalMusicControlActivity extends BaseTitleActivity {
                 @Override
                 public void onSuccess(String result) {
                     sendBinToDevice(result, devicebind);
+                }
+
+                @Override
+                public void onFail(Throwable t) {
+                    ToastUtils.showShort(R.string.ota_fail_lr);
                 }
             });
         });
@@ -223,6 +229,9 @@ public class LocalMusicControlActivity extends BaseTitleActivity {
      * Transfer starts only after the SPP connection is reported.
      */
     private void sendBinToDevice(String binPath, Devicebind devicebind){
+        if (devicebind == null){
+            return;
+        }
         if (loadingPopupView == null){
             loadingPopupView = new XPopup.Builder(mContext).dismissOnTouchOutside(false)
                     .dismissOnBackPressed(false).asLoading();
