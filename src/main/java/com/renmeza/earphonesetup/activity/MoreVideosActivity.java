@@ -173,6 +173,9 @@ public class MoreVideosActivity extends BaseTitleActivity {
                 // On failure both indicators are still finished, so the layout does not stay in
                 // the loading state.
                 MoreVideosActivity.this.runOnUiThread(() -> {
+                    if (pageNum > 1) {
+                        pageNum--;
+                    }
                     smartRefreshLayout.finishRefresh();
                     smartRefreshLayout.finishLoadMore();
                 });

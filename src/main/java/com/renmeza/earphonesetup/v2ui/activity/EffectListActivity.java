@@ -106,6 +106,9 @@ public class EffectListActivity extends BaseActivity {
                     // Views are only touched through runOnUiThread from these callbacks. Both
                     // refresh indicators are stopped so neither keeps spinning after a failure.
                     EffectListActivity.this.runOnUiThread(()->{
+                        if (requestGen == listGen && pageNum > 1) {
+                            pageNum--;
+                        }
                         Toast.makeText(EffectListActivity.this,msg,Toast.LENGTH_SHORT).show();
                         smartRefreshLayout.finishLoadMore();
                         smartRefreshLayout.finishRefresh();

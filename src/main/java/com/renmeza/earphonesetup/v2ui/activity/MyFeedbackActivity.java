@@ -71,6 +71,9 @@ public class MyFeedbackActivity extends BaseTitleActivity {
 
                 // On failure, the rows already loaded are kept and the server's message is shown.
                 runOnUiThread(() -> {
+                    if (pageNum > 1) {
+                        pageNum--;
+                    }
                     smartRefreshLayout.finishLoadMore();
                     smartRefreshLayout.finishRefresh();
 
@@ -141,6 +144,10 @@ public class MyFeedbackActivity extends BaseTitleActivity {
 
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
+                if (userInfo == null) {
+                    smartRefreshLayout.finishRefresh();
+                    return;
+                }
                 pageNum = 1;
                 // A refresh starts over from page 1 with an empty list, so the rows that follow
                 // are not appended to the old ones.
