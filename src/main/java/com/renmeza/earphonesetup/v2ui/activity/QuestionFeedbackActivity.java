@@ -303,7 +303,7 @@ public class QuestionFeedbackActivity extends BaseTitleActivity {
             commitBean.setAccount(userInfo.getAccount());
             commitBean.setUid(userInfo.getUserId());
             commitBean.setType(typeId);
-            commitBean.setDeviceInfo(deviceList.get(deviceInfoPosition));
+            commitBean.setDeviceInfo(deviceList.isEmpty() ? getString(R.string.no_equipment) : deviceList.get(deviceInfoPosition));
             String phoneNum = phoneNumberEdit.getText().toString();
             if (!TextUtils.isEmpty(phoneNum)) {
                 commitBean.setContactDetails(phoneNum);
@@ -405,8 +405,13 @@ public class QuestionFeedbackActivity extends BaseTitleActivity {
                         fos.flush();
                         fos.close();
                     } catch (IOException e) {
-                        // This ends the thread unchecked, so message 1 is not sent for this run.
-                        throw new RuntimeException(e);
+                        // This ends the run early, so message 1 is not sent for this run.
+                        e.printStackTrace();
+                        runOnUiThread(() -> {
+                            hideLoadingProgressView();
+                            onDeleteOrigin();
+                        });
+                        return;
                     }
                     // These compressed copies are what gets uploaded, then deleted by
                     // onDeleteOrigin.
