@@ -236,6 +236,13 @@ class SpaceAudioActivity : BaseTitleActivity() {
         stopVoice()
     }
 
+    override fun onDestroy() {
+        mHandler?.removeCallbacks(stopCheckTask)
+        player?.release()
+        player = null
+        super.onDestroy()
+    }
+
     private fun abandonAudioFocus() {
         if (mAudioMgr != null) {
             mAudioMgr!!.abandonAudioFocus(mAudioFocusChangeListener)
