@@ -380,6 +380,9 @@ public class ThemeListActivity extends BaseActivity {
             @Override
             public void onResponse(Call call, JSONObject json) throws IOException {
                 themeDataJson = json.optJSONObject("data") ;
+                if ( themeDataJson == null ){
+                    return ;
+                }
                 // The festival themes and the used theme are cached as files. Each file is written
                 // only when its key is present in the response.
                 JSONObject fjson = themeDataJson.optJSONObject("festivalThemes") ;
@@ -517,7 +520,7 @@ public class ThemeListActivity extends BaseActivity {
             String  sss = msg.getMessage() ;
             // Code 58 refreshes the grid only when the message matches the current device's BLE
             // MAC, ignoring case.
-            if( sss.equalsIgnoreCase(currentDevice.getBleMac() ) ){
+            if( currentDevice != null && sss.equalsIgnoreCase(currentDevice.getBleMac() ) ){
                 voiceAdapter.notifyDataSetChanged();
             }
         }
