@@ -122,7 +122,7 @@ public class TimbreListActivity extends BaseActivity {
 
                 // The adapter's current item is the play marker, and -1 means no item is playing.
                 // On ENDED the marker is cleared and the player is rewound and paused. On READY,
-                // playback restarts from the start only while an item is marked.
+                // playback restarts from the start only while an item is marked and not yet playing.
                 @Override
                 public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
                     Log.e("VoiceTypeAdapter", "播放状态 " + playWhenReady + ", " + playbackState);
@@ -137,7 +137,7 @@ public class TimbreListActivity extends BaseActivity {
                         if (voiceAdapter.getCurPlayVoice() == -1) {
                             return;
                         }
-                        if (player != null) {
+                        if (player != null && !playWhenReady) {
                             player.seekTo(0);
                             player.setPlayWhenReady(true);
                         }
@@ -201,8 +201,8 @@ public class TimbreListActivity extends BaseActivity {
         // Leaving the screen stops the sample and clears the marker so the rows match the silent
         // player.
         if (player != null) {
-            player.setPlayWhenReady(false);
             voiceAdapter.setCurPlayVoice(-1);
+            player.setPlayWhenReady(false);
         }
 
         BluetoothDisplayService.setWindowPop(true);
@@ -311,6 +311,10 @@ public class TimbreListActivity extends BaseActivity {
                                     // The device is read again when OK is pressed, because it may
                                     // have changed while the dialog was open.
                                     Devicebind devicebind  = EarphoneListManager.getInstance().getCurDevice();
+                                    if (devicebind == null) {
+                                        ToastManager.showBlackToast(mContext, mContext.getString(R.string.ota_noconnect));
+                                        return true;
+                                    }
                                     //升级的时候跳转到OTAActivity
                                     Intent intent = new Intent(mContext, VoiceOTAActivity2.class);
                                     intent.putExtra("OTAType", devicebind.getOtaType());
@@ -437,7 +441,7 @@ public class TimbreListActivity extends BaseActivity {
         }else if(msgEvent.getCode() == 58){
             Devicebind devicebind = EarphoneListManager.getInstance().getCurDevice();
             String deviceInfo = (String) msgEvent.getObj();
-            if (msgEvent.getMessage().equalsIgnoreCase(devicebind.getBleMac())){
+            if (devicebind != null && msgEvent.getMessage().equalsIgnoreCase(devicebind.getBleMac())){
                 voiceAdapter.notifyDataSetChanged();
             }
         }

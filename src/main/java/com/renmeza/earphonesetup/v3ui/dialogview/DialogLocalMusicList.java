@@ -246,7 +246,7 @@ public class DialogLocalMusicList extends BottomPopupView {
                         if (curPlayMusicId == -1) {
                             return;
                         }
-                        if (player != null) {
+                        if (player != null && !playWhenReady) {
                             // Starts the chosen track from its beginning.
                             player.seekTo(0);
                             player.setPlayWhenReady(true);
