@@ -81,6 +81,8 @@ public class V2ConnectEarphoneActivity extends BaseActivity {
 
         if (currentEarphone == null) {
             ToastManager.show(this, getString(R.string.v2_common_dataerror));
+            finish();
+            return;
         }
         scanManager = BleScanManager.getInstance(V2ConnectEarphoneActivity.this);
 
@@ -129,11 +131,13 @@ public class V2ConnectEarphoneActivity extends BaseActivity {
         // Stop the classic search before the fields below are cleared.
         qcyConnectManager.stopSearch();
 
-        unregisterReceiver(mBluetoothReceiver);
+        if (mBluetoothReceiver != null) {
+            unregisterReceiver(mBluetoothReceiver);
+        }
 
         // This check must run before currentEarphone is nulled. A still-disconnected earphone is
         // handed to the manager to keep connecting after this screen is gone.
-        if (StringUtils.isBleMac(currentEarphone.getBleMac())) {
+        if (currentEarphone != null && StringUtils.isBleMac(currentEarphone.getBleMac())) {
             LogToFile.e("BLE数据链路", "连接界面销毁，判断到未连接BLE，准备开始连接 -- " + currentEarphone.getBleMac());
             if (currentEarphone.isBleDisconnected()) {
                 LogToFile.e("BLE数据链路", "连接界面销毁，判断到未连接BLE，开始连接 -- " + currentEarphone.getBleMac());
