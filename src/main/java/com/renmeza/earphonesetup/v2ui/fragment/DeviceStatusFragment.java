@@ -754,7 +754,8 @@ public class DeviceStatusFragment extends BaseFragment {
                 // BLE开始连接
                 LogToFile.e("StatusFragment", "BLE 开始连接-----");
                 String bleMac = message.getMessage();
-                if (EarphoneListManager.getInstance().getCurDevice().getBleMac().equals(bleMac)) {
+                Devicebind curDevice = EarphoneListManager.getInstance().getCurDevice();
+                if (curDevice != null && curDevice.getBleMac().equals(bleMac)) {
                     myHandler.removeMessages(36);
                     showConnectingView();
                     LogToFile.e("sppManager", "删除消息2");
