@@ -1533,6 +1533,9 @@ public class EQInfoFragment extends BaseFragment {
             case 89: {
                 ///切换到下一个EQ
                 Devicebind earphoneTmp = EarphoneListManager.getInstance().getCurDevice();
+                if (earphoneTmp == null) {
+                    return;
+                }
                 // Cycling is refused while a QCC device is in game mode or an HQ3710 has ANC on,
                 // with a toast in each case.
                 if (earphoneTmp.isQCCDevice() && earphoneTmp.isGameMode()) {
