@@ -117,6 +117,7 @@ public class GaodeMapFragment extends Fragment {
   public void changeIcon(Bitmap bitmap){
     // Does nothing until setPos has created the marker.
     if (localMarker != null){
+      localIcon = bitmap;
       localMarker.setIcon(BitmapDescriptorFactory.fromBitmap(bitmap));
 
     }
@@ -148,6 +149,8 @@ public class GaodeMapFragment extends Fragment {
 
   private Marker localMarker;
 
+  private Bitmap localIcon;
+
   public void setPos(double latitude, double longitude) {
     // Before the map exists the call is dropped entirely, so the coordinates are not stored
     // either.
@@ -162,8 +165,10 @@ public class GaodeMapFragment extends Fragment {
     locOption.draggable(false);
     locOption.icon(
         BitmapDescriptorFactory.fromBitmap(
-            BitmapFactory.decodeResource(
-                MyApplication.getContext().getResources(), R.mipmap.icon_map_local)));
+            localIcon != null
+                ? localIcon
+                : BitmapFactory.decodeResource(
+                    MyApplication.getContext().getResources(), R.mipmap.icon_map_local)));
     // Clearing removes every overlay, so the map keeps exactly one location marker.
     aMap.clear();
     localMarker = aMap.addMarker(locOption);
