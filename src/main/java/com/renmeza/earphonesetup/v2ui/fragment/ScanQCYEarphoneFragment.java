@@ -234,7 +234,9 @@ public class ScanQCYEarphoneFragment extends BaseFragment {
      * keyed by UDID makes later advertisements update this row instead of adding another.
      */
     private void addResultToLayout(Devicebind devicebind) {
-        resultMap.put(devicebind.getDeviceUDID(), devicebind);
+        synchronized (resultMap) {
+            resultMap.put(devicebind.getDeviceUDID(), devicebind);
+        }
         Devicebind finalDevicebind = devicebind;
         LinearLayout layout = (LinearLayout) mInflater.inflate(R.layout.item_autoscan, null);
         // The tag is the device object, which findViewWithDevice uses to find this row again.
@@ -415,7 +417,9 @@ public class ScanQCYEarphoneFragment extends BaseFragment {
     private void checkListOnLine() {
         long curTime = new Date().getTime();
         ArrayList<Devicebind> values = new ArrayList<>();
-        values.addAll(resultMap.values());
+        synchronized (resultMap) {
+            values.addAll(resultMap.values());
+        }
         for (Devicebind value : values) {
             // Example: last scan at 100_000 ms and check at 110_001 ms removes the device. With
             // checks every 5 seconds, a silent device disappears 10 to 15 seconds after its last
@@ -424,7 +428,12 @@ public class ScanQCYEarphoneFragment extends BaseFragment {
                 // This method runs on a pool thread, so map and view changes are posted to the
                 // main looper.
                 new Handler(Looper.getMainLooper()).post(() -> {
-                    resultMap.remove(value.getDeviceUDID());
+                    if (!isCheckThreadRun) {
+                        return;
+                    }
+                    synchronized (resultMap) {
+                        resultMap.remove(value.getDeviceUDID());
+                    }
                     if (resultMap.isEmpty()) {
                         mBinding.tipMarqueeView.setVisibility(View.VISIBLE);
                     } else {
@@ -435,7 +444,8 @@ public class ScanQCYEarphoneFragment extends BaseFragment {
                     Log.e("ScanQCYEarphone", "index = " + index);
                     if (index >= 0) {
                         Animation animation = AnimationUtils.loadAnimation(getContext(), R.anim.view_fateout_200);
-                        mBinding.scanresultLinearlayout.getChildAt(index).startAnimation(animation);
+                        View row = mBinding.scanresultLinearlayout.getChildAt(index);
+                        row.startAnimation(animation);
 
                         animation.setAnimationListener(new Animation.AnimationListener() {
                             @Override
@@ -445,13 +455,11 @@ public class ScanQCYEarphoneFragment extends BaseFragment {
 
                             @Override
                             public void onAnimationEnd(Animation animation) {
-                                // Removal is deferred out of the animation callback. The child
-                                // count is checked because the row list may have changed since the
+                                // Removal is deferred out of the animation callback. The row
+                                // itself is removed because the row list may have changed since the
                                 // index was taken.
                                 new Handler().post(() -> {
-                                    if (mBinding.scanresultLinearlayout.getChildCount() > index) {
-                                        mBinding.scanresultLinearlayout.removeViewAt(index);
-                                    }
+                                    mBinding.scanresultLinearlayout.removeView(row);
                                 });
                             }
 
@@ -561,7 +569,16 @@ public class ScanQCYEarphoneFragment extends BaseFragment {
                     devicebind.setLastScan(new Date().getTime());
                     MyApplication.downLoadOfflineCache(devicebind.getAnimationZip(), devicebind.getAnimationName());
                     Devicebind finalDevicebind = devicebind;
-                    myHandler.post(() -> addResultToLayout(finalDevicebind));
+                    boolean isNewDevice;
+                    synchronized (resultMap) {
+                        isNewDevice = !resultMap.containsKey(devicebind.getDeviceUDID());
+                        if (isNewDevice) {
+                            resultMap.put(devicebind.getDeviceUDID(), devicebind);
+                        }
+                    }
+                    if (isNewDevice) {
+                        myHandler.post(() -> addResultToLayout(finalDevicebind));
+                    }
                 }
 
 
@@ -574,7 +591,10 @@ public class ScanQCYEarphoneFragment extends BaseFragment {
      * Called from the EventBus background thread.
      */
     public boolean checkList(Devicebind devicebind) {
-        Devicebind originDevice = resultMap.get(devicebind.getDeviceUDID());
+        Devicebind originDevice;
+        synchronized (resultMap) {
+            originDevice = resultMap.get(devicebind.getDeviceUDID());
+        }
         if (originDevice == null) {
             return false;
         } else {

@@ -133,4 +133,47 @@ public class ScanBindJobTest {
         assertEquals(other.mac, bound.getBleMac());
         assertEquals(2, EarphoneListManager.getInstance().getHistoryEarPhoneArray().size());
     }
+
+    /** An earphone the pop-up scan hears twice before its row is added is listed once. */
+    @Test
+    public void popupScanListsAnEarphoneHeardTwiceOnce() throws Exception {
+        EarRun.bound(0x4D41);
+        V2MainActivity main = EarRun.open(V2MainActivity.class);
+        EarRun.advance(1000);
+        StandinEarphone other = StandinEarphones.add(new StandinEarphone("00:11:22:33:44:66", "QCY-T13"));
+        byte[] adv = advertisement();
+        adv[16] = 0x36;
+        other.advertisement.put(0x521c, adv);
+        for (Fragment page : main.getSupportFragmentManager().getFragments()) {
+            if (page instanceof DeviceInfoFragment) {
+                page.getView().findViewById(R.id.scan_device_tv).performClick();
+            }
+        }
+        java.lang.reflect.Field list = ScanQCYEarphoneFragment.class.getDeclaredField("allEarphones");
+        list.setAccessible(true);
+        ScanQCYEarphoneFragment[] popup = new ScanQCYEarphoneFragment[1];
+        assertTrue(EarRun.waitAdvancing(() -> {
+            for (Fragment page : main.getSupportFragmentManager().getFragments()) {
+                if (page instanceof ScanQCYEarphoneFragment) {
+                    popup[0] = (ScanQCYEarphoneFragment) page;
+                }
+            }
+            try {
+                return popup[0] != null && list.get(popup[0]) != null;
+            } catch (IllegalAccessException e) {
+                throw new AssertionError(e);
+            }
+        }));
+
+        // Two adverts off the main thread, both handled before the main thread adds a row.
+        Thread radio = new Thread(() -> {
+            EarRun.advertise(other);
+            EarRun.advertise(other);
+        });
+        radio.start();
+        radio.join();
+        EarRun.idle();
+        LinearLayout results = popup[0].getView().findViewById(R.id.scanresult_linearlayout);
+        assertEquals(1, results.getChildCount());
+    }
 }
