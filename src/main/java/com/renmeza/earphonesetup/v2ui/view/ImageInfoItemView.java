@@ -86,7 +86,7 @@ public class ImageInfoItemView extends ConstraintLayout implements EarphoneSetti
                 // Volume is sent only while BLE is connected. The same progress value is passed
                 // for both value arguments.
                 if (device!=null && device.isBleConnected()) {
-                    device.getVolumeDataBean().setCurrentVolume(progress);
+                    if (device.getVolumeDataBean()!=null) device.getVolumeDataBean().setCurrentVolume(progress);
                     QCYConnectManager.getInstance(mContext).getQcyHeadsetClient().setVoiceValue(device.getBleMac(), progress, progress);
                 }
             }
