@@ -153,7 +153,7 @@ public class ItemViewANCPercent extends ConstraintLayout implements Handler.Call
                 // set back to the user's last released value (low 7 bits).
                 if ((lastPersent & 0x80)>0 && prg == (lastPersent & 0x7f)) {
                     lastPersent = 0;
-                } else {
+                } else if ((lastPersent & 0x80)>0) {
                     pagerItemBean.setCurPercent(lastPersent & 0x7f);
                 }
 
@@ -172,6 +172,11 @@ public class ItemViewANCPercent extends ConstraintLayout implements Handler.Call
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
         EventBus.getDefault().register(this);
+        if (clickCheckThread == null) {
+            clickCheckThread = new HandlerThread("checkThread");
+            clickCheckThread.start();
+            clickHandler = new Handler(clickCheckThread.getLooper(), this);
+        }
         LogToFile.w("ANC调试iii","ANCPercent onAttachedToWindow");
     }
 
@@ -179,6 +184,10 @@ public class ItemViewANCPercent extends ConstraintLayout implements Handler.Call
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         EventBus.getDefault().unregister(this);
+        if (clickCheckThread != null) {
+            clickCheckThread.quit();
+            clickCheckThread = null;
+        }
         LogToFile.w("ANC调试iii","ANCPercent onDetachedFromWindow");
     }
 
