@@ -160,6 +160,11 @@ public class ItemViewANCSencePercent  extends ConstraintLayout implements Handle
         // Paired with the unregister in onDetachedFromWindow, so events arrive only while the view
         // is attached.
         EventBus.getDefault().register(this);
+        if (clickCheckThread == null) {
+            clickCheckThread = new HandlerThread("checkThread");
+            clickCheckThread.start();
+            clickHandler = new Handler(clickCheckThread.getLooper(), this);
+        }
         LogToFile.w("ANC调试iii", "itemANCSencePercent onAttachedToWindow");
     }
 
@@ -167,6 +172,10 @@ public class ItemViewANCSencePercent  extends ConstraintLayout implements Handle
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         EventBus.getDefault().unregister(this);
+        if (clickCheckThread != null) {
+            clickCheckThread.quitSafely();
+            clickCheckThread = null;
+        }
         LogToFile.w("ANC调试iii", "itemANCSencePercent onDetachedFromWindow");
     }
 
