@@ -75,9 +75,11 @@ class ModeItemSelectView : ConstraintLayout {
             // Code 106 is posted by an item click below with curCMD as its value. Every attached
             // view for the same command rebuilds its pages, so all of them show the new selection.
             106 -> if (eventBusMessage.value as Int == curCMD) {
+                val currentPage = binding.topicViewPager.currentItem
                 val adapter = binding.topicViewPager.adapter
                 adapter?.notifyDataSetChanged()
                 initTypeViewPager()
+                binding.topicViewPager.setCurrentItem(currentPage, false)
             }
         }
     }
