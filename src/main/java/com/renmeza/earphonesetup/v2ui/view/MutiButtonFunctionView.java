@@ -50,8 +50,8 @@ public class MutiButtonFunctionView extends ConstraintLayout implements Earphone
     private ArrayList<EarphoneKey> earphoneKeys;
     private JSONArray buttonsArray;
     /**
-     * One key list per button that has at least one event, kept in button order. A button with no
-     * events adds no entry.
+     * One key list per shown button, kept in button order. A button with no events adds an empty
+     * list.
      */
     private ArrayList<ArrayList<EarphoneKey>> allEarphoneKeyList;
 
@@ -97,13 +97,13 @@ public class MutiButtonFunctionView extends ConstraintLayout implements Earphone
     }
 
     /**
-     * Moves curSelectIndex up to 0 when it is negative, and down to min(3, button count) when it
-     * is larger. With no buttons array the upper bound is 0.
+     * Moves curSelectIndex up to 0 when it is negative, and down to min(3, button count) minus one
+     * when it is larger. With no buttons the upper bound is 0.
      */
     private void checkSelectIndex() {
         int du1Count = 0;
         if (buttonsArray != null) du1Count = buttonsArray.length();
-        int minCount = Math.min(3, du1Count);
+        int minCount = Math.max(0, Math.min(3, du1Count) - 1);
         if (curSelectIndex < 0) {
             curSelectIndex = 0;
         }
@@ -203,6 +203,8 @@ public class MutiButtonFunctionView extends ConstraintLayout implements Earphone
                                 d1KeyList.add(eKey);
                             }
                             allEarphoneKeyList.add(d1KeyList);
+                        } else {
+                            allEarphoneKeyList.add(new ArrayList<>());
                         }
                     }
                     else {
