@@ -72,7 +72,7 @@ class RulerView @JvmOverloads constructor(
 
     private fun updateRulerLayout(){
         // 限制值范围
-        lastValue = lastValue.coerceIn(minValue,maxValue)
+        lastValue = minOf(lastValue, maxValue).coerceAtLeast(minValue)
         requestLayout()
         invalidate()
         // Posted so the scroll runs after the requested layout has resized the inner view; before
