@@ -327,7 +327,9 @@ public class SingleButtonItemView extends ConstraintLayout implements EarphoneSe
             case 101:      //配对名称
                 mBinding.itemIcon.setVisibility(GONE);
                 Devicebind curDevice = EarphoneListManager.getInstance().getCurDevice();
-                mBinding.valueText.setText(curDevice.getPairName());
+                if (curDevice != null) {
+                    mBinding.valueText.setText(curDevice.getPairName());
+                }
                 break;
             case 1001://字符串类型的item，按 itemKey 找出对应的 itemName 显示
                 mBinding.itemIcon.setVisibility(GONE);
