@@ -62,8 +62,8 @@ public class ViewThemeItemView extends ConstraintLayout {
     }
 
     /**
-     * Reads themeObj unconditionally, so themeObj must be set before this runs; only the (Context,
-     * Devicebind, JSONObject) constructor assigns it first.
+     * Applies the theme only when themeObj is set; only the (Context, Devicebind, JSONObject)
+     * constructor assigns it first.
      */
     private void initView(Context context){
         mContext = context;
@@ -92,6 +92,10 @@ public class ViewThemeItemView extends ConstraintLayout {
             leftImageView.setImageURI(earphone.getLeftImg());
             boxImageView.setImageURI(earphone.getBoxImg());
             rightImageView.setImageURI(earphone.getRightImg());
+        }
+
+        if (themeObj == null) {
+            return;
         }
 
         // With defType 1, "image" holds a comma-separated list of URLs and earphone must be
