@@ -50,6 +50,7 @@ public class WhiteMusicControlView extends LinearLayout {
     private int curVolume = 0;
 
     private MyServiceConnection serviceConnection = new MyServiceConnection();
+    private boolean serviceBound = false;
     private ArrayList<MusicInfoFileVO> allMusicFileList;
 
     public WhiteMusicControlView(Context context) {
@@ -201,6 +202,11 @@ public class WhiteMusicControlView extends LinearLayout {
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         EventBus.getDefault().unregister(this);
+        if (serviceBound) {
+            mContext.unbindService(serviceConnection);
+            serviceBound = false;
+            musicPlayService = null;
+        }
     }
 
     @Override
@@ -234,6 +240,7 @@ public class WhiteMusicControlView extends LinearLayout {
             serviceConnection.runnable = runnable;
             Intent intent = new Intent(mContext, MusicPlayService.class);
             mContext.bindService(intent, serviceConnection, Context.BIND_AUTO_CREATE);
+            serviceBound = true;
         } else {
             runnable.run();
         }
