@@ -303,8 +303,8 @@ public class CustomEQLayout extends LinearLayout {
             mBinding.eqsaveBtnview.setVisibility(VISIBLE);
             setViewClickable(true);
             Devicebind mDevice = EarphoneListManager.getInstance().getCurDevice();
-            // Saving is only offered when the device's address is a valid BLE MAC.
-            if(!StringUtils.isBleMac(mDevice.getBleMac())){
+            // Saving is only offered when there is a device and its address is a valid BLE MAC.
+            if(mDevice == null || !StringUtils.isBleMac(mDevice.getBleMac())){
                 mBinding.eqsaveBtnview.setVisibility(GONE);
             }else {
                 mBinding.eqsaveBtnview.setVisibility(VISIBLE);
@@ -428,7 +428,7 @@ public class CustomEQLayout extends LinearLayout {
 
                 if (index < gains.length) {
                     Log.d("CustomEQLayout", "滑动释放 " + gains[index] + ", " + val);
-                    if (gains[index] != val) {
+                    if (gains[index] != val || freqChangeFlags[index]) {
                         freqChangeFlags[index] = true;
                         gains[index] = (byte) val;
 
@@ -557,23 +557,25 @@ public class CustomEQLayout extends LinearLayout {
                                             // band, plus the master gain of the first band and the
                                             // index's uuid.
                                             EQIndexBean indexBean = QCYConnectManager.getInstance(mContext).getLastUsedEQIndex(mDevice.getDeviceUDID(), mDevice.getVendorIdInt());
-                                            ArrayList<EQParamBean> eqParamBeans = indexBean.getEQParamBeanList();
-                                            float[] gains = new float[eqParamBeans.size()];
-                                            ArrayList<Float> qs = new ArrayList<>();
-                                            ArrayList<Integer> freqs = new ArrayList<>();
-                                            ArrayList<Integer> eqTypes = new ArrayList<>();
-                                            for (int i = 0; i < eqParamBeans.size(); i++) {
-                                                gains[i] = eqParamBeans.get(i).getGain();
-                                                qs.add(eqParamBeans.get(i).getQ());
-                                                freqs.add(eqParamBeans.get(i).getFrequency());
-                                                eqTypes.add(eqParamBeans.get(i).getEqType());
+                                            ArrayList<EQParamBean> eqParamBeans = indexBean == null ? null : indexBean.getEQParamBeanList();
+                                            if (eqParamBeans != null && !eqParamBeans.isEmpty()) {
+                                                float[] gains = new float[eqParamBeans.size()];
+                                                ArrayList<Float> qs = new ArrayList<>();
+                                                ArrayList<Integer> freqs = new ArrayList<>();
+                                                ArrayList<Integer> eqTypes = new ArrayList<>();
+                                                for (int i = 0; i < eqParamBeans.size(); i++) {
+                                                    gains[i] = eqParamBeans.get(i).getGain();
+                                                    qs.add(eqParamBeans.get(i).getQ());
+                                                    freqs.add(eqParamBeans.get(i).getFrequency());
+                                                    eqTypes.add(eqParamBeans.get(i).getEqType());
+                                                }
+                                                saveEQSeted.setMasterGain(eqParamBeans.get(0).getMaterGain());
+                                                saveEQSeted.setEqs(gains);
+                                                saveEQSeted.setQs(qs);
+                                                saveEQSeted.setFreqs(freqs);
+                                                saveEQSeted.setUuidString(indexBean.getUuidString());
+                                                saveEQSeted.setEqType(eqTypes);
                                             }
-                                            saveEQSeted.setMasterGain(eqParamBeans.get(0).getMaterGain());
-                                            saveEQSeted.setEqs(gains);
-                                            saveEQSeted.setQs(qs);
-                                            saveEQSeted.setFreqs(freqs);
-                                            saveEQSeted.setUuidString(indexBean.getUuidString());
-                                            saveEQSeted.setEqType(eqTypes);
                                         }
                                     }
                                     // hexData holds whatever the most recent send produced, and
@@ -736,6 +738,34 @@ public class CustomEQLayout extends LinearLayout {
 
     public void setListener(EqViewV2.OnEqViewTouchEvent listener) {
         this.listener = listener;
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (sendEQThread == null) {
+            sendEQThread = new HandlerThread("SendEQ");
+            sendEQThread.start();
+            sendEQHandler = new Handler(sendEQThread.getLooper(), msg -> {
+                if (msg.what == 1) {
+                    setEQ(msg.arg1, (byte[]) msg.obj);
+                }
+                return false;
+            });
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (sendEQThread != null) {
+            if (sendEQHandler.hasMessages(1)) {
+                sendEQHandler.removeMessages(1);
+                setEQ(255, showEqSet.getGainRealArray());
+            }
+            sendEQThread.quitSafely();
+            sendEQThread = null;
+        }
+        super.onDetachedFromWindow();
     }
 
 
