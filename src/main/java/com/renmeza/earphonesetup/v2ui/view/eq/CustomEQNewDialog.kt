@@ -190,6 +190,7 @@ class CustomEQNewDialog(
         mBinding.eqsaveBtnview.setOnClickListener { v: View? -> }
         // 重置EQ
         mBinding.eqresetBtnview.setOnClickListener { v: View? ->
+            if (!::eqAnalyzerV2.isInitialized) return@setOnClickListener
             // 重置数据
             val cloneEQS = arrayListOf<EQParamBean>()
             // Rebuilds from the untouched eqParamBeans, discarding every edit made since loading.
@@ -264,6 +265,12 @@ class CustomEQNewDialog(
             mBinding.equalizerView.setxTouchEnable(true)
             refreshFrequencyGainValueShow()
         }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        mHandler.removeCallbacksAndMessages(null)
+        mHandlerThread.quit()
     }
 
     override fun handleMessage(msg: Message): Boolean {

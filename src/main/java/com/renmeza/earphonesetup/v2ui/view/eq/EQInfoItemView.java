@@ -250,7 +250,7 @@ public class EQInfoItemView extends ConstraintLayout {
                 if (topicBean.getType() == 0 ||
                         topicBean.getType() == 1) {
                     if (ControlpanelJSONManager.getInstance().getCustomEQJson().optBoolean("useNewView")) {
-                        new XPopup.Builder(mContext)
+                        new XPopup.Builder(mContext).isDestroyOnDismiss(true)
                                 .asCustom(new CustomEQNewDialog(mContext, topicBean.getSysEQSeted())).show();
                     } else {
                         Intent intent = new Intent(mContext, CustomEQLayoutActivity.class);
@@ -349,7 +349,7 @@ public class EQInfoItemView extends ConstraintLayout {
                 if (ControlpanelJSONManager.getInstance().getCustomEQJson().optBoolean("useNewView")) {
                     // The new dialog gets null rather than the bean's SysEQSeted, while the older
                     // activity gets the bean's settings.
-                    new XPopup.Builder(mContext)
+                    new XPopup.Builder(mContext).isDestroyOnDismiss(true)
                             .asCustom(new CustomEQNewDialog(mContext, null)).show();
                 } else {
                     Intent intent = new Intent(mContext, CustomEQLayoutActivity.class);

@@ -437,7 +437,7 @@ public class EQItemView extends ConstraintLayout {
                 JSONObject eqJson = ControlpanelJSONManager.getInstance().getCustomEQJson();
                 boolean useNewPage = eqJson.optBoolean("useNewView");
                 if(useNewPage){
-                    new XPopup.Builder(mContext).asCustom(new CustomEQNewDialog(mContext,null)).show();
+                    new XPopup.Builder(mContext).isDestroyOnDismiss(true).asCustom(new CustomEQNewDialog(mContext,null)).show();
                 }else {
                     Intent intent = new Intent(mContext, CustomEQLayoutActivity.class);
                     intent.putExtra("SysEQSeted", seted);
