@@ -931,7 +931,7 @@ public class EQInfoItemView extends ConstraintLayout {
             EventBus.getDefault().post(new EventBusMessage(72, new int[]{topicBean.getType(), topicBean.getPageNum()}));
         }
 
-        if (topicBean.getType() == 5) {
+        if (topicBean.getType() == 5 && topicBean.getSysEQSeted() instanceof ANCLavelSeted) {
             EventBus.getDefault().post(new EventBusMessage(80, (ANCLavelSeted) topicBean.getSysEQSeted()));
         }
 
@@ -940,7 +940,7 @@ public class EQInfoItemView extends ConstraintLayout {
         } else if (topicBean.getType() == 1) {
             // Event 98 is posted before 86 when a market EQ is active and a game-type item becomes
             // selected.
-            if (device.isHasMarketEq()) {
+            if (device != null && device.isHasMarketEq()) {
                 EventBus.getDefault().post(new EventBusMessage(98));
             }
             EventBus.getDefault().post(new EventBusMessage(86, topicBean.getTitle()));
