@@ -2,6 +2,7 @@ package com.renmeza.earphonesetup.screens.ear;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertSame;
@@ -11,12 +12,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.media.AudioManager;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.renmeza.base.MyApplication;
 import com.renmeza.earphonesetup.R;
+import com.renmeza.earphonesetup.model.controlpanel.SysEQSeted;
 import com.renmeza.earphonesetup.v2ui.activity.CustomEQEdit2Activity;
 import com.renmeza.earphonesetup.v2ui.activity.V2MainActivity;
 import com.renmeza.earphonesetup.v2ui.view.eq.EQItemView;
@@ -96,6 +100,26 @@ public class EqJobTest {
         EarRun.waitAdvancing(() -> selected(reopened));
         assertEquals(true, selected(reopened));
         assertEquals(false, selected(tile(again.getWindow().getDecorView(), "Default")));
+    }
+
+    /** A long press on an EQ the user saved asks to delete it; on release that EQ does not reach the earphone. */
+    @Test
+    public void longPressedSavedEqIsNotApplied() {
+        EarRun.bound(0x4D41);
+        SysEQSeted mine = new SysEQSeted();
+        mine.setEqs(new byte[]{3, 3, 3, 0, 0, 0, 0, 0, 0, 0});
+        mine.setName("Mine");
+        mine.save();
+        V2MainActivity main = EarRun.open(V2MainActivity.class);
+        View tile = open(main, "Mine").findViewById(R.id.item_layout);
+        EarRun.device().characters.remove(EQ);
+
+        long down = SystemClock.uptimeMillis();
+        tile.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        EarRun.advance(1000);
+        tile.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 10, 10, 0));
+        EarRun.advance(1000);
+        assertFalse(EarRun.device().characters.containsKey(EQ));
     }
 
     /** The screen of the given kind that the main screen started last. */

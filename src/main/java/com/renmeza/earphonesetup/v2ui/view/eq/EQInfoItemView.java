@@ -135,10 +135,11 @@ public class EQInfoItemView extends ConstraintLayout {
                                         return true;
                                     }
                                 }).show();
+                        return true;
                     }
                 }
-                // Returning false leaves the long press unconsumed, so the tap listener can still
-                // run when the finger lifts.
+                // Other entries return false, leaving the long press unconsumed, so the tap
+                // listener can still run when the finger lifts.
                 return false;
             }
         });

@@ -88,9 +88,9 @@ public class EQItemView extends ConstraintLayout {
         LayoutInflater inflater = LayoutInflater.from(getContext());
         mBinding = ItemviewEqinfoBinding.inflate(inflater,this,true);
         mBinding.itemLayout.setOnLongClickListener(v -> {
-            // Only EQ tiles whose save index is negative or in 129..254 can be deleted. Returning
-            // false leaves the long press unconsumed, so a click can still be dispatched on
-            // release.
+            // Only EQ tiles whose save index is negative or in 129..254 can be deleted. Those
+            // consume the long press; other tiles return false, so a click can still be
+            // dispatched on release.
             if((topicBean.getType() == 0 || topicBean.getType() == 1) &&
                     (topicBean.getSysEQSeted().getSaveIndex()<0 ||
                             (topicBean.getSysEQSeted().getSaveIndex()>128
@@ -135,7 +135,7 @@ public class EQItemView extends ConstraintLayout {
                         return true;
                     }
                 }).show();
-
+                return true;
             }
             return false;
         });
