@@ -228,10 +228,13 @@ public class EqViewCusomTest extends View {
     }
 
     /**
-     * Precondition: eqParamBeans is non-null and fps_xs is at least as long as it. setPoints
+     * A null eqParamBeans leaves fps_xs untouched; otherwise fps_xs is at least as long as it. setPoints
      * reallocates fps_xs to the list size before calling this.
      */
     protected void resetXArray(int totalWidth, int count) {
+        if (eqParamBeans == null) {
+            return;
+        }
         for (int i = 0; i < eqParamBeans.size(); i++) {
             int freq = eqParamBeans.get(i).getFrequency();
             fps_xs[i] = (int) ((Math.log10(freq) - Math.log10(FREQ_VALUES[0])) * xPosDx) + minX;
