@@ -852,7 +852,7 @@ public class EqViewCusomTest extends View {
                 for (int i = 0; i < bandCount; i++) {
                     // The hit box is 120×120 px centred on each point. The first matching band in
                     // index order wins.
-                    if (x > fps_xs[i] - 60 && x < fps_xs[i] + 60) {
+                    if (eqParamBeans != null && x > fps_xs[i] - 60 && x < fps_xs[i] + 60) {
                         if (y > points[i] - 60 && y < points[i] + 60) {
                             touchIndex = i;
                             if (listener != null) {

@@ -639,7 +639,7 @@ public class EqViewMutilSet extends View {
                 for (; index < bandCount; index++) {
                     // Hit testing uses a 120 px square around each dot, and the lowest index wins
                     // where squares overlap.
-                    if (x > fps_xs[index] - 60 && x < fps_xs[index] + 60) {
+                    if (eqParamBeans != null && x > fps_xs[index] - 60 && x < fps_xs[index] + 60) {
                         if (y > points[index] - 60 && y < points[index] + 60) {
                             touchIndex = index;
                             if (listener != null) {
