@@ -215,8 +215,10 @@ public class MusicControllerView extends ConstraintLayout {
     public void hideViewAnimation(AnimationManager.AnimationFinishListener listener){
         AnimationSet animationSet = createHideAnimationSet();
         controlLayout.startAnimation(animationSet);
-        // Cancels the pending prompt so it does not pop up after the panel hides.
+        // Cancels the pending prompt and poll so neither runs after the panel hides.
         myHandler.removeMessages(34);
+        myHandler.removeMessages(35);
+        hideLoadingProgressView();
     }
 
     private class MyHandler extends Handler {
