@@ -156,6 +156,7 @@ public class MusicStatusBtnView extends ConstraintLayout {
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         stopCheckThread();
+        isBlurShow = false;
     }
 
     @Override
@@ -239,6 +240,9 @@ public class MusicStatusBtnView extends ConstraintLayout {
             }, getContext(), bmp, 10.0f);
 
             blur.execute();
+        } else {
+            root.setDrawingCacheEnabled(false);
+            isBlurShow = false;
         }
         return true;
     }
