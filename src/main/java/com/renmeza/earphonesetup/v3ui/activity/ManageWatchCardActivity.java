@@ -173,8 +173,11 @@ public class ManageWatchCardActivity extends BaseActivity {
                         //状态改为未使用
                         card.setStatus(0);
                         // The removed card keeps its old sortPage, and the cards left in the used
-                        // list are not renumbered here.
+                        // list are renumbered 1..n here.
                         mUsedCardList.remove(card);
+                        for (int i = 0; i < mUsedCardList.size(); i++) {
+                            mUsedCardList.get(i).setSortPage(i + 1);
+                        }
                         mUnUsedCardList.add(card);
                         Log.e(TAG, "点击删除：" + position);
                         mUnUsedAdapter.setList(mUnUsedCardList);
