@@ -464,6 +464,14 @@ public class SDKTestActivity extends BaseActivity {
         day6.setMax_temperature(WatchUitls.getTempValue(1, 10));
         day6.setMin_temperature(WatchUitls.getTempValue(1, 10));
 
+        s_day.add(today);
+        s_day.add(day1);
+        s_day.add(day2);
+        s_day.add(day3);
+        s_day.add(day4);
+        s_day.add(day5);
+        s_day.add(day6);
+
 
         eaBleWeather.setS_day(s_day);
 
@@ -1410,8 +1418,10 @@ public class SDKTestActivity extends BaseActivity {
             renderer = new PdfRenderer(parcelFileDescriptor);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            return;
         } catch (IOException e) {
             e.printStackTrace();
+            return;
         }
 
 
@@ -1424,7 +1434,7 @@ public class SDKTestActivity extends BaseActivity {
 
         Canvas canvas = new Canvas(bitmap);
         canvas.drawColor(Color.WHITE);
-        canvas.drawBitmap(bitmap, 0, 0, null);
+        page.render(bitmap, null, null, PdfRenderer.Page.RENDER_MODE_FOR_DISPLAY);
 
         FileOutputStream out = null;
         try {
