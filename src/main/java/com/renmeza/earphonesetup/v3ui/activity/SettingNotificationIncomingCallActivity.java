@@ -28,6 +28,7 @@ public class SettingNotificationIncomingCallActivity extends BaseTitleActivity {
     private ActivityWatchsettingNotificationBinding mBinding;
     private NotificationAppBean incomingCallAppBean;
     private SettingNotificationIncomingCallActivity mActivity;
+    private boolean registerPending;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -66,6 +67,7 @@ public class SettingNotificationIncomingCallActivity extends BaseTitleActivity {
                                             incomingCallAppBean.setNotify(true);
                                             incomingCallAppBean.saveToDB();
                                         }
+                                        registerPending = true;
                                         PermissionUtil.requestCommonPermission(mActivity,permission);
                                         return true;
                                     }
@@ -159,6 +161,11 @@ public class SettingNotificationIncomingCallActivity extends BaseTitleActivity {
         // Refreshes on return from a permission prompt or settings, so the tip matches the current
         // grants.
         intiView();
+        if(registerPending && incomingCallAppBean!=null && incomingCallAppBean.isNotify()
+                && checkCallPermiss().length==0){
+            registerPending = false;
+            QCYWatchManager.getInstance().registerPhoneStateListener();
+        }
     }
 
     public void backClick(View view) {
