@@ -2,6 +2,7 @@ package com.renmeza.earphonesetup.screens.watch;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -25,6 +26,11 @@ import org.junit.runner.RunWith;
 import org.litepal.LitePal;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
+
+import java.util.concurrent.TimeUnit;
 
 import server.StandinServer;
 
@@ -76,5 +82,25 @@ public class WatchBindJobTest {
 
         assertNotNull(LitePal.where("mac = ?", "C0:FF:EE:00:03:09").findFirst(QCYWatchBean.class));
         assertTrue(pair.isDestroyed());
+    }
+
+    @Test
+    public void pairingScreenClosedBeforeTheEndFailsNothingLater() {
+        TestScheduler clock = new TestScheduler(); // the pairing screen's one-second ticker
+        RxJavaPlugins.setComputationSchedulerHandler(scheduler -> clock);
+        try {
+            WatchRun.agreed();
+            BindWatchManager.getInstance().setBindingWatchProduct(null);
+            PairReadyActivity pair = WatchRun.launch(PairReadyActivity.class);
+            pair.finish(); // closed by the system, not by back, success or failure
+            WatchRun.idle();
+            assertTrue(pair.isDestroyed());
+
+            clock.advanceTimeBy(31, TimeUnit.SECONDS);
+            WatchRun.idle();
+            assertNull(shadowOf(pair).getNextStartedActivity()); // no fail screen from the closed one
+        } finally {
+            RxJavaPlugins.reset();
+        }
     }
 }

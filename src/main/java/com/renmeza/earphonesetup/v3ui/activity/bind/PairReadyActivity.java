@@ -50,6 +50,12 @@ public class PairReadyActivity extends BindBaseActivity{
     }
 
     @Override
+    protected void onDestroy() {
+        stopIntervalLocation();
+        super.onDestroy();
+    }
+
+    @Override
     public void initData() {
         // The ticker starts even when no binding watch is set. In that case pairFail still runs
         // after about 31 s, with mModelId 0.
