@@ -2,11 +2,13 @@ package com.renmeza.earphonesetup.screens.watch;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.Result;
 import com.renmeza.base.MyApplication;
+import com.renmeza.earphonesetup.R;
 import com.renmeza.earphonesetup.v3ui.activity.bind.BindingFromQRActivity;
 import com.renmeza.earphonesetup.v3ui.activity.bind.PairReadyActivity;
 import com.renmeza.earphonesetup.v3ui.activity.bind.QRcodeWatchV3Activity;
@@ -52,5 +54,15 @@ public class WatchBindQRJobTest {
         assertNotNull(stored);
         assertEquals(BindWatchManager.MODEL_ID_S4, stored.getModelId());
         assertNotNull(pair);
+    }
+
+    @Test
+    public void otherCodeOfTheSiteIsCalledInvalid() {
+        WatchRun.agreed();
+        QRcodeWatchV3Activity qr = WatchRun.launch(QRcodeWatchV3Activity.class);
+        String code = "https://scan.device.example/help?page=faq&mac=c0:ff:ee:00:04:10";
+        qr.onScanResultEvent(new Result(code, null, null, BarcodeFormat.QR_CODE));
+        assertEquals(qr.getString(R.string.qr_code_is_invalid), WatchRun.lastToast());
+        assertNull(WatchRun.next(qr));
     }
 }

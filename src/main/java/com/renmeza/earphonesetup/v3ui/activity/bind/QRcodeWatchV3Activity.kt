@@ -75,6 +75,7 @@ class QRcodeWatchV3Activity : BarcodeCameraScanActivity() {
         // 因为已经识别出结果，所以需要设置图片分析器不可用
         cameraScan.setAnalyzeImage(false)
         onScanResultEvent(result.result)
+        if (!scanResultFlag) cameraScan.setAnalyzeImage(true)
     }
 
     fun onScanResultEvent(result: Result?): Boolean {
@@ -91,10 +92,10 @@ class QRcodeWatchV3Activity : BarcodeCameraScanActivity() {
                             .toTypedArray()
                     if (dataArray.size > 1) {
                         LogUtils.eTag(TAG, "dataArray[0]：" + dataArray[0] + "--dataArray[1]:" + dataArray[1])
-                        //获取十六进制字符串后四位并转换为十进制
-                        val vendorIdhex = dataArray[0].substring(dataArray[0].length - 4)
-                        val vendorId = hexToDec(vendorIdhex)
                         try {
+                            //获取十六进制字符串后四位并转换为十进制
+                            val vendorIdhex = dataArray[0].substring(dataArray[0].length - 4)
+                            val vendorId = hexToDec(vendorIdhex)
                             //当扫出来的二维码以其他字节大小写
                             val mac = dataArray[1].substring(0, 17)
                                 .uppercase(Locale.getDefault())
