@@ -289,7 +289,9 @@ public class ScanAllDeviceActivity extends BindBaseActivity {
         // Iterates a copy of the values, so removing from resultMap inside the loop cannot throw
         // ConcurrentModificationException.
         ArrayList<Devicebind> tmpList = new ArrayList<>();
-        tmpList.addAll(resultMap.values());
+        synchronized (resultMap) {
+            tmpList.addAll(resultMap.values());
+        }
 
         for (Devicebind devicebind : tmpList) {
             // Entries not seen by a scan for over 10 s are dropped; e.g. last scanned at t=0, a
@@ -297,7 +299,9 @@ public class ScanAllDeviceActivity extends BindBaseActivity {
             if ((cur_time - devicebind.getLastScan()) > 1000 * 10) {   //10s没扫描到就移除
 
                 Log.e("LocatTrackUtils", "-----------checkListOnLine");
-                resultMap.remove(devicebind.getDeviceUDID());
+                synchronized (resultMap) {
+                    resultMap.remove(devicebind.getDeviceUDID());
+                }
                 // List and adapter changes are posted to mHandler rather than made on the pool
                 // thread running this check.
                 mHandler.post(() -> {
@@ -453,7 +457,9 @@ public class ScanAllDeviceActivity extends BindBaseActivity {
                         scanDataList.add(devicebind);
                     }
 
-                    resultMap.put(devicebind.getDeviceUDID(), devicebind);
+                    synchronized (resultMap) {
+                        resultMap.put(devicebind.getDeviceUDID(), devicebind);
+                    }
                     //更新状态
                     mAdapter.setList(scanDataList);
                     if (scanDataList.isEmpty()) {
@@ -477,7 +483,10 @@ public class ScanAllDeviceActivity extends BindBaseActivity {
      * keeps it past the 10 s removal window; returns true so the caller stops there.
      */
     public boolean checkList(Devicebind dv) {
-        Devicebind devicebind = resultMap.get(dv.getDeviceUDID());
+        Devicebind devicebind;
+        synchronized (resultMap) {
+            devicebind = resultMap.get(dv.getDeviceUDID());
+        }
         if (devicebind == null) {
             return false;
         } else {
