@@ -177,7 +177,9 @@ public class ScanEarPhoneActivity extends BindBaseActivity {
     private void addResultToLayout(Devicebind device){
         // Keyed by UDID, so one device gives one row; checkList stops later sightings from
         // reaching this method.
-        resultMap.put(device.getDeviceUDID(), device);
+        synchronized (resultMap) {
+            resultMap.put(device.getDeviceUDID(), device);
+        }
 
         LinearLayout itemLayout = (LinearLayout) getLayoutInflater().
                 inflate(R.layout.item_autoscan, null);
@@ -288,7 +290,9 @@ public class ScanEarPhoneActivity extends BindBaseActivity {
         long curTime = new Date().getTime();
 
         ArrayList<Devicebind> list = new ArrayList<>();
-        list.addAll(resultMap.values());
+        synchronized (resultMap) {
+            list.addAll(resultMap.values());
+        }
         for (Devicebind device : list){
             long lastScan = device.getLastScan();
             // With a 5 s check period, a device is dropped between 10 and 15 s after its last
@@ -296,14 +300,15 @@ public class ScanEarPhoneActivity extends BindBaseActivity {
             if ((curTime - lastScan) > 10000){ // offline 10s
 
                 new Handler(Looper.getMainLooper()).post(() -> {
-                    resultMap.remove(device.getDeviceUDID());
+                    synchronized (resultMap) {
+                        resultMap.remove(device.getDeviceUDID());
+                    }
                     if (resultMap.isEmpty()){
                         mBinding.tipMarqueeView.setVisibility(View.VISIBLE);
                     }else {
                         mBinding.tipMarqueeView.setVisibility(View.GONE);
                     }
-                    // The index is taken now, but the row at that index is removed only after the
-                    // fade-out ends.
+                    // The row is found now, but it is removed only after the fade-out ends.
                     int index = findViewWithDevice(device);
                     Log.e("ScanQCYEarphone", "index = "+index);
                     if (index >= 0){
@@ -317,11 +322,9 @@ public class ScanEarPhoneActivity extends BindBaseActivity {
                             @Override
                             public void onAnimationEnd(Animation animation) {
                                 mHandler.post(() -> {
-                                    // The bounds check stops removeViewAt from throwing if
-                                    // children were removed in the meantime.
-                                    if (mBinding.scanresultLinearlayout.getChildCount() > index){
-                                        mBinding.scanresultLinearlayout.removeViewAt(index);
-                                    }
+                                    // Removing by reference stays correct if children were
+                                    // added or removed in the meantime.
+                                    mBinding.scanresultLinearlayout.removeView(view);
                                 });
                             }
                             @Override
@@ -417,6 +420,9 @@ public class ScanEarPhoneActivity extends BindBaseActivity {
                     MyApplication.downLoadOfflineCache(devicebind.getAnimationZip(), devicebind.getAnimationName());
                     // The view work runs on the main thread because this handler runs on a
                     // background thread.
+                    synchronized (resultMap) {
+                        resultMap.put(devicebind.getDeviceUDID(), devicebind);
+                    }
                     mHandler.post(() -> addResultToLayout(devicebind));
                 }
             }
@@ -432,13 +438,15 @@ public class ScanEarPhoneActivity extends BindBaseActivity {
      * row and the click handler connect with the newest MAC.
      */
     public boolean checkList(Devicebind deviceBind){
-        Devicebind historyBind = resultMap.get(deviceBind.getDeviceUDID());
-        if (historyBind == null){
-            return false;
-        }else {
-            historyBind.setBleMac(deviceBind.getBleMac());
-            historyBind.setLastScan(new Date().getTime());
-            return true;
+        synchronized (resultMap) {
+            Devicebind historyBind = resultMap.get(deviceBind.getDeviceUDID());
+            if (historyBind == null){
+                return false;
+            }else {
+                historyBind.setBleMac(deviceBind.getBleMac());
+                historyBind.setLastScan(new Date().getTime());
+                return true;
+            }
         }
     }
 
