@@ -383,7 +383,9 @@ public class ScanAllDeviceActivity extends BindBaseActivity {
                         mAdapter.addData(qcyWatchBean);
                     }
 
-                    watchMap.put(qcyWatchBean.getDeviceUDID(), qcyWatchBean);
+                    synchronized (watchMap) {
+                        watchMap.put(qcyWatchBean.getDeviceUDID(), qcyWatchBean);
+                    }
                     if (scanDataList.size() == 0) {
                         mBinding.scanRv.setVisibility(View.GONE);
                     } else {
@@ -498,7 +500,10 @@ public class ScanAllDeviceActivity extends BindBaseActivity {
     }
 
     public boolean checkWatchMap(QCYWatchBean watchBean) {
-        QCYWatchBean tempBean = watchMap.get(watchBean.getDeviceUDID());
+        QCYWatchBean tempBean;
+        synchronized (watchMap) {
+            tempBean = watchMap.get(watchBean.getDeviceUDID());
+        }
         if (tempBean != null) {
             return true;
         } else {

@@ -243,14 +243,16 @@ public class ScanWatchActivity extends BindBaseActivity{
             QCYWatchBean qcyWatchBean = (QCYWatchBean) msg.getObj();
 
             if (qcyWatchBean != null){
-                boolean checkOk = checkList(qcyWatchBean); // 判断是否有过返回
-                if (!checkOk){ // 没有过返回才处理
-                    // Only watches that BindWatchManager can match against allWatchs are shown.
-                    if (BindWatchManager.getInstance().setInfoFromJson(qcyWatchBean, allWatchs) != null){
-                        mHandler.post(() -> addResultToLayout(qcyWatchBean));
-                    }
+                mHandler.post(() -> {
+                    boolean checkOk = checkList(qcyWatchBean); // 判断是否有过返回
+                    if (!checkOk){ // 没有过返回才处理
+                        // Only watches that BindWatchManager can match against allWatchs are shown.
+                        if (BindWatchManager.getInstance().setInfoFromJson(qcyWatchBean, allWatchs) != null){
+                            addResultToLayout(qcyWatchBean);
+                        }
 
-                }
+                    }
+                });
             }
         }
     }
