@@ -154,6 +154,7 @@ class BloodOxDailyFragment : BaseChartFragment<FragmentBloodOxDailyBinding>(), T
 
     override fun initData() {
         time = TimeUtils.TimeFormat(dateList[mDatePosition], "yyyyMMdd")
+        val day = time
         startAnimator()
         // Records whether onDataReceive ran, so a later error does not replace data that already
         // arrived with the empty state.
@@ -182,7 +183,13 @@ class BloodOxDailyFragment : BaseChartFragment<FragmentBloodOxDailyBinding>(), T
                                             setSummaryData(watchDataBean)
                                             mBinding.selectTime.visibility = View.VISIBLE
                                             setData()
+                                        } else if (day == time) {
+                                            // A late answer for a day the user has since left
+                                            // is ignored; only this day's answer shows empty.
+                                            setEmptyData()
                                         }
+                                    } else {
+                                        setEmptyData()
                                     }
                                 } else {
                                     setEmptyData()
