@@ -46,7 +46,7 @@ class BloodOxTestActivity : BaseActivity() {
                 // Views are only touched from the UI thread, whichever thread delivers the
                 // callback.
                 runOnUiThread {
-                    if (watchDataBean != null && watchDataBean.mongoUserWatchLogs != null) {
+                    if (watchDataBean != null && watchDataBean.mongoUserWatchLogs != null && watchDataBean.mongoUserWatchLogs.isNotEmpty()) {
                         // This replaces the local history with the first collection's blood oxygen
                         // list.
                         oxTestData = (watchDataBean.mongoUserWatchLogs[0] as WatchDataCollection).bloodOxygens
@@ -108,10 +108,13 @@ class BloodOxTestActivity : BaseActivity() {
         mBinding.oxRecyclerView.layoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL, false)
         bloodOxTestAdapter = BloodOxTestAdapter()
         mBinding.oxRecyclerView.adapter = bloodOxTestAdapter
-        // A measurement is requested as soon as the screen opens. isStart is still false here, so
-        // this is always a start command.
-        QCYWatchManager.getInstance().oxygenTestCommand(!isStart)
-        mBinding.startBloodOx.isEnabled = false
+        // A measurement is requested as soon as the screen opens if the watch is connected.
+        // isStart is still false here, so this is always a start command.
+        val openDevice: QCYWatchBean? = QCYWatchManager.getInstance().getCurrentDevice()
+        if (openDevice != null && openDevice.isBleConnected()) {
+            QCYWatchManager.getInstance().oxygenTestCommand(!isStart)
+            mBinding.startBloodOx.isEnabled = false
+        }
     }
 
     override fun mesReceive(message: EventBusMessage?) {

@@ -62,7 +62,7 @@ class BloodPressureTestActivity:BaseActivity() {
                 // on.
                 runOnUiThread {
                     hideLoadingProgressView()
-                    if(watchDataBean!=null&&watchDataBean.mongoUserWatchLogs!=null){
+                    if(watchDataBean!=null&&watchDataBean.mongoUserWatchLogs!=null&&watchDataBean.mongoUserWatchLogs.isNotEmpty()){
                         val data = watchDataBean.mongoUserWatchLogs[0] as WatchDataCollection
                         // The cast keeps the bean's own list. The sort below and the later add(0,
                         // …) change that same list.

@@ -52,9 +52,8 @@ class MeasureRecordVM(app: Application) : BaseViewModel(app) {
                     // Type 3 posts blood oxygen, 6 posts blood pressure and 11 posts breathe rate.
                     // Any other type posts nothing.
                     if (type == 3) {
-                        if (watchDataBean?.mongoUserWatchLogs != null) {
-                            // Reads only the first collection, so mongoUserWatchLogs must hold at
-                            // least one entry.
+                        if (watchDataBean?.mongoUserWatchLogs != null && watchDataBean.mongoUserWatchLogs.isNotEmpty()) {
+                            // Reads only the first collection.
                             val oxygenBeans =
                                 (watchDataBean.mongoUserWatchLogs[0] as WatchDataCollection).bloodOxygens
                             // Subtracting bean1 from bean2 sorts the list newest first.
@@ -65,7 +64,7 @@ class MeasureRecordVM(app: Application) : BaseViewModel(app) {
                         }
 
                     } else if (type == 6) {
-                        if (watchDataBean?.mongoUserWatchLogs != null) {
+                        if (watchDataBean?.mongoUserWatchLogs != null && watchDataBean.mongoUserWatchLogs.isNotEmpty()) {
                             val bloodPressBeans =
                                 (watchDataBean.mongoUserWatchLogs[0] as WatchDataCollection).bloodPressures
                             bloodPressBeans.sortWith { bean1: BloodPressureDataBean, bean2: BloodPressureDataBean ->
@@ -74,7 +73,7 @@ class MeasureRecordVM(app: Application) : BaseViewModel(app) {
                             watchBloodPressListEvent.postValue(bloodPressBeans)
                         }
                     } else if (type == 11) {
-                        if (watchDataBean?.mongoUserWatchLogs != null) {
+                        if (watchDataBean?.mongoUserWatchLogs != null && watchDataBean.mongoUserWatchLogs.isNotEmpty()) {
                             val breatheBeans =
                                 (watchDataBean.mongoUserWatchLogs[0] as WatchDataCollection).breatheBeans
                             breatheBeans.sortWith { bean1: BreatheBean, bean2: BreatheBean ->
