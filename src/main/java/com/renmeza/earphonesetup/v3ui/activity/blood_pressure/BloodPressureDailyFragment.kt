@@ -165,6 +165,7 @@ class BloodPressureDailyFragment : BaseChartFragment<FragmentBloodPressureDailyB
                             val mongoUserWatchLogsDataBeans: List<WatchDataCollection> =
                                 watchDataBean.mongoUserWatchLogs
                             if (mongoUserWatchLogsDataBeans.isEmpty()) {
+                                setEmptyData()
                                 return@runOnUiThread
                             }
                             val createTime = mongoUserWatchLogsDataBeans[0].createTime
