@@ -189,10 +189,12 @@ class BloodPressureTestActivity:BaseActivity() {
         bloodPressureTestAdapter = BloodPressureTestAdapter()
         mBinding.oxRecyclerView.adapter = bloodPressureTestAdapter
 
-        // isStart is still false here, so opening the screen sends the start command at once,
-        // without the connection check the button makes.
-        QCYWatchManager.getInstance().bloodPressureTestCommand(!isStart)
-        mBinding.startBloodPressure.isEnabled = false
+        // isStart is still false here, so opening the screen sends the start command at once
+        // when the watch is BLE-connected.
+        if(QCYWatchManager.getInstance().currentDevice?.isBleConnected() == true){
+            QCYWatchManager.getInstance().bloodPressureTestCommand(!isStart)
+            mBinding.startBloodPressure.isEnabled = false
+        }
     }
 
     override fun onDestroy() {
