@@ -245,6 +245,9 @@ class WatchCameraActivity : CYDataBindingBaseActivity<ActWatchCameraBinding, Bas
         val outputOptions =
             ImageCapture.OutputFileOptions.Builder(tmpTakeFile)
                 .build()
+        if (!this::imageCapture.isInitialized) {
+            return
+        }
         imageCapture.takePicture(
             outputOptions,
             ContextCompat.getMainExecutor(this),
@@ -274,6 +277,9 @@ class WatchCameraActivity : CYDataBindingBaseActivity<ActWatchCameraBinding, Bas
             }
 
             override fun onSuccess(result: Uri?) {
+                if (this@WatchCameraActivity.isDestroyed) {
+                    return
+                }
                 this@WatchCameraActivity.loadPhoto("file://${tempFile.absolutePath}")
                 mBinding.animView.setImageURI(Uri.parse("file://${tempFile.absolutePath}"))
                 AnimUtils.animScaleDown(mBinding.animView, object : AbsAnimListener() {
