@@ -203,16 +203,16 @@ public class DialInfoActivity extends BaseActivity {
             @Nullable
             @Override
             public Integer doInBackground() throws Throwable {
-                // Reuses an earlier check result and queries the watch only when none exists yet.
-                if (isCheckCount == 0) {
-                    if (QCYWatchManager.getInstance().checkFaceSpaceCount(mDataList.get(getPosition).getSortPage())){
-                        isCheckCount = 1;
-                    } else {
-                        isCheckCount = 2;
-                    }
+                // Queries the watch for the dial shown now on every tap.
+                int count;
+                if (QCYWatchManager.getInstance().checkFaceSpaceCount(mDataList.get(getPosition).getSortPage())){
+                    count = 1;
+                } else {
+                    count = 2;
                 }
+                isCheckCount = count;
 
-                return isCheckCount;
+                return count;
             }
 
             @Override
@@ -220,9 +220,9 @@ public class DialInfoActivity extends BaseActivity {
                 // When the check returns true, the dial is synced with an empty id. When it
                 // returns false, the user first picks a face in DialogOnLineFaceSelect, and that
                 // value is passed as the id.
-                if(isCheckCount == 1){
+                if(result != null && result == 1){
                     downloadAndSyncFace("");
-                }else if(isCheckCount == 2){
+                }else if(result != null && result == 2){
                     new XPopup.Builder(mContext).asCustom(new DialogOnLineFaceSelect(mContext,
                             face -> downloadAndSyncFace(face))).show();
                 }
