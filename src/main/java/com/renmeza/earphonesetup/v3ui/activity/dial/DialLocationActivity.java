@@ -227,12 +227,15 @@ public class DialLocationActivity extends BaseTitleActivity {
         ThreadUtils.executeByCpu(new ThreadUtils.SimpleTask<JSONArray>() {
             @Override
             public JSONArray doInBackground() throws Throwable {
-                requestLocalationDial();
-                initContentData();
-                // The token values are not compared. Any two tokens count as both requests done.
-                blockingQueue.take();
-                blockingQueue.take();
-                return mergeJsonArray();
+                // One refresh at a time, so each pair of tokens belongs to the refresh that waits.
+                synchronized (DialLocationActivity.class) {
+                    requestLocalationDial();
+                    initContentData();
+                    // The token values are not compared. Any two tokens count as both requests done.
+                    blockingQueue.take();
+                    blockingQueue.take();
+                    return mergeJsonArray();
+                }
             }
 
             @Override
