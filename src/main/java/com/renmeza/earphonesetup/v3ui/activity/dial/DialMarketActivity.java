@@ -179,12 +179,12 @@ public class DialMarketActivity extends BaseTitleActivity {
                 @Override
                 public void onResponse(Call call, JSONObject resultJson) {
                     try {
-                        itemArray = resultJson.optJSONArray("data");
-                        recastDataSource(itemArray);
+                        JSONArray data = resultJson.optJSONArray("data");
+                        recastDataSource(data);
                         // Kept for 60*60*24*3 = 259200 seconds, three days. The array is stored
                         // after recastDataSource, so its dials already carry viewType and
                         // parentType.
-                        CacheDiskUtils.getInstance().put("cache_watch_dial_data", itemArray, 60 * 60 * 24 * 3);
+                        CacheDiskUtils.getInstance().put("cache_watch_dial_data", data, 60 * 60 * 24 * 3);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -208,15 +208,15 @@ public class DialMarketActivity extends BaseTitleActivity {
     }
 
     private void recastDataSource(JSONArray jsonArray) {
+        // Null input leaves the grid and the array it was built from as they were.
+        if (jsonArray == null) {
+            return;
+        }
         // Holds the raw array for the dial-click lookup. It is replaced on every cache or server
         // load.
         itemArray = jsonArray;
         try {
             JSONArray dataSource = new JSONArray();
-            // Null input leaves the grid as it was.
-            if (itemArray == null) {
-                return;
-            }
             for (int i = 0; i < itemArray.length(); i++) {
                 JSONObject dataItem = itemArray.optJSONObject(i);
                 JSONObject itemSource = new JSONObject();
