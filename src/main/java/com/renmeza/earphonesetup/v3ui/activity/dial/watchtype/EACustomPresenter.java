@@ -183,8 +183,8 @@ public class EACustomPresenter implements CustomDialInterface {
 
     @Override
     public void syncDial() {
-        // Runs on one shared background thread. Build errors reach only the empty onFail, so the
-        // outcome is reported solely through the listener callbacks in syncCustomDial.
+        // Runs on one shared background thread. Build errors reach onFail, which reports status 3;
+        // otherwise the outcome is reported through the listener callbacks in syncCustomDial.
         ThreadUtils.executeBySingle(new ThreadUtils.Task<Boolean>() {
             @Override
             public Boolean doInBackground() throws Throwable {
@@ -222,7 +222,9 @@ public class EACustomPresenter implements CustomDialInterface {
 
             @Override
             public void onFail(Throwable t) {
-
+                if (null != listener) {
+                    listener.onlineDialStatus(3);
+                }
             }
         });
     }
