@@ -1000,8 +1000,9 @@ class JLCustomPresenter(val mContext: Context) : CustomDialInterface, Handler.Ca
 
     /**
      * Resets both colors to the white base set, which needs no recoloring, so the preview renders
-     * on the calling thread without waiting.
+     * on the calling thread without waiting for a recolor.
      */
+    @Synchronized
     override fun getPreviewBitmap(item: CustomDialBean?): Bitmap? {
         curDialBean = item
         valueColor = 0xffffff
@@ -1009,6 +1010,7 @@ class JLCustomPresenter(val mContext: Context) : CustomDialInterface, Handler.Ca
         return getBGBitmapBig(true)
     }
 
+    @Synchronized
     override fun initDialShow(item: CustomDialBean?) {
         curDialBean = item
     }
@@ -1018,6 +1020,7 @@ class JLCustomPresenter(val mContext: Context) : CustomDialInterface, Handler.Ca
         return bean.resolution!!.replace("x", "*")
     }
 
+    @Synchronized
     override fun displayDefaultDialPreView(item: CustomDialBean?) {
         curDialBean = item
         // Resets the default font color and clears any picked background, so getBGBitmapBig falls
@@ -1028,30 +1031,30 @@ class JLCustomPresenter(val mContext: Context) : CustomDialInterface, Handler.Ca
         changeBGImg(item)
     }
 
+    @Synchronized
     override fun displayDialPreView(item: CustomDialBean?) {
         curDialBean = item
     }
 
     override fun changeBGImg(bean: CustomDialBean?) {
-        curDialBean = bean
+        synchronized(this) { curDialBean = bean }
         ThreadUtils.executeBySingle(object : ThreadUtils.SimpleTask<Bitmap?>() {
             override fun doInBackground(): Bitmap? {
-                curDialBean?.let {
+                var color = valueColor
+                bean?.let {
                     // Alpha is masked off, so the color is a non-negative 24-bit value whose
                     // decimal form names a folder; red 0xFF0000 becomes "16711680".
-                    valueColor = it.currentFontColor and 0x00FFFFFF
-                    digitalValueColor = it.currentFontColor and 0x00FFFFFF
+                    color = it.currentFontColor and 0x00FFFFFF
                 }
                 handler.removeMessages(WATCH_CHANGE_COLOR)
-                // arg1 carries the 24-bit color. handleMessage recolors both the digital and the
-                // value folders with it, which matches digitalValueColor because both were set
-                // from the same font color.
-                val msg = handler.obtainMessage(WATCH_CHANGE_COLOR, valueColor, 0)
+                // arg1 carries the 24-bit color. handleMessage sets both colors to it on the
+                // handler thread and recolors the digital and the value folders with it.
+                val msg = handler.obtainMessage(WATCH_CHANGE_COLOR, color, 0)
                 handler.sendMessage(msg)
 
                 waitPNGCreate()
 
-                return getBGBitmapBig(true)
+                return synchronized(this@JLCustomPresenter) { getBGBitmapBig(true) }
             }
 
             // ThreadUtils delivers onSuccess on the main thread. The bitmap is the full preview
@@ -1086,13 +1089,16 @@ class JLCustomPresenter(val mContext: Context) : CustomDialInterface, Handler.Ca
         BleConnector.removeHandleCallback(handleCallback)
     }
 
+    @Synchronized
     override fun handleMessage(msg: Message): Boolean {
         if (msg.what == WATCH_CHANGE_COLOR) {
             val color = msg.arg1
+            valueColor = color
+            digitalValueColor = color
 
-            // DIGITAL_DIR and VALUE_DIR are lateinit and assigned only in refreshAllParamsInfo.
-            // changeBGImg posts this message before its own refresh, so they hold the paths of the
-            // last dial rendered.
+            // DIGITAL_DIR and VALUE_DIR are lateinit and assigned only in refreshAllParamsInfo,
+            // so it runs here first and the paths belong to the current dial.
+            refreshAllParamsInfo()
             val mDirs = arrayListOf(DIGITAL_DIR, VALUE_DIR)
             // SRC_ATOP with an opaque filter color keeps each pixel's alpha and replaces only its
             // RGB, so glyph shapes and anti-aliased edges survive recoloring.
