@@ -422,7 +422,9 @@ public class QCWearCustomPresenter implements CustomDialInterface, OnlineDialLis
             ProtocolResponse permissionResp = this.watchFaceComponent.getImageWatchFaceParams();
             // Replaces the default of 5 with the device's limit. Until this method runs,
             // getMaxFaceCount returns 5.
-            maxFaceCount = ((ImageWatchFaceParams) permissionResp.getData()).getMaxCount();
+            if (permissionResp.isSuccess()) {
+                maxFaceCount = ((ImageWatchFaceParams) permissionResp.getData()).getMaxCount();
+            }
             //查询
             ProtocolResponse watchResp = this.watchFaceComponent.getImageWatchFace();
             ImageWatchFace imageWatchFace = (ImageWatchFace) watchResp.getData();
