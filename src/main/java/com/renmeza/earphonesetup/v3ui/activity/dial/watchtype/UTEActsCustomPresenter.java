@@ -221,9 +221,8 @@ public class UTEActsCustomPresenter implements CustomDialInterface, OnlineDialLi
                     curDialBean.getmDialBackgroundBitmap().compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
 
                 } catch (FileNotFoundException e) {
-                    // If the cache path cannot be opened, the failure escapes the background task
-                    // as an unchecked exception instead of returning false.
-                    throw new RuntimeException(e);
+                    // If the cache path cannot be opened, this returns false.
+                    return false;
                 }
             } else if (defaultBg != null) {
                 isCanStart = true;
@@ -231,7 +230,7 @@ public class UTEActsCustomPresenter implements CustomDialInterface, OnlineDialLi
                     FileOutputStream fileOutputStream = new FileOutputStream(backgroundPath);
                     defaultBg.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
                 } catch (FileNotFoundException e) {
-                    throw new RuntimeException(e);
+                    return false;
                 }
             }
             return isCanStart;
