@@ -169,7 +169,7 @@ class MoodDailyFragment : BaseChartFragment<FragmentEmotionDailyBinding>(), Time
                         watchTempBean = watchDataBean
                         watchDataBean!!.also { watchData ->
                             val list = watchData.mongoUserWatchLogs
-                            if (list == null) {
+                            if (list == null || list.size == 0) {
                                 setEmptyData()
                                 return@runOnUiThread
                             }
