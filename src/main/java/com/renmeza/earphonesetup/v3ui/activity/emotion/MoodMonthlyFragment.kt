@@ -229,8 +229,8 @@ class MoodMonthlyFragment : BaseChartFragment<FragmentEmotionMonthlyBinding>(), 
                             val normalTemp = NumberUtil.format(it.moodCalm, 1)
                             val positiveTemp = NumberUtil.format(it.moodPositive, 1)
                             mBinding.detailLayout.negativeData.text = negativeTemp
-                            mBinding.detailLayout.positiveData.text = normalTemp
-                            mBinding.detailLayout.normalData.text = positiveTemp
+                            mBinding.detailLayout.positiveData.text = positiveTemp
+                            mBinding.detailLayout.normalData.text = normalTemp
                         }
                     }
                 }
