@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import androidx.fragment.app.FragmentActivity;
 
 import com.evvirio.bluetooth.core.EABleManager;
+import com.github.mikephil.charting.charts.BarLineChartBase;
 import com.google.gson.Gson;
 import com.evvirio.bluetooth.model.EABlePressureData;
 import com.evvirio.bluetooth.model.EABlePressureData.PressureType;
@@ -83,6 +84,24 @@ public class MoodJobTest {
         assertEquals(HealthRun.onPage(days, HealthRun::weekIndex), HealthRun.points(weekly));
         MoodMonthlyFragment monthly = HealthRun.page(screen, 2, MoodMonthlyFragment.class);
         assertEquals(HealthRun.onPage(days, HealthRun::monthIndex), HealthRun.points(monthly));
+    }
+
+    /** A day of calm moods only: the weekly and monthly pages show a picked day's calm share as calm, none as positive. */
+    @Test
+    public void pickedDayShowsEachShareInItsOwnField() {
+        EABleManager.getInstance().putRecords(EABlePressureData.class, Arrays.asList(
+                sample(0, 10, 50, PressureType.normal), sample(0, 40, 55, PressureType.normal)));
+        HealthRun.signedInWithWatch(BindWatchManager.MODEL_ID_S4, "45:41:D5:F4:FB:40");
+        AppRun.waitFor(() -> LitePal.where("uploadStatus = 2").count(MoodPressBean.class) == 2);
+
+        FragmentActivity screen = HealthRun.open(MoodActivity.class);
+        MoodWeeklyFragment weekly = HealthRun.page(screen, 1, MoodWeeklyFragment.class);
+        MoodMonthlyFragment monthly = HealthRun.page(screen, 2, MoodMonthlyFragment.class);
+        for (androidx.fragment.app.Fragment page : Arrays.asList(weekly, monthly)) {
+            BarLineChartBase<?> chart = page.requireView().findViewById(R.id.chart);
+            chart.highlightValue(page == weekly ? HealthRun.weekIndex(0) : HealthRun.monthIndex(0), 0, true);
+            assertEquals("0.0 100.0", HealthRun.text(page, R.id.positive_data) + " " + HealthRun.text(page, R.id.normal_data));
+        }
     }
 
     /**

@@ -215,8 +215,8 @@ class MoodWeeklyFragment : BaseChartFragment<FragmentEmotionWeeklyBinding>(),
                             val calm_data = NumberUtil.format(data.moodCalm.toDouble(),1)
                             val positive_data = NumberUtil.format(data.moodPositive.toDouble(),1)
                             mBinding.detailLayout.negativeData.text = negative_data
-                            mBinding.detailLayout.positiveData.text = calm_data
-                            mBinding.detailLayout.normalData.text = positive_data
+                            mBinding.detailLayout.positiveData.text = positive_data
+                            mBinding.detailLayout.normalData.text = calm_data
                         }
                     }
                 }catch (e: Exception){
