@@ -143,6 +143,8 @@ class DailyFragment : BaseChartFragment<FragmentDailyBinding>(), TimeDialog.Date
                                 mBinding.selectTime.visibility = View.VISIBLE
                                 setData()
                             }
+                        } else {
+                            setEmptyData()
                         }
                     } else {
                         setEmptyData()
