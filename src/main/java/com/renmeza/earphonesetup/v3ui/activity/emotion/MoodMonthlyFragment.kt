@@ -129,6 +129,8 @@ class MoodMonthlyFragment : BaseChartFragment<FragmentEmotionMonthlyBinding>(), 
         calendar = dateList[calenderPosition].clone() as Calendar
     }
 
+    private var loadRequestId = 0
+
     override fun initData() {
         // Day 1 makes startTime the first day of the selected month. The roll below keeps the same
         // month and year.
@@ -141,6 +143,7 @@ class MoodMonthlyFragment : BaseChartFragment<FragmentEmotionMonthlyBinding>(), 
         // The chart x values run from 0 to xMax - 1, one slot per day, where x = day - 1.
         xMax = calendar[Calendar.DAY_OF_MONTH]
         startAnimator()
+        val requestId = ++loadRequestId
         var watchTempBean: WatchDataBean? = null
         QCYWatchManager.getInstance().getWatchData(
             7,
@@ -156,6 +159,7 @@ class MoodMonthlyFragment : BaseChartFragment<FragmentEmotionMonthlyBinding>(), 
                     // would then throw.
                     if (!isAdded) return
                     requireActivity().runOnUiThread(Runnable {
+                        if (requestId != loadRequestId) return@Runnable
                         // This records that data arrived, so a later onError leaves the filled
                         // chart in place instead of blanking it.
                         watchTempBean = watchDataBean
@@ -175,6 +179,7 @@ class MoodMonthlyFragment : BaseChartFragment<FragmentEmotionMonthlyBinding>(), 
                 override fun onError(error: String?) {
                     if (!isAdded) return
                     requireActivity().runOnUiThread(Runnable {
+                        if (requestId != loadRequestId) return@Runnable
                         ToastManager.show(context, error)
                         if (watchTempBean == null) {
                             setEmptyData()

@@ -43,6 +43,7 @@ class MonthlyFragment : BaseChartFragment<FragmentMonthlyBinding>(),
     private var summaryList = listOf<SummaryBean>()
 
     private var xMax: Int = 0
+    private var loadRequestId = 0
     private lateinit var calendar: Calendar
 
     override fun getViewBinding(
@@ -134,6 +135,7 @@ class MonthlyFragment : BaseChartFragment<FragmentMonthlyBinding>(),
 
         startAnimator()
 
+        val requestId = ++loadRequestId
         var watchTempBean: WatchDataBean? = null
         QCYWatchManager.getInstance()
             .getWatchData(
@@ -150,6 +152,7 @@ class MonthlyFragment : BaseChartFragment<FragmentMonthlyBinding>(),
                         // The views are updated on the UI thread, whichever thread delivers the
                         // callback.
                         requireActivity().runOnUiThread {
+                            if (requestId != loadRequestId) return@runOnUiThread
                             watchTempBean = watchDataBean
 
                             if (watchDataBean.mongoUserWatchLogs != null) {
@@ -168,6 +171,7 @@ class MonthlyFragment : BaseChartFragment<FragmentMonthlyBinding>(),
                     override fun onError(e: String?) {
                         if (!isAdded) return
                         requireActivity().runOnUiThread {
+                            if (requestId != loadRequestId) return@runOnUiThread
                             ToastManager.show(context, e)
                             // If data already arrived for this request, an error keeps what is
                             // shown rather than blanking it.
@@ -235,7 +239,7 @@ class MonthlyFragment : BaseChartFragment<FragmentMonthlyBinding>(),
 
         mBinding.waveView.setScrollBack {
             // highlightValue is only called once the chart holds a data set.
-            if (binding.chart.data.dataSetCount > 0) {
+            if ((binding.chart.data?.dataSetCount ?: 0) > 0) {
                 binding.chart.highlightValue(it.toFloat(), 0, true)
             }
         }
