@@ -244,6 +244,18 @@ public class MeasureJobTest {
         assertEquals(null, org.robolectric.Shadows.shadowOf(ox.requireActivity()).getNextStartedActivity());
     }
 
+    /** The SpO2 screen opened while the watch's link is down still takes the user's start, refused with the code's message. */
+    @Test
+    public void spO2ScreenOpenedWithTheLinkDownTakesAStart() {
+        bound(BindWatchManager.MODEL_ID_S3, "AA:BB:CC:DD:EE:37");
+        BleConnector.INSTANCE.closeConnection(false);
+        Activity ox = WatchRun.launch(new Intent(RuntimeEnvironment.getApplication(), BloodOxMeasureActivity.class));
+        TextView button = ox.findViewById(R.id.tv_start_blood_ox);
+        assertTrue(button.isEnabled());
+        button.performClick();
+        assertEquals(ox.getString(R.string.function_needs_connected_watch), WatchRun.lastToast());
+    }
+
     /**
      * Jobs 36, 39 and 40 on a UTE pedometer watch (the one family whose blood pressure and breathing
      * rate the app measures): each reading comes back through its own SDK listener; the watch keeps the

@@ -27,8 +27,12 @@ class BloodOxMeasureActivity : CYDataBindingBaseActivity<ActBloodOxBinding, Base
     var isStart = false
 
     override fun initData() {
-        // isStart is still false here, so opening the screen sends start. The button stays
-        // disabled until 3001 or 3002 re-enables it.
+        // isStart is still false here, so opening the screen sends start when the watch is
+        // connected. The button then stays disabled until 3001 or 3002 re-enables it.
+        val currentDevice = QCYWatchManager.getInstance().currentDevice
+        if (currentDevice == null || !currentDevice.isBleConnected) {
+            return
+        }
         QCYWatchManager.getInstance().oxygenTestCommand(!isStart)
         mBinding.tvStartBloodOx.isEnabled = false
     }

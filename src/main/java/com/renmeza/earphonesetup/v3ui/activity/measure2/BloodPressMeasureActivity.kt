@@ -19,8 +19,12 @@ class BloodPressMeasureActivity : CYDataBindingBaseActivity<ActBloodPressBinding
     var isStart = false
     override fun initData() {
         Logs.d("initData")
-        // isStart is still false here, so opening the screen sends start. The button stays
-        // disabled until 3003 or 3004 re-enables it.
+        // isStart is still false here, so opening the screen sends start when the watch is
+        // connected. The button then stays disabled until 3003 or 3004 re-enables it.
+        val currentDevice = QCYWatchManager.getInstance().currentDevice
+        if (currentDevice == null || !currentDevice.isBleConnected) {
+            return
+        }
         QCYWatchManager.getInstance().bloodPressureTestCommand(!isStart)
         mBinding.tvStart.isEnabled = false
     }

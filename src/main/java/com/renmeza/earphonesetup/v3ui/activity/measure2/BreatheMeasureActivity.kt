@@ -19,10 +19,13 @@ class BreatheMeasureActivity :
     var isStart = false
     var isOxygen = false
     override fun initData() {
-        // isStart is false on entry, so opening the screen sends a start request. The button stays
-        // disabled until a 1014, 3001 or 3002 message re-enables it.
-        QCYWatchManager.getInstance().breatheTestCommand(!isStart)
-        mBinding.tvStartBloodOx.isEnabled = false
+        // isStart is false on entry, so opening the screen with a connected watch sends a start
+        // request. The button stays disabled until a 1014, 3001 or 3002 message re-enables it.
+        val device: QCYWatchBean? = QCYWatchManager.getInstance().currentDevice
+        if (device?.isBleConnected == true) {
+            QCYWatchManager.getInstance().breatheTestCommand(!isStart)
+            mBinding.tvStartBloodOx.isEnabled = false
+        }
     }
 
     override fun onDestroy() {

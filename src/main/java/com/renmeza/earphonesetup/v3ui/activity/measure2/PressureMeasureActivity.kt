@@ -19,10 +19,13 @@ class PressureMeasureActivity : CYDataBindingBaseActivity<ActPressureMeasureBind
     override fun initData() {
         // binds this activity as the layout's click handler variable
         mBinding.setVariable(1, this)
-        // isStart is false on open, so this auto-starts a pressure measurement (type 1). The
-        // button waits for a watch reply before it is enabled.
-        QCYWatchManager.getInstance().moodPressTestCommand(!isStart, 1)
-        mBinding.tvStart.isEnabled = false
+        // isStart is false on open, so with a connected watch this auto-starts a pressure
+        // measurement (type 1). The button waits for a watch reply before it is enabled.
+        val currentDevice = QCYWatchManager.getInstance().currentDevice
+        if (currentDevice != null && currentDevice.isBleConnected) {
+            QCYWatchManager.getInstance().moodPressTestCommand(!isStart, 1)
+            mBinding.tvStart.isEnabled = false
+        }
     }
 
     override fun onDestroy() {
