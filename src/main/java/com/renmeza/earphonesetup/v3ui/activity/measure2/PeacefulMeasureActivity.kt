@@ -19,10 +19,14 @@ class PeacefulMeasureActivity : CYDataBindingBaseActivity<ActPeacefulMeasureBind
     var isFul = false
 
     override fun initData() {
-        // isStart is still false here, so opening the screen sends a start command for mood (type
-        // 0). The button stays disabled until the watch answers with 5001, 5002 or 5003.
-        QCYWatchManager.getInstance().moodPressTestCommand(!isStart, 0)
-        mBinding.tvStart.isEnabled = false
+        // isStart is still false here, so opening the screen with a connected watch sends a start
+        // command for mood (type 0). The button stays disabled until the watch answers with 5001,
+        // 5002 or 5003.
+        val currentDevice = QCYWatchManager.getInstance().currentDevice
+        if (currentDevice != null && currentDevice.isBleConnected) {
+            QCYWatchManager.getInstance().moodPressTestCommand(!isStart, 0)
+            mBinding.tvStart.isEnabled = false
+        }
     }
 
     override fun onDestroy() {
