@@ -16,11 +16,12 @@ class BloodOxRecordAdapter(data: MutableList<OxygenDataBean>) :
     BaseQuickAdapter<OxygenDataBean, BaseViewHolder>(R.layout.item_measure_record, data) {
     override fun convert(holder: BaseViewHolder, item: OxygenDataBean) {
         holder.setText(R.id.tv_test_dias, item.oxygenValue.toString())
-        // Readings of 90 or more hide the drop icon. Lower readings leave the icon as the layout
-        // or an earlier bind set it.
+        // Readings of 90 or more hide the drop icon. Lower readings show it.
+        val imageDrop = holder.getView<ImageView>(R.id.image_drop)
         if (item.oxygenValue >= 90) {
-            val imageDrop = holder.getView<ImageView>(R.id.image_drop)
             imageDrop.visibility = View.INVISIBLE
+        } else {
+            imageDrop.visibility = View.VISIBLE
         }
         // Time is a count of minutes since midnight. For example, 605 gives hour 10 and minute 5.
         val hour = item.time / 60
