@@ -23,11 +23,13 @@ class BloodPressRecordAdapter(data: MutableList<BloodPressureDataBean>) :
         // The high check runs first, so 150/50 gets the high icon even though 50 is below 60.
         if (hightBloodPressure >= 140 || lowBloodPressure >= 90) {//高血压
             holder.setImageResource(R.id.image_drop, R.drawable.icon_high)
+            holder.getView<ImageView>(R.id.image_drop).visibility = View.VISIBLE
         } else if (hightBloodPressure >= 90 && lowBloodPressure >= 60) {//正常
             val imageDrop = holder.getView<ImageView>(R.id.image_drop)
             imageDrop.visibility = View.INVISIBLE
         } else {//低血压
             holder.setImageResource(R.id.image_drop, R.drawable.icon_drop)
+            holder.getView<ImageView>(R.id.image_drop).visibility = View.VISIBLE
         }
         //检测时间(00:00 到 当前时间的分钟数)
         val hour = item.bloodPressureTime / 60
