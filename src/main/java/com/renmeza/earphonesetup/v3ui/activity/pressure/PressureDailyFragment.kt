@@ -184,7 +184,11 @@ class PressureDailyFragment : BaseChartFragment<FragmentPressureDailyBinding>(),
                         // Recorded so that an error arriving after a successful delivery leaves
                         // the shown data in place.
                         watchTempBean = watchDataBean
-                        watchDataBean!!.mongoUserWatchLogs?.let { logs ->
+                        // An empty list or a log of this day without infos shows the empty state; a
+                        // log of another day is a late reply to an earlier tap and changes nothing.
+                        watchDataBean!!.mongoUserWatchLogs?.takeIf { logs ->
+                            logs.size > 0 && (logs[0].createTime != time || logs[0].moodPressureFatigueInfos != null)
+                        }?.let { logs ->
                             if (logs.size > 0) {
                                 // Only the first log is read, and only when its createTime equals
                                 // the requested day in the same yyyyMMdd form.
