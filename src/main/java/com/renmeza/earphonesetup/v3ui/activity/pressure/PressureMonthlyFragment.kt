@@ -124,6 +124,8 @@ class PressureMonthlyFragment : BaseChartFragment<FragmentPressureMonthlyBinding
 
     private var xMax = 0
 
+    private var requestSeq = 0
+
     override fun initData() {
         // Move to day 1, then roll the day back by one. Roll wraps within the field and never
         // changes the month, so this lands on the month's last day, e.g. 31 for a 31-day month,
@@ -135,6 +137,7 @@ class PressureMonthlyFragment : BaseChartFragment<FragmentPressureMonthlyBinding
         xMax = calendar.get(Calendar.DATE)
         startAnimator()
         var watchTempBean: WatchDataBean? = null
+        val requestId = ++requestSeq
         QCYWatchManager.getInstance().getWatchData(
             7, startDate,
             endDate,
@@ -146,6 +149,7 @@ class PressureMonthlyFragment : BaseChartFragment<FragmentPressureMonthlyBinding
                     // would throw.
                     if (!this@PressureMonthlyFragment.isAdded) return
                     requireActivity().runOnUiThread {
+                        if (requestId != requestSeq) return@runOnUiThread
                         watchTempBean = watchDataBean
                         if (watchDataBean!!.mongoUserWatchLogs != null) {
                             setSummaryData(watchDataBean)
@@ -161,6 +165,7 @@ class PressureMonthlyFragment : BaseChartFragment<FragmentPressureMonthlyBinding
                 override fun onError(e: String?) {
                     if (!this@PressureMonthlyFragment.isAdded) return
                     requireActivity().runOnUiThread {
+                        if (requestId != requestSeq) return@runOnUiThread
                         ToastManager.show(context, e)
                         // watchTempBean is set only when data arrived for this request. An error
                         // after that keeps the chart that is already shown.
