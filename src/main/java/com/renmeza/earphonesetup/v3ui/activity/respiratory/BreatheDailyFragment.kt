@@ -194,6 +194,8 @@ class BreatheDailyFragment : BaseChartFragment<FragmentBreatheDailyBinding>(), T
                                     setData()
                                 }
                             }
+                        } else {
+                            setEmptyData()
                         }
                     } else {
                         setEmptyData()
