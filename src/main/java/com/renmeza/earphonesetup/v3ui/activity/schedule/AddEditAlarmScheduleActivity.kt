@@ -399,6 +399,7 @@ class AddEditAlarmScheduleActivity : CYDataBindingBaseActivity<ActAddScheduleBin
                 // sleep_duration is in seconds. For example, 900 shows as "15" plus the minutes
                 // suffix.
                 mBinding.sbLater.setRightText("${it.sleep_duration / 60}${getString(R.string.minutes)}")
+                sleepTime = it.sleep_duration
                 // 3600 seconds is shown as "1" plus the hour suffix, so that it can match the hour
                 // entry in sleepTimeData.
                 if (it.sleep_duration / 60 == 60){
