@@ -226,19 +226,19 @@ class AddEditS9AlarmActivity: CYDataBindingBaseActivity<ActAddScheduleBinding, A
           }
         }
         var str = ""
-        // The cycle list holds day numbers 1..7 and is matched by its sum. 15 is 1+2+3+4+5 (Monday
-        // to Friday) and maps to mask 62 = 2+4+8+16+32. 28 is 1+2+…+7 and maps to 127, all seven
+        // The cycle list holds day numbers 1..7. The set 1..5 (Monday
+        // to Friday) maps to mask 62 = 2+4+8+16+32. 28 is 1+2+…+7 and maps to 127, all seven
         // bits.
-        when (it.cycle.sum()) {
-          0 -> {
+        when {
+          it.cycle.sum() == 0 -> {
             str = getString(R.string.txt_only_once) + " "
             cycleTime = 0
           }
-          15 -> {
+          it.cycle.toSet() == setOf(1, 2, 3, 4, 5) -> {
             str = getString(R.string.txt_weekday) + " "
             cycleTime = 62
           }
-          28 -> {
+          it.cycle.sum() == 28 -> {
             str = getString(R.string.txt_every_day) + " "
             cycleTime = 127
           }
