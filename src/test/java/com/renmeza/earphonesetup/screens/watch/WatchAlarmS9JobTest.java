@@ -1,6 +1,8 @@
 package com.renmeza.earphonesetup.screens.watch;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -28,6 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -41,6 +44,7 @@ public class WatchAlarmS9JobTest {
     @After
     public void close() {
         WatchRun.closeAll();
+        WearWatch.INSTANCE.clear();
     }
 
     /** Types the label into the label popup and confirms it. */
@@ -82,5 +86,35 @@ public class WatchAlarmS9JobTest {
         assertTrue(WatchRun.waitFor(() -> list.getAdapter().getItemCount() == 1));
         String shown = ((TextView) WatchRun.row(list, 0).findViewById(R.id.tv_time)).getText().toString();
         assertTrue(shown, shown.startsWith("Gym | "));
+    }
+
+    /**
+     * An alarm on Monday, Tuesday, Friday and Sunday (day numbers adding up to 15, as Monday to Friday do) is
+     * listed with its own days and keeps them when it is opened and saved again.
+     */
+    @Test
+    @SuppressWarnings("unchecked")
+    public void alarmOnItsOwnDaysKeepsThemWhenSavedAgain() {
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        WatchRun.bindThroughScan(BindWatchManager.MODEL_ID_S9, "C0:FF:EE:00:09:02");
+        List<Alarm> held = new ArrayList<>();
+        held.add(new Alarm(0, 1, 7, 30, new int[]{1, 2, 5, 7}, "Run"));
+        WearWatch.INSTANCE.put("AlarmList", held);
+        WatchSetting2Fragment page = WatchRun.settingsPage();
+        AlarmS9Activity alarms = WatchRun.tap(page, R.id.tv_clock);
+        RecyclerView list = alarms.findViewById(R.id.rv_schedule);
+        assertTrue(WatchRun.waitFor(() -> list.getAdapter().getItemCount() == 1));
+        String shown = ((TextView) WatchRun.row(list, 0).findViewById(R.id.tv_time)).getText().toString();
+        assertFalse(shown, shown.contains(alarms.getString(R.string.txt_weekday)));
+        assertTrue(shown, shown.contains(alarms.getString(R.string.sun)));
+
+        WatchRun.pause(550);
+        WatchRun.row(list, 0).performClick();
+        AddEditS9AlarmActivity edit = WatchRun.next(alarms);
+        WatchRun.pause(550);
+        edit.findViewById(R.id.tv_save).performClick();
+        WatchRun.advance(300);
+        assertTrue(WatchRun.waitFor(edit::isFinishing));
+        assertArrayEquals(new int[]{1, 2, 5, 7}, ((List<Alarm>) WearWatch.INSTANCE.get("AlarmList")).get(0).getCycle());
     }
 }

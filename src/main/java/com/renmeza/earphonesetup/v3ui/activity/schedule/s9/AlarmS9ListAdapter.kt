@@ -119,7 +119,7 @@ class AlarmS9ListAdapter : BaseQuickAdapter<Alarm, BaseViewHolder>(
                 //单次
                 this.context.getString(R.string.txt_only_once) + " "
             }
-            cycle == 15 -> {
+            cycle == 15 && item.cycle.toSet() == setOf(1, 2, 3, 4, 5) -> {
                 //工作日
                 this.context.getString(R.string.txt_weekday) + " "
 
