@@ -97,9 +97,11 @@ class TelephoneActivity :
                 if (isChecked) View.VISIBLE else View.GONE
             SPUtils.getInstance().put("delay", isChecked)
             SPManager.getInstance().setBooleanValueToSP("call_timeout_enable", isChecked)
-            // Toggling always stores 3000 ms, whatever "delay_time" holds. Only picking a value
-            // below sets it from the saved seconds.
-            SPManager.getInstance().setIntValueToSP("call_timeout", 3000)
+            // Toggling stores the saved "delay_time" seconds in milliseconds, 3000 ms by default.
+            SPManager.getInstance().setIntValueToSP(
+                "call_timeout",
+                SPUtils.getInstance().getString("delay_time", "3").toInt() * 1000
+            )
         }
         mBinding.layoutDelayTime.setOnClickListener {
             CustomCommonPicket(this, getString(R.string.txt_delay_duration)).apply {
@@ -140,7 +142,7 @@ class TelephoneActivity :
         mBinding.swDelay.isChecked = SPUtils.getInstance().getBoolean("delay", false)
         mBinding.layoutDelayTime.visibility =
             if (mBinding.swDelay.isChecked) View.VISIBLE else View.GONE
-        // The default of "3" seconds matches the 3000 ms written when the delay switch is toggled.
+        // The default of "3" seconds matches the default used when the delay switch is toggled.
         mBinding.tvTime.text = SPUtils.getInstance().getString("delay_time", "3") + "s"
         if (APPNotificationMamager.isCallOpen()) {
             isShowQuickView(true)
