@@ -98,9 +98,12 @@ class TelephoneS3Activity :
             mBinding.layoutDelayTime.visibility = if (isChecked) View.VISIBLE else View.GONE
             SPUtils.getInstance().put("delay", isChecked)
             SPManager.getInstance().setBooleanValueToSP("call_timeout_enable", isChecked)
-            // Toggling always resets the stored timeout to 3000 ms (3 s), the same as the "3"
-            // default that getStatus() shows.
-            SPManager.getInstance().setIntValueToSP("call_timeout", 3 * 1000)
+            // Toggling stores the timeout from the saved "delay_time" label (default "3", as
+            // getStatus() shows).
+            SPManager.getInstance().setIntValueToSP(
+                "call_timeout",
+                Integer.parseInt(SPUtils.getInstance().getString("delay_time", "3")) * 1000
+            )
         }
         mBinding.layoutDelayTime.setOnClickListener {
             val mCommonPicket = CustomCommonPicket(
