@@ -11,9 +11,12 @@ public class PinyinComparator implements Comparator<ContactSortBean> {
 
     @Override
     public int compare(ContactSortBean o1, ContactSortBean o2) {
-        // An "@" on the left or a "#" on the right decides first, so "@" items sort to the front
-        // and "#" items to the end.
-        if (("@").equals(o1.getSortLetters()) || ("#").equals(o2.getSortLetters())) {
+        // Two "@" or two "#" letters are equal; otherwise an "@" on the left or a "#" on the right
+        // decides first, so "@" items sort to the front and "#" items to the end.
+        if ((("@").equals(o1.getSortLetters()) || ("#").equals(o1.getSortLetters()))
+                && o1.getSortLetters().equals(o2.getSortLetters())) {
+            return 0;
+        } else if (("@").equals(o1.getSortLetters()) || ("#").equals(o2.getSortLetters())) {
             return -1;
         } else if (("#").equals(o1.getSortLetters()) || ("@").equals(o2.getSortLetters())) {
             return 1;
