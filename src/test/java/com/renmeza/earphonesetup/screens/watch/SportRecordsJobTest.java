@@ -144,6 +144,40 @@ public class SportRecordsJobTest {
         assertEquals("40 " + records.getString(R.string.minutes), text(WatchRun.row(months, 0), R.id.sport_duration));
     }
 
+    /**
+     * Job 45 (smable3 watch): with no workout this month, the records screen goes on to the earlier month the
+     * server names and lists last month's workout.
+     */
+    @Test
+    public void lastMonthsWorkoutIsListedWhenThisMonthHasNone() {
+        AppRun.agreed();
+        AppRun.signedIn("lastmonth@example.com", "secret123");
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        ClassisBluetoothManager.getInstance().initBluetoothAdapter(RuntimeEnvironment.getApplication());
+        // a 25-minute run on the 10th of last month
+        Calendar y2000 = Calendar.getInstance();
+        y2000.set(2000, Calendar.JANUARY, 1, 0, 0, 0);
+        Calendar at = Calendar.getInstance();
+        at.add(Calendar.MONTH, -1);
+        at.set(Calendar.DAY_OF_MONTH, 10);
+        at.set(Calendar.HOUR_OF_DAY, 6);
+        int start = (int) ((at.getTimeInMillis() - y2000.getTimeInMillis()) / 1000);
+        BleConnector.INSTANCE.putRecords(BleKey.WORKOUT2, Collections.singletonList(
+                new BleWorkout2(start, start + 1500, 1500, 0, 0, 0, 7, 2400, 3200, 150_000, 0, 470, 128, 150, 90)));
+        QCYWatchBean watch = new QCYWatchBean();
+        watch.setMac("AA:BB:CC:DD:EE:46");
+        watch.setModelId(BindWatchManager.MODEL_ID_S3);
+        QCYWatchManager.getInstance().bindWatch(watch);
+        assertTrue(WatchRun.waitFor(() -> LitePal.count(SportDataBean.class) == 1));
+
+        WatchExercise2Fragment tab = WatchRun.host(new WatchExercise2Fragment());
+        Activity records = WatchRun.tap(tab, R.id.layout_sport_data);
+        RecyclerView months = records.findViewById(R.id.sport_recycler);
+        assertTrue(WatchRun.waitFor(() -> months.getAdapter() != null && months.getAdapter().getItemCount() > 0));
+        View last = WatchRun.row(months, months.getAdapter().getItemCount() - 1);
+        assertEquals("1 " + records.getString(R.string.times), text(last, R.id.sport_times));
+    }
+
     private static String rowText(View view) {
         if (view instanceof TextView) return ((TextView) view).getText().toString();
         StringBuilder all = new StringBuilder();

@@ -122,7 +122,7 @@ class SportActivity : BaseActivity(), DateDialog.DateListener {
                         // Holds the "yyyyMM" month to fetch next. Null or empty means there is
                         // nothing older to load.
                         mLastDate = allSportDataBean.sportsModesDates
-                        if (allSportDataBean.totalsports != null) {
+                        if (allSportDataBean.totalsports != null && !allSportDataBean.sportsModesInfos.isNullOrEmpty()) {
                             // Running count of sports across every loaded month, decides the empty
                             // view and the auto-load. Throws if times is not a whole number.
                             listSize += allSportDataBean.totalsports.times.toInt()
@@ -133,7 +133,7 @@ class SportActivity : BaseActivity(), DateDialog.DateListener {
                         }
 
                         //如果数据为空则显示无数据界面
-                        if (listSize == 0) {
+                        if (listSize == 0 && (mLastDate == null || mLastDate == "")) {
                             mBinding.smartLayout.setVisibility(View.GONE)
                             mBinding.noDataLayout.setVisibility(View.VISIBLE)
                             return@Runnable
