@@ -143,6 +143,7 @@ public class TrackGoogleActivity extends FragmentActivity implements EasyPermiss
         LocatTrackUtils.getInstance(this).cleareAddressCallback();
         stopIntervalLocation();
         stopRunning();
+        mHandler.removeCallbacksAndMessages(null);
     }
 
     private void initView() {
