@@ -159,7 +159,7 @@ class SportsGroupActivity :
                         userSportsAdapter!!.remove(sportsTypes)
                         // The removed sport goes back into every default group with the same
                         // groupingId. A group with no list yet gets a new one.
-                        for (sports in defSports2Adapter!!.data){
+                        for (sports in defSports2Adapter?.data.orEmpty()){
                             if (sports.groupingId==sportsTypes.groupingId){
                                 if (sports.sportTypes==null){
                                     val list= mutableListOf<SportsTypes>()
