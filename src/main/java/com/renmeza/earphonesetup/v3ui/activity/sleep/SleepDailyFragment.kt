@@ -178,11 +178,11 @@ class SleepDailyFragment : BaseChartFragment<FragmentSleepDailyBinding>(), TimeD
                         watchTempBean = watchDataBean
                         // A null bean throws here.
                         val bean = watchDataBean!!
-                        if (bean.mongoUserWatchLogs != null) {
+                        if (!bean.mongoUserWatchLogs.isNullOrEmpty()) {
                             if (bean.mongoUserWatchLogs.size > 0) {
                                 val createTime = bean.mongoUserWatchLogs[0].createTime
-                                // When the logs are empty or belong to another date, nothing
-                                // changes and the empty-state animation keeps running.
+                                // When the logs belong to another date, nothing changes and the
+                                // empty-state animation keeps running.
                                 if (createTime == time) {
                                     watchDataCollection = bean.mongoUserWatchLogs[0]
                                     if (watchDataCollection.sleepAnalysiss.sleepInfos != null) {

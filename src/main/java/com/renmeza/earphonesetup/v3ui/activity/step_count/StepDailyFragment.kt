@@ -143,7 +143,7 @@ class StepDailyFragment : BaseChartFragment<FragmentStepDailyBinding>(), TimeDia
                         // Records that this request produced data, so a later onError does not
                         // blank the screen.
                         watchTempBean = watchDataBean
-                        if (watchDataBean.mongoUserWatchLogs!=null) {
+                        if (!watchDataBean.mongoUserWatchLogs.isNullOrEmpty()) {
                             val list: List<WatchDataCollection>? = watchDataBean.mongoUserWatchLogs
                             if (list!=null && list.size > 0) {
                                 val createTime = list[0].createTime
