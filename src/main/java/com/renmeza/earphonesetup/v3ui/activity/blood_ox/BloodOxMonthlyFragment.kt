@@ -40,6 +40,7 @@ class BloodOxMonthlyFragment : BaseChartFragment<FragmentBloodOxMonthlyBinding>(
     private lateinit var mLayoutManger: ScrollSpeedLinearLayoutManger
     private lateinit var timeDialog: TimeDialog
     private var calenderPosition = 0
+    private var dataRequestToken = 0
     private lateinit var calendar: Calendar
     private  var xMax = 0
     private var oxDataList = mutableListOf<WatchDataCollection>()
@@ -119,6 +120,7 @@ class BloodOxMonthlyFragment : BaseChartFragment<FragmentBloodOxMonthlyBinding>(
         xMax = calendar.get(Calendar.DATE)
         startAnimator()
         var watchTempBean : WatchDataBean? = null
+        val requestToken = ++dataRequestToken
         QCYWatchManager.getInstance()
             .getWatchData(3, startTime, endTime, object: QCYWatchManager.GetDataCallback {
                 override fun onDataReceive(
@@ -130,6 +132,7 @@ class BloodOxMonthlyFragment : BaseChartFragment<FragmentBloodOxMonthlyBinding>(
                     // would throw.
                     if (!isAdded) return
                     requireActivity().runOnUiThread {
+                        if (requestToken != dataRequestToken) return@runOnUiThread
                         watchTempBean = watchDataBean
                         // If the logs are null, the month counts as having no records.
                         if(watchDataBean!!.mongoUserWatchLogs != null){
@@ -146,6 +149,7 @@ class BloodOxMonthlyFragment : BaseChartFragment<FragmentBloodOxMonthlyBinding>(
                 override fun onError(e: String) {
                     if (!isAdded) return
                     requireActivity().runOnUiThread {
+                        if (requestToken != dataRequestToken) return@runOnUiThread
                         ToastManager.show(context, e)
                         // The empty state is shown only if this request delivered no data before
                         // failing.

@@ -43,6 +43,7 @@ class BloodPressureMonthlyFragment :
     private lateinit var mLayoutManger: ScrollSpeedLinearLayoutManger
     var dateList: MutableList<Calendar> = ArrayList()
     var calenderPosition = 0
+    private var dataRequestToken = 0
 
     private var xMax = 0
     private lateinit var calendar: Calendar
@@ -142,6 +143,7 @@ class BloodPressureMonthlyFragment :
         startAnimator()
 
         var watchTempBean: WatchDataBean? = null
+        val requestToken = ++dataRequestToken
 
         QCYWatchManager.getInstance()
             .getWatchData(
@@ -156,6 +158,7 @@ class BloodPressureMonthlyFragment :
                         // are dropped here.
                         if (!isAdded) return
                         requireActivity().runOnUiThread {
+                            if (requestToken != dataRequestToken) return@runOnUiThread
                             watchTempBean = watchDataBean
 
                             if (watchDataBean!!.mongoUserWatchLogs != null) {
@@ -175,6 +178,7 @@ class BloodPressureMonthlyFragment :
                     override fun onError(e: String?) {
                         if (!isAdded) return
                         requireActivity().runOnUiThread {
+                            if (requestToken != dataRequestToken) return@runOnUiThread
                             ToastManager.show(context, e)
 
                             // watchTempBean belongs to this request only. An error after data has

@@ -36,6 +36,7 @@ class BreatheMonthlyFragment : BaseChartFragment<FragmentBreatheMonthlyBinding>(
     TimeDialog.DateListener {
     private lateinit var calendar: Calendar
     var calenderPosition = 0
+    private var dataRequestToken = 0
     private var dateList: MutableList<Calendar> = ArrayList()
     private var xMax = 0
     private var breatheDataList: MutableList<WatchDataCollection> = ArrayList()
@@ -137,6 +138,7 @@ class BreatheMonthlyFragment : BaseChartFragment<FragmentBreatheMonthlyBinding>(
         xMax = calendar[Calendar.DATE]
         startAnimator()
         var watchTempBean: WatchDataBean? = null
+        val requestToken = ++dataRequestToken
         QCYWatchManager.getInstance().getWatchData(11, start, end,
             object : QCYWatchManager.GetDataCallback {
                 override fun onDataReceive(
@@ -149,6 +151,7 @@ class BreatheMonthlyFragment : BaseChartFragment<FragmentBreatheMonthlyBinding>(
                     // would throw then.
                     if (!isAdded) return
                     requireActivity().runOnUiThread {
+                        if (requestToken != dataRequestToken) return@runOnUiThread
                         // Records that data arrived for this request, so a later onError does not
                         // wipe a month that is already shown.
                         watchTempBean = watchDataBean
@@ -167,6 +170,7 @@ class BreatheMonthlyFragment : BaseChartFragment<FragmentBreatheMonthlyBinding>(
                 override fun onError(e: String?) {
                     if (!isAdded) return
                     requireActivity().runOnUiThread {
+                        if (requestToken != dataRequestToken) return@runOnUiThread
                         ToastManager.show(context, e)
                         // The empty state is shown only if no data arrived for this request.
                         if (watchTempBean == null) setEmptyData()

@@ -43,6 +43,7 @@ class SleepMonthlyFragment : BaseChartFragment<FragmentSleepMonthBinding>(), Tim
     private lateinit var mMonthAdapter: CalenderMonthAdapter
     var dateList: MutableList<Calendar> = ArrayList()
     private var calenderPosition = 0
+    private var dataRequestToken = 0
     private var xMax = 0
 
     var isSupportRem = false
@@ -144,6 +145,7 @@ class SleepMonthlyFragment : BaseChartFragment<FragmentSleepMonthBinding>(), Tim
         xMax = calendar[Calendar.DAY_OF_MONTH]
         startAnimator()
         var watchTempBean: WatchDataBean? = null
+        val requestToken = ++dataRequestToken
         QCYWatchManager.getInstance()
             .getWatchData(
                 4,
@@ -159,6 +161,7 @@ class SleepMonthlyFragment : BaseChartFragment<FragmentSleepMonthBinding>(), Tim
                         // would then throw. All view updates are posted to the UI thread.
                         if (!isAdded) return
                         requireActivity().runOnUiThread {
+                            if (requestToken != dataRequestToken) return@runOnUiThread
                             watchTempBean = watchDataBean
                             if (watchDataBean!!.mongoUserWatchLogs != null) {
                                 sleepData = watchDataBean.mongoUserWatchLogs
@@ -176,6 +179,7 @@ class SleepMonthlyFragment : BaseChartFragment<FragmentSleepMonthBinding>(), Tim
                     override fun onError(error: String?) {
                         if (!isAdded) return
                         requireActivity().runOnUiThread {
+                            if (requestToken != dataRequestToken) return@runOnUiThread
                             ToastManager.show(context, error)
                             // watchTempBean is set only in onDataReceive. An error after data has
                             // arrived keeps the chart shown and only shows the toast.

@@ -59,6 +59,8 @@ class StepMonthlyFragment : BaseChartFragment<FragmentStepMonthlyBinding>(), Tim
 
     var calenderPosition = 0
 
+    private var dataRequestToken = 0
+
     lateinit var qcyWatchBean : QCYWatchBean
 
 
@@ -164,6 +166,7 @@ class StepMonthlyFragment : BaseChartFragment<FragmentStepMonthlyBinding>(), Tim
         // The number of days in the month; bars sit at x = 0 … xMax - 1, with day d at x = d - 1.
         xMax = calendar.get(Calendar.DATE)
         var watchTempBean : WatchDataBean? = null
+        val requestToken = ++dataRequestToken
 
         startAnimator()
         QCYWatchManager.getInstance().getWatchData(
@@ -178,6 +181,7 @@ class StepMonthlyFragment : BaseChartFragment<FragmentStepMonthlyBinding>(), Tim
                     // requireActivity would then throw.
                     if (!isAdded) return
                     requireActivity().runOnUiThread {
+                        if (requestToken != dataRequestToken) return@runOnUiThread
                         watchTempBean = watchDataBean
                         if (watchDataBean!!.mongoUserWatchLogs != null) {
                             setSummaryData(watchDataBean)
@@ -194,6 +198,7 @@ class StepMonthlyFragment : BaseChartFragment<FragmentStepMonthlyBinding>(), Tim
                 override fun onError(error: String?) {
                     if (!isAdded) return
                     requireActivity().runOnUiThread {
+                        if (requestToken != dataRequestToken) return@runOnUiThread
                         ToastManager.show(context, error)
                         // An error only clears the screen when this request has delivered no data
                         // before it.
