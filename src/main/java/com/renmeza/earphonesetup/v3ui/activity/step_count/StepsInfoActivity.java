@@ -300,6 +300,7 @@ public class StepsInfoActivity extends BaseActivity implements Time2Dialog.DateL
             if (dow>=0 && dow < weekRadioButtons.length){
                 mBinding.weekRadiogroup.check(weekRadioButtons[dow]);
             }
+            hasRadioChange = false;
             refreshData();
             checkWeekEnable();
         }
