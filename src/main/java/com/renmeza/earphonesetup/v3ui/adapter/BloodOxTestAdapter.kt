@@ -32,8 +32,8 @@ class BloodOxTestAdapter :
     override fun convert(holder: BaseViewHolder, item: OxygenDataBean) {
         val value = item.oxygenValue
         holder.setText(R.id.ox_test_dias, item.oxygenValue.toString())
-        if (value >= 90)
-            holder.getView<ImageView>(R.id.image_drop).visibility = View.INVISIBLE
+        holder.getView<ImageView>(R.id.image_drop).visibility =
+            if (value >= 90) View.INVISIBLE else View.VISIBLE
         // item.time is a minute count, so 615 splits into hours 10 and minutes 15.
         val hours = item.time / 60
         val minutes = item.time % 60
