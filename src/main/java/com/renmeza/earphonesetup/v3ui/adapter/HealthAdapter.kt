@@ -9,9 +9,11 @@ class HealthAdapter : BaseQuickAdapter<HealthDataBean, BaseViewHolder>(R.layout.
 
     override fun convert(holder: BaseViewHolder, item: HealthDataBean) {
         holder.setText(R.id.health_name, item.name)
-        // An empty value skips the update, so the view keeps the text it already has.
+        // An empty value clears the text left in the view by a previously bound item.
         if (item.value != "") {
             holder.setText(R.id.health_value, item.value)
+        } else {
+            holder.setText(R.id.health_value, "")
         }
         // -1 means no custom color, and the current text color is kept.
         if (item.color != -1) {
