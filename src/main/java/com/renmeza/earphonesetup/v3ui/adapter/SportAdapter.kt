@@ -132,7 +132,7 @@ class SportAdapter :
         BaseQuickAdapter<SportData, BaseViewHolder>(R.layout.item_sport_detail) {
 
         override fun convert(holder: BaseViewHolder, item: SportData) {
-            // Its deviceUnit picks the units for distance and pace below.
+            // Its deviceUnit picks the units for distance and pace below; null falls back to metric.
             val watchBean = QCYWatchManager.getInstance().getCurWatchBean()
 
             //类型
@@ -148,7 +148,7 @@ class SportAdapter :
                     context,
                     sportsModes,
                     item.bleSportsDistance,
-                    watchBean.deviceUnit,
+                    watchBean?.deviceUnit ?: 1,
                     true
                 )
             } else {
@@ -196,7 +196,7 @@ class SportAdapter :
                         context,
                         sportsModes,
                         item.bleAveragePace,
-                        watchBean.deviceUnit,
+                        watchBean?.deviceUnit ?: 1,
                         true
                     )
                     speedLayout.visibility = View.VISIBLE
