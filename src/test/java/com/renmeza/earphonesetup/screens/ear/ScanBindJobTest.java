@@ -89,10 +89,7 @@ public class ScanBindJobTest {
         EarRun.bound(0x4D41);
         V2MainActivity main = EarRun.open(V2MainActivity.class);
         EarRun.advance(1000);
-        StandinEarphone other = StandinEarphones.add(new StandinEarphone("00:11:22:33:44:66", "QCY-T13"));
-        byte[] adv = advertisement();
-        adv[16] = 0x36;
-        other.advertisement.put(0x521c, adv);
+        StandinEarphone other = secondEarphone();
 
         java.util.concurrent.CountDownLatch busy = new java.util.concurrent.CountDownLatch(1);
         ThreadUtils.executeBySingle(new ThreadUtils.SimpleTask<Object>() {
@@ -107,11 +104,7 @@ public class ScanBindJobTest {
             }
         });
         try {
-            for (Fragment page : main.getSupportFragmentManager().getFragments()) {
-                if (page instanceof DeviceInfoFragment) {
-                    page.getView().findViewById(R.id.scan_device_tv).performClick();
-                }
-            }
+            openPopupScan(main);
             // The ripple starts once laid out and fades in the icon on its first frame, while
             // the earphone list still waits for the single thread.
             EarRun.advance(1000);
@@ -140,15 +133,8 @@ public class ScanBindJobTest {
         EarRun.bound(0x4D41);
         V2MainActivity main = EarRun.open(V2MainActivity.class);
         EarRun.advance(1000);
-        StandinEarphone other = StandinEarphones.add(new StandinEarphone("00:11:22:33:44:66", "QCY-T13"));
-        byte[] adv = advertisement();
-        adv[16] = 0x36;
-        other.advertisement.put(0x521c, adv);
-        for (Fragment page : main.getSupportFragmentManager().getFragments()) {
-            if (page instanceof DeviceInfoFragment) {
-                page.getView().findViewById(R.id.scan_device_tv).performClick();
-            }
-        }
+        StandinEarphone other = secondEarphone();
+        openPopupScan(main);
         java.lang.reflect.Field list = ScanQCYEarphoneFragment.class.getDeclaredField("allEarphones");
         list.setAccessible(true);
         ScanQCYEarphoneFragment[] popup = new ScanQCYEarphoneFragment[1];
@@ -175,5 +161,23 @@ public class ScanBindJobTest {
         EarRun.idle();
         LinearLayout results = popup[0].getView().findViewById(R.id.scanresult_linearlayout);
         assertEquals(1, results.getChildCount());
+    }
+
+    /** A second stand-in earphone, advertising at another address. */
+    private static StandinEarphone secondEarphone() {
+        StandinEarphone other = StandinEarphones.add(new StandinEarphone("00:11:22:33:44:66", "QCY-T13"));
+        byte[] adv = advertisement();
+        adv[16] = 0x36;
+        other.advertisement.put(0x521c, adv);
+        return other;
+    }
+
+    /** The earphone page's top drawer row that opens the pop-up scan. */
+    private static void openPopupScan(V2MainActivity main) {
+        for (Fragment page : main.getSupportFragmentManager().getFragments()) {
+            if (page instanceof DeviceInfoFragment) {
+                page.getView().findViewById(R.id.scan_device_tv).performClick();
+            }
+        }
     }
 }
