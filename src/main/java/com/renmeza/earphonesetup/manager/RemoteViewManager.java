@@ -405,8 +405,16 @@ public class RemoteViewManager {
             backgroundViewSmall = getBackgroundViewSmall();
         }
 
-        // While playing, the button shows the pause icon and the play label, and the reverse when
-        // stopped.
+        showMusicStatus();
+
+        LogToFile.e("MusicStatusChecker", "音乐状态改变---");
+        updateViewHandler.removeMessages(50);
+        updateViewHandler.sendMessage(updateViewHandler.obtainMessage(50, 3, 0));
+    }
+
+    // While playing, the button shows the pause icon and the play label, and the reverse when
+    // stopped.
+    private void showMusicStatus() {
         if (isCurrentMusicPlay) {
             try {
                 backgroundViewSmall.setImageViewResource(R.id.notify_btn4, R.mipmap.v2ic_notification_musicpause_small);
@@ -426,11 +434,6 @@ public class RemoteViewManager {
             backgroundView.setTextViewText(R.id.notify_music_text, MyApplication.getContext().getString(R.string.v2_notification_pause));
 
         }
-
-
-        LogToFile.e("MusicStatusChecker", "音乐状态改变---");
-        updateViewHandler.removeMessages(50);
-        updateViewHandler.sendMessage(updateViewHandler.obtainMessage(50, 3, 0));
     }
 
     //用来改变应用内通知的头内容
@@ -459,21 +462,13 @@ public class RemoteViewManager {
         curShowMac = classMac;
         // Views are rebuilt on each call so earlier actions and bitmaps do not pile up; the
         // earphone images are loaded again and the music state is written again.
-        backgroundView = new RemoteViews(MyApplication.getContext().getPackageName(), R.layout.notification_qcy_info);
-        backgroundViewSmall = new RemoteViews(MyApplication.getContext().getPackageName(), R.layout.notification_background);
+        backgroundView = null;
+        backgroundViewSmall = null;
         lastLeftURL = null;
         lastRightURL = null;
         backgroundView = getBackgroundView();
         backgroundViewSmall = getBackgroundViewSmall();
-        if (isCurrentMusicPlay) {
-            try {
-                backgroundViewSmall.setImageViewResource(R.id.notify_btn4, R.mipmap.v2ic_notification_musicpause_small);
-            } catch (Exception e) {
-
-            }
-            backgroundView.setImageViewResource(R.id.notify_music_img, R.mipmap.v2ic_notification_musicpause);
-            backgroundView.setTextViewText(R.id.notify_music_text, MyApplication.getContext().getString(R.string.v2_notification_play));
-        }
+        showMusicStatus();
         //当判断到连接时，自动改变通知至耳机连接样式
         boolean isConnect = isBTConnected;
         // Becomes the arg1 of the final refresh: stays 2 when connected without a device, 1 with
