@@ -28,7 +28,7 @@ public class LocalSetBean extends LitePalSupport implements Serializable {
 
     public void setCallNotify(boolean callNotify) {
         isCallNotify = callNotify;
-        setRejectCall(true);
+        save();
     }
 
     public boolean isRejectCall() {
@@ -36,7 +36,7 @@ public class LocalSetBean extends LitePalSupport implements Serializable {
     }
 
     /**
-     * Also saves at once. setCallNotify reaches the database only through this call.
+     * Also saves at once. setCallNotify saves the row on its own as well.
      */
     public void setRejectCall(boolean b) {
         this.isRejectCall = b;
