@@ -328,11 +328,12 @@ public class SleepDataBean extends LitePalSupport {
                 snoozes = this.snoozes;
                 bean.setSnoozes(snoozes);
             }else {
-                // A stored snooze is deleted when the incoming list has no equal one. Equality is
-                // calendar, beginTime and endTime. removeAll/addAll then swaps equal snoozes for
-                // the incoming objects and appends new ones.
+                // A stored snooze is deleted when the incoming list has an equal one that is not
+                // the same row. Equality is calendar, beginTime and endTime. removeAll/addAll then
+                // swaps equal snoozes for the incoming objects and appends new ones.
                 for (SleepSnoozeDataBean snoozeDataBean : snoozes) {
-                    if (this.snoozes == null || !this.snoozes.contains(snoozeDataBean)) {
+                    int i = this.snoozes == null ? -1 : this.snoozes.indexOf(snoozeDataBean);
+                    if (this.snoozes == null || i >= 0 && this.snoozes.get(i).getBaseID() != snoozeDataBean.getBaseID()) {
                         snoozeDataBean.delete();
                     }
                 }

@@ -24,6 +24,7 @@ import com.renmeza.earphonesetup.v3ui.activity.sleep.SleepDailyFragment;
 import com.renmeza.earphonesetup.v3ui.activity.sleep.SleepMonthlyFragment;
 import com.renmeza.earphonesetup.v3ui.activity.sleep.SleepWeeklyFragment;
 import com.renmeza.earphonesetup.v3ui.bean.SleepDataBean;
+import com.renmeza.earphonesetup.v3ui.bean.SleepSnoozeDataBean;
 import com.renmeza.earphonesetup.v3ui.mamager.BindWatchManager;
 
 import org.junit.After;
@@ -102,5 +103,26 @@ public class SleepJobTest {
         if (HealthRun.monthIndex(1) >= 0) { // the average of 480 and 450 minutes
             assertEquals("7 45", HealthRun.text(monthly, R.id.hour_value) + " " + HealthRun.text(monthly, R.id.minutes_value));
         }
+    }
+
+    @Test
+    public void twoNapsOfADayAreBothKept() {
+        int first = HealthRun.at(1, 13), second = HealthRun.at(1, 17);
+        WearWatch.INSTANCE.put("SciSleepFrame", Arrays.asList(new SciSleepFrame(Arrays.asList(
+                new SciSleep(1, first, first + 2400, 10, 30, 0, 0, Arrays.asList(new SleepState(first + 600, 2)), 40),
+                new SciSleep(1, second, second + 2400, 10, 30, 0, 0, Arrays.asList(new SleepState(second + 600, 2)), 40)))));
+        HealthRun.signedInWithWatch(BindWatchManager.MODEL_ID_S9, "C0:11:22:33:44:38");
+        String day = HealthRun.yyyyMMdd(HealthRun.day(1));
+        // each nap of the day as "begin minute/stages"
+        java.util.function.Supplier<String> naps = () -> {
+            SleepDataBean bean = SleepDataBean.findFirstBean(day);
+            StringBuilder out = new StringBuilder();
+            for (SleepSnoozeDataBean nap : bean == null || bean.getSnoozes() == null ? new java.util.ArrayList<SleepSnoozeDataBean>() : bean.getSnoozes()) {
+                out.append(nap.getBeginTime()).append('/').append(nap.getSleepInfos() == null ? 0 : nap.getSleepInfos().size()).append(' ');
+            }
+            return out.toString().trim();
+        };
+        AppRun.waitFor(() -> "780/2 1020/2".equals(naps.get()));
+        assertEquals("780/2 1020/2", naps.get());
     }
 }
