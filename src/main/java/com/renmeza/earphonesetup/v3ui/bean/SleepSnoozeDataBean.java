@@ -266,7 +266,13 @@ public class SleepSnoozeDataBean extends LitePalSupport {
             }
         }
         Log.e("kkkkkkk", "保存 小睡数据：" + (new Gson()).toJson(this));
-        return super.save();
+        boolean saved = super.save();
+        // A stored row other than this one is replaced. It is deleted only now, after the segments
+        // taken over from it were linked to this row, so they stay.
+        if (base != null && base.getBaseID() != getBaseObjId()) {
+            LitePal.deleteAll(SleepSnoozeDataBean.class, "id = ?", "" + base.getBaseID());
+        }
+        return saved;
     }
 
     /**
