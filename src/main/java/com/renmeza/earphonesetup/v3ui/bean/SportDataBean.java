@@ -390,7 +390,7 @@ public class SportDataBean extends LitePalSupport {
         // Pace is seconds per distance unit, rounded. For example, 1500 s over 2.5 gives 600.
         this.bleAveragePace = (int) Math.round(during / distance);
         // Integer division drops the remainder. For example, 25000 over 1500 s gives 16.
-        this.avgSpeed = finishNotify.getDistance() / during;
+        this.avgSpeed = during != 0 ? finishNotify.getDistance() / during : 0;
         this.bleTimeInterval = 0;
 
         this.bleAllRate = "";
