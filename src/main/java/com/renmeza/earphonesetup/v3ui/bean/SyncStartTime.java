@@ -34,7 +34,7 @@ public class SyncStartTime extends LitePalSupport {
 
     /** yyyyMMdd（或 yyyy-MM-dd HH:mm:ss）转日期，解析不了时为当前时间 */
     public static Date getDate(String time) {
-        for (String pattern : new String[]{"yyyyMMdd", "yyyy-MM-dd HH:mm:ss"}) {
+        for (String pattern : new String[]{"yyyy-MM-dd HH:mm:ss", "yyyyMMdd"}) {
             try {
                 return new SimpleDateFormat(pattern, Locale.ENGLISH).parse(time);
             } catch (ParseException | NullPointerException ignored) {
