@@ -67,6 +67,6 @@ public class EARateSourceData extends LitePalSupport {
 
     @Override
     public int hashCode() {
-        return Objects.hash(time_stamp);
+        return Objects.hash(time_stamp/60);
     }
 }
