@@ -129,7 +129,8 @@ public class DialogColorPicker extends BottomPopupView {
             dismiss();
         });
         cancelTextView.setOnClickListener(v -> {
-            // Cancel only dismisses; the listener's onCancel is not called from this class.
+            // Cancel tells the listener so it can revert any previewed colour, then dismisses.
+            if(mListener!=null) mListener.onCancel();
             dismiss();
         });
         // Runs after the listeners are set. setProgress from code passes fromUser false, so the
