@@ -131,6 +131,10 @@ public class DialogLocalMusicList extends BottomPopupView {
 
     @Override
     public void onDestroy() {
+        if (player != null) {
+            player.release();
+            player = null;
+        }
         super.onDestroy();
     }
 
