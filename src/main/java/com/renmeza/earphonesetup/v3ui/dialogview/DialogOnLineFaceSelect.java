@@ -100,9 +100,9 @@ public class DialogOnLineFaceSelect extends BottomPopupView {
         ArrayList<String> ids = QCYWatchManager.getInstance().getOnLineDialIDS();
         QCYWatchBean curWatchBean = QCYWatchManager.getInstance().getCurWatchBean();
         curSelectID = QCYWatchManager.getInstance().getCurrentDialID();
-        // Fetches only with at least two ids and a known watch. Otherwise the list stays empty. A
+        // Fetches only with at least one id and a known watch. Otherwise the list stays empty. A
         // failed request also leaves it empty.
-        if (ids.size() >= 2 && curWatchBean != null)
+        if (ids.size() >= 1 && curWatchBean != null)
         WatchHttpAPI.getFaceDialWithIDS(curWatchBean.getModelId(), ids, new WatchHttpAPI.JsonCallback() {
             @Override
             public void onFailure(final Call call, final int statusCode, final String error) {
