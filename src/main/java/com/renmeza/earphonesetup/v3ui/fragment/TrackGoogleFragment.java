@@ -141,7 +141,9 @@ public class TrackGoogleFragment extends Fragment implements OnMapReadyCallback 
         // called, so googleMap stays null.
         if (errorCode != ConnectionResult.SUCCESS) {
             Dialog dialog = GooglePlayServicesUtil.getErrorDialog(errorCode, getActivity(), 0);
-            dialog.show();
+            if (dialog != null) {
+                dialog.show();
+            }
         } else {
             //设置回调
             mMap.getMapAsync(this);
@@ -331,6 +333,7 @@ public class TrackGoogleFragment extends Fragment implements OnMapReadyCallback 
     public void clearAllMartAndPolyline() {
         if (mStartMark != null) {
             mStartMark.remove();
+            mStartMark = null;
         }
         if (mStopMark != null) {
             mStopMark.remove();
