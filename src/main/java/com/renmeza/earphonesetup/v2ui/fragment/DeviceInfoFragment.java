@@ -436,7 +436,7 @@ public class DeviceInfoFragment extends BaseFragment {
         listFragment.add(settingFragment = new BTNFunctionInfoFragment());
 
 
-        MyFragmentPagerAdapter adapter = new MyFragmentPagerAdapter(getFragmentManager(), listFragment);
+        MyFragmentPagerAdapter adapter = new MyFragmentPagerAdapter(getChildFragmentManager(), listFragment);
         mBinding.contentViewpager.setAdapter(adapter);
 
         // A limit of 3 keeps all three pages alive while another page is shown.

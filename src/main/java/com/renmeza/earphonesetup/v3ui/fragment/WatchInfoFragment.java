@@ -333,7 +333,7 @@ public class WatchInfoFragment extends WatchBaseFragment {
             // status page here as well as in setOnlyWatchFlag.
             mStatusFragment.setOnlyWatchFlag(onlyWatchFlag);
         }
-        MyFragmentPagerAdapter adapter = new MyFragmentPagerAdapter(getFragmentManager(), fragments);
+        MyFragmentPagerAdapter adapter = new MyFragmentPagerAdapter(getChildFragmentManager(), fragments);
         mWatchViewpager.setAdapter(adapter);
         // There are only three pages, so this keeps every page alive when switching tabs.
         mWatchViewpager.setOffscreenPageLimit(3);

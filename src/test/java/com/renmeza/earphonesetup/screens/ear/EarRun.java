@@ -10,10 +10,13 @@ import android.bluetooth.BluetoothManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 import com.renmeza.earphonesetup.manager.EarphoneListManager;
 import com.renmeza.earphonesetup.manager.QCYConnectManager;
 import com.renmeza.earphonesetup.model.Devicebind;
+import com.renmeza.earphonesetup.v2ui.fragment.DeviceInfoFragment;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -299,6 +302,17 @@ final class EarRun {
         view.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
                 android.view.View.MeasureSpec.makeMeasureSpec(1920, android.view.View.MeasureSpec.EXACTLY));
         view.layout(0, 0, 1080, 1920);
+    }
+
+    /** The main screen's fragments, with the earphone page's own pages (held by its child manager). */
+    static List<Fragment> fragments(FragmentActivity main) {
+        List<Fragment> all = new ArrayList<>(main.getSupportFragmentManager().getFragments());
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof DeviceInfoFragment && f.isAdded()) {
+                all.addAll(f.getChildFragmentManager().getFragments());
+            }
+        }
+        return all;
     }
 
     /** Like waitFor, with the screen's clock moving on too (delayed steps of an update). */

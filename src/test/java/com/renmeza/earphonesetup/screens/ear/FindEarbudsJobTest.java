@@ -57,7 +57,7 @@ public class FindEarbudsJobTest {
     }
 
     private static FindEarbudsItemView row(V2MainActivity main) {
-        for (Fragment page : main.getSupportFragmentManager().getFragments()) {
+        for (Fragment page : EarRun.fragments(main)) {
             if (page instanceof BTNFunctionInfoFragment && page.getView() != null) {
                 EarRun.layOut(page.getView());
                 return find(page.getView());

@@ -57,7 +57,7 @@ public class KeyFunctionJobTest {
 
     /** The first key row of the key-function page (the device page's third page). */
     private static ButtonFunctionItemView firstKeyRow(V2MainActivity main) {
-        for (Fragment page : main.getSupportFragmentManager().getFragments()) {
+        for (Fragment page : EarRun.fragments(main)) {
             if (page instanceof BTNFunctionInfoFragment && page.getView() != null) {
                 EarRun.layOut(page.getView());
                 return find(page.getView());
@@ -118,7 +118,7 @@ public class KeyFunctionJobTest {
     private static View row(V2MainActivity main, String name) {
         View[] found = new View[1];
         EarRun.waitAdvancing(() -> {
-            for (Fragment page : main.getSupportFragmentManager().getFragments()) {
+            for (Fragment page : EarRun.fragments(main)) {
                 if (page instanceof BTNFunctionInfoFragment && page.getView() != null) {
                     RecyclerView list = page.getView().findViewById(R.id.setting_view_recylerview);
                     for (int i = 0; i < list.getAdapter().getItemCount(); i++) {

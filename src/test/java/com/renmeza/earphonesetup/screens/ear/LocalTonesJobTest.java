@@ -67,7 +67,7 @@ public class LocalTonesJobTest {
     private static LocalMusicControlActivity open(V2MainActivity main) {
         SingleKVItemView[] found = new SingleKVItemView[1];
         EarRun.waitAdvancing(() -> {
-            for (Fragment page : main.getSupportFragmentManager().getFragments()) {
+            for (Fragment page : EarRun.fragments(main)) {
                 if (page instanceof BTNFunctionInfoFragment && page.getView() != null) {
                     EarRun.layOut(page.getView());
                     found[0] = row(page.getView());
