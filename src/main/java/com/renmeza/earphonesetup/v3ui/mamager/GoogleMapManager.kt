@@ -204,8 +204,10 @@ class GoogleMapManager private constructor() {
     }
 
     fun stopLocation() {
-        // Markers, the drawn line and lastLatLng stay. A next fix equal to lastLatLng is therefore
-        // not recorded.
+        // The start marker is removed so the next session places its own; the drawn line and
+        // lastLatLng stay. A next fix equal to lastLatLng is therefore not recorded.
         trackPointsList.clear()
+        startMark?.remove()
+        startMark = null
     }
 }
