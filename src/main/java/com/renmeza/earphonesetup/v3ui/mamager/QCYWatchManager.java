@@ -1650,7 +1650,7 @@ public class QCYWatchManager implements WatchInfoCallback {
     @Override
     public void onDeviceBt3State(DeviceBt3StateInfo deviceInfo) {
         boolean connected = deviceInfo != null && deviceInfo.getState();
-        APPNotificationMamager.setCallNotify(connected);
+        LogToFile.d(TAG, "onDeviceBt3State " + connected);
         RxBus.getDefault().post(new BusEvent<>(12290, connected ? 1 : 0));
     }
 }

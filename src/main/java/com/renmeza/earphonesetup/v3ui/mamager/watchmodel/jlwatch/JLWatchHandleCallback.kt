@@ -1166,11 +1166,9 @@ class JLWatchHandleCallback(
     override fun onClassicBluetoothStateChange(state: Int){
         Logs.d("SDKTestkkkik", "onClassicBluetoothStateChange $state")
 
-        // Only state 3 counts as connected. Every other state clears call notification and posts
-        // 0.
+        // Only state 3 counts as connected. Every other state posts 0.
         val isConnect = 3 == state
 
-        APPNotificationMamager.setCallNotify(isConnect)
         if (isConnect)
             RxBus.getDefault().post(BusEvent(12290,1))
         else RxBus.getDefault().post(BusEvent(12290,0))
@@ -1183,7 +1181,6 @@ class JLWatchHandleCallback(
         // Same rule as onClassicBluetoothStateChange: only 3 is connected.
         val isConnect = 3 == state
 
-        APPNotificationMamager.setCallNotify(isConnect)
         if (isConnect)
             RxBus.getDefault().post(BusEvent(12290,1))
         else RxBus.getDefault().post(BusEvent(12290,0))
