@@ -118,6 +118,9 @@ public class RTKWatchOTAPresenter extends OTAPresenter {
         public void onError(int type, int errorCode) {
             super.onError(type, errorCode);
             Log.e("RTKOTA", "onError " + type + ", " + errorCode);
+            if (listener != null) {
+                listener.onError(type, String.valueOf(errorCode));
+            }
         }
 
         @Override
@@ -204,6 +207,9 @@ public class RTKWatchOTAPresenter extends OTAPresenter {
         }
 
         refreshBinInfo(otaFilePath);
+        if (mBinInfo == null) {
+            return;
+        }
 
         // After 5 s, whatever mOtaDeviceInfo holds at that moment is used. onStartOTA fires only
         // when startOtaProcedure returns true.
@@ -235,6 +241,7 @@ public class RTKWatchOTAPresenter extends OTAPresenter {
                 .setSectionSizeCheckEnabled(false)
                 .versionCheckEnabled(false, 0);
 
+        mBinInfo = null;
         try {
             mBinInfo = BinFactory.loadImageBinInfo(builder.build());
         } catch (LoadFileException e) {
