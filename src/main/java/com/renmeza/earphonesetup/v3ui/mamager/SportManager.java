@@ -203,14 +203,16 @@ public class SportManager {
                     percentage = (int) (curDistance * 100f / ((float) mSportGoal.getDistance() /1000f));
                     break;
                 case GOAL_DURATION:
-                    // This is long division, so a goal duration of 0 throws ArithmeticException.
+                    // This is long division, so a goal duration of 0 leaves the percentage at 0.
                     // The result is truncated and not capped, so 2700 against 1800 gives 150.
-                    percentage = (int) (curDuration * 100 / mSportGoal.getDuration());
+                    if (mSportGoal.getDuration()!=0)
+                        percentage = (int) (curDuration * 100 / mSportGoal.getDuration());
                     break;
                 case GOAL_CALORIES:
-                    // This is integer division, so a goal of 0 throws ArithmeticException. For
+                    // This is integer division, so a goal of 0 leaves the percentage at 0. For
                     // example, 45 against 100 gives 45, not 45.9.
-                    percentage = curCalories * 100 / mSportGoal.getCalories();
+                    if (mSportGoal.getCalories()!=0)
+                        percentage = curCalories * 100 / mSportGoal.getCalories();
                     break;
             }
         }
