@@ -50,6 +50,8 @@ public class WatchCardManager {
 
     private JSONArray mWatchCardJsonArray;
 
+    private Integer mWatchModelId;
+
     private WatchCardManager() {
 
     }
@@ -65,7 +67,7 @@ public class WatchCardManager {
     public void getWatchList(int modelId, WatchCardListener listener) {
         // Only a non-empty cached list counts as loaded. An empty list always triggers a new load,
         // and the listener is then called from the parse step instead of here.
-        if (watchList.size() > 0) {
+        if (watchList.size() > 0 && Integer.valueOf(modelId).equals(mWatchModelId)) {
             if (listener != null) {
                 listener.onResponse(watchList);
             }
@@ -80,17 +82,19 @@ public class WatchCardManager {
      * @param watchCardListener
      */
     public void getWatchCardFromServer(int modelId, WatchCardListener watchCardListener) {
+        mWatchModelId = modelId;
         // 缓存文件读取
         ThreadUtils.executeBySingle(new ThreadUtils.SimpleTask<JSONArray>() {
 
             @Override
             public JSONArray doInBackground() throws Throwable {
+                // Cleared first, so a missing or unreadable file of this model returns null
+                // rather than the array read for another model.
+                mWatchCardJsonArray = null;
                 try {
                     //读取机型卡片文件
                     String path = getWatchCardPath(modelId);
                     JSONObject jsonObject = FileUtils.INSTANCE.readJsonFromFile(path);
-                    // If the file is missing or unreadable, this keeps whatever array was held
-                    // before, and that array is what gets returned.
                     mWatchCardJsonArray = jsonObject.optJSONArray("data");
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -127,12 +131,14 @@ public class WatchCardManager {
                             LogUtils.eTag(TAG, "findUserWactchHome \n", "onResponse:" + LogUtils.formatJson(response.toString()));
                             // Compared as JSON text. A reply identical to the file copy skips the
                             // second parse and callback.
-                            if (mWatchCardJsonArray != null && mWatchCardJsonArray.toString().equals(cardArray.toString())) {
-                                Log.e(TAG, "网络跟缓存数据一样，不更新");
-                            } else {
-                                //解析成卡片数据
-                                parsingWatchCardData(cardArray, watchCardListener);
-                            }
+                            ThreadPoolUtil.MainThreadHandler.getInstance().post(() -> {
+                                if (mWatchCardJsonArray != null && mWatchCardJsonArray.toString().equals(cardArray.toString())) {
+                                    Log.e(TAG, "网络跟缓存数据一样，不更新");
+                                } else {
+                                    //解析成卡片数据
+                                    parsingWatchCardData(cardArray, watchCardListener);
+                                }
+                            });
                             try {
                                 String path = getWatchCardPath(modelId);
                                 // The whole response is stored, not just the array, so the file
