@@ -747,8 +747,10 @@ public class WatchDataUploader implements Handler.Callback{
                         // Only the last ten day collections are serialized, newest first. Example:
                         // with 12 collections, i runs from 11 down to 2.
                         int count = Math.min(arrayList.size(), 10);
+                        List<RateDayDataBean> sentDayDataBeans = new ArrayList<>();
                         for (int i = arrayList.size() - 1; i >= arrayList.size() - count; i--) {
                             WatchDataCollection collection1 = arrayList.get(i);
+                            sentDayDataBeans.addAll(collection1.getRateDayData());
                             try {
                                 JSONObject jsonObject = new JSONObject(new Gson().toJson(collection1));
                                 if (!collection1.getCreateTime().equals(today)){
@@ -770,7 +772,7 @@ public class WatchDataUploader implements Handler.Callback{
                         // take() waiting and stalls every later heart upload. Capacity one is
                         // enough because each request makes a single offer.
                         LinkedBlockingQueue<Integer> blockingQueue = new LinkedBlockingQueue<>(1);
-                        List<RateDayDataBean> finalDayDataBeans = dayDataBeans;
+                        List<RateDayDataBean> finalDayDataBeans = sentDayDataBeans;
                         WatchHttpAPI.uploadWatchDataNew(uArray.toString(), new WatchHttpAPI.JsonCallback() {
                             @Override
                             public void onFailure(Call call, int code, String msg) {
@@ -886,23 +888,23 @@ public class WatchDataUploader implements Handler.Callback{
                     JSONArray sarray = new JSONArray();
                     if (stepDataBeans != null) {
                         int count = Math.min(stepDataBeans.size(), 10);
-                        // Walks the list backwards and stops after at most ten days, so only the
-                        // newest days are sent, newest first. Example: with 14 days, count is 10
-                        // and i runs from 13 down to 4, so days 0 to 3 wait for a later round.
-                        for (int i = stepDataBeans.size() - 1; i >= stepDataBeans.size() - count; i--) {
+                        // Walks the list backwards and stops after at most ten days with hours to
+                        // send, newest first. Days with nothing to send do not use up the ten, and
+                        // older days wait for a later round.
+                        for (int i = stepDataBeans.size() - 1; i >= 0 && sarray.length() < count; i--) {
                             StepDataBean dayStep = stepDataBeans.get(i);
                             List<StepHourDataBean> beans = dayStep.getStepOneHourArrayInfo();
                             List<StepHourDataBean> temps = new ArrayList<>();
                             for (int j = 0; j < beans.size(); j++) {
                                 StepHourDataBean hourDataBean = beans.get(j);
                                 if (hourDataBean.step > 0){
-                                    // The last entry of the day is always resent, even when
+                                    // The last entry of today is always resent, even when
                                     // already confirmed, because that hour may still be gaining
                                     // steps. Hours with zero steps are never sent and never change
                                     // status. Status 1 marks an hour as in flight. Only status 2
                                     // is skipped, so an hour left at 1 by a failed request is sent
                                     // again next time.
-                                    if (hourDataBean.getUploadStatus() != 2 || j == beans.size() - 1) {
+                                    if (hourDataBean.getUploadStatus() != 2 || (j == beans.size() - 1 && today.equals(dayStep.getCalendar()))) {
                                         hourDataBean.setUploadStatus(1);
                                         hourDataBean.save();
                                         temps.add(hourDataBean);
