@@ -370,13 +370,13 @@ public class WatchDataUploaderV0 {
 
             List<OxygenDataBean> stepDatas;
             if (EAWatchManager.checkDevice(curWatchBean) || JLWatchManager.Companion.checkDevice(curWatchBean)) {
-                if (syncTime.getStepService().isEmpty()) {
+                if (syncTime.getOxygenService().isEmpty()) {
                     // The true flag asks LitePal to load associated records eagerly along with
                     // each bean.
                     stepDatas = LitePal.findAll(OxygenDataBean.class, true);
                 } else {
                     Date curDate = new Date();
-                    Date modifiedDate = SyncStartTime.getDate(syncTime.getStepService());
+                    Date modifiedDate = SyncStartTime.getDate(syncTime.getOxygenService());
                     int dayCount = TimeUtils.getDayApart(modifiedDate, curDate);
                     stepDatas = new ArrayList<>();
                     for (int i = 0; i <= dayCount; i++) {
