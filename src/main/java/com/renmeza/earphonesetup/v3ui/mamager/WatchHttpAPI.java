@@ -782,11 +782,12 @@ public class WatchHttpAPI {
                                     conn.connect();
                                     InputStream is = conn.getInputStream();
                                     conn.getContentLength();
-                                    zipFile.createNewFile();
-                                    zipFile.setReadable(true);
-                                    zipFile.setWritable(true);
-                                    zipFile.setExecutable(true);
-                                    FileOutputStream fos = new FileOutputStream(zipFile);
+                                    File tmpFile = new File(dir + "/" + md5 + ".zip.tmp");
+                                    tmpFile.createNewFile();
+                                    tmpFile.setReadable(true);
+                                    tmpFile.setWritable(true);
+                                    tmpFile.setExecutable(true);
+                                    FileOutputStream fos = new FileOutputStream(tmpFile);
                                     byte[] buf = new byte[256];
                                     int read;
                                     while ((read = is.read(buf)) != -1) {
@@ -796,6 +797,9 @@ public class WatchHttpAPI {
                                     fos.flush();
                                     fos.close();
                                     conn.disconnect();
+                                    if (!tmpFile.renameTo(zipFile)) {
+                                        throw new IOException("rename failed: " + tmpFile);
+                                    }
                                 }
                                 // The unpack folder sits next to the zip under the same hash name.
                                 File file = new File(dir + "/" + md5);
@@ -843,6 +847,11 @@ public class WatchHttpAPI {
                 } catch (JSONException e) {
                     LogUtils.eTag(TAG, "save productsJson error" + e.getLocalizedMessage());
                     e.printStackTrace();
+                } catch (IOException e) {
+                    LogUtils.eTag(TAG, "save productsJson error" + e.getLocalizedMessage());
+                    if (cb != null) {
+                        cb.onFailure(call, -1, mContext.getResources().getString(R.string.network_error));
+                    }
                 }
             }
         });
