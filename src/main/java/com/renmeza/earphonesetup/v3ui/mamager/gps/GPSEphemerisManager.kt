@@ -129,8 +129,8 @@ object GPSEphemerisManager {
             val connection: HttpURLConnection = URL(fileUrl).openConnection() as HttpURLConnection
             connection.requestMethod = "GET"
             connection.connect()
-            // A non-200 response is only logged. Exceptions are caught here too, so the caller's
-            // loop goes on to the next entry.
+            // A non-200 response is logged and the file is removed. Exceptions are caught here too,
+            // so the caller's loop goes on to the next entry.
             if (connection.responseCode == 200) {
                 val inputStream: InputStream = connection.inputStream
                 val outputStream = FileOutputStream(file)
@@ -143,9 +143,11 @@ object GPSEphemerisManager {
                 inputStream.close()
             } else {
                 Logs.e("下载Elpo文件 fail: $fileUrl")
+                file.delete()
             }
         } catch (e: Exception) {
             Logs.e("下载Elpo文件, fail: $fileUrl, Exception: $e")
+            file.delete()
         }
     }
 }
