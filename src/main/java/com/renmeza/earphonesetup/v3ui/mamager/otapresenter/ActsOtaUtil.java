@@ -88,7 +88,9 @@ public class ActsOtaUtil {
                 case RELEASE_OTA_MSG:
                     LogUtils.i(TAG, "升级成功，关闭通知，releaseOTA");
                     // 停止通知
-                    ((BluzDeviceBle) mBluzConnector).closeNotify();
+                    if (mBluzConnector != null) {
+                        ((BluzDeviceBle) mBluzConnector).closeNotify();
+                    }
                     releaseOTA();
                     if (mBleOTAListener != null) {
                         mBleOTAListener.onFinishOTA(R.string.update_success);
@@ -400,7 +402,7 @@ public class ActsOtaUtil {
     private void prepare() {
         // Prepare only acts when idle. In any other state it just logs, and the update waits for
         // no retry.
-        if (mOTAStatus == OtaStatus.STATE_IDLE) {
+        if (mOTAStatus == OtaStatus.STATE_IDLE && mOTAManager != null) {
 
 
             LogUtils.i(TAG, "Prepare path=" + filePath);
