@@ -163,6 +163,13 @@ public class QcWearWatchOTAPresenter extends OTAPresenter {
             public void onSuccess(Boolean result) {
 
             }
+
+            @Override
+            public void onFail(Throwable t) {
+                if (listener != null) {
+                    listener.onError(-1, t == null ? "" : String.valueOf(t.getMessage()));
+                }
+            }
         };
 
         ThreadUtils.executeBySingle(simpleTask);
