@@ -104,16 +104,23 @@ public class RTKWatchOTAPresenter extends OTAPresenter {
         // reads it from this config.
         mDfuConfig.setFileIndicator(-1);
         mDfuConfig.setOtaWorkMode(16);
-        mDfuConfig.setAddress(QCYWatchManager.getInstance().getCurWatchBean().getMac());
+        QCYWatchBean curWatch = QCYWatchManager.getInstance().getCurWatchBean();
+        if (curWatch == null) {
+            return;
+        }
+        mDfuConfig.setAddress(curWatch.getMac());
         // 32-byte DFU secret key (placeholder)
         String rom = DataConverter.bytes2Hex(new byte[32]);
         if (!TextUtils.isEmpty(rom)) {
             mDfuConfig.setSecretKey(
                     DataConverter.hex2Bytes(rom));
         }
-        // Loads synchronously; a failure leaves mBinInfo null or stale, and the start below is
-        // still scheduled.
+        // Loads synchronously; a failure leaves mBinInfo null, and the start below is then not
+        // scheduled.
         refreshBinInfo(this.otaFilePath);
+        if (mBinInfo == null) {
+            return;
+        }
 
         // Starts 5000 ms later with whatever device info the connected state has stored;
         // onStartOTA fires only when the procedure accepts the request.
@@ -145,10 +152,11 @@ public class RTKWatchOTAPresenter extends OTAPresenter {
                 .setSectionSizeCheckEnabled(false)
                 .versionCheckEnabled(false, 0);
         try {
-            // On LoadFileException, mBinInfo keeps the value from the previous call.
+            // On LoadFileException, mBinInfo is cleared.
             mBinInfo = BinFactory.loadImageBinInfo(builder.build());
         } catch (LoadFileException e) {
             e.printStackTrace();
+            mBinInfo = null;
             if (listener != null) {
                 listener.onError(1, MyApplication.getContext().getString(R.string.v2_rtkota_fileerror));
             }
@@ -197,6 +205,9 @@ public class RTKWatchOTAPresenter extends OTAPresenter {
         public void onError(int type, int errorCode) {
             super.onError(type, errorCode);
             Log.e("RTKOTA", "onError " + type + ", " + errorCode);
+            if (listener != null) {
+                listener.onError(type, String.valueOf(errorCode));
+            }
         }
 
 
