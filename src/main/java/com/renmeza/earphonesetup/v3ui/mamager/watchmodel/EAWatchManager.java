@@ -1112,7 +1112,17 @@ public class EAWatchManager implements WatchManagerInterface {
 
     @Override
     public void getWatchLanguage() {
-        requestWatchCombinationInfo(null);
+        requestWatchCombinationInfo(new CombinationCallback() {
+            @Override
+            public void combinationInfo(EABleCombination eaBleCombination) {
+                runNextCMD();
+            }
+
+            @Override
+            public void mutualFail(int errCode) {
+                runNextCMD();
+            }
+        });
     }
 
     @Override
