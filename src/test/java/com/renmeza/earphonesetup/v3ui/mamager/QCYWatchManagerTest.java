@@ -343,6 +343,7 @@ public class QCYWatchManagerTest {
         assertEquals(123.4567f, dayBean.getCalories(), 0.001f);
         assertEquals(2.5f, dayBean.getDistance(), 0.001f);
         assertEquals(3456, dayBean.findOneHourInfo(660, false).getStep());
+        assertEquals(3456, dayBean.findOneHourWalkInfo(660).getWalkSteps()); // the walk entry at the same hour's end
         waitFor("the heart-rate records", () -> LitePal.where("calendar = ? and time >= 630 and time <= 641", today)
                 .count(RateDayDataBean.class) == 3);
         List<RateDayDataBean> rates = LitePal.where("calendar = ? and time >= 630 and time <= 641", today)

@@ -764,7 +764,9 @@ public class EADataTool {
 
                                 @Override
                                 public void onFail(Throwable t) {
-
+                                    if (null != callback) {
+                                        callback.onNext(null);
+                                    }
                                 }
                             });
 

@@ -403,7 +403,9 @@ public class JLDataTool implements Handler.Callback{
 
                                 @Override
                                 public void onFail(@Nullable Throwable t) {
-
+                                    if (callback != null) {
+                                        callback.onNext(null);
+                                    }
                                 }
                             });
                         }
@@ -888,9 +890,9 @@ public class JLDataTool implements Handler.Callback{
 
                                                     //数据库hourbean
                                                     StepWalkHourDataBean stepWalkHourDataBean = new StepWalkHourDataBean();
-                                                    stepWalkHourDataBean.setTime(secondTime);
-                                                    stepWalkHourDataBean.setEndWalkTime(secondTime);
-                                                    stepWalkHourDataBean.setStartWalkTime(secondTime - 1 * 60);
+                                                    stepWalkHourDataBean.setTime(secondTime2);
+                                                    stepWalkHourDataBean.setEndWalkTime(secondTime2);
+                                                    stepWalkHourDataBean.setStartWalkTime(secondTime2 - 1 * 60);
 
                                                     stepWalkHourDataBean.setWalkSteps(stepDailySourceData.getSteps() - preSteps);
                                                     stepWalkHourDataBean.setWalkCalories((float) stepDailySourceData.getCalorie() / 10000.0F - preCalories);
