@@ -77,6 +77,7 @@ import java.io.File
 import java.net.URL
 import java.util.Calendar
 import java.util.Date
+import java.util.Locale
 import java.util.Timer
 import java.util.TimerTask
 import java.util.concurrent.TimeUnit
@@ -359,8 +360,8 @@ class JLWatchManager : WatchManagerInterface, Handler.Callback {
         curDialFilePath = mContext!!.getExternalFilesDir(null)
             .toString() + "/" + fileName + ".bin"
         // The download runs on the IO scheduler and the send on the main thread. A download error
-        // reaches only the error handler, which prints the stack trace. The listener is called
-        // only when the file is missing afterwards.
+        // reaches the error handler, which prints the stack trace and tells the listener. The
+        // listener is also called when the file is missing afterwards.
         Flowable.just(0)
             .map { _: Int ->
                 // 下载表盘文件到本地
@@ -385,6 +386,7 @@ class JLWatchManager : WatchManagerInterface, Handler.Callback {
                 }
             ) { error: Throwable ->
                 error.printStackTrace()
+                listener?.changeDialFaild("")
             }
     }
 
@@ -472,7 +474,7 @@ class JLWatchManager : WatchManagerInterface, Handler.Callback {
             BleMusicControl(
                 MusicEntity.PLAYER,
                 MusicAttr.PLAYER_VOLUME,
-                String.format("%.2f", percent * 0.01f)
+                String.format(Locale.US, "%.2f", percent * 0.01f)
             )
         )
     }
@@ -848,10 +850,10 @@ class JLWatchManager : WatchManagerInterface, Handler.Callback {
 
     override fun queryRunWalkInfo(dayString: String?): StepDataBean {
         runNextCMD()
-        // The !! throws when no row exists for the day, so callers must ask only for days with
-        // stored step data. The other query methods return null or an empty list instead.
+        // A day with no stored row gives an empty StepDataBean. The other query methods return
+        // null or an empty list instead.
         return LitePal.where("calendar = ?", dayString)
-            .findFirst(StepDataBean::class.java, true)!!
+            .findFirst(StepDataBean::class.java, true) ?: StepDataBean()
     }
 
     override fun querySleepInfo(dayString: String?): SleepDataBean? {
