@@ -534,8 +534,8 @@ public class UTEPedManager implements  ICallback, RateCalibrationListener, TurnW
                     if (dialListener != null) {
                         dialListener.onFileDownloaded();
                     }
-                    // A result of -1 becomes an exception. That path only reaches the error
-                    // consumer, which logs it; the dial listener gets no failure callback.
+                    // A result of -1 becomes an exception. That path reaches the error consumer,
+                    // which logs it and reports -1 to the dial listener's onTransmissionResult.
                     if (!(downloadResult == -1)) {
                         return downloadResult;
                     } else {
@@ -562,6 +562,9 @@ public class UTEPedManager implements  ICallback, RateCalibrationListener, TurnW
                     });
                 }, throwable -> {
                     com.renmeza.earphonesetup.utils.LogUtils.e("DialUpdate", "throwable：" + throwable.getMessage());
+                    if (dialListener != null) {
+                        dialListener.onTransmissionResult(-1);
+                    }
                 });
 
     }
