@@ -479,13 +479,12 @@ class JLWatchHandleCallback(
     }
 
     /**
-     * Only the first entry's value goes into the posted MoodPressureFatigueInfo. The whole list is
-     * then handed to JLDataTool.
+     * Only the first entry's value goes into the posted MoodPressureFatigueInfo; an empty list posts
+     * none (null). The whole list is then handed to JLDataTool.
      */
     override fun onReadPressure(data: MutableList<BlePressure>) {
         Log.e("SDKTestkkkik", "onReadPressure $data")
-        val info = MoodPressureFatigueInfo()
-        info.pressureValue = data[0].mValue
+        val info = data.firstOrNull()?.let { MoodPressureFatigueInfo().apply { pressureValue = it.mValue } }
         EventBus.getDefault()
             .post(EventBusMessage(5003, info))
         EventBus.getDefault().post(EventBusMessage(5002))
@@ -726,7 +725,7 @@ class JLWatchHandleCallback(
                 SettingUtils.answerRingingCall()
             }
             1 -> {
-                infoCallBack!!.onStatusResult(true,59)
+                infoCallBack?.onStatusResult(true,59)
             }
         }
     }
