@@ -8,6 +8,7 @@ import com.yc.pedometer.info.FemaleMenstrualCycleInfo;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
@@ -74,9 +75,12 @@ public class FemaleMenstrualCycleUtils2 {
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        // The offset is computed in long milliseconds so that large day counts do not overflow
-        // int.
-        Date nextDate = new Date(startDate.getTime() + dayIndex * 86400000L);
+        // The offset is applied in calendar days so that daylight-saving changes do not shift
+        // the date.
+        Calendar calendar = Calendar.getInstance();
+        calendar.setTime(startDate);
+        calendar.add(Calendar.DAY_OF_MONTH, dayIndex);
+        Date nextDate = calendar.getTime();
         return new SimpleDateFormat("yyyyMMdd", Locale.US).format(nextDate);
     }
 
