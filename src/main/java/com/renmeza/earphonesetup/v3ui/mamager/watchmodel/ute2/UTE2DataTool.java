@@ -529,7 +529,7 @@ public class UTE2DataTool implements Handler.Callback {
         findSportDateBean.setBleSportsDistance((float) SportUtil.format2Digits(workout.getDistance() / 1000.0, true));
         findSportDateBean.setBleStepCount(workout.getStep());
         findSportDateBean.setBleSportsCount(workout.getStep());
-        findSportDateBean.setCalendar(TimeUtils.TimeFormat(Calendar.getInstance(), "yyyyMMdd"));
+        findSportDateBean.setCalendar(TimeUtils.TimeFormat(startCal, "yyyyMMdd"));
         findSportDateBean.setStartDateTime(startDateTime);
         findSportDateBean.setEndDateTime(endDateTime);
         findSportDateBean.setCurrentSportsModes(workout.getWorkoutType());
@@ -789,11 +789,11 @@ public class UTE2DataTool implements Handler.Callback {
                 try {
                     Date firstDate = format.parse(strDateTime);
                     Calendar calendar = Calendar.getInstance();
-                    calendar.setTime(firstDate);
+                    calendar.setTime(new Date(firstDate.getTime() - 3600 * 1000L));
                     calendar.set(Calendar.HOUR_OF_DAY, 0);
                     calendar.set(Calendar.MINUTE, 0);
                     calendar.set(Calendar.SECOND, 0);
-                    // Local midnight of the requested day. Stored step source rows after this
+                    // Local midnight of the day the sync window starts on. Stored step source rows after this
                     // point are loaded for duplicate checking.
                     dayStartTimeMills = (int)(calendar.getTimeInMillis() / 1000);
                     startTimeMills = (int) (firstDate.getTime() / 1000) - 3600; //从指定时间前1小时开始同步
@@ -811,7 +811,7 @@ public class UTE2DataTool implements Handler.Callback {
                     if (data != null && data.getStepData() != null && !data.getStepData().isEmpty()) {
                         //同步到步骤数据
                         LitePal.deleteAll(EAStepDailySourceData.class, "time_stamp < ?", "" + weekAgoTimeMills);
-                        List<EAStepDailySourceData> stepDataList = LitePal.where("time_stamp > ?", ""+dayStartTimeMills )
+                        List<EAStepDailySourceData> stepDataList = LitePal.where("time_stamp >= ?", ""+dayStartTimeMills )
                                 .find(EAStepDailySourceData.class,true);
                         checkStepData(data.getStepData(), stepDataList);
                     }
