@@ -13,6 +13,7 @@ import android.graphics.Color;
 import android.graphics.pdf.PdfRenderer;
 import android.media.AudioManager;
 import android.os.AsyncTask;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.ParcelFileDescriptor;
 import android.util.Log;
@@ -1385,10 +1386,10 @@ public class SDKTestActivity extends BaseActivity {
     public void onBatteryAction(View view) {
         BluetoothAdapter bluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
         if (bluetoothAdapter != null) {
-            // Without BLUETOOTH_CONNECT the method returns here, which also skips the A2DP volume
-            // step below. With no adapter at all, the check is skipped and the volume step still
-            // runs.
-            if (ActivityCompat.checkSelfPermission(SDKTestActivity.this, Manifest.permission.BLUETOOTH_CONNECT) != PackageManager.PERMISSION_GRANTED) {
+            // Without BLUETOOTH_CONNECT on Android 12 and later the method returns here, which also
+            // skips the A2DP volume step below. With no adapter at all, the check is skipped and the
+            // volume step still runs.
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && ActivityCompat.checkSelfPermission(SDKTestActivity.this, Manifest.permission.BLUETOOTH_CONNECT) != PackageManager.PERMISSION_GRANTED) {
                 return;
             }
 

@@ -60,9 +60,8 @@ class QBluetoothManager {
                     }
                     onAclListener?.onAclDisconnected(device)
                     val nowTamp = System.currentTimeMillis()
-                    // Any disconnect restarts the 5 s window, so a monitored disconnect within 5 s
-                    // of another device's disconnect gets no monitor callback.
-                    if (nowTamp - disconnectedTime > 5000){
+                    // Only a disconnect of the monitored address restarts the 5 s window.
+                    if (monitorAddress != null && monitorAddress == device?.address && nowTamp - disconnectedTime > 5000){
                         disconnectedTime = nowTamp
                         if (monitorAddress != null){
                             if (monitorAddress == device?.address){
@@ -102,10 +101,10 @@ class QBluetoothManager {
     }
 
     /**
-     * Does nothing without BLUETOOTH_CONNECT, or when the device has no adapter.
+     * Does nothing without BLUETOOTH_CONNECT on Android 12 and later, or when the device has no adapter.
      */
     fun enableBluetooth() {
-        if (ActivityCompat.checkSelfPermission(
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && ActivityCompat.checkSelfPermission(
                 MyApplication.getContext(),
                 Manifest.permission.BLUETOOTH_CONNECT
             ) != PackageManager.PERMISSION_GRANTED
@@ -116,7 +115,7 @@ class QBluetoothManager {
     }
 
     fun disableBluetooth() {
-        if (ActivityCompat.checkSelfPermission(
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && ActivityCompat.checkSelfPermission(
                 MyApplication.getContext(),
                 Manifest.permission.BLUETOOTH_CONNECT
             ) != PackageManager.PERMISSION_GRANTED
