@@ -2,22 +2,29 @@ package com.renmeza.earphonesetup.screens.watch;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.bluetooth.BluetoothAdapter;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.quataza.protocol.api.component.setting.Language;
+import com.quataza.protocol.apiimpl.rtt.component.WearWatch;
 import com.renmeza.base.MyApplication;
 import com.renmeza.earphonesetup.AppRun;
 import com.renmeza.earphonesetup.R;
+import com.renmeza.earphonesetup.v3ui.bean.QCYWatchBean;
+import com.renmeza.earphonesetup.manager.ClassisBluetoothManager;
 import com.renmeza.earphonesetup.v3ui.activity.SettingHourTypeListActivity;
 import com.renmeza.earphonesetup.v3ui.activity.SettingLanguageListActivity;
 import com.renmeza.earphonesetup.v3ui.activity.settings2.moresetting.WatchMoreSettingBean;
 import com.renmeza.earphonesetup.v3ui.activity.settings2.moresetting.WatchSettingMoreActivity2;
 import com.renmeza.earphonesetup.v3ui.fragment.setting2.WatchSetting2Fragment;
 import com.renmeza.earphonesetup.v3ui.mamager.BindWatchManager;
+import com.renmeza.earphonesetup.v3ui.mamager.QCYWatchManager;
 import com.valrevia.smable3.BleKey;
 import com.valrevia.smable3.component.BleCache;
 
@@ -44,6 +51,7 @@ public class WatchMoreSettingsJobTest {
     public void close() {
         WatchRun.closeAll();
         AppRun.closeAll();
+        WearWatch.INSTANCE.clear();
     }
 
     private static int rowOf(RecyclerView rows, String method) {
@@ -110,5 +118,23 @@ public class WatchMoreSettingsJobTest {
         picker.requireView().findViewById(R.id.tv_ok).performClick();
         WatchRun.idle();
         assertEquals(5, watch.getSetting("setScreenOnTime"));
+    }
+
+    /** On a QcWear watch set to Spanish (Spain) on the watch itself, the language row shows Spanish. */
+    @Test
+    public void qcWearLanguageSetOnTheWatchShows() {
+        AppRun.agreed();
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        ClassisBluetoothManager.getInstance().initBluetoothAdapter(RuntimeEnvironment.getApplication());
+        WearWatch.INSTANCE.clear();
+        WearWatch.INSTANCE.put("Language", new Language("es-ES"));
+        QCYWatchBean watch = new QCYWatchBean();
+        watch.setMac("C0:FF:EE:00:09:50");
+        watch.setModelId(BindWatchManager.MODEL_ID_S9);
+        QCYWatchManager.getInstance().bindWatch(watch);
+        assertTrue(WatchRun.waitFor(() -> QCYWatchManager.getInstance().isConnected()));
+        WatchSettingMoreActivity2 more = WatchRun.tap(WatchRun.settingsPage(), R.id.sb_more_setting);
+        RecyclerView rows = more.findViewById(R.id.content_recycleview);
+        assertEquals(more.getString(R.string.language_es), shown(rows, "setDeviceLanguage"));
     }
 }

@@ -221,7 +221,7 @@ object QcWatchUtils {
      * @param weatherBean 回复数据
      */
     fun setFutureWeatherHourList(weatherBean: WeatherBean) {
-        val weatherHour = weatherBean.nowWeather.weatherHour
+        val weatherHour = weatherBean.nowWeather?.weatherHour
         val futureHours = mutableListOf<FutureHourWeather>()
         if (!weatherHour.isNullOrEmpty()) {
             // The try wraps the whole loop, so one bad entry stops conversion there, but the
@@ -467,7 +467,7 @@ object QcWatchUtils {
     /**
      * 星曆语言对照表
      */
-    val QCLANGUAGES: Map<Int, String> = mapOf(
+    private val QCLANGUAGE_PAIRS: List<Pair<Int, String>> = listOf(
         1 to "zh-CN",
         23 to "zh-HK",
         2 to "en-US",
@@ -496,6 +496,7 @@ object QcWatchUtils {
         15 to "nl-NL",
         90 to "el-GR"
     )
+    val QCLANGUAGES: Map<Int, String> = QCLANGUAGE_PAIRS.toMap()
     /**
      * 星曆语言转APP语言
      */
@@ -503,7 +504,7 @@ object QcWatchUtils {
         val current = language.languageCurrent
         // Exact, case-sensitive match on the tag; the first matching key wins and -1 means no
         // match.
-        for ((key, value) in QCLANGUAGES) {
+        for ((key, value) in QCLANGUAGE_PAIRS) {
             if (current == value) return key
         }
         return -1
