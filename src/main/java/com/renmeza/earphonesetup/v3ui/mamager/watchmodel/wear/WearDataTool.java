@@ -1003,7 +1003,8 @@ public class WearDataTool implements Handler.Callback {
                             // day total is recomputed from stored and new samples together.
                             checkStepData(stepList, LitePal.where("time_stamp > ?", "" + dayStart).find(EAStepDailySourceData.class, true));
                             if (!rateDataList.isEmpty()) {
-                                checkRateData(rateDataList, LitePal.where("calendar >= ?", dayStartString).find(RateDayDataBean.class, true));
+                                String rateDayString = dayStartString.length() > 8 ? dayStartString.substring(0, 8) : dayStartString;
+                                checkRateData(rateDataList, LitePal.where("calendar >= ?", rateDayString).find(RateDayDataBean.class, true));
                                 LogUtils.d(TAG, "心率：" + new Gson().toJson(rateDataList));
                             }
                             if (!oxygenDataList.isEmpty()) {
@@ -1145,11 +1146,11 @@ public class WearDataTool implements Handler.Callback {
         sportDataBean.setCurrentSportsModes(data.getSportsType());
         int time = data.getDuration();
         // A positive device duration is used as given. Otherwise the time is the difference of the
-        // two parsed values, in milliseconds.
+        // two parsed values, converted to seconds.
         if (data.getDuration() > 0) {
             sportDataBean.setTime(time);
         } else {
-            sportDataBean.setTime((int) (endMs - startMs));
+            sportDataBean.setTime((int) ((endMs - startMs) / 1000));
         }
 
         // If the detail JSON fails to parse, rate and pace are left as they were. Pace is replaced
