@@ -52,8 +52,8 @@ public class LocatTrackUtils {
     }
 
     /**
-     * The first lookup runs here, before any callback can be set, so a fix found now is cached but
-     * delivered to nobody.
+     * The first lookup runs here, before any callback can be set, so a fix found now is cached and
+     * delivered when the callback is first set.
      */
     private LocatTrackUtils(Context context) {
         this.mContext = context;
@@ -61,8 +61,9 @@ public class LocatTrackUtils {
     }
 
     /**
-     * The first call only marks the instance as initialised. From the second call on, the cached
-     * fix is pushed to the new callback, or getLocation is retried if there is no fix yet.
+     * The first call marks the instance as initialised and pushes any cached fix. From the second
+     * call on, the cached fix is pushed to the new callback, or getLocation is retried if there is
+     * no fix yet.
      */
     public void setAddressCallback(AddressCallback addressCallback) {
         this.addressCallback = addressCallback;
@@ -70,6 +71,9 @@ public class LocatTrackUtils {
             showLocation();
         } else {
             isInit = true;
+            if (location != null) {
+                showLocation();
+            }
         }
 
     }
@@ -104,11 +108,15 @@ public class LocatTrackUtils {
 
         }
 
-        // Updates are only logged here; neither the cached fix nor the callback is touched.
+        // Updates refresh the cached fix and are pushed to the callback.
         @Override
         public void onLocationChanged(Location loc) {
             System.out.println("==onLocationChanged==");
             Log.e(TAG, "locationListener--onLocationChanged" + "--Latitude:" + loc.getLatitude() + "--Longitude:" + loc.getLongitude());
+            location = loc;
+            if (addressCallback != null) {
+                addressCallback.onGetLocation(loc.getLatitude(), loc.getLongitude());
+            }
         }
     };
 
