@@ -87,9 +87,10 @@ public class LocatWeatherManager {
 
         @Override
         public void onLocationChanged(Location loc) {
-            // Each update is persisted, but registered callbacks are not notified from here.
+            // Each update is delivered to registered callbacks and then persisted.
             if (loc != null) {
                 Log.e(TAG, "locationListener--onLocationChanged" + "--Latitude:" + loc.getLatitude() + "--Longitude:" + loc.getLongitude());
+                onGetLocationCallback(loc.getLatitude(), loc.getLongitude());
                 saveLocation(loc.getLatitude(), loc.getLongitude());
             }
 
