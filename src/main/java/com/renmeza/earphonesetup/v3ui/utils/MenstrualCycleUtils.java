@@ -7,6 +7,7 @@ import com.yc.pedometer.info.FemaleMenstrualCycleInfo;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
@@ -89,8 +90,11 @@ public class MenstrualCycleUtils {
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        // The (long) cast is needed: r*86,400,000 overflows int once r exceeds 24.
-        Date newDate2 = new Date(nowDate.getTime() + (long) r * 24 * 60 * 60 * 1000);
+        // Calendar day arithmetic keeps the local date correct across clock changes.
+        Calendar calendar = Calendar.getInstance();
+        calendar.setTime(nowDate);
+        calendar.add(Calendar.DAY_OF_MONTH, r);
+        Date newDate2 = calendar.getTime();
         return new SimpleDateFormat("yyyyMMdd", Locale.US).format(newDate2);
     }
 }
