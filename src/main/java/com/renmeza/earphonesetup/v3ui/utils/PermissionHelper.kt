@@ -75,8 +75,9 @@ object PermissionHelper {
 
     fun showCallRemindExplainDialog(context: Context, shouldRequest: PermissionUtils.OnExplainListener.ShouldRequest,cancelListener: OnCancelListener) {
         // Both buttons reset mXPopup. Since back and outside touches cannot dismiss the popup,
-        // these are the only ways a new one can be shown again.
-        if (mXPopup == null) {
+        // a new one is otherwise shown only once the held popup is no longer showing, such as
+        // after its host activity is destroyed.
+        if (mXPopup == null || mXPopup?.isShow != true) {
             mXPopup = XPopup.Builder(context)
                 .dismissOnBackPressed(false)
                 .dismissOnTouchOutside(false)
