@@ -24,18 +24,17 @@ import java.security.MessageDigest;
 
 public class RoundTransform extends BitmapTransformation {
     /**
-     * Only ID_BYTES and the radius go into the disk cache key; the border color and width do not.
+     * ID_BYTES, the radius, the border color and the border width go into the disk cache key.
      */
     private static final String ID = "com.bumptech.glide.load.resource.bitmap.RoundedCorners";
     private static final byte[] ID_BYTES = ID.getBytes(CHARSET);
 
     /**
-     * These values are static, so every instance uses whatever the most recently constructed
-     * instance set.
+     * These values belong to each instance, as set by its constructor.
      */
-    private static int mRadius = 0;
-    private static float mBorderWidth = 0;
-    private static int mBorderColor = 0;
+    private int mRadius = 0;
+    private float mBorderWidth = 0;
+    private int mBorderColor = 0;
 
     public RoundTransform(Context context) {
         this(context, 4);
@@ -102,5 +101,7 @@ public class RoundTransform extends BitmapTransformation {
 
         byte[] radiusData = ByteBuffer.allocate(4).putInt(mRadius).array();
         messageDigest.update(radiusData);
+        byte[] borderData = ByteBuffer.allocate(8).putInt(mBorderColor).putFloat(mBorderWidth).array();
+        messageDigest.update(borderData);
     }
 }
