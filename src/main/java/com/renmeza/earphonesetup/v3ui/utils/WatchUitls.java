@@ -248,6 +248,9 @@ public class WatchUitls {
             double p = Math.pow(10, prec);
             return Math.round((value * 1.609344) * p) / p;
         } else {
+            if (prec < 0) {
+                return value;
+            }
             double p = Math.pow(10, prec);
             return Math.round(value * p) / p;
         }
