@@ -65,7 +65,7 @@ abstract class BaseChartFragment<T : ViewDataBinding> : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // 注册EventBus
-        EventBus.getDefault().register(this)
+        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this)
         // 初始化日历
         initCalendar()
         // 初始化动画
