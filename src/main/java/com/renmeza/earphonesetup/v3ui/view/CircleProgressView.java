@@ -131,8 +131,7 @@ public class CircleProgressView extends View {
                 ConvertUtils.dp2px(6));
         mStartAngle = ta.getFloat(R.styleable.CircleProgressBar_startAngle, 135);
         mSweepAngle = ta.getFloat(R.styleable.CircleProgressBar_sweepAngle, 270);
-        // arcColors must be set, because onSizeChanged builds the SweepGradient from
-        // mGradientColors, which otherwise stays null.
+        // Without arcColors, mGradientColors stays null and onSizeChanged sets no SweepGradient.
         int gradientArcId = ta.getResourceId(R.styleable.CircleProgressBar_arcColors, 0);
         if (gradientArcId != 0) {
             try {
@@ -195,7 +194,7 @@ public class CircleProgressView extends View {
         //圆弧
         mArcPaint = new Paint();
         mArcPaint.setAntiAlias(true);
-        // This colour is covered by the shader set in onSizeChanged.
+        // This colour is covered by the shader set in onSizeChanged when arcColors is set.
         mArcPaint.setColor(mBgArcColor);
         mArcPaint.setStyle(Paint.Style.STROKE);
         mArcPaint.setStrokeWidth(mArcWidth);
@@ -274,8 +273,10 @@ public class CircleProgressView extends View {
         mUnitOffset = (mCenterPoint.y + mRadius * 0.25f) + getBaselineOffsetFromY(mUnitPaint);
 
         // The gradient is centred on the view, so it is rebuilt on every size change.
-        mSweepGradient = new SweepGradient(mCenterPoint.x, mCenterPoint.y, mGradientColors, null);
-        mArcPaint.setShader(mSweepGradient);
+        if (mGradientColors != null) {
+            mSweepGradient = new SweepGradient(mCenterPoint.x, mCenterPoint.y, mGradientColors, null);
+            mArcPaint.setShader(mSweepGradient);
+        }
     }
 
     /**
@@ -336,8 +337,11 @@ public class CircleProgressView extends View {
     }
 
     public void startAnimator() {
-        // Each call replaces mAnimator without cancelling the previous one. With 10000 restarts,
+        // Each call cancels the previous animator before replacing it. With 10000 restarts,
         // the arc sweeps from 0 to 1 repeatedly.
+        if (mAnimator != null) {
+            mAnimator.cancel();
+        }
         mAnimator = ValueAnimator.ofFloat(0.0f, 1.0f);
         mAnimator.setDuration(mAnimTime);
         mAnimator.addUpdateListener(animation -> {
@@ -361,10 +365,19 @@ public class CircleProgressView extends View {
         if (mAnimator != null) {
             mAnimator.setFloatValues(percent);
             invalidate();
-            // The lambda reads mAnimator when it runs, so an animator started within these 500 ms
-            // is the one cancelled.
-            ThreadUtils.getMainHandler().postDelayed(() -> mAnimator.cancel(), 500);
+            // The lambda cancels the animator captured here, so one started within these 500 ms
+            // keeps running.
+            ValueAnimator animator = mAnimator;
+            ThreadUtils.getMainHandler().postDelayed(() -> animator.cancel(), 500);
         }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (mAnimator != null) {
+            mAnimator.cancel();
+        }
+        super.onDetachedFromWindow();
     }
 
     public void setValueTip(String tip) {
