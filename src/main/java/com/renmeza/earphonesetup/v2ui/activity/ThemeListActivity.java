@@ -345,10 +345,12 @@ public class ThemeListActivity extends BaseActivity {
 
                     String themeFontColor = itemJson.optString("fontColor");
                     if ( !themeFontColor.isEmpty() ){
-                        // Color.parseColor accepts "#RRGGBB", "#AARRGGBB" or a colour name and
-                        // throws IllegalArgumentException for anything else.
-                        int fontColor = Color.parseColor(themeFontColor);
-                        themeNameTextView.setTextColor( fontColor  );
+                        // Color.parseColor accepts "#RRGGBB", "#AARRGGBB" or a colour name; for
+                        // anything else the name keeps its current colour.
+                        try {
+                            themeNameTextView.setTextColor( Color.parseColor(themeFontColor) );
+                        } catch (IllegalArgumentException e) {
+                        }
                     }
                 }
 
@@ -490,8 +492,10 @@ public class ThemeListActivity extends BaseActivity {
 
                     String themeFontColor = firstJson.optString("fontColor");
                     if ( !themeFontColor.isEmpty() ){
-                        int fontColor = Color.parseColor(themeFontColor);
-                        themeNameTextView.setTextColor( fontColor  );
+                        try {
+                            themeNameTextView.setTextColor( Color.parseColor(themeFontColor) );
+                        } catch (IllegalArgumentException e) {
+                        }
                     }
 
                 }

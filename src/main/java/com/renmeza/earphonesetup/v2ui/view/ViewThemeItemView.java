@@ -122,10 +122,14 @@ public class ViewThemeItemView extends ConstraintLayout {
 
         String fontColorStr = themeObj.optString("fontColor");
         if (!fontColorStr.isEmpty()) {
-            // Color.parseColor expects forms such as "#RRGGBB" or "#AARRGGBB".
-            int fontColor = Color.parseColor(fontColorStr);
-            title1View.setTextColor(fontColor);
-            title2View.setTextColor(fontColor);
+            // Color.parseColor expects forms such as "#RRGGBB" or "#AARRGGBB"; on any other string
+            // the titles keep their layout colour.
+            try {
+                int fontColor = Color.parseColor(fontColorStr);
+                title1View.setTextColor(fontColor);
+                title2View.setTextColor(fontColor);
+            } catch (IllegalArgumentException e) {
+            }
         }
 
         // Default themes keep the button colours from the layout.

@@ -94,9 +94,12 @@ class ViewThemeItem1View : ConstraintLayout {
             binding.img1View.setImageURI(earphone.icon)
             binding.bgImgview1.setImageURI(EarThemeUtils.getImgUrl(image, defType, false, name))
             if (fontColor.isNullOrEmpty().not()) {
-                // parseColor throws on a string it cannot parse. This call sits outside the try
-                // below.
-                binding.title1View.setTextColor(Color.parseColor(fontColor))
+                // parseColor throws on a string it cannot parse. This call has its own try, so
+                // the title keeps its inflated colour.
+                try {
+                    binding.title1View.setTextColor(Color.parseColor(fontColor))
+                } catch (_: IllegalArgumentException) {
+                }
             }
             // 类型 1 不设置按钮颜色
             if (defType == 1) {
