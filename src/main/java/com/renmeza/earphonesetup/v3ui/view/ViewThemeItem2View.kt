@@ -98,7 +98,10 @@ class ViewThemeItem2View : ConstraintLayout {
                 bgImgview2.setImageURI(url)
 
                 if (!fontColor.isNullOrEmpty()) {
-                    title2View.setTextColor(Color.parseColor(fontColor))
+                    try {
+                        title2View.setTextColor(Color.parseColor(fontColor))
+                    } catch (e: IllegalArgumentException) {
+                    }
                 }
 
                 // Themes with defType 1 keep the button's own background colour. The cast needs a
