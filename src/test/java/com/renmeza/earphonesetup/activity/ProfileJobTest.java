@@ -17,6 +17,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.core.content.FileProvider;
+import androidx.fragment.app.DialogFragment;
 
 import com.renmeza.base.MyApplication;
 import com.renmeza.earphonesetup.AppRun;
@@ -118,5 +119,20 @@ public class ProfileJobTest {
         ImageView icon = profile.findViewById(R.id.usericon_img);
         assertTrue(waitFor(() -> icon.getDrawable() != null)); // the uploaded picture, loaded back
         assertEquals(icon.getDrawable().getIntrinsicWidth(), icon.getDrawable().getIntrinsicHeight());
+    }
+
+    /** Job 10: confirming the birth picker without scrolling keeps the stored year and month. */
+    @Test
+    public void birthPickerConfirmedAsShownKeepsTheStoredMonth() {
+        AppRun.signedIn("gus@mail.example", "secret123");
+        UserManager.getInstance().setDateOfBirth(199005);
+        UserInfoActivity3 profile = launch(new Intent(RuntimeEnvironment.getApplication(), UserInfoActivity3.class));
+        profile.findViewById(R.id.birthday_layout).performClick();
+        AppRun.idle();
+        DialogFragment picker = (DialogFragment) profile.getSupportFragmentManager().findFragmentByTag("HeightDialog");
+        picker.requireView().findViewById(R.id.tv_ok).performClick();
+        waitFor(() -> AppRun.server().user("gus@mail.example").has("age"));
+        assertEquals(199005, AppRun.server().user("gus@mail.example").get("age").getAsInt());
+        assertEquals("1990-05", ((TextView) profile.findViewById(R.id.birthday_tv)).getText().toString());
     }
 }

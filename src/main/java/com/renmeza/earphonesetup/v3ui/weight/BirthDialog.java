@@ -135,6 +135,7 @@ public class BirthDialog extends DialogFragment {
 
         UserInfo userInfo = UserManager.getInstance().getUserInfo();
         if (userInfo == null) {
+            updateBirth();
             return;
         }
         // The stored value is read as yyyyMM; null or 0 falls back to 200001.
@@ -148,7 +149,7 @@ public class BirthDialog extends DialogFragment {
             String selectYear = strAge.substring(0, 4);
             String selectMonth = "";
             if (strAge.length() == 6) {
-                selectMonth = strAge.substring(2, 6);
+                selectMonth = strAge.substring(4, 6);
             } else if (strAge.length() == 5) {
                 selectMonth = strAge.substring(1, 5);
             }
