@@ -110,6 +110,9 @@ public class CommonChooseDialog extends DialogFragment {
                 curSelect = i;
             }
         }
+        if (curSelect < stringArray.length) {
+            curValue = stringArray[curSelect];
+        }
 
 
         mWheelView.setCyclic(false);
