@@ -109,6 +109,7 @@ public class CommonIntevalChooseDialog extends DialogFragment {
         mUnitTv = rootView.findViewById(R.id.unit_textview);
 
         mIntevalList = new ArrayList<>();
+        curSelect = 0;
         // Labels are the plain numbers. If a value occurs twice, the last matching index becomes
         // the selection.
         for (int i=0;i<intevalArray.length;i++){
@@ -116,6 +117,9 @@ public class CommonIntevalChooseDialog extends DialogFragment {
             if (curValue == intevalArray[i]){
                 curSelect = i;
             }
+        }
+        if (intevalArray.length > 0){
+            curValue = intevalArray[curSelect];
         }
 
         if (unitString != null){
