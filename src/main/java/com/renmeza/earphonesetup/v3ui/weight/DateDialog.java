@@ -100,7 +100,8 @@ public class DateDialog extends DialogFragment {
                 mEndTimePlanList=Arrays.asList(month_plan);
             }
             if (mEndWheelView.getCurrentItem() > month){
-                mEndWheelView.setCurrentItem(month + 1);
+                mEndWheelView.setCurrentItem(month);
+                mEndSelected = month;
             }
             mEndWheelView.setAdapter(new ArrayWheelAdapter(mEndTimePlanList));
         });
