@@ -44,8 +44,7 @@ public class GenderDialog extends DialogFragment {
     private List<String> mGenderList = new ArrayList<String>();
     private ArrayWheelAdapter mWeight1Adapter ;
     /**
-     * 30 lies outside the two entries. updateGender ignores out-of-range indexes, so mGenderUI
-     * stays empty and isManGender false until a real index is set.
+     * 30 lies outside the two entries; initView takes the index the wheel shows instead.
      */
     private int genderIndex = 30;
     private String mGenderUI = "";
@@ -95,6 +94,9 @@ public class GenderDialog extends DialogFragment {
             updateGender();
         });
         mGenderWheelView.setCurrentItem(genderIndex);
+        // The wheel keeps the index within the list, so confirm delivers the entry it shows.
+        genderIndex = mGenderWheelView.getCurrentItem();
+        updateGender();
         mGenderWheelView.setLineSpacingMultiplier(4);
         mGenderWheelView.setDividerType(MyWheelView.DividerType.LEFTROUNDBG);
         mGenderWheelView.setSelectedBgColor(getResources ().getColor (R.color.color_F1F3F5,null));
