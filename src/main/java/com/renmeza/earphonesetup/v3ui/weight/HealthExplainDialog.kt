@@ -61,7 +61,8 @@ class HealthExplainDialog : DialogFragment() {
             override fun onResponse(call: Call, jsonNode: JSONObject) {
                 // The callback may arrive off the main thread, so views are touched only on the UI
                 // thread.
-                requireActivity().runOnUiThread {
+                activity?.runOnUiThread {
+                    if (view == null) return@runOnUiThread
                     try {
                         val data = jsonNode.getJSONObject("data")
                         mBinding.title.text = data.getString("title")
