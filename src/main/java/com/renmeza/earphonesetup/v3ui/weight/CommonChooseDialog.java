@@ -53,6 +53,17 @@ public class CommonChooseDialog extends DialogFragment {
     public void onCreate(Bundle savedInstanceState) {
         setStyle(STYLE_NORMAL, R.style.AppTheme);
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            stringArray = savedInstanceState.getStringArray("stringArray");
+            curValue = savedInstanceState.getString("curValue", "");
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putStringArray("stringArray", stringArray);
+        outState.putString("curValue", curValue);
     }
 
     @Nullable

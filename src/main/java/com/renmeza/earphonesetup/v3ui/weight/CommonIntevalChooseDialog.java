@@ -48,6 +48,17 @@ public class CommonIntevalChooseDialog extends DialogFragment {
     public void onCreate(Bundle savedInstanceState) {
         setStyle (DialogFragment.STYLE_NORMAL, R.style.AppTheme);
         super.onCreate (savedInstanceState);
+        if (savedInstanceState != null) {
+            intevalArray = savedInstanceState.getIntArray("intevalArray");
+            curValue = savedInstanceState.getInt("curValue");
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putIntArray("intevalArray", intevalArray);
+        outState.putInt("curValue", curValue);
     }
 
     @Override

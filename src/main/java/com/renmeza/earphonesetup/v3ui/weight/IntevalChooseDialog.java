@@ -57,6 +57,19 @@ public class IntevalChooseDialog extends DialogFragment {
         int theme = R.style.AppTheme;
         setStyle(style, theme);
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            intevalArray = savedInstanceState.getIntArray("intevalArray");
+            intervalUnit = savedInstanceState.getInt("intervalUnit");
+            curValue = savedInstanceState.getInt("curValue");
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putIntArray("intevalArray", intevalArray);
+        outState.putInt("intervalUnit", intervalUnit);
+        outState.putInt("curValue", curValue);
     }
 
     @Override

@@ -5,10 +5,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.bluetooth.BluetoothAdapter;
+import android.os.Bundle;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.quataza.protocol.api.component.setting.Language;
@@ -25,6 +27,7 @@ import com.renmeza.earphonesetup.v3ui.activity.settings2.moresetting.WatchSettin
 import com.renmeza.earphonesetup.v3ui.fragment.setting2.WatchSetting2Fragment;
 import com.renmeza.earphonesetup.v3ui.mamager.BindWatchManager;
 import com.renmeza.earphonesetup.v3ui.mamager.QCYWatchManager;
+import com.renmeza.earphonesetup.v3ui.view.wheel_view.MyWheelView;
 import com.valrevia.smable3.BleKey;
 import com.valrevia.smable3.component.BleCache;
 
@@ -34,8 +37,10 @@ import com.yc.nadalsdk.ble.open.UteBleConnection;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 /**
@@ -136,5 +141,24 @@ public class WatchMoreSettingsJobTest {
         WatchSettingMoreActivity2 more = WatchRun.tap(WatchRun.settingsPage(), R.id.sb_more_setting);
         RecyclerView rows = more.findViewById(R.id.content_recycleview);
         assertEquals(more.getString(R.string.language_es), shown(rows, "setDeviceLanguage"));
+    }
+
+    /** A screen-on picker left open when the app is put away and rebuilt (its state restored) opens again. */
+    @Test
+    public void openScreenTimePickerComesBackAfterARestore() {
+        WatchRun.bindThroughScan(BindWatchManager.MODEL_ID_S7, "C0:FF:EE:00:07:51");
+        WatchSettingMoreActivity2 more = WatchRun.tap(WatchRun.settingsPage(), R.id.sb_more_setting);
+        RecyclerView rows = more.findViewById(R.id.content_recycleview);
+        WatchRun.row(rows, rowOf(rows, "setScreenTime")).performClick();
+        WatchRun.idle();
+        Bundle state = new Bundle();
+        InstrumentationRegistry.getInstrumentation().callActivityOnSaveInstanceState(more, state);
+        ActivityController<WatchSettingMoreActivity2> restored =
+                Robolectric.buildActivity(WatchSettingMoreActivity2.class, more.getIntent()).setup(state);
+        WatchRun.idle();
+        DialogFragment picker = (DialogFragment) restored.get().getSupportFragmentManager().findFragmentByTag("start");
+        MyWheelView wheel = picker.requireView().findViewById(R.id.wheelview_interval);
+        assertEquals(3, wheel.getItemsCount()); // 5, 10 and 15 s
+        restored.pause().stop().destroy();
     }
 }
