@@ -73,6 +73,7 @@ public class MenstrualLengthDialog extends DialogFragment {
                 }
             }
             mHeightWheelView.setCurrentItem(mIndex);
+            updateLength();
         }
     }
 

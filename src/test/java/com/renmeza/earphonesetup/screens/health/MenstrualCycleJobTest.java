@@ -161,4 +161,34 @@ public class MenstrualCycleJobTest {
         assertEquals(java.util.Arrays.asList(true, day(-3), 5, 28),
                 UteBleClient.getUteBleClient().getUteBleConnection().getSetting("setMenstrualCycle"));
     }
+
+    /** Both length pickers confirmed as they open keep the stored lengths. */
+    @Test
+    public void lengthPickersConfirmedAsOpenedKeepTheStoredLengths() {
+        SPManager.getInstance().setBooleanValueToSP("secondRun", true);
+        ((MyApplication) RuntimeEnvironment.getApplication()).initSDK();
+        QCYWatchBean watch = new QCYWatchBean();
+        watch.setMac(MAC);
+        watch.setModelId(BindWatchManager.MODEL_ID_S3);
+        watch.setBeforeMenstrualTime(day(-3));
+        watch.setMenstrualPeriodLg(5);
+        watch.setPhysiologicalLg(28);
+        QCYWatchManager.getInstance().bindWatch(watch);
+        idle();
+
+        PhyEditActivity edit = Robolectric.buildActivity(PhyEditActivity.class).setup().get();
+        idle();
+        int[] rows = {R.id.menstrual_period_lg_layout, R.id.physiological_lg_layout};
+        String[] pickers = {"MenstrualLengthDialog", "PhyLengthDialog"};
+        for (int i = 0; i < rows.length; i++) {
+            edit.findViewById(rows[i]).performClick();
+            idle();
+            ((DialogFragment) edit.getSupportFragmentManager().findFragmentByTag(pickers[i])).requireView().findViewById(R.id.tv_ok).performClick();
+            idle();
+        }
+        String days = edit.getString(R.string.day);
+        assertEquals("5" + days + " 28" + days, text(edit, R.id.menstrual_period_lg_morebtn) + " " + text(edit, R.id.physiological_lg_morebtn));
+        QCYWatchBean kept = LitePal.where("mac = ?", MAC).findFirst(QCYWatchBean.class);
+        assertEquals("5 28", kept.getMenstrualPeriodLg() + " " + kept.getPhysiologicalLg());
+    }
 }
