@@ -80,6 +80,7 @@ public class PhyLengthDialog extends DialogFragment {
                 }
             }
             mHeightWheelView.setCurrentItem(mIndex);
+            updateLength();
         }
     }
 
