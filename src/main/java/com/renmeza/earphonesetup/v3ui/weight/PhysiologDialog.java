@@ -111,7 +111,8 @@ public class PhysiologDialog extends DialogFragment {
             updateCalendar();
         });
 
-        mYearWheelView.setCurrentItem(30);//初始化时显示的数据
+        yearIndex = mYearList.size() - 1;
+        mYearWheelView.setCurrentItem(yearIndex);//初始化时显示的数据
         mYearWheelView.setLineSpacingMultiplier(4.0f);
 
         mYearWheelView.setDividerType(MyWheelView.DividerType.LEFTROUNDBG); //设置分割线的类型(选中线的形式)
@@ -154,8 +155,8 @@ public class PhysiologDialog extends DialogFragment {
     private void initListener() {
         //取消确认按钮监听
         mCancelTv.setOnClickListener(v -> dismiss());
-        // selectedYear, selectedMonth and selectedDay are only assigned in updateCalendar; until a
-        // wheel selection has run it, they are still 0.
+        // selectedYear, selectedMonth and selectedDay are only assigned in updateCalendar; initData
+        // runs it once so they hold the initial selection.
         mOkTv.setOnClickListener(v -> {
             if (mOnPhyListener != null) {
                 mOnPhyListener.onCallBack(selectedYear, selectedMonth, selectedDay);
@@ -199,7 +200,7 @@ public class PhysiologDialog extends DialogFragment {
     }
 
     private void initData() {
-
+        updateCalendar();
     }
 
     public void setCallBack(OnPhyListener onPhyListener) {
