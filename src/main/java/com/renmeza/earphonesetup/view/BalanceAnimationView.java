@@ -35,6 +35,9 @@ public class BalanceAnimationView extends View {
 
     private boolean isAnimation;
 
+    /** Bumped each time the bars are started; older chains stop restarting once it changes. */
+    private int mGeneration;
+
     public BalanceAnimationView(Context context) {
         super(context);
         mContext = context;
@@ -73,15 +76,18 @@ public class BalanceAnimationView extends View {
     @Override
     public void setVisibility(int visibility) {
         super.setVisibility(visibility);
-        // Every call with VISIBLE starts a new chain per bar, so repeated calls run several chains
-        // at once.
+        // A call with VISIBLE starts one chain per bar unless they are already running. Chains
+        // from an earlier start do not restart after a new start.
         if(visibility == VISIBLE){
-            isAnimation = true;
-            startAnimation();
-            startAnimation2();
-            startAnimation3();
-            startAnimation4();
-            startAnimation5();
+            if(!isAnimation){
+                isAnimation = true;
+                mGeneration++;
+                startAnimation();
+                startAnimation2();
+                startAnimation3();
+                startAnimation4();
+                startAnimation5();
+            }
         }else{
             // Only the flag is cleared. Running cycles end on their own and do not restart. Bar 1
             // cancels at its next update.
@@ -117,6 +123,7 @@ public class BalanceAnimationView extends View {
     private void startAnimation(){
         // The peak is 5dp. The duration is drawn at random from 100–600 ms and redrawn on every
         // restart.
+        final int generation = mGeneration;
         ValueAnimator animatorRectToRound = ValueAnimator.ofInt(0, SizeUtils.dp2px(5),0);
         animatorRectToRound.setDuration((long) (100 + Math.random()*500));
         animatorRectToRound.addListener(new Animator.AnimatorListener() {
@@ -130,7 +137,7 @@ public class BalanceAnimationView extends View {
                 // cancel() also reaches onAnimationEnd. The flag is false by then, so no restart
                 // follows.
                 Log.e("BalanceAnimation","startAnimation  "+isAnimation+" "+getVisibility());
-                if(isAnimation && getVisibility() == VISIBLE){
+                if(isAnimation && generation == mGeneration && getVisibility() == VISIBLE){
                     startAnimation();
                 }
             }
@@ -150,7 +157,7 @@ public class BalanceAnimationView extends View {
             public void onAnimationUpdate(ValueAnimator animation) {
                 // Only this bar cancels mid-cycle and calls invalidate(). Bars 2–5 are redrawn
                 // only through these invalidations.
-                if(!isAnimation || getVisibility() != VISIBLE){
+                if(!isAnimation || generation != mGeneration || getVisibility() != VISIBLE){
                     animatorRectToRound.cancel();
                 }else{
                     height1 = (int) animation.getAnimatedValue();
@@ -162,6 +169,7 @@ public class BalanceAnimationView extends View {
     }
 
     private void startAnimation2(){
+        final int generation = mGeneration;
         ValueAnimator animator = ValueAnimator.ofInt(0, SizeUtils.dp2px(8),0);
         // The peak is 8dp over 200–900 ms.
         animator.setDuration((long) (200 + Math.random()*700));
@@ -173,7 +181,7 @@ public class BalanceAnimationView extends View {
 
             @Override
             public void onAnimationEnd(Animator animator) {
-                if(isAnimation && getVisibility() == VISIBLE){
+                if(isAnimation && generation == mGeneration && getVisibility() == VISIBLE){
                     startAnimation2();
                 }
             }
@@ -200,6 +208,7 @@ public class BalanceAnimationView extends View {
     }
 
     private void startAnimation3(){
+        final int generation = mGeneration;
         ValueAnimator animator = ValueAnimator.ofInt(0, SizeUtils.dp2px(12),0);
         // The centre bar is tallest at 12dp, over 300–1200 ms.
         animator.setDuration((long) (300 + Math.random()*900));
@@ -211,7 +220,7 @@ public class BalanceAnimationView extends View {
 
             @Override
             public void onAnimationEnd(Animator animator) {
-                if(isAnimation && getVisibility() == VISIBLE){
+                if(isAnimation && generation == mGeneration && getVisibility() == VISIBLE){
                     startAnimation3();
                 }
             }
@@ -237,6 +246,7 @@ public class BalanceAnimationView extends View {
 
     private void startAnimation4(){
         // Same peak and timing as bar 2, so the layout is mirrored.
+        final int generation = mGeneration;
         ValueAnimator animator = ValueAnimator.ofInt(0, SizeUtils.dp2px(8),0);
         animator.setDuration((long) (200 + Math.random()*700));
         animator.addListener(new Animator.AnimatorListener() {
@@ -247,7 +257,7 @@ public class BalanceAnimationView extends View {
 
             @Override
             public void onAnimationEnd(Animator animator) {
-                if(isAnimation && getVisibility() == VISIBLE){
+                if(isAnimation && generation == mGeneration && getVisibility() == VISIBLE){
                     startAnimation4();
                 }
             }
@@ -273,6 +283,7 @@ public class BalanceAnimationView extends View {
 
     private void startAnimation5(){
         // Same peak and timing as bar 1, but it relies on bar 1 for redraws.
+        final int generation = mGeneration;
         ValueAnimator animator = ValueAnimator.ofInt(0, SizeUtils.dp2px(5),0);
         animator.setDuration((long) (100 + Math.random()*500));
         animator.addListener(new Animator.AnimatorListener() {
@@ -283,7 +294,7 @@ public class BalanceAnimationView extends View {
 
             @Override
             public void onAnimationEnd(Animator animator) {
-                if(isAnimation && getVisibility() == VISIBLE){
+                if(isAnimation && generation == mGeneration && getVisibility() == VISIBLE){
                     startAnimation5();
                 }
             }
