@@ -82,6 +82,7 @@ public class BlurConstraintLayout extends ConstraintLayout {
      * before it becomes the background.
      */
     public void setBitmap(Bitmap bitmap) {
+        blur = new Blur();
         blur.setParams(bitmap1 -> {
             Paint paint = new Paint();
             paint.setAlpha(127);
