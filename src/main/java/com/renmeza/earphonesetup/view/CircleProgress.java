@@ -46,6 +46,8 @@ public class CircleProgress extends View {
 
     private int pointY;
 
+    private ValueAnimator mAnimator;
+
     public CircleProgress(Context context) {
         this(context, null);
     }
@@ -172,7 +174,11 @@ public class CircleProgress extends View {
         // The animation runs past 100 to 120. From 100 on the head has left the ring, and at 120
         // the whole tail (−183.6° to −252°) is off it. Each 2 s cycle therefore ends with an empty
         // ring before restarting at 0.
+        if (mAnimator != null) {
+            mAnimator.cancel();
+        }
         ValueAnimator animator = ValueAnimator.ofInt(0, 120);
+        mAnimator = animator;
         animator.setDuration(2000);
         animator.setRepeatCount(ValueAnimator.INFINITE);
         animator.setRepeatMode(ValueAnimator.RESTART);
@@ -184,6 +190,22 @@ public class CircleProgress extends View {
             }
         });
         animator.start();
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (mAnimator != null && !mAnimator.isStarted()) {
+            mAnimator.start();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (mAnimator != null) {
+            mAnimator.cancel();
+        }
+        super.onDetachedFromWindow();
     }
 
 
