@@ -43,9 +43,9 @@ public class EqViewV2 extends View {
     protected int minY;
 
     /**
-     * Static, so setPoints on any instance changes the band count for every instance.
+     * Per instance, so setPoints on one instance changes only its own band count.
      */
-    protected static int bandCount = 7;
+    protected int bandCount = 7;
     //控制曲线的
     protected float[] points = new float[bandCount];
     protected int[] fps_xs = new int[bandCount];
@@ -161,12 +161,12 @@ public class EqViewV2 extends View {
     protected void resetXArray(int width, int bandCount) {
         int pl = getPaddingLeft();
         int pr = getPaddingRight();
-        if (width > pl + pr) {
+        if (width > pl + pr && bandCount > 0) {
             // Equal spacing with integer division. Example: width 1000, padding 20/20, 7 bands
             // gives 960/6 = 160, so xs are 20, 180 … 980.
             int min = (width - pr - pl) / (bandCount - 1);
             fps_xs[0] = pl;
-            for (int i = 1; i < EqViewV2.bandCount; i++) {
+            for (int i = 1; i < bandCount; i++) {
                 fps_xs[i] = fps_xs[i - 1] + min;
             }
         }
@@ -472,6 +472,7 @@ public class EqViewV2 extends View {
                 }
                 break;
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 if (touchIndex != -1) {
                     if (y < minY) {
                         points[touchIndex] = minY;
