@@ -40,7 +40,7 @@ public class GIFSimpleDraweeView extends SimpleDraweeView {
                     .setAutoPlayAnimations(true)
                     .build());
 
-        } else if(uri.startsWith("http") || uri.startsWith("HTTP") || uri.startsWith("asset:")) {
+        } else if(uri == null || uri.startsWith("http") || uri.startsWith("HTTP") || uri.startsWith("asset:")) {
             super.setImageURI(uri);
         } else {
             //本地图片需要在前面加前缀
