@@ -60,13 +60,13 @@ public class LinearSpaceItemDecoration extends androidx.recyclerview.widget.Recy
         int top;
         int bottom;
         int childCount = parent.getChildCount();
-        // The loop stops before the last child, so no bar is drawn after it. Each bar is mSpace
-        // tall, just below the child's bottom margin, which covers only the first half of the gap.
+        // The loop stops before the last child, so no bar is drawn after it. Each bar starts just
+        // below the child's bottom margin and covers both halves of the gap.
         for (int i = 0; i < childCount - 1; i++) {
             child = parent.getChildAt(i);
             RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) child.getLayoutParams();
             top = (int) (child.getBottom() + params.bottomMargin);
-            bottom = (int) (top + mSpace);
+            bottom = top + 2 * (int) mSpace;
             c.drawRect(left, top, right, bottom, mPaint);
         }
     }
@@ -82,7 +82,7 @@ public class LinearSpaceItemDecoration extends androidx.recyclerview.widget.Recy
             child = parent.getChildAt(i);
             RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) child.getLayoutParams();
             left = (int) (child.getRight() + params.rightMargin);
-            right = (int) (left + mSpace);
+            right = left + 2 * (int) mSpace;
             c.drawRect(left, top, right, bottom, mPaint);
         }
 
