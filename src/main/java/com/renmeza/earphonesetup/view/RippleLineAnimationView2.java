@@ -28,6 +28,7 @@ public class RippleLineAnimationView2 extends View {
 
     private ValueAnimator animatorRectToRound;
     private boolean isAnimation;
+    private boolean pendingStart;
 
     private String qcyString = "Q";//当前打印的字符串
     private boolean isQCYChange;
@@ -131,19 +132,15 @@ public class RippleLineAnimationView2 extends View {
 
     //开始动画
     public synchronized void startAnimation() {
-        // Half the smaller side. Before layout this is 0, so the start is retried every 200ms on
-        // the main thread until the view has a size.
+        // Half the smaller side. Before layout this is 0, so the start is deferred until the view
+        // gets a size.
         int viewWidth = Math.min(getWidth(), getHeight()) / 2;
         Log.e("AnimationWatch", "startAnimation  " + viewWidth);
         if (viewWidth == 0) {
-            new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
-                @Override
-                public void run() {
-                    startAnimation();
-                }
-            }, 200);
+            pendingStart = true;
             return;
         }
+        pendingStart = false;
         oldWidth = viewWidth;
         isAnimation = true;
         if (animatorRectToRound != null) {
@@ -211,6 +208,14 @@ public class RippleLineAnimationView2 extends View {
     }
 
     @Override
+    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
+        if (pendingStart && Math.min(w, h) / 2 != 0) {
+            startAnimation();
+        }
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         // Cancelling also fires onAnimationEnd, so the listener hears about the end on detach.
@@ -221,6 +226,7 @@ public class RippleLineAnimationView2 extends View {
      * 停止动画
      */
     public void stopScanAnimation() {
+        pendingStart = false;
         if (animatorRectToRound != null) {
             animatorRectToRound.cancel();
         }

@@ -27,6 +27,7 @@ public class RippleShapeAnimationView extends View {
 
     private ValueAnimator animatorRectToRound;
     private boolean isAnimation;
+    private boolean pendingStart;
 
     private String qcyString = "Q";//当前打印的字符串
     private boolean isQCYChange;
@@ -136,19 +137,15 @@ public class RippleShapeAnimationView extends View {
 
     //开始动画
     public synchronized void startAnimation() {
-        // Half the larger side. It is 0 before layout, so the start is retried every 200ms until
-        // it is not.
+        // Half the larger side. It is 0 before layout, so the start is deferred until the view
+        // gets a size.
         int maxWidth = Math.max(getWidth(), getHeight()) / 2;
         Log.e("AnimationWatch", "startAnimation  " + maxWidth);
         if (maxWidth == 0) {
-            new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
-                @Override
-                public void run() {
-                    startAnimation();
-                }
-            }, 200);
+            pendingStart = true;
             return;
         }
+        pendingStart = false;
         oldWidth = maxWidth;
         isAnimation = true;
         if (animatorRectToRound != null) {
@@ -216,6 +213,14 @@ public class RippleShapeAnimationView extends View {
     }
 
     @Override
+    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
+        if (pendingStart && Math.max(w, h) / 2 != 0) {
+            startAnimation();
+        }
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         stopScanAnimation();
@@ -225,6 +230,7 @@ public class RippleShapeAnimationView extends View {
      * 停止动画
      */
     public void stopScanAnimation() {
+        pendingStart = false;
         if (animatorRectToRound != null) {
             animatorRectToRound.cancel();
         }

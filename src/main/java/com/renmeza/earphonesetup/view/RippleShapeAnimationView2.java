@@ -34,6 +34,7 @@ public class RippleShapeAnimationView2 extends View {
     private String qcyString = "Q";
     private Animation.AnimationListener animationListener;
     private boolean isAnimation;
+    private boolean pendingStart;
 
     /**
      * Index of the ring with the smallest radius. A ring that leaves the view is placed 50px
@@ -148,18 +149,12 @@ public class RippleShapeAnimationView2 extends View {
         int i = Math.max(getWidth(), getHeight());
         int totalHeight = i / 2;
         Log.e("AnimationWatch", "startAnimation  " + totalHeight);
-        // Before layout the size is 0, so this retries on the main thread every 200ms until the
-        // view has a size.
+        // Before layout the size is 0, so the start is deferred until the view gets a size.
         if (totalHeight == 0) {
-            Handler mHandler = new Handler(Looper.getMainLooper());
-            mHandler.postDelayed(new Runnable() {
-                @Override
-                public void run() {
-                    startAnimation();
-                }
-            }, 200);
+            pendingStart = true;
             return;
         }
+        pendingStart = false;
         // Remembered so that onAnimationRepeat can restart when the size changes.
         oldWidth = totalHeight;
         isAnimation = true;
@@ -237,6 +232,14 @@ public class RippleShapeAnimationView2 extends View {
 
 
     @Override
+    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
+        if (pendingStart && Math.max(w, h) / 2 != 0) {
+            startAnimation();
+        }
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         // Stops the infinite animator so that it no longer invalidates the detached view.
@@ -244,6 +247,7 @@ public class RippleShapeAnimationView2 extends View {
     }
 
     public void stopScanAnimation() {
+        pendingStart = false;
         if (animatorRectToRound != null) {
             animatorRectToRound.cancel();
         }
