@@ -69,6 +69,11 @@ public class SwipeCardLayoutManager extends RecyclerView.LayoutManager {
                 }
                 // Only the top card stays enabled.
                 view.setEnabled(false);
+            } else {
+                view.setScaleX(1);
+                view.setScaleY(1);
+                view.setTranslationY(0);
+                view.setEnabled(true);
             }
         }
     }
