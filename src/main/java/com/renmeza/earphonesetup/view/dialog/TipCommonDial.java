@@ -19,8 +19,9 @@ import java.util.HashMap;
  */
 public class TipCommonDial extends CenterPopupView {
     /**
-     * Holds one popup per dialogUUID for reuse. Entries are never removed, so each popup stays
-     * referenced, together with the Context it was built from.
+     * Holds one popup per dialogUUID for reuse by the same Context; a call from another Context
+     * replaces it. Entries are never removed, so the last popup stays referenced, together with
+     * the Context it was built from.
      */
     private static HashMap<String, BasePopupView> tipCommonDialogMap = new HashMap<>();
 
@@ -135,6 +136,9 @@ public class TipCommonDial extends CenterPopupView {
 
         if (tipCommonDialogMap.containsKey(dialogUUID)) {
             dialog = tipCommonDialogMap.get(dialogUUID);
+            if (dialog != null && dialog.getContext() != context) {
+                dialog = null;
+            }
         }
 
         if (dialog == null) {
