@@ -126,8 +126,10 @@ public class AncSubItemPagerItemView extends PagerItemView {
                 // relative to startCMD, so it does not show a value that was never sent.
                 if (!QCYConnectManager.getInstance(mContext).checkCanANCSet(1500)) {
                     Devicebind curDevice = EarphoneListManager.getInstance().getCurDevice();
-                    if(curDevice != null){
+                    if(curDevice != null && topicBean instanceof ANCSenceSeted){
                         seekBar.setProgress(curDevice.getCurrentANCModeIndex() - ((ANCSenceSeted)topicBean).getStartCMD());
+                    }else if(topicBean instanceof ANCSencePercentSeted){
+                        seekBar.setProgress(((ANCSencePercentSeted)topicBean).getCurPercent() / 10);
                     }
                     ToastManager.show(mContext,mContext.getString(R.string.toast_fastanc));
                     return;
@@ -258,7 +260,7 @@ public class AncSubItemPagerItemView extends PagerItemView {
             if(valueArray==null||valueArray.length() <= realANCMode){
                 mBinding.senceSeekbar.setProgress(realANCMode);
             }else{
-                mBinding.senceSeekbar.setProgress(mBinding.senceSeekbar.getMax());
+                mBinding.senceSeekbar.setProgress(realANCMode);
                 String ancDes = valueArray.optString(realANCMode);
                 mBinding.subinfoTextview.setText(ancDes);
             }
