@@ -26,10 +26,11 @@ public class MusicStatusChecker {
             listeners = new CopyOnWriteArrayList<>();
         }
         if (!listeners.contains(listener)) {
+            checkMusicStatus();
             listeners.add(listener);
-            // A newly added listener gets the current state at once, read directly rather than
-            // from the cached flag. Adding a duplicate does nothing and triggers no callback.
-            listener.onMusicStatusChange(MusicControlUtils.isMusicActivity()?1:2);
+            // A newly added listener gets the current state at once, from the cached flag just
+            // brought up to date. Adding a duplicate does nothing and triggers no callback.
+            listener.onMusicStatusChange(isMusicActivity?1:2);
         }
     }
 

@@ -2,6 +2,11 @@ package com.renmeza.earphonesetup.screens.ear;
 
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.graphics.drawable.AnimationDrawable;
+import android.media.AudioManager;
+import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 
@@ -56,5 +61,22 @@ public class EarphoneHomeJobTest {
         ShowBleTipActivity tip = EarRun.started(ShowBleTipActivity.class);
         assertTrue(EarRun.shown(tip.getWindow().getDecorView()),
                 EarRun.shown(tip.getWindow().getDecorView()).contains("Open the charging case near the phone"));
+    }
+
+    /** The play icon of the page's music button animates while the phone plays music. */
+    private static boolean playing(V2MainActivity main) {
+        ViewGroup button = main.findViewById(com.renmeza.earphonesetup.R.id.music_statusview);
+        return ((AnimationDrawable) ((ViewGroup) button.getChildAt(0)).getChildAt(0).getBackground()).isRunning();
+    }
+
+    @Test
+    public void musicStoppedRightAfterThePageOpensStopsThePlayIcon() {
+        AudioManager audio = EarRun.app().getSystemService(AudioManager.class);
+        shadowOf(audio).setIsMusicActive(true);
+        EarRun.bound(0x4D41);
+        V2MainActivity main = EarRun.open(V2MainActivity.class);
+        assertTrue(playing(main));
+        shadowOf(audio).setIsMusicActive(false);
+        assertTrue(EarRun.waitAdvancing(() -> !playing(main)));
     }
 }
