@@ -28,7 +28,7 @@ public class AlarmListDataBean extends DataBean {
         int index = 1;
         AlarmDataBean alarmDataBean = null;
         // 每个闹钟占 6 字节
-        while (index < fullData.length) {
+        while (index + 4 < fullData.length) {
             // Only a flag byte of exactly 1 counts as enabled.
             alarmDataBean = new AlarmDataBean(
                     fullData[index] & 0xff,
