@@ -65,7 +65,7 @@ public class EQDataBean extends DataBean {
         // The checks run in this order and the first match wins. An eqType parsed from a reply is
         // a signed byte, so the 129..254 test below only matches values set through setEqType.
         if (currentMode == 2) {
-            return String.format("%02x",eqType);
+            return String.format("%02x",eqType & 0xff);
         }
         if ((eqType > 0 && eqType <= 127)) {
             return String.format("%02x", eqType);
