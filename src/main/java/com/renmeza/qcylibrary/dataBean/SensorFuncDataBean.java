@@ -20,7 +20,7 @@ public class SensorFuncDataBean extends DataBean {
         super.setReceiveData(data);
         if (data != null) {
             this.fullData = data;
-            for (int i = 0; i < data.length; i += 2) {
+            for (int i = 0; i + 1 < data.length; i += 2) {
                 long value = data[i + 1] & 0xff;
                 // A repeated key keeps its last value. The map is never cleared, so later payloads
                 // merge into it.
