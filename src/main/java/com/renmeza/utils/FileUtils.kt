@@ -233,10 +233,9 @@ object FileUtils {
     fun getFilePathFromUrl(context: Context?, uri: Uri?): String {
         val name = System.currentTimeMillis().toString() + ".tmp"
         try {
-            // With a null context the file path starts with "null", so createNewFile fails and ""
-            // is returned. With a null uri and a valid context, the !! below throws
-            // NullPointerException, which is not caught here.
-            val iis = (if (uri == null || context == null) null else context.contentResolver.openInputStream(uri))
+            // With a null context, a null uri or no stream to open, "" is returned before any
+            // file is created.
+            val iis = (if (uri == null || context == null) null else context.contentResolver.openInputStream(uri)) ?: return ""
             val cacheDir = context?.cacheDir
             val file = File("$cacheDir/$name")
             if (!file.exists()) {
