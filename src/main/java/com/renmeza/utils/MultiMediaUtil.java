@@ -72,6 +72,10 @@ public class MultiMediaUtil {
 			// Any failure in insert or path lookup returns "". A failed lookup inside
 			// getFilePathFromContentUri returns null.
 			filePath = getFilePathFromContentUri(uri, resolver);
+			values.clear();
+			values.put(MediaStore.Images.Media.IS_PENDING, 0);
+			values.putNull(MediaStore.Images.Media.DATE_EXPIRES);
+			resolver.update(uri, values, null, null);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -133,7 +137,7 @@ public class MultiMediaUtil {
 		File appDir = new File(Environment.getExternalStorageDirectory(), MultiMediaUtil.getFolderName());
 		if (!appDir.exists()) {
 			// The mkdirs result is ignored; a failure surfaces below as FileNotFoundException, and
-			// the path is still returned.
+			// null is returned.
 			appDir.mkdirs();
 		}
 		String fileName = MultiMediaUtil.getImageName(timestampMS);
@@ -145,8 +149,10 @@ public class MultiMediaUtil {
 			fos.close();
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
+			return null;
 		} catch (IOException e) {
 			e.printStackTrace();
+			return null;
 		}
 
 		// 其次把文件插入到系统图库
