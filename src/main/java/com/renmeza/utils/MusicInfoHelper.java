@@ -1,6 +1,7 @@
 package com.renmeza.utils;
 
 import android.Manifest;
+import android.app.NotificationManager;
 import android.content.ComponentName;
 import android.content.Context;
 import android.media.MediaMetadata;
@@ -45,9 +46,11 @@ public class MusicInfoHelper {
     }
 
     public EABleMusicRespond getCurrentMusicInfo() {
-        // On Android 12 and later without MEDIA_CONTENT_CONTROL, this call only fires the
+        // On Android 12 and later without MEDIA_CONTENT_CONTROL or notification access, this call only fires the
         // permission request and returns null, so a caller has to ask again after the grant.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && !PermissionUtils.isGranted(Manifest.permission.MEDIA_CONTENT_CONTROL)) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && !PermissionUtils.isGranted(Manifest.permission.MEDIA_CONTENT_CONTROL)
+                && !context.getSystemService(NotificationManager.class).isNotificationListenerAccessGranted(
+                        new ComponentName(context, NotificationCollectorService.class))) {
             PermissionUtils.permission(Manifest.permission.MEDIA_CONTENT_CONTROL).request();
         } else {
             // getActiveSessions throws SecurityException unless this notification listener has
