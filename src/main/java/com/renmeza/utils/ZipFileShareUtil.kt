@@ -26,11 +26,11 @@ object ZipFileShareUtil {
         }
 
         // 根据 Android 版本获取 Uri
-        val fileUri: Uri = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-            // Android 10 及以上使用 FileProvider
+        val fileUri: Uri = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+            // Android 7.0 及以上使用 FileProvider
             FileProvider.getUriForFile(context, "${context.packageName}.provider", zipFile)
         } else {
-            // Android 10 以下可以直接使用 Uri
+            // Android 7.0 以下可以直接使用 Uri
             Uri.fromFile(zipFile)
         }
 
