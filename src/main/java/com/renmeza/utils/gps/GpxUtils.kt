@@ -15,6 +15,7 @@ import java.text.SimpleDateFormat
 import java.util.ArrayList
 import java.util.Date
 import java.util.Locale
+import java.util.TimeZone
 
 /**
  * Track files are written and read under one directory, named from the workout start time.
@@ -222,7 +223,9 @@ object GpxUtils {
             for (qcGps in workoutGps.gpsList) {
                 // Device timestamps are in seconds, hence the multiplication by 1000; elevation is
                 // fixed at 0.0.
-                val qcGpsStr = timeFormatUS(qcGps.timestamp * 1000L, "yyyy-MM-dd'T'HH:mm:ss'Z'")
+                val qcGpsStr = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.US)
+                    .apply { timeZone = TimeZone.getTimeZone("UTC") }
+                    .format(Date(qcGps.timestamp * 1000L))
                 val trackPoint = TrackPoint(qcGps.latitude, qcGps.longitude, 0.0, qcGpsStr)
                 list.add(trackPoint)
             }
