@@ -22,7 +22,7 @@ data class BleCPGiftsInfo(
         writeInt8(mType)
         writeInt16(mGiftsId, ByteOrder.LITTLE_ENDIAN)
         writeLong(mTime, ByteOrder.LITTLE_ENDIAN)
-        writeInt8(mContent.toByteArray().size)
+        writeInt8(minOf(mContent.toByteArray().size, CONTENT_MAX_LENGTH))
         writeStringWithMax(mContent, CONTENT_MAX_LENGTH)
     }
 
