@@ -103,18 +103,18 @@ data class BleMatchRecordTeam3(
         }
         // The counts follow every slot block, so trimming must wait until all slots are read; take
         // keeps the whole list if the count exceeds its size.
-        mHomePlayers = homePlayers.take(readInt8())
-        mGuestPlayers = guestPlayers.take(readInt8())
-        mGoalTypes = goalTypes.take(readInt8())
-        mYellowCardTypes = yellowCardTypes.take(readInt8())
-        mRedCardTypes = redCardTypes.take(readInt8())
-        mYellowCardTypes2 = yellowCardTypes2.take(readInt8())
         mHomeTeamNumber = readInt8()
         mGuestTeamNumber = readInt8()
         mGoalTypeNumber = readInt8()
         mYellowTypeNumber = readInt8()
         mRedTypeNumber = readInt8()
         mYellowTypeNumber2 = readInt8()
+        mHomePlayers = homePlayers.take(mHomeTeamNumber)
+        mGuestPlayers = guestPlayers.take(mGuestTeamNumber)
+        mGoalTypes = goalTypes.take(mGoalTypeNumber)
+        mYellowCardTypes = yellowCardTypes.take(mYellowTypeNumber)
+        mRedCardTypes = redCardTypes.take(mRedTypeNumber)
+        mYellowCardTypes2 = yellowCardTypes2.take(mYellowTypeNumber2)
     }
 
 }
