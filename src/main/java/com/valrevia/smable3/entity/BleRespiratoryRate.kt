@@ -8,8 +8,8 @@ data class BleRespiratoryRate(var mTime: Int = 0, var mValue: Int = 0) : BleRead
         super.decode()
         mTime = readInt32()
         mValue = readUInt8()
-        // Reads and discards the next eight bytes after the value.
-        readBytes(8)
+        // Reads and discards the next byte after the value.
+        readBytes(1)
     }
 
     companion object {
