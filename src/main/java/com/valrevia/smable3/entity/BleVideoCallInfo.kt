@@ -66,55 +66,55 @@ data class BleVideoCallInfo(
             // "abc" alone gives 4 + 3 + 3 = 10.
             if (mWifiName.isNotEmpty()) {
                 length += 3
-                length += mWifiName.toByteArray().size
+                length += mWifiName.toByteArray(Charsets.US_ASCII).size
             }
             if (mWifiPassword.isNotEmpty()) {
                 length += 3
-                length += mWifiPassword.toByteArray().size
+                length += mWifiPassword.toByteArray(Charsets.US_ASCII).size
             }
             if (mSWAppId.isNotEmpty()) {
                 length += 3
-                length += mSWAppId.toByteArray().size
+                length += mSWAppId.toByteArray(Charsets.US_ASCII).size
             }
             if (mSWChannelName.isNotEmpty()) {
                 length += 3
-                length += mSWChannelName.toByteArray().size
+                length += mSWChannelName.toByteArray(Charsets.US_ASCII).size
             }
             if (mSWToken.isNotEmpty()) {
                 length += 3
-                length += mSWToken.toByteArray().size
+                length += mSWToken.toByteArray(Charsets.US_ASCII).size
             }
             if (mLanguage.isNotEmpty()) {
                 length += 3
-                length += mLanguage.toByteArray().size
+                length += mLanguage.toByteArray(Charsets.US_ASCII).size
             }
             if (mTargetLanguage.isNotEmpty()) {
                 length += 3
-                length += mTargetLanguage.toByteArray().size
+                length += mTargetLanguage.toByteArray(Charsets.US_ASCII).size
             }
             if (mWxProductId.isNotEmpty()) {
                 length += 3
-                length += mWxProductId.toByteArray().size
+                length += mWxProductId.toByteArray(Charsets.US_ASCII).size
             }
             if (mWxDeviceName.isNotEmpty()) {
                 length += 3
-                length += mWxDeviceName.toByteArray().size
+                length += mWxDeviceName.toByteArray(Charsets.US_ASCII).size
             }
             if (mWxDeviceSecret.isNotEmpty()) {
                 length += 3
-                length += mWxDeviceSecret.toByteArray().size
+                length += mWxDeviceSecret.toByteArray(Charsets.US_ASCII).size
             }
             if (mWxModelId.isNotEmpty()) {
                 length += 3
-                length += mWxModelId.toByteArray().size
+                length += mWxModelId.toByteArray(Charsets.US_ASCII).size
             }
             if (mWxAppId.isNotEmpty()) {
                 length += 3
-                length += mWxAppId.toByteArray().size
+                length += mWxAppId.toByteArray(Charsets.US_ASCII).size
             }
             if (mWxTargetOpenId.isNotEmpty()) {
                 length += 3
-                length += mWxTargetOpenId.toByteArray().size
+                length += mWxTargetOpenId.toByteArray(Charsets.US_ASCII).size
             }
             return length
         }
@@ -189,67 +189,67 @@ data class BleVideoCallInfo(
         // whatever value the object already held, which on a new instance is "".
         if (mWifiName.isNotEmpty()) {
             writeInt8(TYPE_WIFI_NAME)
-            writeInt16(mWifiName.toByteArray().size, ByteOrder.LITTLE_ENDIAN)
+            writeInt16(mWifiName.toByteArray(Charsets.US_ASCII).size, ByteOrder.LITTLE_ENDIAN)
             writeString(mWifiName, Charsets.US_ASCII)
         }
         if (mWifiPassword.isNotEmpty()) {
             writeInt8(TYPE_WIFI_PASSWORD)
-            writeInt16(mWifiPassword.toByteArray().size, ByteOrder.LITTLE_ENDIAN)
+            writeInt16(mWifiPassword.toByteArray(Charsets.US_ASCII).size, ByteOrder.LITTLE_ENDIAN)
             writeString(mWifiPassword, Charsets.US_ASCII)
         }
         if (mSWAppId.isNotEmpty()) {
             writeInt8(TYPE_SW_APP_ID)
-            writeInt16(mSWAppId.toByteArray().size, ByteOrder.LITTLE_ENDIAN)
+            writeInt16(mSWAppId.toByteArray(Charsets.US_ASCII).size, ByteOrder.LITTLE_ENDIAN)
             writeString(mSWAppId, Charsets.US_ASCII)
         }
         if (mSWChannelName.isNotEmpty()) {
             writeInt8(TYPE_SW_CHANNEL)
-            writeInt16(mSWChannelName.toByteArray().size, ByteOrder.LITTLE_ENDIAN)
+            writeInt16(mSWChannelName.toByteArray(Charsets.US_ASCII).size, ByteOrder.LITTLE_ENDIAN)
             writeString(mSWChannelName, Charsets.US_ASCII)
         }
         if (mSWToken.isNotEmpty()) {
             writeInt8(TYPE_SW_TOKEN)
-            writeInt16(mSWToken.toByteArray().size, ByteOrder.LITTLE_ENDIAN)
+            writeInt16(mSWToken.toByteArray(Charsets.US_ASCII).size, ByteOrder.LITTLE_ENDIAN)
             writeString(mSWToken, Charsets.US_ASCII)
         }
         if (mLanguage.isNotEmpty()) {
             writeInt8(TYPE_LANGUAGE)
-            writeInt16(mLanguage.toByteArray().size, ByteOrder.LITTLE_ENDIAN)
+            writeInt16(mLanguage.toByteArray(Charsets.US_ASCII).size, ByteOrder.LITTLE_ENDIAN)
             writeString(mLanguage, Charsets.US_ASCII)
         }
         if (mTargetLanguage.isNotEmpty()) {
             writeInt8(TYPE_TARGET_LANGUAGE)
-            writeInt16(mTargetLanguage.toByteArray().size, ByteOrder.LITTLE_ENDIAN)
+            writeInt16(mTargetLanguage.toByteArray(Charsets.US_ASCII).size, ByteOrder.LITTLE_ENDIAN)
             writeString(mTargetLanguage, Charsets.US_ASCII)
         }
         if (mWxProductId.isNotEmpty()) {
             writeInt8(TYPE_WX_PRODUCT_ID)
-            writeInt16(mWxProductId.toByteArray().size, ByteOrder.LITTLE_ENDIAN)
+            writeInt16(mWxProductId.toByteArray(Charsets.US_ASCII).size, ByteOrder.LITTLE_ENDIAN)
             writeString(mWxProductId, Charsets.US_ASCII)
         }
         if (mWxDeviceName.isNotEmpty()) {
             writeInt8(TYPE_WX_DEVICE_NAME)
-            writeInt16(mWxDeviceName.toByteArray().size, ByteOrder.LITTLE_ENDIAN)
+            writeInt16(mWxDeviceName.toByteArray(Charsets.US_ASCII).size, ByteOrder.LITTLE_ENDIAN)
             writeString(mWxDeviceName, Charsets.US_ASCII)
         }
         if (mWxDeviceSecret.isNotEmpty()) {
             writeInt8(TYPE_WX_DEVICE_SECRET)
-            writeInt16(mWxDeviceSecret.toByteArray().size, ByteOrder.LITTLE_ENDIAN)
+            writeInt16(mWxDeviceSecret.toByteArray(Charsets.US_ASCII).size, ByteOrder.LITTLE_ENDIAN)
             writeString(mWxDeviceSecret, Charsets.US_ASCII)
         }
         if (mWxModelId.isNotEmpty()) {
             writeInt8(TYPE_WX_MODEL_ID)
-            writeInt16(mWxModelId.toByteArray().size, ByteOrder.LITTLE_ENDIAN)
+            writeInt16(mWxModelId.toByteArray(Charsets.US_ASCII).size, ByteOrder.LITTLE_ENDIAN)
             writeString(mWxModelId, Charsets.US_ASCII)
         }
         if (mWxAppId.isNotEmpty()) {
             writeInt8(TYPE_WX_APP_ID)
-            writeInt16(mWxAppId.toByteArray().size, ByteOrder.LITTLE_ENDIAN)
+            writeInt16(mWxAppId.toByteArray(Charsets.US_ASCII).size, ByteOrder.LITTLE_ENDIAN)
             writeString(mWxAppId, Charsets.US_ASCII)
         }
         if (mWxTargetOpenId.isNotEmpty()) {
             writeInt8(TYPE_WX_TARGET_OPEN_ID)
-            writeInt16(mWxTargetOpenId.toByteArray().size, ByteOrder.LITTLE_ENDIAN)
+            writeInt16(mWxTargetOpenId.toByteArray(Charsets.US_ASCII).size, ByteOrder.LITTLE_ENDIAN)
             writeString(mWxTargetOpenId, Charsets.US_ASCII)
         }
     }
