@@ -33,8 +33,8 @@ data class BleCPAvatar(
         if (this === other) return true
         if (other !is BleCPAvatar) return false
 
-        if (mMeImageData != other.mMeImageData) return false
-        if (mCPImageData != other.mCPImageData) return false
+        if (!mMeImageData.contentEquals(other.mMeImageData)) return false
+        if (!mCPImageData.contentEquals(other.mCPImageData)) return false
 
         return true
     }

@@ -71,7 +71,7 @@ data class BleCPChat(
         if (mTime != other.mTime) return false
         if (mContentType != other.mContentType) return false
         if (mVoiceDuration != other.mVoiceDuration) return false
-        if (mData != other.mData) return false
+        if (!mData.contentEquals(other.mData)) return false
 
         return true
     }

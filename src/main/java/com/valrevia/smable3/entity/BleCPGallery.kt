@@ -37,8 +37,8 @@ data class BleCPGallery(
         if (other !is BleCPGallery) return false
 
         if (mTime != other.mTime) return false
-        if (mThumbData != other.mThumbData) return false
-        if (mImageData != other.mImageData) return false
+        if (!mThumbData.contentEquals(other.mThumbData)) return false
+        if (!mImageData.contentEquals(other.mImageData)) return false
 
         return true
     }

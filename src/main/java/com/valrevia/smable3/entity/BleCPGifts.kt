@@ -92,7 +92,7 @@ data class BleCPGifts(
         if (mGiftsType != other.mGiftsType) return false
         if (mGiftsId != other.mGiftsId) return false
         if (mGiftsName != other.mGiftsName) return false
-        if (mImageBuffers != other.mImageBuffers) return false
+        if (!mImageBuffers.contentEquals(other.mImageBuffers)) return false
 
         return true
     }
