@@ -14,14 +14,14 @@ data class SearchFileTransfer(
 
     fun toByteArray(): ByteArray {
         val fileNameByteArray = mFilePath.toByteArray()
-        // Layout is 4 zero bytes, a type byte, up to 4 search-type bytes, one length byte, then
+        // Layout is 4 zero bytes, a type byte, 4 search-type bytes, one length byte, then
         // the path.
         val buffer = ByteBuffer.allocate(fileNameByteArray.size + 10)
         repeat(4) { buffer.put(0) }
         buffer.put(mType.toByte())
-        // The search type is trimmed, given a NUL, then cut to 4 bytes, so types of 4 or more
-        // bytes lose the NUL.
-        buffer.put("${mSearchType.trim()}\u0000".toByteArray().take(4).toByteArray())
+        // The search type is trimmed, given a NUL, then padded with zeros or cut to 4 bytes, so
+        // types of 4 or more bytes lose the NUL.
+        buffer.put("${mSearchType.trim()}\u0000".toByteArray().copyOf(4))
         buffer.put(fileNameByteArray.size.toByte())
         buffer.put(fileNameByteArray)
         return buffer.array()
