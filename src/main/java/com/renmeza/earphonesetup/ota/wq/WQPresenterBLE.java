@@ -123,6 +123,7 @@ public class WQPresenterBLE extends OTAPresenter {
                 listener.onSPPConnected();
                 return Unit.INSTANCE;
             }, () -> {
+                UpgradeOTAState.Companion.setConnectStatus(-1);
                 disConnected();
                 LogToFile.e("WQPresenter", "断开连接");
                 return Unit.INSTANCE;
@@ -133,6 +134,7 @@ public class WQPresenterBLE extends OTAPresenter {
                 return Unit.INSTANCE;
             });
         } else {
+            UpgradeOTAState.Companion.setConnectStatus(-2);
             listener.onSPPConnectFail(-1);
         }
 

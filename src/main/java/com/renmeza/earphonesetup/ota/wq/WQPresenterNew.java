@@ -101,14 +101,15 @@ public class WQPresenterNew extends OTAPresenter {
                     () -> {//连接触发
                         return Unit.INSTANCE;
                     }, () -> {//连接成功
-                        // The status values are 3 on connect, -2 on failure and -1 on disconnect
-                        // after an upgrade; startOta accepts only 3.
+                        // The status values are 3 on connect, -2 on failure and -1 on disconnect;
+                        // startOta accepts only 3.
                         UpgradeOTAState.Companion.setConnectStatus(3);
                         attachDeviceVersionInformation();
                         LogToFile.e("WQPresenter", "连接成功");
                         listener.onSPPConnected();
                         return Unit.INSTANCE;
                     }, () -> {//连接断开
+                        UpgradeOTAState.Companion.setConnectStatus(-1);
                         disConnected();
                         LogToFile.e("WQPresenter", "断开连接");
                         return Unit.INSTANCE;
@@ -119,6 +120,7 @@ public class WQPresenterNew extends OTAPresenter {
                         return Unit.INSTANCE;
                     });
         } else {
+            UpgradeOTAState.Companion.setConnectStatus(-2);
             listener.onSPPConnectFail(-1);
         }
     }

@@ -149,6 +149,16 @@ public class FirmwareUpdateJobTest {
         assertTrue(EarRun.waitAdvancing(() -> shown(screen, R.id.error_update_layout)));
     }
 
+    /** The WuQi earphone walks away before "update" is tapped: the screen shows the error. */
+    @Test
+    public void wuqiEarphoneGoneShowsTheError() {
+        OTAActivity screen = open(6);
+        assertTrue(EarRun.waitAdvancing(() -> shown(screen, R.id.pre_update_layout)));
+        EarRun.device().dropLink();
+        screen.findViewById(R.id.update_btn).performClick();
+        assertTrue(EarRun.waitAdvancing(() -> shown(screen, R.id.error_update_layout)));
+    }
+
     /** T5 earbuds take the image over RFCOMM, the left one first, then the right one. */
     @Test
     public void t5() throws Exception {

@@ -128,6 +128,7 @@ public class WQPresenter extends OTAPresenter {
                 listener.onSPPConnected();
                 return Unit.INSTANCE;
             }, () -> {
+                UpgradeOTAState.Companion.setConnectStatus(-1);
                 disConnected();
                 LogToFile.e("WQPresenter", "断开连接");
                 return Unit.INSTANCE;
@@ -138,12 +139,16 @@ public class WQPresenter extends OTAPresenter {
                 return Unit.INSTANCE;
             });
         } else {
+            UpgradeOTAState.Companion.setConnectStatus(-2);
             listener.onSPPConnectFail(-1);
         }
     }
 
     @Override
     public void onDestroy() {
+        if (upgradeContext == null) {
+            communicationMode.disConnect(null);
+        }
         disConnected();
     }
 
