@@ -33,7 +33,7 @@ class ChangeDeviceState(): UpgradeOTAState() {
             //8S后读取连接状态
             android.os.Handler().postDelayed({
                 Log.e(TAG, "重连成功？失败 " + (connectStatus == 2) + "」")
-                if (reConnectCount > 2) {
+                if (reConnectCount > 2 && connectStatus != 2) {
                     context.upgradeFlow = false
                     Log.e(TAG, "重连超过次数")
                     context.updateUI?.updateUI(200000,"升级失败，重连超过次数")

@@ -40,8 +40,8 @@ class ChangeDeviceState() : UpgradeOTAState() {
                     "重连成功？失败 " + (connectStatus == 2) + "」"
                 )
                 // Runs 8 s after each attempt, before the next one, so it sees that attempt's
-                // count; the third check ends the flow as failed whatever connectStatus is.
-                if (reConnectCount > 2) {
+                // count; the third check ends the flow as failed unless connectStatus is 2.
+                if (reConnectCount > 2 && connectStatus != 2) {
                     context.upgradeFlow = false
                     Log.e(TAG, "重连超过次数")
                     context.updateUI?.updateUI(200000, "升级失败，重连超过次数")
