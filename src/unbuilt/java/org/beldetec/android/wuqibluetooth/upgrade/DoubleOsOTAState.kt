@@ -107,7 +107,7 @@ class DoubleOsOTAState : UpgradeOTAState() {
                         // 等待当前封包发送完毕 和 监听 是否有未接收到服务端 返回的数据
                         while (!OTAProtocolInquireAndAnalyze.getSentDataFramesHashMap().isEmpty() && !isInterrupted) {
                             Log.e(TAG, "还有数据没有接收等待... " + OTAProtocolInquireAndAnalyze.getSentDataFramesHashMap().size)
-                            sleep(1000L)
+                            try { sleep(1000L) } catch (e: InterruptedException) { return }
                         }
                         Log.e(TAG, "完成发送升级数据")
                         sendHandler?.postDelayed({
@@ -147,7 +147,7 @@ class DoubleOsOTAState : UpgradeOTAState() {
                         // 等待当前封包发送完毕 和 监听 是否有未接收到服务端 返回的数据
                         while (!OTAProtocolInquireAndAnalyze.getSentDataFramesHashMap().isEmpty() && !isInterrupted) {
                             Log.e(TAG, "还有数据没有接收等待... " + OTAProtocolInquireAndAnalyze.getSentDataFramesHashMap().size)
-                            sleep(1000L)
+                            try { sleep(1000L) } catch (e: InterruptedException) { return }
                         }
                         Log.e(TAG, "完成发送升级数据")
                         sendHandler?.postDelayed({

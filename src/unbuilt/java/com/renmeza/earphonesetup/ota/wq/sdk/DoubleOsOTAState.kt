@@ -103,7 +103,7 @@ class DoubleOsOTAState : UpgradeOTAState() {
                     // interrupted.
                     while (!OTAProtocolInquireAndAnalyze.sentDataFramesHashMap.isEmpty() && !isInterrupted) {
                         Log.e(TAG, "还有数据没有接收等待... " + OTAProtocolInquireAndAnalyze.sentDataFramesHashMap.size)
-                        sleep(1000)
+                        try { sleep(1000) } catch (e: InterruptedException) { return }
                     }
                     Log.e(TAG, "完成发送升级数据")
                     // Once cancel has cleared sendHandler, the safe call drops this post, so
@@ -146,7 +146,7 @@ class DoubleOsOTAState : UpgradeOTAState() {
                     super.run()
                     while (!OTAProtocolInquireAndAnalyze.sentDataFramesHashMap.isEmpty() && !isInterrupted) {
                         Log.e(TAG, "还有数据没有接收等待... " + OTAProtocolInquireAndAnalyze.sentDataFramesHashMap.size)
-                        sleep(1000)
+                        try { sleep(1000) } catch (e: InterruptedException) { return }
                     }
                     Log.e(TAG, "完成发送升级数据")
                     sendHandler?.postDelayed({
