@@ -65,6 +65,7 @@ class SyncDeviceState(private var sentSyncCount: Int) : UpgradeOTAState() {
             context.otaState = RestartState()
             context.otaState!!.init(context)
         } else {
+            SyncHandler.removeCallbacks(SyncRunnable!!)
             SyncHandler.postDelayed(SyncRunnable!!, 5000)
         }
     }

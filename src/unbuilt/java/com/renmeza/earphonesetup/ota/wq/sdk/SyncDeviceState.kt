@@ -52,6 +52,7 @@ class SyncDeviceState(private var sentSyncCount: Int) : UpgradeOTAState() {
                 if (result != null && result!![0] != 0) {
                     upgradePartTimeStr.add("继续完成同步耗时 ${(System.currentTimeMillis() - thisStepStartTime) / 1000.0f}")
                     context.updateUI?.updateUI(100016, upgradePartTimeStr)
+                    SyncHandler?.removeCallbacks(SyncRunnable!!)
                     context.otaState = SyncDeviceState(sentSyncCount)
                     context.otaState!!.init(context)
                 }
@@ -83,6 +84,7 @@ class SyncDeviceState(private var sentSyncCount: Int) : UpgradeOTAState() {
             return
         }
         // Also reached when the reply could not be parsed, so polling continues every 5 s.
+        SyncHandler?.removeCallbacks(SyncRunnable!!)
         SyncHandler?.postDelayed(SyncRunnable!!, 5000)
     }
 
