@@ -190,7 +190,7 @@ class UpgradeContext(modeHandle: HandleUpgrade, filePath: String?) {
             otaState?.cancel()
             stopThread()
             // upgradeFileMapper exists only when the constructor path was non-blank.
-            if (filePath != null) {
+            if (!filePath.isNullOrBlank()) {
                 upgradeFileMapper.cancel()
             }
         }
@@ -212,6 +212,7 @@ class UpgradeContext(modeHandle: HandleUpgrade, filePath: String?) {
         // Both otaState and its reSendListen must be non-null, or this throws. start() ensures
         // this only when initOTA() has assigned an otaState and init(this) has supplied a
         // listener.
+        reSendCheckThread?.interrupt()
         reSendCheckThread = ReSendCheckThread(otaState!!.reSendListen!!)
         Log.e(TAG,"reSendCheckThread  $reSendCheckThread")
     }
