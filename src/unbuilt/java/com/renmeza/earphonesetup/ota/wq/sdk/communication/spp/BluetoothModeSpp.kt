@@ -52,11 +52,10 @@ class BluetoothModeSpp : BluetoothMode() {
                     }
                 }
 
-                // A disconnect of the target device is reported through connectedFail(), the same
-                // callback as a failed connection.
+                // A disconnect of the target device is reported through disConnected().
                 override fun SPPDisconnected(device: BluetoothDevice?) {
                     if (device?.address == remoteDevice.address) {
-                        connectedFail()
+                        disConnected()
                     }
                 }
 
