@@ -28,9 +28,9 @@ object BluetoothCompare {
         val nameValue1 = handleNameValue(name1)
         val nameValue2 = handleNameValue(name2)
         // Within the same name class a stronger signal (higher rssi) goes first. Equal rssi gives
-        // 1, never 0.
+        // 0.
         return if (nameValue1 == nameValue2 && rssi != null && rssi1 != null){
-            if (rssi > rssi1) -1 else 1
+            if (rssi > rssi1) -1 else if (rssi < rssi1) 1 else 0
         }else{
             nameSortConditionArray[nameValue1][nameValue2]
         }
