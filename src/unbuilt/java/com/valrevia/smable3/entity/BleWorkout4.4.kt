@@ -58,8 +58,8 @@ class BleWorkout4 : BleReadable() {
 
     var mMaxOxygenPower = 0f
 
-    val mTrendWeek = floatArrayOf()
-    val mCyclingIndex = floatArrayOf()
+    var mTrendWeek = floatArrayOf()
+    var mCyclingIndex = floatArrayOf()
 
     var mWorkoutFlag = 0
     var mChildSwimStartTime = 0
