@@ -239,19 +239,19 @@ class BleWorkout4(
         if (mStepLen.compareTo(other.mStepLen) != 0) return false
         if (mVerticalOscillation.compareTo(other.mVerticalOscillation) != 0) return false
         if (mRunPowerWatt != other.mRunPowerWatt) return false
-        if (mBpmZoneCount != other.mBpmZoneCount) return false
+        if (!mBpmZoneCount.contentEquals(other.mBpmZoneCount)) return false
         if (mLactateThresholdHr != other.mLactateThresholdHr) return false
         if (mLactateThresholdPace != other.mLactateThresholdPace) return false
         if (mTrainingStatus != other.mTrainingStatus) return false
         if (mFitnessAge != other.mFitnessAge) return false
-        if (mFitnessLevel != other.mFitnessLevel) return false
-        if (mBestRunTime != other.mBestRunTime) return false
+        if (!mFitnessLevel.contentEquals(other.mFitnessLevel)) return false
+        if (!mBestRunTime.contentEquals(other.mBestRunTime)) return false
         if (mTlTrend.compareTo(other.mTlTrend) != 0) return false
         // Each path has its count and interval compared separately from its point list. A count
         // that disagrees with the list size still takes part in equality as its own value.
         if (mPathCount != other.mPathCount) return false
         if (mPathSampleInterval != other.mPathSampleInterval) return false
-        if (mPathPoints != other.mPathPoints) return false
+        if (!pathPointsEqual(mPathPoints, other.mPathPoints)) return false
         if (mHrPathCount != other.mHrPathCount) return false
         if (mHrPathSampleInterval != other.mHrPathSampleInterval) return false
         // Nullable lists are compared with ==, which calls List.equals: same size and equal
@@ -318,8 +318,8 @@ class BleWorkout4(
         if (mNavigatorStatusSpeed != other.mNavigatorStatusSpeed) return false
         if (mMaxOxygenPower.compareTo(other.mMaxOxygenPower) != 0) return false
 
-        if (mTrendWeek != other.mTrendWeek) return false
-        if (mCyclingIndex != other.mCyclingIndex) return false
+        if (!mTrendWeek.contentEquals(other.mTrendWeek)) return false
+        if (!mCyclingIndex.contentEquals(other.mCyclingIndex)) return false
 
         // The swim totals and the four stroke percentages are compared as raw ints. Nothing here
         // checks that the percentages add up to anything.
@@ -356,9 +356,18 @@ class BleWorkout4(
         if (mRunLactateAvg.compareTo(other.mRunLactateAvg) != 0) return false
         if (mCyclingLactateAvg.compareTo(other.mCyclingLactateAvg) != 0) return false
 
-        if (mPersonalZone != other.mPersonalZone) return false
+        if (!mPersonalZone.contentEquals(other.mPersonalZone)) return false
         // Reached only after every compared field has matched.
         return true
+    }
+
+    // Uses only fields that equals compares, so equal instances share a hash.
+    override fun hashCode(): Int = 31 * (31 * mStart + mEnd) + mMode
+
+    private fun pathPointsEqual(a: List<FloatArray>?, b: List<FloatArray>?): Boolean {
+        if (a == null || b == null) return a === b
+        if (a.size != b.size) return false
+        return a.indices.all { a[it].contentEquals(b[it]) }
     }
 
 }
