@@ -187,6 +187,9 @@ class DoubleOsOTAState : UpgradeOTAState() {
         sendSplitRunnableSync?.let {
             sendHandler?.removeCallbacks(it)
         }
+        sendRunnableSync?.let {
+            sendHandler?.removeCallbacks(it)
+        }
         sendRunnable = null
         // With sendHandler null, a pending postDelayed from the wait thread becomes a no-op, so
         // nextState() is not reached after cancel.
