@@ -36,6 +36,7 @@ class SyncDeviceState(private var sentSyncCount: Int) : UpgradeOTAState() {
                     return@postDelayed
                 }
                 if (result != null && result!![0] != 0) {
+                    SyncHandler.removeCallbacks(SyncRunnable!!)
                     upgradePartTimeStr.add("继续完成同步耗时 ${(System.currentTimeMillis() - thisStepStartTime) / 1000.0F}")
                     context.updateUI?.updateUI(100016, arrayOf(upgradePartTimeStr))
                     context.otaState = SyncDeviceState(sentSyncCount)
