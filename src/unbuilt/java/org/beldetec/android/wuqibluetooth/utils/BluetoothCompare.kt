@@ -27,7 +27,7 @@ object BluetoothCompare {
         return if (x == y) {
             if (rssi != null && rssi1 != null) {
                 // Within one category, the higher rssi comes first when both are given.
-                if (rssi > rssi1) -1 else 1
+                if (rssi > rssi1) -1 else if (rssi < rssi1) 1 else 0
             } else nameSortConditionArray[x][y]
         } else nameSortConditionArray[x][y]
     }
