@@ -70,23 +70,7 @@ public class VolumeProgressView extends View {
     }
 
     public VolumeProgressView(Context context, AttributeSet attrs) {
-        super(context, attrs);
-        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.VolumeProgressView);
-        bgColor = a.getColor(R.styleable.VolumeProgressView_volumeColor, 0xFFCFCFCF);
-        progressColor = a.getColor(R.styleable.VolumeProgressView_volumeProgressColor, getResources().getColor(R.color.colorAccent));
-        radius = a.getInt(R.styleable.VolumeProgressView_volumeRadius, 0);
-        stokeWidth = a.getInt(R.styleable.VolumeProgressView_volumeWidth, 3);
-        interval = a.getInt(R.styleable.VolumeProgressView_volumeInterval, 8);
-        max = a.getInt(R.styleable.VolumeProgressView_volumeMax, 100);
-        a.recycle();
-        progressPaint = new Paint();
-        progressPaint.setStrokeWidth(stokeWidth);
-        progressPaint.setColor(progressColor);
-        progressPaint.setStrokeCap(Paint.Cap.ROUND);
-        bgPaint = new Paint();
-        bgPaint.setStrokeWidth(stokeWidth);
-        bgPaint.setColor(bgColor);
-        bgPaint.setStrokeCap(Paint.Cap.ROUND);
+        this(context, attrs, 0);
     }
 
     public int getMax() {

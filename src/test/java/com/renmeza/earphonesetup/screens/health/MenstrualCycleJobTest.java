@@ -78,20 +78,26 @@ public class MenstrualCycleJobTest {
         return MenstrualUtil.forecastData.containsKey(day);
     }
 
+    /** A watch whose stored cycle began 3 days ago: 5 days' period in 28 days (the app set up, not yet bound). */
+    private static QCYWatchBean cycleWatch(String mac, int modelId) {
+        SPManager.getInstance().setBooleanValueToSP("secondRun", true);
+        ((MyApplication) RuntimeEnvironment.getApplication()).initSDK();
+        QCYWatchBean watch = new QCYWatchBean();
+        watch.setMac(mac);
+        watch.setModelId(modelId);
+        watch.setBeforeMenstrualTime(day(-3));
+        watch.setMenstrualPeriodLg(5);
+        watch.setPhysiologicalLg(28);
+        return watch;
+    }
+
     private static String text(android.app.Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     @Test
     public void changedPeriodLengthIsKeptAndForecast() throws InterruptedException {
-        SPManager.getInstance().setBooleanValueToSP("secondRun", true);
-        ((MyApplication) RuntimeEnvironment.getApplication()).initSDK();
-        QCYWatchBean watch = new QCYWatchBean();
-        watch.setMac(MAC);
-        watch.setModelId(BindWatchManager.MODEL_ID_S3);
-        watch.setBeforeMenstrualTime(day(-3));
-        watch.setMenstrualPeriodLg(5);
-        watch.setPhysiologicalLg(28);
+        QCYWatchBean watch = cycleWatch(MAC, BindWatchManager.MODEL_ID_S3);
         // The watch holds a stress reading, which the sync after binding reads.
         BleConnector.INSTANCE.putRecords(BleKey.PRESSURE,
                 Collections.singletonList(new BlePressure((int) (System.currentTimeMillis() / 1000), 35)));
@@ -139,14 +145,7 @@ public class MenstrualCycleJobTest {
     /** On a UTE Actions watch, turning on the reminder on the watch sends the cycle to that watch. */
     @Test
     public void uteActionsWatchGetsTheCycle() {
-        SPManager.getInstance().setBooleanValueToSP("secondRun", true);
-        ((MyApplication) RuntimeEnvironment.getApplication()).initSDK();
-        QCYWatchBean watch = new QCYWatchBean();
-        watch.setMac("C0:FF:EE:00:07:42");
-        watch.setModelId(BindWatchManager.MODEL_ID_S7);
-        watch.setBeforeMenstrualTime(day(-3));
-        watch.setMenstrualPeriodLg(5);
-        watch.setPhysiologicalLg(28);
+        QCYWatchBean watch = cycleWatch("C0:FF:EE:00:07:42", BindWatchManager.MODEL_ID_S7);
         QCYWatchManager.getInstance().bindWatch(watch);
         idle();
 
@@ -165,14 +164,7 @@ public class MenstrualCycleJobTest {
     /** Both length pickers confirmed as they open keep the stored lengths. */
     @Test
     public void lengthPickersConfirmedAsOpenedKeepTheStoredLengths() {
-        SPManager.getInstance().setBooleanValueToSP("secondRun", true);
-        ((MyApplication) RuntimeEnvironment.getApplication()).initSDK();
-        QCYWatchBean watch = new QCYWatchBean();
-        watch.setMac(MAC);
-        watch.setModelId(BindWatchManager.MODEL_ID_S3);
-        watch.setBeforeMenstrualTime(day(-3));
-        watch.setMenstrualPeriodLg(5);
-        watch.setPhysiologicalLg(28);
+        QCYWatchBean watch = cycleWatch(MAC, BindWatchManager.MODEL_ID_S3);
         QCYWatchManager.getInstance().bindWatch(watch);
         idle();
 
