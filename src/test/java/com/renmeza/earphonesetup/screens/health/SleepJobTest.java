@@ -34,8 +34,10 @@ import org.litepal.LitePal;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Map;
+import java.util.function.Supplier;
 
 /**
  * Job 37 (QcWear watch): two nights held by the watch are synced, stored under the morning they
@@ -114,10 +116,10 @@ public class SleepJobTest {
         HealthRun.signedInWithWatch(BindWatchManager.MODEL_ID_S9, "C0:11:22:33:44:38");
         String day = HealthRun.yyyyMMdd(HealthRun.day(1));
         // each nap of the day as "begin minute/stages"
-        java.util.function.Supplier<String> naps = () -> {
+        Supplier<String> naps = () -> {
             SleepDataBean bean = SleepDataBean.findFirstBean(day);
             StringBuilder out = new StringBuilder();
-            for (SleepSnoozeDataBean nap : bean == null || bean.getSnoozes() == null ? new java.util.ArrayList<SleepSnoozeDataBean>() : bean.getSnoozes()) {
+            for (SleepSnoozeDataBean nap : bean == null || bean.getSnoozes() == null ? new ArrayList<SleepSnoozeDataBean>() : bean.getSnoozes()) {
                 out.append(nap.getBeginTime()).append('/').append(nap.getSleepInfos() == null ? 0 : nap.getSleepInfos().size()).append(' ');
             }
             return out.toString().trim();
