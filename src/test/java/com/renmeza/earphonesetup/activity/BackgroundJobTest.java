@@ -27,7 +27,7 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 
 /**
- * Jobs 3, 5, 6: the keep-alive guide's how-to, the earphone status service and its notification
+ * The keep-alive guide's how-to, the earphone status service and its notification
  * buttons, the restart after boot, by the keep-alive screen's worker and on screen-off.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** Jobs 11, 12, 14, 15: the discover tab, a message read in the message centre and all marked read, the agreement pages, sign-out from the Mine tab. */
+/** The discover tab, a message read in the message centre and all marked read, the agreement pages, sign-out from the Mine tab. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MyApplication.class)
 public class ContentJobTest {

@@ -36,7 +36,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
-/** Job 10: a new nickname or avatar reaches the server and the profile screen shows it. */
+/** A new nickname or avatar reaches the server and the profile screen shows it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MyApplication.class)
 public class ProfileJobTest {
@@ -80,7 +80,7 @@ public class ProfileJobTest {
     }
 
     /**
-     * Job 10: a photo picked for the avatar (the picker hands it over as a content URI) is cropped to a
+     * A photo picked for the avatar (the picker hands it over as a content URI) is cropped to a
      * square, uploaded, and becomes the profile's picture on the server and on the profile screen.
      */
     @Test
@@ -121,7 +121,7 @@ public class ProfileJobTest {
         assertEquals(icon.getDrawable().getIntrinsicWidth(), icon.getDrawable().getIntrinsicHeight());
     }
 
-    /** Job 10: confirming the birth picker without scrolling keeps the stored year and month. */
+    /** Confirming the birth picker without scrolling keeps the stored year and month. */
     @Test
     public void birthPickerConfirmedAsShownKeepsTheStoredMonth() {
         AppRun.signedIn("gus@mail.example", "secret123");

@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 15: the shop page from the main screen, and the advert's own page. */
+/** The shop page from the main screen, and the advert's own page. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MyApplication.class)
 public class WebPagesJobTest {

@@ -27,7 +27,7 @@ import org.robolectric.annotation.Config;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Job 46 (smable3 watches): an alarm added on the edit screen reaches the watch and is listed when the list reopens. */
+/** On smable3 watches: an alarm added on the edit screen reaches the watch and is listed when the list reopens. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class WatchAlarmS3Test {

@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** Jobs 1-3: the first run shows the agreement; agreeing stores secondRun and goes to the guide, then sign-in. */
+/** The first run shows the agreement; agreeing stores secondRun and goes to the guide, then sign-in. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MyApplication.class)
 public class FirstRunJobTest {

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * Job 23 (AI noise control; no screen in the tree opens it, so it is opened with the panel entry
+ * AI noise control (no screen in the tree opens it, so it is opened with the panel entry
  * a control-panel row would pass): switching it on reaches the earphone (0x54) and shows the
  * status row, which opens the configuration screen; that screen puts the earphone into preview
  * (0x5A, action 1) and takes it out again when it closes (action 3).

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * Job 26: two alarms added on the earphone's alarm screen and the first deleted leave the other
+ * Two alarms added on the earphone's alarm screen and the first deleted leave the other
  * one on the earphone, and listed alone when the screen reopens.
  */
 @RunWith(RobolectricTestRunner.class)

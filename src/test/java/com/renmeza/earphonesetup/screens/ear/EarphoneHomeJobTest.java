@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * Job 20: with an earphone bound and connected, the device tab of the main screen shows the earphone page; once the
+ * With an earphone bound and connected, the device tab of the main screen shows the earphone page; once the
  * earphone is gone, its "not connected" panel opens the tip that tells how to connect it (the catalogue's step text).
  */
 @RunWith(RobolectricTestRunner.class)

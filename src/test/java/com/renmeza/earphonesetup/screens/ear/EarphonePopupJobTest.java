@@ -40,7 +40,7 @@ import java.util.UUID;
 import standin.earphone.StandinEarphone;
 
 /**
- * Job 5: the main screen starts the earphone status service; when the bound earphone connects it
+ * The main screen starts the earphone status service; when the bound earphone connects it
  * pops up its window, connected, and the status notification shows the batteries the earbuds report;
  * "one hour" keeps the window away for the hour, until pop-ups are switched on again in the settings;
  * "never pop up" stops them.

@@ -34,7 +34,7 @@ import org.robolectric.annotation.Config;
 import java.util.UUID;
 
 /**
- * Job 21 (EQ): a preset tapped on the EQ page reaches the earphone and is the selected tile when the page opens again;
+ * EQ: a preset tapped on the EQ page reaches the earphone and is the selected tile when the page opens again;
  * the panel's personal EQ tile opens the hearing test, whose result reaches each earbud and is applied again from
  * the tile.
  */

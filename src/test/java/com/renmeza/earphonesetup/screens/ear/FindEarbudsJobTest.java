@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * Job 25: the "Find earbuds" row of the device page (the panel's find section) opens the map
+ * The "Find earbuds" row of the device page (the panel's find section) opens the map
  * screen for the current earphone, titled with its name, with the phone's position on the map
  * (AMap, as a Chinese phone shows it: Google Maps never gets ready under Robolectric).
  */

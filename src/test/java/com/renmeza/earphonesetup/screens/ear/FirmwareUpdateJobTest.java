@@ -26,7 +26,7 @@ import org.robolectric.annotation.Config;
 import java.util.Collections;
 
 /**
- * Job 29: the firmware screen, opened as the device page opens it, finds the newer firmware on the
+ * The firmware screen, opened as the device page opens it, finds the newer firmware on the
  * server for the earphone's model, downloads it and, on "update", hands it to the presenter of the
  * chip family its OTAType names; the update runs to its end with the progress shown. The JieLi SPP
  * and BLE families (2, 12) are not here: their BLE UUIDs are blank in JLDeviceImpl.

@@ -37,7 +37,7 @@ import org.robolectric.annotation.Config;
 import server.StandinServer;
 
 /**
- * Job 22 (key functions and control-panel settings): on the device tab's key-function page, a
+ * Key functions and control-panel settings: on the device tab's key-function page, a
  * function picked for the left earbud's key is sent to the earphone and shows on that key's row;
  * the rows of the model 19800 panel (data/w/controlPanels.json) open their screens, and what is
  * set there reaches the earphone and shows again when the screen reopens; the "Pair name" row suggests the model's names, and one

@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Job 22 (LED, item 105): the LED switched on reaches the earphone and shows on when the screen reopens. */
+/** LED, item 105: the LED switched on reaches the earphone and shows on when the screen reopens. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MyApplication.class)
 public class LedJobTest {

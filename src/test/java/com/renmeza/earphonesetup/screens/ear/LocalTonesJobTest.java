@@ -32,7 +32,7 @@ import org.robolectric.annotation.Config;
 import java.util.Collections;
 
 /**
- * Job 27 (tones kept on the earphone, panel row 106): the music-mode row of the key-function page
+ * Tones kept on the earphone, panel row 106: the music-mode row of the key-function page
  * opens the screen, which lists the earphone's tones by the server's catalogue
  * (music/earphoneMusic); in edit mode a tone is swapped for another of the catalogue, and sync
  * downloads the tones, merges them into one file, sends it through the WuQi upgrade and writes

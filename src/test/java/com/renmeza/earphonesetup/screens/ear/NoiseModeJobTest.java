@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * Job 20 (noise modes): the device page loads the model's control panel from the server
+ * Noise modes: the device page loads the model's control panel from the server
  * (product/findControlPanels, data/w/controlPanels.json), whose noise-control section shows as
  * tiles; the mode tapped reaches the earphone and is the selected tile when the page opens again.
  */

@@ -29,7 +29,7 @@ import standin.earphone.StandinEarphone;
 import standin.earphone.StandinEarphones;
 
 /**
- * Job 17: the earphone scan screen lists the stand-in earphone it hears advertising, and tapping it
+ * The earphone scan screen lists the stand-in earphone it hears advertising, and tapping it
  * binds it: in the list of bound earphones, made the current earphone. The pop-up scan the
  * earphone page opens does the same.
  */

@@ -29,7 +29,7 @@ import java.util.UUID;
 import server.StandinServer;
 
 /**
- * Job 21 (sound-effect market): the market lists the server's effects; an effect opened, liked and
+ * Sound-effect market: the market lists the server's effects; an effect opened, liked and
  * used on its detail screen reaches the earphone's EQ, and the market opened again names it as the
  * effect in use and counts the like, which its detail shows again (the EQ page shows its market entry only in Chinese, so the market is opened as
  * that entry opens it).

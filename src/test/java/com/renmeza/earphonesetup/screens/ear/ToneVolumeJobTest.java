@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Job 22 (tone volume, item 103): the level picked reaches the earphone and is checked again when the screen reopens. */
+/** Tone volume, item 103: the level picked reaches the earphone and is checked again when the screen reopens. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MyApplication.class)
 public class ToneVolumeJobTest {

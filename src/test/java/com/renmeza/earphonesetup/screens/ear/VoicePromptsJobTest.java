@@ -32,7 +32,7 @@ import java.nio.file.Paths;
 import java.util.Collections;
 
 /**
- * Job 27 (voice prompts): from the EQ page's voice entry, the list of the model's prompt packs
+ * Voice prompts: from the EQ page's voice entry, the list of the model's prompt packs
  * (server cuetone/findAllEarphoneCuetones); a pack chosen and confirmed is downloaded and sent to
  * the earphone by the upgrade of its chip family (the panel names Airoha), the server keeps the
  * choice, and the list then shows it in use.

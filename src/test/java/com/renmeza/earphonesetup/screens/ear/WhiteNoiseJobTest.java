@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * Job 27 (white-noise music): the panel's music section shows the music bar on the EQ page; play
+ * White-noise music: the panel's music section shows the music bar on the EQ page; play
  * starts the app's music service on the first track of the model's catalogue (music/earphoneMusic)
  * and the bar shows it playing; pause stops it; the bar's volume reaches the earphone.
  */

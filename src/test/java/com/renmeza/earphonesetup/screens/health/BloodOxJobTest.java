@@ -27,7 +27,7 @@ import java.util.Arrays;
 import java.util.Map;
 
 /**
- * Job 35 (QcWear watch): three days of SpO2 held by the watch are synced, stored by minute and
+ * QcWear watch: three days of SpO2 held by the watch are synced, stored by minute and
  * uploaded; the daily page draws today's readings by minute of the day with their average and
  * range, the weekly and monthly pages a bar of each day's average.
  */

@@ -31,7 +31,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Job 36 (UTE watch with blood pressure): three days of readings held by the watch are synced and
+ * UTE watch with blood pressure: three days of readings held by the watch are synced and
  * uploaded; the health list's card shows the newest; the daily page draws today's systolic line
  * with the newest reading and the day's averages and ranges, the weekly and monthly pages each
  * day's bar from the diastolic to the systolic average.

@@ -37,7 +37,7 @@ import java.util.Collections;
 import server.HealthRoutes;
 
 /**
- * Job 33 (QcWear watch): the health list shows the cards the server lists for the watch, in their
+ * QcWear watch: the health list shows the cards the server lists for the watch, in their
  * order, with today's newest heart rate, the newest SpO2 and last night's sleep the watch synced;
  * kinds without a record show no value, a kind the list does not know (the cycle, code 10) no card;
  * a card opens its screen with the card's name as title; the watch tab's home data from the server

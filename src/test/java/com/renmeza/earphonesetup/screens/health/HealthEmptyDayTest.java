@@ -37,7 +37,7 @@ import org.robolectric.annotation.Config;
 import server.StandinServer;
 
 /**
- * Jobs 34, 35 and 37: the heart rate, blood oxygen and sleep screens, opened as the health list opens them,
+ * The heart rate, blood oxygen and sleep screens, opened as the health list opens them,
  * ask for today's records of the bound watch; the stand-in server holds no log for the day, so the
  * daily page shows the code's empty state ("--", the no-data text, the chart or sleep details hidden).
  */

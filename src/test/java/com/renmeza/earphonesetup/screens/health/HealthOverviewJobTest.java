@@ -45,7 +45,7 @@ import java.util.Locale;
 import java.util.Map;
 
 /**
- * Jobs 33-35 and 37 on QcWear watches: two days of heart rate and SpO2 and last night's sleep that
+ * On QcWear watches: two days of heart rate and SpO2 and last night's sleep that
  * the watch holds are synced on connecting and stored by day and minute; the health overview (the
  * older HealthActivity, the one screen that reads them from the store) shows today's latest heart
  * rate, the newest SpO2 and the night's sleep in hours and minutes.

@@ -29,7 +29,7 @@ import java.util.Arrays;
 import java.util.Map;
 
 /**
- * Job 34 (QcWear watch): three days of heart rate held by the watch are synced on connecting,
+ * QcWear watch: three days of heart rate held by the watch are synced on connecting,
  * stored by minute and uploaded for the signed-in user; the daily page draws today's samples and
  * shows their average and range (a day without records the empty state), the weekly and monthly pages draw each day's lowest-to-highest
  * bar and the period's figures.

@@ -46,7 +46,7 @@ import java.util.Collections;
 import java.util.Locale;
 
 /**
- * Job 42 (smable3 watches): the cycle page marks the period days the code forecasts from the
+ * On smable3 watches: the cycle page marks the period days the code forecasts from the
  * stored cycle; a period length changed on the settings page reaches the watch, is stored with
  * the watch and is shown again, and the forecast follows it; a UTE Actions watch gets the cycle too.
  */

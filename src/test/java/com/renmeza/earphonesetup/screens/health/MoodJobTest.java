@@ -40,7 +40,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Job 39 (EA watch): three days of stress samples, each with the watch's stress class, are synced
+ * EA watch: three days of stress samples, each with the watch's stress class, are synced
  * as moods (relaxed stress positive, normal calm, high negative), stored and uploaded; the daily
  * page draws each hour's shares of negative, calm and positive, the weekly and monthly pages each
  * day's shares.

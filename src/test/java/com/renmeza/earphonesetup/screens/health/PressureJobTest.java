@@ -27,7 +27,7 @@ import java.util.Arrays;
 import java.util.Map;
 
 /**
- * Job 38 (QcWear watch): three days of stress scores held by the watch are synced, stored by
+ * QcWear watch: three days of stress scores held by the watch are synced, stored by
  * minute and uploaded; the daily page draws today's scores with their average and range, the
  * weekly and monthly pages each day's lowest-to-highest bar and the period's figures.
  */

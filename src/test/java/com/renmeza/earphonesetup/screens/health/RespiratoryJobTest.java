@@ -42,7 +42,7 @@ import java.util.Map;
 import server.HealthRoutes;
 
 /**
- * Job 40 (UTE watch with breathing rate): three days of breathing rates held by the watch are
+ * UTE watch with breathing rate: three days of breathing rates held by the watch are
  * synced and uploaded; the breathing card of the watch tab opens the breathing pages (the steps
  * card is listed beside it); the daily page draws today's rates with their average and range, the
  * weekly and monthly pages each day's lowest-to-highest bar and the period's figures.

@@ -40,7 +40,7 @@ import java.util.Map;
 import java.util.function.Supplier;
 
 /**
- * Job 37 (QcWear watch): two nights held by the watch are synced, stored under the morning they
+ * QcWear watch: two nights held by the watch are synced, stored under the morning they
  * end and uploaded; the daily page draws last night's stages from bedtime across midnight and
  * shows its length, bedtime and waking time and opens the server's page about sleep, the weekly and monthly pages
  * a bar of each night's stages and the average night.

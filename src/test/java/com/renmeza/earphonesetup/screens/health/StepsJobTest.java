@@ -39,7 +39,7 @@ import java.util.Map;
 import server.HealthRoutes;
 
 /**
- * Job 41, the step pages (StepCountActivity, which no screen in the tree opens; started as the
+ * The step pages (StepCountActivity, which no screen in the tree opens; started as the
  * health screens are): three days of steps held by a QcWear watch are synced by hour and
  * uploaded; the daily page draws today's hours, the weekly and monthly pages each day's total
  * and the period's totals; the day's activity screen (StepsInfoActivity) shows an earlier day's

@@ -32,7 +32,7 @@ import java.util.Arrays;
 import java.util.Collections;
 
 /**
- * Job 41 (QcWear watches): with the steps screen open, the minute's sync of today's activity
+ * QcWear watches: with the steps screen open, the minute's sync of today's activity
  * brings the watch's step count, calories and distance, added up from its records of today, onto
  * it, rounded as the screen rounds them (whole kcal, km to two places).
  */

@@ -39,7 +39,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
- * Job 43: the weight card shows the stored weight with the BMI the code computes from the user's
+ * The weight card shows the stored weight with the BMI the code computes from the user's
  * height; a weight picked and saved is shown again when the card reopens.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -67,7 +67,7 @@ import java.util.Calendar;
 import server.HealthRoutes;
 
 /**
- * Jobs 35-40: a measurement started on the phone gets the reading the stand-in watch takes, the
+ * A measurement started on the phone gets the reading the stand-in watch takes, the
  * measuring screen shows it with the code's label, and it lands in the records the record screen lists.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -108,7 +108,7 @@ public class MeasureJobTest {
         return (int) ((System.currentTimeMillis() - c.getTimeInMillis()) / 1000);
     }
 
-    /** Jobs 35 and 38 on a smable3 watch: SpO2 and stress both go through its live measurement. */
+    /** On a smable3 watch: SpO2 and stress both go through its live measurement. */
     @Test
     public void smable3SpO2AndStressMeasuredAreShownAndRecorded() {
         bound(BindWatchManager.MODEL_ID_S3, "AA:BB:CC:DD:EE:35");
@@ -152,7 +152,7 @@ public class MeasureJobTest {
     }
 
     /**
-     * Job 35 on an EA watch: SpO2 measured on the watch is shown and kept in the records as the family keeps its
+     * On an EA watch: SpO2 measured on the watch is shown and kept in the records as the family keeps its
      * readings; a heart-rate measurement (started through the watch manager: no screen in the tree starts one)
      * becomes the bound watch's latest rate and a heart-rate record.
      */
@@ -257,7 +257,7 @@ public class MeasureJobTest {
     }
 
     /**
-     * Jobs 36, 39 and 40 on a UTE pedometer watch (the one family whose blood pressure and breathing
+     * On a UTE pedometer watch (the one family whose blood pressure and breathing
      * rate the app measures): each reading comes back through its own SDK listener; the watch keeps the
      * latest blood pressure with the bound watch, and the watch's records of the blood pressure and the
      * breathing rate reach their record screens after the next sync.

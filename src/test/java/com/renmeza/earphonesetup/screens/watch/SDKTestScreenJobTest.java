@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** Job 56: the main screen's test button opens the SDK test screen, whose SpO2 test button reaches the bound JL watch. */
+/** The main screen's test button opens the SDK test screen, whose SpO2 test button reaches the bound JL watch. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MyApplication.class)
 public class SDKTestScreenJobTest {

@@ -60,7 +60,7 @@ import java.util.List;
 import java.util.Locale;
 
 /**
- * Job 45 (smable3 watch): the workouts the watch held are synced on connecting, stored and uploaded; the
+ * On a smable3 watch: the workouts the watch held are synced on connecting, stored and uploaded; the
  * sport records screen lists the month with its totals and each workout under its sport's name, and a
  * workout opens its detail page with its figures.
  */
@@ -145,7 +145,7 @@ public class SportRecordsJobTest {
     }
 
     /**
-     * Job 45 (smable3 watch): with no workout this month, the records screen goes on to the earlier month the
+     * On a smable3 watch: with no workout this month, the records screen goes on to the earlier month the
      * server names and lists last month's workout.
      */
     @Test
@@ -190,7 +190,7 @@ public class SportRecordsJobTest {
     }
 
     /**
-     * Job 45 (QcWear watch): a GPS workout the watch held comes with its route, kept as a GPX file; its
+     * QcWear watch: a GPS workout the watch held comes with its route, kept as a GPX file; its
      * detail page reads the route and opens the map over it, and backs the route up with its workout.
      */
     @Test
@@ -276,7 +276,7 @@ public class SportRecordsJobTest {
         }
     }
 
-    /** Job 45 (QcWear watch, GPS assist): a watch whose GPS data is old asks for ephemeris; the server's files reach it. */
+    /** QcWear watch, GPS assist: a watch whose GPS data is old asks for ephemeris; the server's files reach it. */
     @Test
     public void oldGpsDataGetsTheServersEphemeris() throws Exception {
         AppRun.agreed();

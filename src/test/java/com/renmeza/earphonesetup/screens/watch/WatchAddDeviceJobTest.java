@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * Job 16: the add-device hub lists a watch it hears and offers to bind it; its product catalogue
+ * The add-device hub lists a watch it hears and offers to bind it; its product catalogue
  * shows the server's watches under their own tab, and picking one leads on to binding that model.
  */
 @RunWith(RobolectricTestRunner.class)

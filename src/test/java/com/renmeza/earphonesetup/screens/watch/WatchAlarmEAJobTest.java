@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** Job 46 (EA watches): an alarm saved on the edit screen reaches the watch and is listed when the alarm screen reopens. */
+/** EA watches: an alarm saved on the edit screen reaches the watch and is listed when the alarm screen reopens. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MyApplication.class)
 public class WatchAlarmEAJobTest {

@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
- * Job 46 (UTE nadal watches): a label over six characters is refused with its message; an alarm
+ * UTE nadal watches: a label over six characters is refused with its message; an alarm
  * saved with a short label reaches the watch and is listed with it when the alarm screen reopens.
  */
 @RunWith(RobolectricTestRunner.class)

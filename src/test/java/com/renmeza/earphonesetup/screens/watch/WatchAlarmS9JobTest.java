@@ -34,7 +34,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Job 46 (QcWear watches): a label over six characters is refused with its message; an alarm
+ * QcWear watches: a label over six characters is refused with its message; an alarm
  * saved with a short label reaches the watch and is listed with it when the alarm screen reopens.
  */
 @RunWith(RobolectricTestRunner.class)

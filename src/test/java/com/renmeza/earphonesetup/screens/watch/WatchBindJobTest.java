@@ -35,7 +35,7 @@ import java.util.concurrent.TimeUnit;
 import server.StandinServer;
 
 /**
- * Job 18: a watch found by the scan screen (an EA or a JL one) is bound and stored; the profile screen follows and
+ * A watch found by the scan screen (an EA or a JL one) is bound and stored; the profile screen follows and
  * closes the bind screens; the bind steps show the catalogue's texts for the model, and a failed pairing offers the
  * catalogue's help page.
  */

@@ -23,7 +23,7 @@ import org.litepal.LitePal;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Job 18 (QR): the code on the watch names its model and address; the watch heard with that address is bound and stored. */
+/** QR: the code on the watch names its model and address; the watch heard with that address is bound and stored. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MyApplication.class)
 public class WatchBindQRJobTest {

@@ -29,7 +29,7 @@ import org.robolectric.annotation.Config;
 import java.io.File;
 
 /**
- * Job 52 (QcWear watches): the camera screen opened from the watch settings takes the watch's
+ * QcWear watches: the camera screen opened from the watch settings takes the watch's
  * shutter: without the camera permission it says so; with it, the screen asks CameraX for a picture
  * in its DCIM/QCY folder (Robolectric has no camera, so no picture is saved); the watch leaving
  * camera mode closes the screen and the watch hears the camera state.

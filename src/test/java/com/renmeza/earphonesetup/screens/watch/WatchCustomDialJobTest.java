@@ -33,7 +33,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.List;
 
-/** Job 32 (EA watches): custom faces made from a bundled style (text, then pointer) and a gallery picture are built and sent to the watch to its end. */
+/** EA watches: custom faces made from a bundled style (text, then pointer) and a gallery picture are built and sent to the watch to its end. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MyApplication.class)
 public class WatchCustomDialJobTest {

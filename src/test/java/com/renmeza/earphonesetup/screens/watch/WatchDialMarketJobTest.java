@@ -37,7 +37,7 @@ import java.nio.file.Paths;
 import java.util.Arrays;
 
 /**
- * Job 32 (QcWear watches): a market face opens on its page; a face picked from its category's list
+ * QcWear watches: a market face opens on its page; a face picked from its category's list
  * is downloaded from the server and sent to the watch to its end; My faces lists it after the
  * market's faces the watch holds, and deletes it; a full watch offers its faces to replace, and holds the face sent
  * in place of the one picked.

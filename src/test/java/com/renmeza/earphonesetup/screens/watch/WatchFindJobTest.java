@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** Job 53: find watch from the watch settings page reaches the watch; with the watch lost, the page says so. */
+/** Find watch from the watch settings page reaches the watch; with the watch lost, the page says so. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MyApplication.class)
 public class WatchFindJobTest {

@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
- * Job 53, find phone (QcWear watches): the watch's find-phone request opens the find-phone screen;
+ * Find phone (QcWear watches): the watch's find-phone request opens the find-phone screen;
  * closing it tells the watch the phone is found; a search the watch stops closes the screen
  * without that report.
  */

@@ -38,7 +38,7 @@ import org.robolectric.annotation.Config;
 import java.util.Arrays;
 
 /**
- * Job 49 (EA watch): the SpO2 and stress monitoring windows set in health monitoring reach the watch; on the
+ * EA watch: the SpO2 and stress monitoring windows set in health monitoring reach the watch; on the
  * heart-rate page its row opens, all-day heart rate and the high heart-rate alert reach the watch
  * and are shown again by a new app process.
  */

@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
- * Job 30: the watch tab of a bound watch shows its pages and its card; the tabs switch between
+ * The watch tab of a bound watch shows its pages and its card; the tabs switch between
  * data, workouts and settings; the watch's card on the main screen goes offline when the watch is
  * lost. UTE pedometer (S6) and QcWear (S9) watches open the tab as well.
  */

@@ -38,7 +38,7 @@ import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
 /**
- * Job 55 (QcWear watches; nothing in the tree calls it from a screen): the watch's log package is
+ * On QcWear watches (nothing in the tree calls it from a screen): the watch's log package is
  * downloaded with progress to the end and handed to the share chooser as a FileProvider URI that
  * reads back the watch's bytes (asked from the watch settings screen's context, as shareZipFile needs a screen).
  */

@@ -44,7 +44,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 /**
- * Job 50: the 12-hour clock chosen under more settings reaches the (JL) watch and the server, and shows on the row
+ * The 12-hour clock chosen under more settings reaches the (JL) watch and the server, and shows on the row
  * when the screen reopens; the language row offers the languages the watch has. On a UTE Actions watch the rows read
  * the watch and the screen-on time reaches it.
  */

@@ -45,7 +45,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
- * Job 48, notifications (EA watches): with message forwarding and WhatsApp turned on in the
+ * Notifications (EA watches): with message forwarding and WhatsApp turned on in the
  * reminders' notification screen, a WhatsApp message reaches the watch, and the screen opened
  * again shows WhatsApp on.
  */

@@ -36,7 +36,7 @@ import standin.earphone.StandinEarphone;
 import standin.earphone.StandinEarphones;
 
 /**
- * Job 31: the newer firmware the server offers is downloaded and sent to the watch to its end, for
+ * The newer firmware the server offers is downloaded and sent to the watch to its end, for
  * each watch family whose update runs against the stand-in watches (EA, JL, UTE Actions, QcWear);
  * the server keeps the upgrade's record.
  */

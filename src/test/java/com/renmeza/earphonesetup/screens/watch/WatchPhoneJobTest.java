@@ -51,7 +51,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Job 47 (UTE watches that take contacts and quick replies): the call-reminder guide opens and
+ * UTE watches that take contacts and quick replies: the call-reminder guide opens and
  * shows the address the server gives; a phone contact picked reaches the watch and is listed when the
  * contacts screen reopens; picking more than the watch holds is refused with its message; an
  * emergency contact picked reaches the watch; a quick reply left empty is refused, an edited one

@@ -32,7 +32,7 @@ import standin.earphone.StandinEarphone;
 import standin.earphone.StandinEarphones;
 
 /**
- * Job 31, JL recovery: the bound JL watch heard at its DFU address makes the device tab offer a
+ * JL recovery: the bound JL watch heard at its DFU address makes the device tab offer a
  * recovery; confirmed, the recovery screen gets the server's image and sends it to the watch's
  * DFU side to its end.
  */

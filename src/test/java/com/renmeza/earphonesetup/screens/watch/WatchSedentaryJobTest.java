@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
- * Job 48 (EA watches): a sedentary reminder with no time set is refused with its message; one from
+ * EA watches: a sedentary reminder with no time set is refused with its message; one from
  * 09:00 to 21:00 reaches the watch and shows on the reminders screen when it reopens.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -40,7 +40,7 @@ import java.util.Locale;
 import server.HealthRoutes;
 
 /**
- * Job 19: the bound watch listed under my devices is deleted: unbound on the watch, forgotten by
+ * The bound watch listed under my devices is deleted: unbound on the watch, forgotten by
  * the app with the steps it brought, gone from the list; a watch bound next uploads only its own
  * steps under its address.
  */

@@ -32,7 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
- * Job 51: the weather screen opened from the watch settings locates the phone, gets that place's
+ * The weather screen opened from the watch settings locates the phone, gets that place's
  * weather from the server, shows it and sends it to the watch (EA); offline, it says so (QcWear).
  */
 @RunWith(RobolectricTestRunner.class)

@@ -53,7 +53,7 @@ import org.robolectric.util.ReflectionHelpers;
 import java.util.concurrent.TimeUnit;
 
 /**
- * Job 44 (smable3 watch): a workout started from the watch's exercise tab runs on the watch, ends from the
+ * On a smable3 watch: a workout started from the watch's exercise tab runs on the watch, ends from the
  * phone, and the record the watch kept of it is stored and uploaded: the tab shows the month's distance.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -130,7 +130,7 @@ public class WorkoutJobTest {
     }
 
     /**
-     * Job 44 on a UTE pedometer watch (S6): the exercise screen follows the status the watch reports
+     * On a UTE pedometer watch (S6): the exercise screen follows the status the watch reports
      * as the workout starts, pauses, resumes and ends from the ring, and closes at the end with the
      * finish screen, the workout being over a minute long.
      */

@@ -48,7 +48,7 @@ import java.lang.reflect.Field;
 import server.StandinServer;
 
 /**
- * Jobs 9, 11: register, sign in (by e-mail, by phone, by WeChat), a guest's earphone kept on signing in (a guest
+ * Register, sign in (by e-mail, by phone, by WeChat), a guest's earphone kept on signing in (a guest
  * cannot open the account settings, the account can), and the messages of a refused sign-in.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
- * Job 16: the earphone model list shows the catalogue, the search narrows it by name, and picking a model makes it
+ * The earphone model list shows the catalogue, the search narrows it by name, and picking a model makes it
  * the current earphone and closes the list.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 13: feedback is posted, and the user's feedback list shows it. */
+/** Feedback is posted, and the user's feedback list shows it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MyApplication.class)
 public class FeedbackJobTest {

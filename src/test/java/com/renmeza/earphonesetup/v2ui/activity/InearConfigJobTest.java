@@ -30,7 +30,7 @@ import standin.earphone.StandinEarphone;
 import standin.earphone.StandinEarphones;
 
 /**
- * Job 23: turning on in-ear detection on the in-ear screen reaches the connected earphone, and the screen opened
+ * Turning on in-ear detection on the in-ear screen reaches the connected earphone, and the screen opened
  * again shows it on as the earphone reports it.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Job 4: the main screen asks for updated agreements (not a new account's), shows the server's notice until it is
+ * The main screen asks for updated agreements (not a new account's), shows the server's notice until it is
  * answered, beside the charge reminder, and not again; an expired sign-in goes back to sign-in.
  */
 @RunWith(RobolectricTestRunner.class)

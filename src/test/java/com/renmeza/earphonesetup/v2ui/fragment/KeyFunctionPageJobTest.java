@@ -19,7 +19,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Job 22: an earphone with no downloaded panel gets the bundled one, and the key-function page lists its key rows
+ * An earphone with no downloaded panel gets the bundled one, and the key-function page lists its key rows
  * (single tap, double tap, press and hold), then the setting rows after a divider.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** Job 50: the watch's "about" page shows the bound watch's MAC address and maker. */
+/** The watch's "about" page shows the bound watch's MAC address and maker. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MyApplication.class)
 public class WatchInfoJobTest {

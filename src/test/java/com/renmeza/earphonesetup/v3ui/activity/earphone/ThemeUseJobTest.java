@@ -26,7 +26,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
 /**
- * Job 28: using the chosen theme on the theme screen makes it the server's theme in use, and the list fetched again
+ * Using the chosen theme on the theme screen makes it the server's theme in use, and the list fetched again
  * stores it for the pop-up window.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** Job 54: a step target chosen on the targets screen is kept with the watch, reaches the watch and is shown. */
+/** A step target chosen on the targets screen is kept with the watch, reaches the watch and is shown. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MyApplication.class)
 public class TodayTargetJobTest {
