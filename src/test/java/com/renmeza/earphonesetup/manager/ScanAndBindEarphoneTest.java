@@ -94,7 +94,7 @@ public class ScanAndBindEarphoneTest {
 
         EventBusMessage found = null;
         for (EventBusMessage e : events) {
-            if (e.getCode() == 24) found = e;
+            if (e.getCode() == EventBusMessage.EVENT_QCYBLE_FOUND) found = e;
         }
         assertNotNull(found);
         Devicebind devicebind = (Devicebind) ((Map<?, ?>) found.getObj()).get("DeviceBind");
