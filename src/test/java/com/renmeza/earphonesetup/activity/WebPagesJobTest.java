@@ -45,7 +45,7 @@ public class WebPagesJobTest {
         assertEquals(main.getString(R.string.tarbar_shop), shop.getIntent().getStringExtra("Title"));
         assertEquals("https://mall.example/shop.html", shadowOf(shop.webView).getLastLoadedUrl());
         // The page asks for the shop's WeChat mini program (the page's bridge posts event 20); WeChat is not installed.
-        EventBus.getDefault().post(new EventBusMessage(20, "{\"actionType\":2,\"ghId\":\"gh_shop\"}"));
+        EventBus.getDefault().post(new EventBusMessage(EventBusMessage.EVENT_JS_CALLBACK, "{\"actionType\":2,\"ghId\":\"gh_shop\"}"));
         AppRun.idle();
         assertEquals(shop.getString(R.string.addearphone_nowx), ShadowToast.getTextOfLatestToast());
     }
