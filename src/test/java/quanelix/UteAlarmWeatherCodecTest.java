@@ -57,7 +57,7 @@ public class UteAlarmWeatherCodecTest {
         alarms.onDataReceived(hex("01C7"));
         alarms.onDataReceived(hex("01C7AAAA FD 00"));
         assertArrayEquals(bytes, alarms.alarmBuffer);
-        assertEquals(100000, alarms.responseCode);
+        assertEquals(Response.SUCCESS, alarms.responseCode);
         assertEquals(1, alarms.alarms.size());
         Alarm alarm = alarms.alarms.get(0);
         assertEquals(3, alarm.getIndex());
@@ -102,7 +102,7 @@ public class UteAlarmWeatherCodecTest {
         // More than two supported kinds is reported as success with an empty list.
         weather.onDataReceived(hex("01E0AA01 03 05 09 0A"));
         assertTrue(weather.supportList.isEmpty());
-        assertEquals(100000, weather.resultCode);
+        assertEquals(Response.SUCCESS, weather.resultCode);
     }
 
     @Test
