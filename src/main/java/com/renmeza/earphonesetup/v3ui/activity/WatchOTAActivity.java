@@ -841,7 +841,7 @@ public class WatchOTAActivity extends BaseTitleActivity implements OTAListener {
 
                     int downloadCount = 0;
                     for (int i = 0; i < eaOtaPresenter.getOtaFileList().size(); i++) {
-                        EAWatchOTAPresenter.QCYEABLEOta qcyEableOta = (EAWatchOTAPresenter.QCYEABLEOta) eaOtaPresenter.getOtaFileList().get(i);
+                        EAWatchOTAPresenter.QCYEABLEOta qcyEableOta = eaOtaPresenter.getOtaFileList().get(i);
                         String firmwareURL = qcyEableOta.getFileUrl();
                         File file = new File(qcyEableOta.getFilePath());
                         if (file.exists())
