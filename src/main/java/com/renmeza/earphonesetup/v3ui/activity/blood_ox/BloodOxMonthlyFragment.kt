@@ -195,7 +195,7 @@ class BloodOxMonthlyFragment : BaseChartFragment<FragmentBloodOxMonthlyBinding>(
                 val month = TimeUtils.getMonth(dateList[calenderPosition])
                 mBinding.selectTime.text = TimeUtils.getMonthDayByDefault(i, month)
                 for (item in oxDataList){
-                    if (item.chartPosition.toInt() == i - 1){
+                    if (item.chartPosition == i - 1){
                         mBinding.minData.text = item.minBloodOxygen.toString()
                         mBinding.maxData.text = item.maxBloodOxygen.toString()
                     }
