@@ -52,7 +52,7 @@ class BloodOxTestActivity : BaseActivity() {
                         oxTestData = (watchDataBean.mongoUserWatchLogs[0] as WatchDataCollection).bloodOxygens
                         // Sorts newest first. For times 100 and 200, o2 - o1 is 100, positive, so
                         // 200 comes first. Results inserted at index 0 later keep this order.
-                        oxTestData.sortWith (Comparator { o1, o2 -> (o2.time - o1.time).toInt() })
+                        oxTestData.sortWith (Comparator { o1, o2 -> o2.time - o1.time })
                         bloodOxTestAdapter!!.setList(oxTestData)
                         mBinding.history.visibility = View.VISIBLE
                         mBinding.historyLayout.visibility = View.VISIBLE
