@@ -69,7 +69,7 @@ class BloodPressureTestActivity:BaseActivity() {
                         pressureTestData = data.bloodPressures as MutableList<BloodPressureDataBean>
                         // Newest first: for times 100 and 200, o2 - o1 = 100 > 0, so 200 goes
                         // ahead.
-                        pressureTestData.sortWith { o1, o2 -> (o2.bloodPressureTime - o1.bloodPressureTime).toInt() }
+                        pressureTestData.sortWith { o1, o2 -> o2.bloodPressureTime - o1.bloodPressureTime }
                         bloodPressureTestAdapter.setList(pressureTestData)
                         mBinding.history.visibility = View.VISIBLE
                         mBinding.historyLayout.visibility = View.VISIBLE
