@@ -198,8 +198,8 @@ class  BloodPressureWeeklyFragment :
                 // cast relies on.
                 val watchDataCollection = e.data as WatchDataCollection
                 mBinding.avgData.text =
-                    StringUtils.decimalFormat(watchDataCollection.highAvg.toDouble()) + "/" + StringUtils.decimalFormat(
-                        watchDataCollection.lowAvg.toDouble()
+                    StringUtils.decimalFormat(watchDataCollection.highAvg) + "/" + StringUtils.decimalFormat(
+                        watchDataCollection.lowAvg
                     )
                 mBinding.diaData.text = watchDataCollection.lowMin.toString() + "~" + watchDataCollection.lowMax
                 mBinding.sysData.text = watchDataCollection.highMin.toString() + "~" + watchDataCollection.highMax
