@@ -889,7 +889,7 @@ class JLCustomPresenter(val mContext: Context) : CustomDialInterface, Handler.Ca
             QCYWatchManager.getInstance().requestCustomDial()
         }
 
-        return dialBeanList as ArrayList<CustomDialBean>
+        return dialBeanList
     }
 
     /**
@@ -1864,7 +1864,7 @@ class JLCustomPresenter(val mContext: Context) : CustomDialInterface, Handler.Ca
             } else {
                 ImageUtils.toRoundCorner(
                     resultBitMap,
-                    faceTypeInfo.roundCornerRadius.toFloat(),
+                    faceTypeInfo.roundCornerRadius,
                     0f,
                     Color.BLACK
                 )
@@ -1991,9 +1991,9 @@ class JLCustomPresenter(val mContext: Context) : CustomDialInterface, Handler.Ca
         val bgPointerMap = if (faceTypeInfo.isRound) {
             ImageUtils.toRound(resultBitMap, 0, 0)
         } else {
-            ImageUtils.toRoundCorner(resultBitMap, faceTypeInfo.roundCornerRadius.toFloat())
+            ImageUtils.toRoundCorner(resultBitMap, faceTypeInfo.roundCornerRadius)
         }
-        canvas.drawBitmap(bgPointerMap, ((faceTypeInfo.screenWidth - bgPointerMap.width) / 2).toFloat(), ((faceTypeInfo.screenHeight - bgPointerMap.height) / 2).toFloat(), null)
+        canvas.drawBitmap(bgPointerMap, (faceTypeInfo.screenWidth - bgPointerMap.width) / 2, (faceTypeInfo.screenHeight - bgPointerMap.height) / 2, null)
 
     }
 
