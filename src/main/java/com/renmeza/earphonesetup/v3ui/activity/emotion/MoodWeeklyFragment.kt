@@ -211,9 +211,9 @@ class MoodWeeklyFragment : BaseChartFragment<FragmentEmotionWeeklyBinding>(),
                     // Only records placed on this column by setData change the detail numbers.
                     for (data in emotionDataList){
                         if (data.chartPosition == x){
-                            val negative_data = NumberUtil.format(data.moodNegative.toDouble(),1)
-                            val calm_data = NumberUtil.format(data.moodCalm.toDouble(),1)
-                            val positive_data = NumberUtil.format(data.moodPositive.toDouble(),1)
+                            val negative_data = NumberUtil.format(data.moodNegative,1)
+                            val calm_data = NumberUtil.format(data.moodCalm,1)
+                            val positive_data = NumberUtil.format(data.moodPositive,1)
                             mBinding.detailLayout.negativeData.text = negative_data
                             mBinding.detailLayout.positiveData.text = positive_data
                             mBinding.detailLayout.normalData.text = calm_data
@@ -247,9 +247,9 @@ class MoodWeeklyFragment : BaseChartFragment<FragmentEmotionWeeklyBinding>(),
                         // chartPosition stores the day column of each record, so the selection
                         // listener and the default highlight can find the record for a bar.
                         data.chartPosition = i
-                        val yVal0 = NumberUtil.format(data.moodNegative.toDouble(),1).toFloat()
-                        val yVal1 = NumberUtil.format(data.moodCalm.toDouble(),1).toFloat()
-                        val yVal2= NumberUtil.format(data.moodPositive.toDouble(),1).toFloat()
+                        val yVal0 = NumberUtil.format(data.moodNegative,1).toFloat()
+                        val yVal1 = NumberUtil.format(data.moodCalm,1).toFloat()
+                        val yVal2= NumberUtil.format(data.moodPositive,1).toFloat()
                         // Each bar stacks negative, calm and positive in that order, and the three
                         // color arrays below are listed in the same order.
                         barEntryList.add(BarEntry(i.toFloat(), floatArrayOf(yVal0, yVal1, yVal2),data))
