@@ -240,12 +240,12 @@ class DailyFragment : BaseChartFragment<FragmentDailyBinding>(), TimeDialog.Date
 
         // 重新设置滚动条的位置
         myHandler.postDelayed({
-            val startX = mBinding.chart.getPixelForValues(0f, 0f, mBinding.chart.axisLeft.axisDependency).x.toDouble()
+            val startX = mBinding.chart.getPixelForValues(0f, 0f, mBinding.chart.axisLeft.axisDependency).x
             val endX: Double = mBinding.chart.getPixelForValues(
                 144f,
                 0f,
                 mBinding.chart.axisLeft.axisDependency
-            ).x.toDouble()
+            ).x
             mBinding.waveView.setStartPosition(startX, endX)
 
             //高亮显示最新数据点
@@ -257,7 +257,7 @@ class DailyFragment : BaseChartFragment<FragmentDailyBinding>(), TimeDialog.Date
                     index,
                     0f,
                     mBinding.chart.axisLeft.axisDependency
-                ).x.toDouble()
+                ).x
                 mBinding.chart.highlightValue(
                     index,
                     0,
