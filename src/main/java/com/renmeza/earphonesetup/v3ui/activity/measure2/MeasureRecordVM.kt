@@ -58,7 +58,7 @@ class MeasureRecordVM(app: Application) : BaseViewModel(app) {
                                 (watchDataBean.mongoUserWatchLogs[0] as WatchDataCollection).bloodOxygens
                             // Subtracting bean1 from bean2 sorts the list newest first.
                             oxygenBeans.sortWith { bean1: OxygenDataBean, bean2: OxygenDataBean ->
-                                (bean2.time - bean1.time).toInt()
+                                bean2.time - bean1.time
                             }
                             watchBloodOxListEvent.postValue(oxygenBeans)
                         }
@@ -68,7 +68,7 @@ class MeasureRecordVM(app: Application) : BaseViewModel(app) {
                             val bloodPressBeans =
                                 (watchDataBean.mongoUserWatchLogs[0] as WatchDataCollection).bloodPressures
                             bloodPressBeans.sortWith { bean1: BloodPressureDataBean, bean2: BloodPressureDataBean ->
-                                (bean2.bloodPressureTime - bean1.bloodPressureTime).toInt()
+                                bean2.bloodPressureTime - bean1.bloodPressureTime
                             }
                             watchBloodPressListEvent.postValue(bloodPressBeans)
                         }
@@ -77,7 +77,7 @@ class MeasureRecordVM(app: Application) : BaseViewModel(app) {
                             val breatheBeans =
                                 (watchDataBean.mongoUserWatchLogs[0] as WatchDataCollection).breatheBeans
                             breatheBeans.sortWith { bean1: BreatheBean, bean2: BreatheBean ->
-                                (bean2.time - bean1.time).toInt()
+                                bean2.time - bean1.time
                             }
                             watchBreatheListEvent.postValue(breatheBeans)
                         }
