@@ -280,7 +280,7 @@ class BreatheDailyFragment : BaseChartFragment<FragmentBreatheDailyBinding>(), T
             val topRight = mBinding.chart.getPixelForValues((24 * 60).toFloat(),
                 0f,
                 mBinding.chart.getAxisLeft().axisDependency)
-            mBinding.waveView.setStartPosition(topLeft.x.toDouble(), topRight.x.toDouble())
+            mBinding.waveView.setStartPosition(topLeft.x, topRight.x)
             // Checking the size avoids indexing at -1 when the list is empty. The dataSetCount
             // check keeps highlightValue from running on a chart with no data set.
             if (breatheDayData.size > 0 && (mBinding.chart.getData() as LineData).dataSetCount > 0) {
