@@ -45,7 +45,7 @@ class AddEditAlarm2VM(app: Application) : BaseViewModel(app),BleHandleCallback {
                 val alarmList: List<BleAlarm> = BleCache.getList(BleKey.ALARM, BleAlarm::class.java)
                 if (alarmList.isNotEmpty()) {
                     for (alarm in alarmList) {
-                        if (mAlarmInfoField.get()!!.mId == alarm.mId.toInt()) {
+                        if (mAlarmInfoField.get()!!.mId == alarm.mId) {
                             alarm.mEnabled = mAlarmInfoField.get()!!.mEnabled
                             alarm.mHour = alarmHour
                             alarm.mMinute = alarmMinute
