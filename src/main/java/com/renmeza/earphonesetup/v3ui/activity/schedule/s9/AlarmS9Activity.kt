@@ -69,7 +69,7 @@ class AlarmS9Activity : CYAppBarBaseActivity<ActScheduleBinding, BaseViewModel>(
 
       alarmAdapter.setDeleteListener(object : AlarmS9ListAdapter.OnDeleteListener {
           override fun onDelete(view: View, position: Int) {
-              val alarm: Alarm = alarmAdapter.data.get(position) as Alarm
+              val alarm: Alarm = alarmAdapter.data.get(position)
               // Matches on the alarm's index, not its list position, then removes that object from
               // the adapter and the device.
               val cmd: Alarm? = mListAlarm.firstOrNull { it.index == alarm.index }
@@ -104,7 +104,7 @@ class AlarmS9Activity : CYAppBarBaseActivity<ActScheduleBinding, BaseViewModel>(
                     // as an empty list.
                     return if (protocolResponse.isSuccess) {
                         Logg.d("getAlarmList ${GsonUtils.toJson(protocolResponse)}")
-                        protocolResponse.data as List<Alarm>?
+                        protocolResponse.data
                     } else {
                         null
                     }
@@ -154,7 +154,7 @@ class AlarmS9Activity : CYAppBarBaseActivity<ActScheduleBinding, BaseViewModel>(
         bundle.putString("data", GsonUtils.toJson(mListAlarm))
         if (isEdit) {
             // Passes the alarm's index, not its list position. postion is only read when editing.
-            bundle.putInt("Id", (alarmAdapter.data.get(postion) as Alarm).index)
+            bundle.putInt("Id", alarmAdapter.data.get(postion).index)
         }
         startActivity(AddEditS9AlarmActivity::class.java, bundle)
     }
