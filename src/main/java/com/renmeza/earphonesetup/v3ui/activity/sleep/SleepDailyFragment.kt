@@ -341,7 +341,7 @@ class SleepDailyFragment : BaseChartFragment<FragmentSleepDailyBinding>(), TimeD
         }
         mBinding.waveView.setScrollBack {
             // Selections run only once the chart has data sets.
-            if (((mBinding.chart.data as LineData?)?.dataSetCount ?: 0) > 0) {
+            if ((mBinding.chart.data?.dataSetCount ?: 0) > 0) {
                 val startX = mStartX.toFloat()
                 // The waveView reports an offset from the chart start, so mStartX is added to get
                 // the absolute chart pixel.
