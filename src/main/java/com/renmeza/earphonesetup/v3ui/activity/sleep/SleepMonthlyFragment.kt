@@ -428,7 +428,7 @@ class SleepMonthlyFragment : BaseChartFragment<FragmentSleepMonthBinding>(), Tim
         mSleepAnalyzeAdapter.setList(mSleepAnalyzeList)
         mBinding.layoutSleepAvg.hourValue.setText(totalHour.toString())
         mBinding.layoutSleepAvg.minutesValue.setText(totalMinutes.toString())
-        mBinding.layoutSleepAvg.starBar.setStarMark(summary.starlevel.toFloat())
+        mBinding.layoutSleepAvg.starBar.setStarMark(summary.starlevel)
         mBinding.sleepAnalyzeRecyclerView.visibility = View.VISIBLE
         mBinding.layoutAnalyze.visibility = View.VISIBLE
     }
