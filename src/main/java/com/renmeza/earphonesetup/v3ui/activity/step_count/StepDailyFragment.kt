@@ -286,7 +286,7 @@ class StepDailyFragment : BaseChartFragment<FragmentStepDailyBinding>(), TimeDia
                 0f,
                 binding.chart.axisLeft.axisDependency
             ).x
-            binding.waveView.setStartPosition(xEnd.toDouble(), xSta.toDouble())
+            binding.waveView.setStartPosition(xEnd, xSta)
             // Both checks must pass before highlighting. stepDayData is indexed from its end, and
             // the chart must hold a data set.
             if (stepDayData.size > 0 && (binding.chart.data as BarData).dataSetCount > 0) {
