@@ -238,7 +238,7 @@ class StepMonthlyFragment : BaseChartFragment<FragmentStepMonthlyBinding>(), Tim
                         waveView.setPosition(chart.getPixelForValues(e.x, 0f,
                             chart.axisLeft.axisDependency).x.toFloat())
                         val XSelect = e.x.toInt()
-                        val month = TimeUtils.getMonth(dateList[calenderPosition] as Calendar)
+                        val month = TimeUtils.getMonth(dateList[calenderPosition])
                         // Bar index 0 is day 1 of the month.
                         selectTime.text =  TimeUtils.getMonthDayByDefault(XSelect + 1, month)
                         val dataCollection = e.data as WatchDataCollection
