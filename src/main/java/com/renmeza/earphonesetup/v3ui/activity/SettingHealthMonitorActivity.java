@@ -366,16 +366,14 @@ public class SettingHealthMonitorActivity extends BaseTitleActivity {
     public String formatStartEndTime(int startHour, int startMin, int endHour, int endMin) {
         // Locale.US keeps ASCII digits on any device locale. For example (0, 0, 23, 59) gives
         // "00:00~23:59".
-        String formart = String.format(Locale.US, "%02d:%02d~%02d:%02d", startHour, startMin, endHour, endMin);
-        return formart;
+        return String.format(Locale.US, "%02d:%02d~%02d:%02d", startHour, startMin, endHour, endMin);
     }
 
     /**
      * The value is passed into the format string unchanged, with no unit conversion.
      */
     public String formatMinMsg(int second) {
-        String str2 = getString(R.string.watch_setting_intervalinfo, second);
-        return str2;
+        return getString(R.string.watch_setting_intervalinfo, second);
     }
 
     public void backClick(View view) {
