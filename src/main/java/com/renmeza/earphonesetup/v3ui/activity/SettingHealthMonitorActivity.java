@@ -267,15 +267,15 @@ public class SettingHealthMonitorActivity extends BaseTitleActivity {
             //血氧
             if (b2) {
                 mBinding.oxygenInfotext.setVisibility(View.VISIBLE);
-                String str2 = "";
+                String intervalText = "";
                 int second = watch.getOxygenInterval();
                 // A multiple of 60 is shown through the hour string, so 120 gives 2. Any other
                 // value goes unchanged to the plain interval string, so 90 gives 90.
                 if (second % 60 == 0) {
-                    str2 = getString(R.string.watch_setting_intervalinfo_hour, second/60);
+                    intervalText = getString(R.string.watch_setting_intervalinfo_hour, second/60);
                 } else {
                     try {
-                        str2 = formatMinMsg(second);
+                        intervalText = formatMinMsg(second);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -289,8 +289,8 @@ public class SettingHealthMonitorActivity extends BaseTitleActivity {
                 int startM = startMin%60;
                 int endHour = endMin/60;
                 int endM = endMin%60;
-                String str1 = formatStartEndTime(startHour, startM, endHour, endM);
-                String desc = str1 + " | " + str2;
+                String timeRange = formatStartEndTime(startHour, startM, endHour, endM);
+                String desc = timeRange + " | " + intervalText;
                 mBinding.oxygenInfotext.setText(desc);
                 mBinding.oxygenMorebtn.setText(onString);
             } else {
@@ -302,15 +302,15 @@ public class SettingHealthMonitorActivity extends BaseTitleActivity {
             //心情压力
             if (b3) {
                 int second = watch.getMoodPressureInterval();
-                String str2 = second%60 == 0 ? getString(R.string.watch_setting_intervalinfo_hour, second/60) : formatMinMsg(second);
+                String intervalText = second%60 == 0 ? getString(R.string.watch_setting_intervalinfo_hour, second/60) : formatMinMsg(second);
                 int startMin = watch.getMoodPressureStartMinute();
                 int endMin = watch.getMoodPressureEndMinute();
                 int startHour = startMin/60;
                 int startM = startMin%60;
                 int endHour = endMin/60;
                 int endM = endMin%60;
-                String str1 = formatStartEndTime(startHour, startM, endHour, endM);
-                String desc =  str1 + " | " + str2;
+                String timeRange = formatStartEndTime(startHour, startM, endHour, endM);
+                String desc =  timeRange + " | " + intervalText;
                 // Without time support the range is always shown as the whole day. The interval
                 // uses the plain string even when it divides by 60, matching what the switch sets.
                 if (!supportMoodPressureTime) {
@@ -333,14 +333,14 @@ public class SettingHealthMonitorActivity extends BaseTitleActivity {
             if (b4) {
                 String onSting = getString(R.string.watch_on);
                 mBinding.breatheMorebtn.setText(onSting);
-                String str2 = "";
+                String intervalText = "";
                 // Same hour-or-plain rule as oxygen. For example 180 gives 3 through the hour
                 // string.
                 if (watch.getRespirationInterval() % 60 == 0) {
-                    str2 = getString(R.string.watch_setting_intervalinfo_hour, watch.getRespirationInterval()/60);
+                    intervalText = getString(R.string.watch_setting_intervalinfo_hour, watch.getRespirationInterval()/60);
                 } else {
                     try {
-                        str2 = formatMinMsg(watch.getRespirationInterval());
+                        intervalText = formatMinMsg(watch.getRespirationInterval());
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -351,8 +351,8 @@ public class SettingHealthMonitorActivity extends BaseTitleActivity {
                 int startM = startMin % 60;
                 int endHour = endMin / 60;
                 int endM = endMin % 60;
-                String str1 = formatStartEndTime(startHour, startM, endHour, endM);
-                String desc = str1 + " | " + str2;
+                String timeRange = formatStartEndTime(startHour, startM, endHour, endM);
+                String desc = timeRange + " | " + intervalText;
                 mBinding.breatheInfotext.setText(desc);
             } else {
                 String offSting = getString(R.string.watch_off);
