@@ -245,18 +245,18 @@ public class SettingHealthMonitorActivity extends BaseTitleActivity {
         super.onResume();
         watch = qcyWatchManager.getCurWatchBean();
         if (watch != null) {
-            boolean b1 = watch.isAutoRateCheck();
-            boolean b2 = watch.isOxygenOpen();
-            boolean b3 = watch.isMoodPressureOpen();
-            mBinding.heartRateSwitch.setChecked(b1);
-            mBinding.oxygenSwitch.setChecked(b2);
-            mBinding.moodpressureSwitch.setChecked(b3);
+            boolean autoRateCheck = watch.isAutoRateCheck();
+            boolean oxygenOpen = watch.isOxygenOpen();
+            boolean moodPressureOpen = watch.isMoodPressureOpen();
+            mBinding.heartRateSwitch.setChecked(autoRateCheck);
+            mBinding.oxygenSwitch.setChecked(oxygenOpen);
+            mBinding.moodpressureSwitch.setChecked(moodPressureOpen);
 
             String onString = getString(R.string.watch_on);
             String offString = getString(R.string.watch_off);
 
             //心率
-            if (b1) {
+            if (autoRateCheck) {
                 mBinding.heartRateTitle.setVisibility(View.VISIBLE);
                 mBinding.heartRateMorebtn.setText(onString);
             } else {
@@ -265,7 +265,7 @@ public class SettingHealthMonitorActivity extends BaseTitleActivity {
             }
 
             //血氧
-            if (b2) {
+            if (oxygenOpen) {
                 mBinding.oxygenInfotext.setVisibility(View.VISIBLE);
                 String intervalText = "";
                 int second = watch.getOxygenInterval();
@@ -300,7 +300,7 @@ public class SettingHealthMonitorActivity extends BaseTitleActivity {
             }
 
             //心情压力
-            if (b3) {
+            if (moodPressureOpen) {
                 int second = watch.getMoodPressureInterval();
                 String intervalText = second%60 == 0 ? getString(R.string.watch_setting_intervalinfo_hour, second/60) : formatMinMsg(second);
                 int startMin = watch.getMoodPressureStartMinute();
@@ -328,9 +328,9 @@ public class SettingHealthMonitorActivity extends BaseTitleActivity {
             }
 
             //呼吸率
-            boolean b4 = watch.isRespirationOpen();
-            mBinding.breatheSwitch.setChecked(b4);
-            if (b4) {
+            boolean respirationOpen = watch.isRespirationOpen();
+            mBinding.breatheSwitch.setChecked(respirationOpen);
+            if (respirationOpen) {
                 String onSting = getString(R.string.watch_on);
                 mBinding.breatheMorebtn.setText(onSting);
                 String intervalText = "";
