@@ -331,8 +331,7 @@ public class SettingHealthMonitorActivity extends BaseTitleActivity {
             boolean respirationOpen = watch.isRespirationOpen();
             mBinding.breatheSwitch.setChecked(respirationOpen);
             if (respirationOpen) {
-                String onSting = getString(R.string.watch_on);
-                mBinding.breatheMorebtn.setText(onSting);
+                mBinding.breatheMorebtn.setText(getString(R.string.watch_on));
                 String intervalText = "";
                 // Same hour-or-plain rule as oxygen. For example 180 gives 3 through the hour
                 // string.
@@ -355,8 +354,7 @@ public class SettingHealthMonitorActivity extends BaseTitleActivity {
                 String desc = timeRange + " | " + intervalText;
                 mBinding.breatheInfotext.setText(desc);
             } else {
-                String offSting = getString(R.string.watch_off);
-                mBinding.breatheMorebtn.setText(offSting);
+                mBinding.breatheMorebtn.setText(getString(R.string.watch_off));
                 String desc = getString(R.string.breathe_auto_detail_title);
                 mBinding.breatheInfotext.setText(desc);
             }
