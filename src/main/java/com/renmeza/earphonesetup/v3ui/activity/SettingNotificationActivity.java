@@ -344,8 +344,7 @@ public class SettingNotificationActivity extends BaseTitleActivity {
             }
         }
 
-        String[] permiss = permissList.toArray(new String[permissList.size()]);
-        return permiss;
+        return permissList.toArray(new String[permissList.size()]);
     }
 
     private boolean checkNotificationListener() {
