@@ -179,8 +179,7 @@ class UserInfoV3Activity : BaseActivity() {
         val calendarByString = TimeUtils.getCalendarByString(birthString, "yyyyMM")
         val language = Locale.getDefault().language
         // With a Chinese locale 200001 shows as "2000年01月", otherwise as "2000-01".
-        val formatBirthday = if (language.contains("zh")) TimeUtils.TimeFormat(calendarByString, "yyyy年MM月") else TimeUtils.TimeFormat(calendarByString, "yyyy-MM")
-        return formatBirthday
+        return if (language.contains("zh")) TimeUtils.TimeFormat(calendarByString, "yyyy年MM月") else TimeUtils.TimeFormat(calendarByString, "yyyy-MM")
     }
 
     private fun nextStep() {
