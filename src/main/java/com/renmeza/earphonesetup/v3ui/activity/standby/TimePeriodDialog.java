@@ -41,8 +41,7 @@ public class TimePeriodDialog extends DialogFragment {
 
     }
     public static TimePeriodDialog newInstance() {
-        TimePeriodDialog timePeriodDialog = new TimePeriodDialog();
-        return timePeriodDialog;
+        return new TimePeriodDialog();
     }
     @Override
     public void onCreate(Bundle savedInstanceState) {
