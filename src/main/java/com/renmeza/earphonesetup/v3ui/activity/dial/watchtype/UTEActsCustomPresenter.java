@@ -104,8 +104,7 @@ public class UTEActsCustomPresenter implements CustomDialInterface, OnlineDialLi
         PicUtils.getInstance().setPathStatus(1);
         PicUtils.getInstance().resetDialBackgroundAndColor();
         PicUtils.getInstance().resetCustomViewPosition();
-        Bitmap dial_bg_bitmap1 = PicUtils.getInstance().getDialDefaultPreview(mContext);
-        return dial_bg_bitmap1;
+        return PicUtils.getInstance().getDialDefaultPreview(mContext);
     }
 
     @Override
