@@ -83,8 +83,7 @@ public class UTECustomPresenter implements CustomDialInterface, OnlineDialListen
         PicUtils.getInstance().setPathStatus(1);
         PicUtils.getInstance().resetDialBackgroundAndColor();
         PicUtils.getInstance().resetCustomViewPosition();
-        Bitmap dial_bg_bitmap1 = PicUtils.getInstance().getDialDefaultPreview(mContext);
-        return dial_bg_bitmap1;
+        return PicUtils.getInstance().getDialDefaultPreview(mContext);
     }
 
     @Override
