@@ -47,8 +47,7 @@ class Exercise2VM(app: Application) : BaseViewModel(app) {
      */
     var seconds:Long = 0
     fun getSportsModesControlInfo(duration: Int): SportsModesControlInfo {
-        val sportsModesControlInfo = SportsModesControlInfo(44, duration, 0f, 0, 0.1f, true, true)
-        return sportsModesControlInfo
+        return SportsModesControlInfo(44, duration, 0f, 0, 0.1f, true, true)
     }
 
     /**
