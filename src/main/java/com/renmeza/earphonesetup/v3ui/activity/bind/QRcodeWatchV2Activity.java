@@ -122,8 +122,7 @@ public class QRcodeWatchV2Activity extends AppCompatActivity implements CameraSc
 
     public int hexToDec(String hexString)
     {
-        int decValue = Integer.parseInt(hexString, 16);
-        return decValue;
+        return Integer.parseInt(hexString, 16);
     }
 
     public void showTipToast()
