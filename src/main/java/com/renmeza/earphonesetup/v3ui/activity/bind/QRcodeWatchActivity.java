@@ -184,8 +184,7 @@ public class QRcodeWatchActivity extends FragmentActivity implements QRCodeView.
      */
     public int hexToDec(String hexString)
     {
-        int decValue = Integer.parseInt(hexString, 16);
-        return decValue;
+        return Integer.parseInt(hexString, 16);
     }
 
     public void connectWatch(String mac, int vendorId)
