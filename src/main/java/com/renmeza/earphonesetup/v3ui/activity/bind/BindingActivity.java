@@ -37,8 +37,8 @@ public class BindingActivity extends BindBaseActivity{
         // This opens PairReadyActivity after 1500 ms whether or not the product lookup below
         // succeeds, and even when no binding watch is set.
         mHandler.postDelayed(() -> {
-            Intent intent1 = new Intent(BindingActivity.this, PairReadyActivity.class);
-            startActivity(intent1);
+            Intent intent = new Intent(BindingActivity.this, PairReadyActivity.class);
+            startActivity(intent);
         },1500);
 
         QCYWatchBean watchBean = BindWatchManager.getInstance().getBindingWatchProduct();

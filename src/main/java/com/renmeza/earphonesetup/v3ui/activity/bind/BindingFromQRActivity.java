@@ -201,8 +201,8 @@ public class BindingFromQRActivity extends BindBaseActivity{
                         // The timeout is cancelled first so pairFail cannot fire after a match.
                         mHandler.removeMessages(1001);
                         mHandler.postDelayed(() -> {
-                            Intent intent1 = new Intent(BindingFromQRActivity.this, PairReadyActivity.class);
-                            startActivity(intent1);
+                            Intent intent = new Intent(BindingFromQRActivity.this, PairReadyActivity.class);
+                            startActivity(intent);
                         },1500);
                     }
                 }
@@ -230,9 +230,9 @@ public class BindingFromQRActivity extends BindBaseActivity{
 
 
     public void showPairFailActivity() {
-        Intent intent1 = new Intent(BindingFromQRActivity.this, PairFailActivity.class);
-        intent1.putExtra("model_id",QRcodeModelId);
-        startActivity(intent1);
+        Intent intent = new Intent(BindingFromQRActivity.this, PairFailActivity.class);
+        intent.putExtra("model_id",QRcodeModelId);
+        startActivity(intent);
     }
 
     /**

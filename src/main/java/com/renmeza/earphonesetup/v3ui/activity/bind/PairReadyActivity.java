@@ -125,9 +125,9 @@ public class PairReadyActivity extends BindBaseActivity{
         // from the ticker and from several events.
         if (!hasbandClickCancel){
             hasbandClickCancel = true;
-            Intent intent1 = new Intent(PairReadyActivity.this, PairFailActivity.class);
-            intent1.putExtra("model_id",mModelId);
-            startActivity(intent1);
+            Intent intent = new Intent(PairReadyActivity.this, PairFailActivity.class);
+            intent.putExtra("model_id",mModelId);
+            startActivity(intent);
         }
     }
 
