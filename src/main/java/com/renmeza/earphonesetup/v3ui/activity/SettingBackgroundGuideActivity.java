@@ -168,9 +168,9 @@ public class SettingBackgroundGuideActivity extends BaseActivity {
         // SMS permissions are checked only when both the app and SMS boxes are ticked.
         if (mBinding.appCheckbox.isChecked()
                 && mBinding.smsCheckbox.isChecked()) {
-            ArrayList<String> list2 = checkSMSPermiss();
-            if (!list2.isEmpty()) {
-                perms.addAll(list2);
+            ArrayList<String> list = checkSMSPermiss();
+            if (!list.isEmpty()) {
+                perms.addAll(list);
             }
             APPNotificationMamager.setMessageNotifySwitch(true);
         }
