@@ -86,12 +86,12 @@ public class SettingBackgroundGuideActivity extends BaseActivity {
         // Leaving step 3: preload the step 4 checkboxes from the stored switches and label its
         // skip button by startType before step 4 becomes visible.
         if (curStep == 3) {
-            boolean b1 = APPNotificationMamager.isCallOpen();
-            boolean b2 = APPNotificationMamager.isSMSOpen();
-            boolean b3 = APPNotificationMamager.isMessageOpen();
-            mBinding.callCheckbox.setChecked(b1);
-            mBinding.smsCheckbox.setChecked(b2);
-            mBinding.appCheckbox.setChecked(b3);
+            boolean callOpen = APPNotificationMamager.isCallOpen();
+            boolean smsOpen = APPNotificationMamager.isSMSOpen();
+            boolean messageOpen = APPNotificationMamager.isMessageOpen();
+            mBinding.callCheckbox.setChecked(callOpen);
+            mBinding.smsCheckbox.setChecked(smsOpen);
+            mBinding.appCheckbox.setChecked(messageOpen);
 
             if (startType == 0) {
                 mBinding.step4Skipbtn.setText(R.string.skip);
