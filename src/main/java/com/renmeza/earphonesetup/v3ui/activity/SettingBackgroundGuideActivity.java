@@ -184,8 +184,8 @@ public class SettingBackgroundGuideActivity extends BaseActivity {
         } else {
             //监听权限
             if (mBinding.appCheckbox.isChecked()) {
-                boolean b = checkNotificationListener();
-                if (!b) {
+                boolean listenerEnabled = checkNotificationListener();
+                if (!listenerEnabled) {
                     Intent intent = new Intent(Settings.ACTION_NOTIFICATION_LISTENER_SETTINGS);
                     startActivity(intent);
                 }
@@ -220,8 +220,8 @@ public class SettingBackgroundGuideActivity extends BaseActivity {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         //监听权限
         if (mBinding.appCheckbox.isChecked()) {
-            boolean b = checkNotificationListener();
-            if (!b) {
+            boolean listenerEnabled = checkNotificationListener();
+            if (!listenerEnabled) {
                 Intent intent = new Intent(Settings.ACTION_NOTIFICATION_LISTENER_SETTINGS);
                 startActivity(intent);
             }
@@ -254,9 +254,9 @@ public class SettingBackgroundGuideActivity extends BaseActivity {
      */
     private ArrayList<String> checkSMSPermiss() {
         //短信权限
-        boolean b = PermissionUtil.checkCommonPermission(mContext, Manifest.permission.RECEIVE_SMS);
+        boolean smsGranted = PermissionUtil.checkCommonPermission(mContext, Manifest.permission.RECEIVE_SMS);
         ArrayList<String> perms = new ArrayList<String>();
-        if (!b) {
+        if (!smsGranted) {
             perms.add(Manifest.permission.RECEIVE_SMS);
         }
         if (perms.size() > 0) {
@@ -275,13 +275,13 @@ public class SettingBackgroundGuideActivity extends BaseActivity {
     private ArrayList<String> checkCallPermiss() {
         ArrayList<String> perms = new ArrayList<String>();
         //电话权限
-        boolean b = PermissionUtil.checkAnswerCallPhonePermission(this);
-        if (!b) {
+        boolean answerCallGranted = PermissionUtil.checkAnswerCallPhonePermission(this);
+        if (!answerCallGranted) {
             perms.add(Manifest.permission.ANSWER_PHONE_CALLS);
         }
         // Call log, phone state and call permissions are requested together whenever answering
         // calls or reading the call log is not granted.
-        if (!b ||
+        if (!answerCallGranted ||
                 !PermissionUtil.checkCallLogPermission(this)) {
             perms.add(Manifest.permission.READ_CALL_LOG);
             perms.add(Manifest.permission.READ_PHONE_STATE);
