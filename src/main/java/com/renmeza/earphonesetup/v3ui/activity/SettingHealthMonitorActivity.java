@@ -142,16 +142,16 @@ public class SettingHealthMonitorActivity extends BaseTitleActivity {
             if (watch != null) {
                 String[] strings = new String[1];
                 strings[0] = "oxygenOpen";
-                boolean b = mBinding.oxygenSwitch.isChecked();
+                boolean checked = mBinding.oxygenSwitch.isChecked();
                 // The switch always means a full-day window. Minutes 0 to 1439 cover 00:00 to
                 // 23:59, matching the text built below, and any window set on a detail page is
                 // overwritten.
                 watch.setOxygenStartMinute(0);
                 watch.setOxygenEndMinute(1439);
-                watch.setOxygenOpen(b);
+                watch.setOxygenOpen(checked);
                 watch.save();
                 int interval = watch.getOxygenInterval();
-                qcyWatchManager.setOxygenAutomaticTest(b, interval);
+                qcyWatchManager.setOxygenAutomaticTest(checked, interval);
                 // Local save and watch command come first. The server result is only logged.
                 WatchHttpAPI.updateWatchInfo(watch, strings, new WatchHttpAPI.JsonCallback() {
                     @Override
@@ -165,7 +165,7 @@ public class SettingHealthMonitorActivity extends BaseTitleActivity {
                     }
                 });
 
-                if (b){
+                if (checked){
                     String s1 = formatStartEndTime(0, 0, 23, 59);
                     String s2 = formatMinMsg(interval);
                     String desc = s1 + " | " + s2;
@@ -191,12 +191,12 @@ public class SettingHealthMonitorActivity extends BaseTitleActivity {
                 if (watch != null) {
                     String[] strings = new String[1];
                     strings[0] = "moodPressureOpen";
-                    boolean b = mBinding.moodpressureSwitch.isChecked();
+                    boolean checked = mBinding.moodpressureSwitch.isChecked();
                     watch.setMoodPressureStartMinute(0);
                     watch.setMoodPressureEndMinute(1439);
-                    watch.setMoodPressureOpen(b);
+                    watch.setMoodPressureOpen(checked);
                     watch.save();
-                    qcyWatchManager.setMoodPressureAutomaticTest(b, watch.getMoodPressureInterval());
+                    qcyWatchManager.setMoodPressureAutomaticTest(checked, watch.getMoodPressureInterval());
                     WatchHttpAPI.updateWatchInfo(watch, strings, new WatchHttpAPI.JsonCallback() {
                         @Override
                         public void onResponse(Call call, JSONObject r) throws IOException {
@@ -209,7 +209,7 @@ public class SettingHealthMonitorActivity extends BaseTitleActivity {
                         }
                     });
 
-                    if (b){
+                    if (checked){
                         int interval = watch.getMoodPressureInterval();
                         String s1 = formatStartEndTime(0, 0, 23, 59);
                         String s2 = formatMinMsg(interval);
