@@ -166,9 +166,9 @@ public class SettingHealthMonitorActivity extends BaseTitleActivity {
                 });
 
                 if (checked){
-                    String s1 = formatStartEndTime(0, 0, 23, 59);
-                    String s2 = formatMinMsg(interval);
-                    String desc = s1 + " | " + s2;
+                    String timeRange = formatStartEndTime(0, 0, 23, 59);
+                    String intervalText = formatMinMsg(interval);
+                    String desc = timeRange + " | " + intervalText;
                     mBinding.oxygenInfotext.setText(desc);
                 } else {
                     String desc = getString(R.string.watch_setting_oxygen_msg);
@@ -211,9 +211,9 @@ public class SettingHealthMonitorActivity extends BaseTitleActivity {
 
                     if (checked){
                         int interval = watch.getMoodPressureInterval();
-                        String s1 = formatStartEndTime(0, 0, 23, 59);
-                        String s2 = formatMinMsg(interval);
-                        String desc = s1 + " | " + s2;
+                        String timeRange = formatStartEndTime(0, 0, 23, 59);
+                        String intervalText = formatMinMsg(interval);
+                        String desc = timeRange + " | " + intervalText;
                         mBinding.moodpressureInfotext.setText(desc);
                     } else {
                         String s = getString(R.string.mpf_auto_detail_title);
