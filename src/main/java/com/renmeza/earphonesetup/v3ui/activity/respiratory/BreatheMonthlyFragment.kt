@@ -298,20 +298,20 @@ class BreatheMonthlyFragment : BaseChartFragment<FragmentBreatheMonthlyBinding>(
             val sunday: Int = TimeUtils.getFirstSundayNumberOfMonth(calendar)
             val monthDateList: MutableList<MonthDateBean> = ArrayList()
             // Four weekly labels, starting at the first Sunday. If that Sunday is the 3rd, the
-            // labels are days 3, 10, 17 and 24, drawn at x 2, 9, 16 and 23 (i2 is the 0-based
-            // index of day i1).
+            // labels are days 3, 10, 17 and 24, drawn at x 2, 9, 16 and 23 (dayIndex is the 0-based
+            // index of day).
             for (i in 0..3) {
-                val i1 = i * 7 + sunday
-                val i2 = i * 7 + sunday - 1
+                val day = i * 7 + sunday
+                val dayIndex = i * 7 + sunday - 1
                 val month: String = TimeUtils.getMonth(calendar)
                 monthDateList.add(
                     MonthDateBean(
                         mBinding.chart.getPixelForValues(
-                            i2.toFloat(),
+                            dayIndex.toFloat(),
                             0f,
                             mBinding.chart.axisLeft.axisDependency
                         ).x.toFloat(),
-                        TimeUtils.getMonthDayByDefault(i1, month)
+                        TimeUtils.getMonthDayByDefault(day, month)
                     )
                 )
             }
