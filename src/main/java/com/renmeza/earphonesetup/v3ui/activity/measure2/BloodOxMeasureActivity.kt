@@ -96,14 +96,14 @@ class BloodOxMeasureActivity : CYDataBindingBaseActivity<ActBloodOxBinding, Base
                     isOxygen = true
                     // A 1014 message must carry an OxygenDataBean. Any other obj, or null, makes
                     // this cast throw.
-                    val obj = it.obj as OxygenDataBean
+                    val oxygenData = it.obj as OxygenDataBean
                     // Zero means no reading. The dial shows "--" and the button keeps its current
                     // enabled state.
-                    if (obj.oxygenValue != 0) {
-                        mBinding.circleLoad.setValue(obj.oxygenValue.toString(), false)
-                        mBinding.tvBloodOx.text = obj.oxygenValue.toString() + "%"
+                    if (oxygenData.oxygenValue != 0) {
+                        mBinding.circleLoad.setValue(oxygenData.oxygenValue.toString(), false)
+                        mBinding.tvBloodOx.text = oxygenData.oxygenValue.toString() + "%"
                         // For example, 95 shows as normal and 89 as low.
-                        if (obj.oxygenValue >= 90) {
+                        if (oxygenData.oxygenValue >= 90) {
                             mBinding.tvBloodOxState.text = getString(R.string.txt_normal)
                             mBinding.tvBloodOxState.setTextColor(getColor(R.color.color_64c56a))
                         } else {
