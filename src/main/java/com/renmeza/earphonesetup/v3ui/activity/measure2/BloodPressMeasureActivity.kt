@@ -91,9 +91,9 @@ class BloodPressMeasureActivity : CYDataBindingBaseActivity<ActBloodPressBinding
                     isStart = false
                     // A 1010 message must carry a BloodPressureDataBean. Any other obj, or null,
                     // makes this cast throw.
-                    val obj = it.obj as BloodPressureDataBean
-                    val hightBloodPressure = obj.hightBloodPressure
-                    val lowBloodPressure = obj.lowBloodPressure
+                    val pressureData = it.obj as BloodPressureDataBean
+                    val hightBloodPressure = pressureData.hightBloodPressure
+                    val lowBloodPressure = pressureData.lowBloodPressure
                     // If either value is zero, the result counts as no reading.
                     if (hightBloodPressure != 0 && lowBloodPressure != 0) {
                         mBinding.tvDiastolicValue.text = hightBloodPressure.toString()
