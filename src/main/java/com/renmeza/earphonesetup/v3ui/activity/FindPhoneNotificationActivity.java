@@ -49,7 +49,7 @@ public class FindPhoneNotificationActivity extends AppCompatActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void mesReceive(EventBusMessage message) {
         // 1034: 查找手机指令
-        if (message.getCode() == 1034) {
+        if (message.getCode() == EventBusMessage.EVENT_FINDPHONE) {
             // Code 1034 with value 2 closes the screen via finish(), which skips onBackPressed and
             // so sends no found report.
             if (message.getValue() == 2L) {
