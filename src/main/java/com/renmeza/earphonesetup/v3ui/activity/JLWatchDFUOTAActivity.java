@@ -211,7 +211,7 @@ public class JLWatchDFUOTAActivity extends BaseTitleActivity implements OTAListe
         if(oldPersent > 0){
             return;
         }
-        if (eventMessage.getCode() == 1001) {
+        if (eventMessage.getCode() == EventBusMessage.EVENT_WATCH_DISCONNECTED) {
             Logs.d("onMessageReceive EVENT_WATCH_DISCONNECTED");
             isUpdateing = false;
             errorInfoTextView.setText(R.string.txt_watch_update_error);
@@ -459,7 +459,7 @@ public class JLWatchDFUOTAActivity extends BaseTitleActivity implements OTAListe
     @Override
     public void onFinishOTA(int msgRes) {
         isUpdateing = false;
-        EventBus.getDefault().post(new EventBusMessage(1035, 2L));
+        EventBus.getDefault().post(new EventBusMessage(EventBusMessage.EVENT_WATCH_SHOWUPDATEDIALOG, 2L));
         // isUpdateing is cleared here so the countdown's onBackPressed is not blocked.
         QCYWatchManager.getInstance().setOTASuccess(true);
         runOnUiThread(() -> {
