@@ -80,7 +80,7 @@ public class ManageWatchCardActivity extends BaseActivity {
         mBackIv = findViewById(R.id.back_iv);
         mBackIv.setOnClickListener(v->{
             // Subscribers get event code 1100 with the current used list before the screen closes.
-            EventBus.getDefault().post(new EventBusMessage(1100,mUsedCardList));
+            EventBus.getDefault().post(new EventBusMessage(EventBusMessage.EVENT_UPDATE_WATCH_CARD,mUsedCardList));
             ManageWatchCardActivity.this.finish();
         });
 
