@@ -117,7 +117,7 @@ public class SettingLanguageListActivity extends BaseTitleActivity {
 
         // Code 1020 events move the selection. The value must be a non-null Integer for the int
         // cast to unbox.
-        if(msg.getCode() == 1020){
+        if(msg.getCode() == EventBusMessage.EVENT_WATCH_DEVICELANGUAGE){
             int language = (int)msg.getValue();
             languageAdapter.setCurLanuage(language);
         }
