@@ -373,7 +373,7 @@ public class SettingSecondActivity extends BaseTitleActivity {
     public void mesReceive(EventBusMessage message) {
         super.mesReceive(message);
         // 1033 reloads from curWatch, so it replaces both the current edits and the snapshot.
-        if(message.getCode()==1033){
+        if(message.getCode()==EventBusMessage.EVENT_FASTSTATUS_RECEIVE){
             //重新加载设置
             initData();
             refreshView();
