@@ -206,7 +206,7 @@ class UserInfoV3Activity : BaseActivity() {
             showTipDialog(getResources().getString(R.string.not_set_yet) + " " + tips)
         } else {
             QCYWatchManager.getInstance().syncSetting2Watch(true)
-            EventBus.getDefault().post(EventBusMessage(1104, false))
+            EventBus.getDefault().post(EventBusMessage(EventBusMessage.EVENT_REFRESH_DEVICEMAIN_FRAGMENT2, false))
             BindActivityStack.getInstance().finishAllActivity()
         }
 
@@ -277,7 +277,7 @@ class UserInfoV3Activity : BaseActivity() {
                 // "Do it later" fills default user data and then leaves the flow the same way the
                 // done button does, without the watch sync.
                 BindWatchManager.getInstance().setDefaultUserData()
-                EventBus.getDefault().post(EventBusMessage(1104, false))
+                EventBus.getDefault().post(EventBusMessage(EventBusMessage.EVENT_REFRESH_DEVICEMAIN_FRAGMENT2, false))
                 BindActivityStack.getInstance().finishAllActivity()
                 return true
             }
