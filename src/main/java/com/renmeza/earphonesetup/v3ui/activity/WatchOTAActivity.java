@@ -255,7 +255,7 @@ public class WatchOTAActivity extends BaseTitleActivity implements OTAListener {
     protected void onMessageReceive(EventBusMessage msg) {
         super.onMessageReceive(msg);
         if(oldPersent>0)return;
-        if (msg.getCode() == 1001) {
+        if (msg.getCode() == EventBusMessage.EVENT_WATCH_DISCONNECTED) {
             if (isUpdateing) {
                 LogToFile.e(TAG,"onMessageReceive EVENT_WATCH_DISCONNECTED");
                 isUpdateing = false;
@@ -509,7 +509,7 @@ public class WatchOTAActivity extends BaseTitleActivity implements OTAListener {
     @Override
     public void onFinishOTA(int msgId) {
         isUpdateing = false;
-        EventBus.getDefault().post(new EventBusMessage(1035,2L));
+        EventBus.getDefault().post(new EventBusMessage(EventBusMessage.EVENT_WATCH_SHOWUPDATEDIALOG,2L));
         QCYWatchManager.getInstance().setOTASuccess(true);
 
         runOnUiThread(() -> {
