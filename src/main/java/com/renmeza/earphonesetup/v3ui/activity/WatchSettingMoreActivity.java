@@ -174,7 +174,7 @@ public class WatchSettingMoreActivity extends BaseTitleActivity implements EasyP
                                     // The screen closes and event 1104 is posted only after a
                                     // successful unbind response. On failure the user stays here.
                                     WatchSettingMoreActivity.this.finish();
-                                    EventBus.getDefault().post(new EventBusMessage(1104, false));
+                                    EventBus.getDefault().post(new EventBusMessage(EventBusMessage.EVENT_REFRESH_DEVICEMAIN_FRAGMENT2, false));
                                 }
                             });
                         }
@@ -211,7 +211,7 @@ public class WatchSettingMoreActivity extends BaseTitleActivity implements EasyP
                             public void onResponse(Call call, JSONObject response) throws IOException {
                                 Log.e("QCYWatchManager", "unBindCurDevice--onResponse");
                                 WatchSettingMoreActivity.this.finish();
-                                EventBus.getDefault().post(new EventBusMessage(1104, false));
+                                EventBus.getDefault().post(new EventBusMessage(EventBusMessage.EVENT_REFRESH_DEVICEMAIN_FRAGMENT2, false));
 
                             }
                         });
@@ -307,11 +307,11 @@ public class WatchSettingMoreActivity extends BaseTitleActivity implements EasyP
     protected void onMessageReceive(EventBusMessage message) {
         super.onMessageReceive(message);
 
-        if (message.getCode() == 1020) {
+        if (message.getCode() == EventBusMessage.EVENT_WATCH_DEVICELANGUAGE) {
             // The event value is cast to int, so a non-Integer value throws ClassCastException.
             int lang = (int) message.getValue();
             mBinding.languageMorebtn.setText(DeviceLanguageUtil.getLanguageStringID(lang));
-        } else if (message.getCode() == 1033) {
+        } else if (message.getCode() == EventBusMessage.EVENT_FASTSTATUS_RECEIVE) {
             // onResume() is called directly to re-render the whole screen, not through the
             // lifecycle.
             onResume();
