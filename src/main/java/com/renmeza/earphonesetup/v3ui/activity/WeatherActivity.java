@@ -208,7 +208,7 @@ public class WeatherActivity extends BaseActivity {
     @Override
     protected void onMessageReceive(EventBusMessage message) {
         // Only code 1110 with a WeatherBean payload is handled here.
-        if (message.getCode() == 1110) {
+        if (message.getCode() == EventBusMessage.EVENT_UPDATE_WEATHER) {
             Object obj = message.getObj();
             if (obj instanceof WeatherBean) {
                 WeatherBean weatherBean = (WeatherBean) obj;
