@@ -166,7 +166,7 @@ public class BindingFromQRActivity extends BindBaseActivity{
     public void onEventMessage(EventBusMessage messageEvent) {
         int code = messageEvent.getCode();
 
-        if (code==1013){
+        if (code==EventBusMessage.EVENT_WATCH_FOUND){
             long timeMillis = System.currentTimeMillis();
 
             QCYWatchBean watchBean = (QCYWatchBean)messageEvent.getObj();
