@@ -127,7 +127,7 @@ public class PairFailActivity extends BindBaseActivity{
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMessageReceive(EventBusMessage messageEvent) {
         switch (messageEvent.getCode()) {
-            case 1024:
+            case EventBusMessage.EVENT_WATCH_BIND_CONNECT_COMPARE_SUCCESS:
                 try {
                     // hasCompareSuccess makes sure bindFinish is scheduled once, even if event
                     // 1024 arrives repeatedly.
@@ -148,7 +148,7 @@ public class PairFailActivity extends BindBaseActivity{
                     e.printStackTrace();
                 }
                 break;
-            case 1028:
+            case EventBusMessage.EVENT_WATCH_BIND_CONNECT_BAND_CLICK_CANCEL:
                 // Event 1028 drops the pending bind on this screen but does not navigate.
                 QCYWatchManager.getInstance().clickToUnpair();
                 break;
