@@ -175,7 +175,7 @@ public class PairReadyActivity extends BindBaseActivity{
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMessageReceive(EventBusMessage messageEvent) {
         switch (messageEvent.getCode()) {
-            case 1001:
+            case EventBusMessage.EVENT_WATCH_DISCONNECTED:
                 Logs.i("BindWatchManager","PairReadyActivity--EVENT_WATCH_DISCONNECTED:");
 
                 // When the device restarts for the user ID, bindWatch is retried after 8 s instead
@@ -187,7 +187,7 @@ public class PairReadyActivity extends BindBaseActivity{
                     pairFail();
                 }
                 break;
-            case 1024:
+            case EventBusMessage.EVENT_WATCH_BIND_CONNECT_COMPARE_SUCCESS:
                 try {
                     if (!hasCompareSuccess){
                         hasCompareSuccess = true;
@@ -202,8 +202,8 @@ public class PairReadyActivity extends BindBaseActivity{
                 }
                 break;
             // Events 1028 and 1029 are handled as the same failure.
-            case 1028:
-            case 1029:
+            case EventBusMessage.EVENT_WATCH_BIND_CONNECT_BAND_CLICK_CANCEL:
+            case EventBusMessage.EVENT_WATCH_BLE_CONNECT_TIMEOUT:
                 Logs.i("BindWatchManager","PairReadyActivity--EVENT_WATCH_BIND_CONNECT_BAND_CLICK_CANCEL");
                 pairFail();
                 break;
