@@ -353,7 +353,7 @@ public class ScanAllDeviceActivity extends BindBaseActivity {
                 foundEarphone(event);
                 break;
             // 查找手表
-            case 1013:
+            case EventBusMessage.EVENT_WATCH_FOUND:
                 //收到搜索手表的回调
                 foundWatch(event);
                 break;
