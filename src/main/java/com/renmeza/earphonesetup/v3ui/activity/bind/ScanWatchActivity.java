@@ -232,7 +232,7 @@ public class ScanWatchActivity extends BindBaseActivity{
     @Subscribe(threadMode = ThreadMode.BACKGROUND)
     public void onEventMessage(EventBusMessage msg) {
         int code = msg.getCode();
-        if (code == 1013) {
+        if (code == EventBusMessage.EVENT_WATCH_FOUND) {
 
             // Cancels pending message 32 for every message with code 1013, even one with a null
             // bean.
