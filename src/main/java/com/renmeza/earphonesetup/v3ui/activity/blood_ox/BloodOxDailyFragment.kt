@@ -326,11 +326,11 @@ class BloodOxDailyFragment : BaseChartFragment<FragmentBloodOxDailyBinding>(), T
         super.onMessageReceive(message)
         // Both message codes only trigger a reload of the selected day.
         when (message.code) {
-            1015 -> {
+            EventBusMessage.EVENT_WATCH_OXYGEN_SYNCOK -> {
                 initData()
             }
 
-            1037 -> {
+            EventBusMessage.EVENT_WATCH_OXY_TEST_FINISH -> {
                 initData()
             }
         }
