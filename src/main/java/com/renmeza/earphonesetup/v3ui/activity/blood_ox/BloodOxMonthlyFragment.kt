@@ -293,7 +293,7 @@ class BloodOxMonthlyFragment : BaseChartFragment<FragmentBloodOxMonthlyBinding>(
 
     override fun onMessageReceive(message: EventBusMessage) {
         super.onMessageReceive(message)
-        if(message.code == 1015){
+        if(message.code == EventBusMessage.EVENT_WATCH_OXYGEN_SYNCOK){
             initData()
         }
 
