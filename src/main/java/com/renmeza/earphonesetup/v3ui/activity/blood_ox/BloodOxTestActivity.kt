@@ -122,7 +122,7 @@ class BloodOxTestActivity : BaseActivity() {
         if (message == null) return
         when (message.code) {
             // measurement result
-            1014 -> {
+            EventBusMessage.EVENT_WATCH_OXYGEN -> {
                 mBinding.testing.visibility = View.GONE
                 isStart = false
                 val oxygenDataBean = message.obj as OxygenDataBean
@@ -143,7 +143,7 @@ class BloodOxTestActivity : BaseActivity() {
             }
 
             // measurement started
-            3001 -> {
+            EventBusMessage.EVENT_WATCH_OXYGEN_START -> {
                 // Bubbles are added only once, so each new start does not add another five.
                 if (mBinding.fallingView.getFallObjectCount() == 0)
                     mBinding.fallingView.addFallObject(fallObject, 5)
@@ -157,7 +157,7 @@ class BloodOxTestActivity : BaseActivity() {
             }
 
             // measurement stopped
-            3002 -> {
+            EventBusMessage.EVENT_WATCH_OXYGEN_STOP -> {
                 isStart = false
                 mBinding.waveHeader.stop()
                 mBinding.fallingView.stopView()
