@@ -326,7 +326,7 @@ class BloodOxWeeklyFragment : BaseChartFragment<FragmentBloodOxWeeklyBinding>(),
     override fun onMessageReceive(message: EventBusMessage) {
         super.onMessageReceive(message)
         // A message with code 1015 reloads the selected week.
-        if (message.code == 1015) {
+        if (message.code == EventBusMessage.EVENT_WATCH_OXYGEN_SYNCOK) {
             initData()
         }
     }
