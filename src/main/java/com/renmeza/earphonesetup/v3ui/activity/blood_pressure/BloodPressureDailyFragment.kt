@@ -396,7 +396,7 @@ class BloodPressureDailyFragment : BaseChartFragment<FragmentBloodPressureDailyB
 
     override fun onMessageReceive(message: EventBusMessage) {
         super.onMessageReceive(message)
-        if (message.code == 1016) {
+        if (message.code == EventBusMessage.EVENT_WATCH_BPVCHANGE_SYNCOK) {
             initData()
         }
     }
