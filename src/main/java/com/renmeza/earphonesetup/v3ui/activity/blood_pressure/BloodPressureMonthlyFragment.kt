@@ -349,7 +349,7 @@ class BloodPressureMonthlyFragment :
     override fun onMessageReceive(message: EventBusMessage) {
         super.onMessageReceive(message)
         when (message.code) {
-            1016 -> {
+            EventBusMessage.EVENT_WATCH_BPVCHANGE_SYNCOK -> {
                 initData()
             }
         }
