@@ -100,7 +100,7 @@ class BloodPressureTestActivity:BaseActivity() {
         super.mesReceive(message)
         if (message != null) {
             when(message.code){
-                3003->{
+                EventBusMessage.EVENT_WATCH_BLOOD_PRESSURE_START->{
                     //开始测量指令
                     if(mBinding.fallingView.fallObjectCount == 0){
                         mBinding.fallingView.addFallObject(fallObject, 5) //Here to add some falling objects
@@ -113,7 +113,7 @@ class BloodPressureTestActivity:BaseActivity() {
                     mBinding.startBloodPressure.text = getString(R.string.stop)
                     mBinding.startBloodPressure.isEnabled = true
                 }
-                3004->{
+                EventBusMessage.EVENT_WATCH_BLOOD_PRESSURE_STOP->{
                     //停止测量指令
                     isStart = false
                     mBinding.waveHeader.stop()
@@ -122,7 +122,7 @@ class BloodPressureTestActivity:BaseActivity() {
                     mBinding.startBloodPressure.isEnabled = true
                     mBinding.startBloodPressure.text = getString(R.string.retest)
                 }
-                1010 -> {
+                EventBusMessage.EVENT_WATCH_BPVCHANGE -> {
                    //测量结果
                     isStart = false
                     mBinding.testing.visibility = View.GONE
