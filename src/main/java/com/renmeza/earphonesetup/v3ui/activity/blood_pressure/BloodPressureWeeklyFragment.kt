@@ -291,7 +291,7 @@ class  BloodPressureWeeklyFragment :
 
     override fun onMessageReceive(message: EventBusMessage) {
         super.onMessageReceive(message)
-        if (message.code == 1016) {
+        if (message.code == EventBusMessage.EVENT_WATCH_BPVCHANGE_SYNCOK) {
             initData()
         }
     }
