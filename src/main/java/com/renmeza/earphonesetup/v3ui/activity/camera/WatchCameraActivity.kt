@@ -304,11 +304,11 @@ class WatchCameraActivity : CYDataBindingBaseActivity<ActWatchCameraBinding, Bas
     override fun onMessageReceive(message: EventBusMessage) {
         when (message?.code) {
             // shutter request from the watch
-            1019 -> {
+            EventBusMessage.EVENT_WATCH_TAKEPHOTO -> {
                 takePhoto()
             }
             // close request from the watch
-            1018 -> {
+            EventBusMessage.EVENT_WATCH_CLOSECAMERA -> {
                 // A close request from the watch is ignored while the activity is in the
                 // background, so only a visible camera screen closes.
                 if (!isPause) {
