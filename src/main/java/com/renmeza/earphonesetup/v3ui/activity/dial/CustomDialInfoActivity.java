@@ -619,7 +619,7 @@ public class CustomDialInfoActivity extends BaseActivity {
     @Override
     protected void onMessageReceive(EventBusMessage message) {
         super.onMessageReceive(message);
-        if (message != null && message.getCode() == 4001) {
+        if (message != null && message.getCode() == EventBusMessage.EVENT_WATCH_DIAL_TEXT_COLOR_CHANGE) {
             // A "colorId" message carries a colour resource id to resolve; any other message
             // already carries the colour value.
             if (message.getMessage().equals("colorId")) {
