@@ -327,7 +327,7 @@ public class DialInfoActivity extends BaseActivity {
         super.mesReceive(eventBusCar);
         // Code 1001 during a sync is shown as a connection failure, and the screen is unlocked as
         // if the transfer had failed.
-        if (eventBusCar.getCode() == 1001 && isSync) {
+        if (eventBusCar.getCode() == EventBusMessage.EVENT_WATCH_DISCONNECTED && isSync) {
             ToastManager.showToastTop(DialInfoActivity.this, getString(R.string.dialog_connect_fail));
             mBinding.syncLayout.setBackgroundResource(R.drawable.shape_000000_20);
             mBinding.syncBtn.setEnabled(true);
