@@ -55,7 +55,7 @@ public class TextColorActivity extends BaseTitleActivity {
             int color = colors.get(position);
             if (color != -1) {
                 curColor = getColor(color);
-                EventBus.getDefault().post(new EventBusMessage(4001, "colorId", color));
+                EventBus.getDefault().post(new EventBusMessage(EventBusMessage.EVENT_WATCH_DIAL_TEXT_COLOR_CHANGE, "colorId", color));
                 return;
             }
             new XPopup.Builder(mContext).asCustom(new DialogColorPicker(mContext, curColor,
@@ -67,7 +67,7 @@ public class TextColorActivity extends BaseTitleActivity {
                         @Override
                         public void onColorConfirm(int newColor) {
                             curColor = newColor;
-                            EventBus.getDefault().post(new EventBusMessage(4001, "color", newColor));
+                            EventBus.getDefault().post(new EventBusMessage(EventBusMessage.EVENT_WATCH_DIAL_TEXT_COLOR_CHANGE, "color", newColor));
                         }
 
                         @Override
