@@ -105,7 +105,7 @@ class ThemeListV2Activity : CYDataBindingBaseActivity<ActivityThemeListV2Binding
         // Only code 1112 reloads; any other code is ignored.
         when (message.code) {
             // reload the theme list
-            1112 -> {
+            EventBusMessage.EVENT_UPDATE_EAR_THEMELIST -> {
                 mViewModel.getThemeListV2()
             }
         }
