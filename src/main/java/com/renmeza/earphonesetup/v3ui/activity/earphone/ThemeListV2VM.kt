@@ -81,7 +81,7 @@ class ThemeListV2VM(app: Application) : BaseViewModel(app) {
                 fileOutputStream.close()
                 // Message 104 carries the whole data object and is posted only after useTheme.json
                 // was written.
-                EventBus.getDefault().post(EventBusMessage(104, dataJsonObject.toString()))
+                EventBus.getDefault().post(EventBusMessage(EventBusMessage.EVENT_CHANGE_POPUP_THEME, dataJsonObject.toString()))
             }
         } catch (e: Exception) {
         }
