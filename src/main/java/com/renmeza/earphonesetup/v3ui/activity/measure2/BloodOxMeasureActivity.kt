@@ -67,7 +67,7 @@ class BloodOxMeasureActivity : CYDataBindingBaseActivity<ActBloodOxBinding, Base
         msg?.let {
             when (it.code) {
                 // measurement started
-                3001 -> {
+                EventBusMessage.EVENT_WATCH_OXYGEN_START -> {
                     isStart = true
                     // Cleared so that a stop before a new result resets the dial to "--".
                     isOxygen = false
@@ -80,7 +80,7 @@ class BloodOxMeasureActivity : CYDataBindingBaseActivity<ActBloodOxBinding, Base
                 }
 
                 // measurement stopped
-                3002 -> {
+                EventBusMessage.EVENT_WATCH_OXYGEN_STOP -> {
                     isStart = false
                     if (!isOxygen) {
                         mBinding.circleLoad.setValue("--", false)
@@ -91,7 +91,7 @@ class BloodOxMeasureActivity : CYDataBindingBaseActivity<ActBloodOxBinding, Base
                 }
 
                 // oxygen result received
-                1014 -> {
+                EventBusMessage.EVENT_WATCH_OXYGEN -> {
                     isStart = false
                     isOxygen = true
                     // A 1014 message must carry an OxygenDataBean. Any other obj, or null, makes
