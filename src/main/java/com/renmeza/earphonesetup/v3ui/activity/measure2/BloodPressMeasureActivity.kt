@@ -62,7 +62,7 @@ class BloodPressMeasureActivity : CYDataBindingBaseActivity<ActBloodPressBinding
         msg?.let {
             when (it.code) {
                 // measurement started
-                3003 -> {
+                EventBusMessage.EVENT_WATCH_BLOOD_PRESSURE_START -> {
                     // isStart is read before it is set at the end of this block, so a repeated
                     // 3003 does not restart the animation.
                     if (!isStart) {
@@ -78,7 +78,7 @@ class BloodPressMeasureActivity : CYDataBindingBaseActivity<ActBloodPressBinding
                 }
 
                 // measurement stopped
-                3004 -> {
+                EventBusMessage.EVENT_WATCH_BLOOD_PRESSURE_STOP -> {
                     isStart = false
                     mBinding.circleLoad.stopAnimator(0f)
                     mBinding.tvStart.text = getString(R.string.txt_again_measure)
@@ -87,7 +87,7 @@ class BloodPressMeasureActivity : CYDataBindingBaseActivity<ActBloodPressBinding
                 }
 
                 // blood pressure result received
-                1010 -> {
+                EventBusMessage.EVENT_WATCH_BPVCHANGE -> {
                     isStart = false
                     // A 1010 message must carry a BloodPressureDataBean. Any other obj, or null,
                     // makes this cast throw.
