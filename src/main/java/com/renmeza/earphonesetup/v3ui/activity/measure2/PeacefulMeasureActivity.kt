@@ -70,7 +70,7 @@ class PeacefulMeasureActivity : CYDataBindingBaseActivity<ActPeacefulMeasureBind
         msg?.let {
             when (msg.code) {
                 // Measurement started. The animator is started only if it was not already running.
-                5001 -> {
+                EventBusMessage.EVENT_WATCH_MOOD_PRESS_START -> {
                     if (!isStart) mBinding.circleLoad.startAnimator()
                     mBinding.tvState.text = "--"
                     mBinding.circleLoad.setValueTip(getString(R.string.txt_measuring))
@@ -80,7 +80,7 @@ class PeacefulMeasureActivity : CYDataBindingBaseActivity<ActPeacefulMeasureBind
                 }
                 // Measurement stopped. The ring is cleared to "--" only if no result has arrived
                 // yet.
-                5002 -> {
+                EventBusMessage.EVENT_WATCH_MOOD_PRESS_STOP -> {
                     isStart = false
                     // isFul is never reset on this screen, so once any result arrived, later stops
                     // keep the ring as it is.
@@ -91,7 +91,7 @@ class PeacefulMeasureActivity : CYDataBindingBaseActivity<ActPeacefulMeasureBind
                     mBinding.tvStart.isEnabled = true
                 }
                 // Result received. A null payload shows "--" in the ring.
-                5003 -> {
+                EventBusMessage.EVENT_WATCH_MOOD_PRESS_DATA -> {
                     isStart = false
                     mBinding.tvStart.text = getString(R.string.txt_again_measure)
                     mBinding.tvStart.isEnabled = true
