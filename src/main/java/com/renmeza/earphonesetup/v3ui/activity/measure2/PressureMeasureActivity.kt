@@ -70,7 +70,7 @@ class PressureMeasureActivity : CYDataBindingBaseActivity<ActPressureMeasureBind
         super.mesReceive(msg)
         msg?.let {
             when (msg.code) {
-                5001 -> {
+                EventBusMessage.EVENT_WATCH_MOOD_PRESS_START -> {
                     if (!isStart) mBinding.circleLoad.startAnimator()
                     mBinding.circleLoad.setValueTip(getString(R.string.txt_measuring))
                     mBinding.tvState.text = "--"
@@ -82,14 +82,14 @@ class PressureMeasureActivity : CYDataBindingBaseActivity<ActPressureMeasureBind
                     // "--".
                     isPress = false
                 }
-                5002 -> {
+                EventBusMessage.EVENT_WATCH_MOOD_PRESS_STOP -> {
                     isStart = false
                     if (!isPress) mBinding.circleLoad.setValue("--", false)
                     mBinding.circleLoad.stopAnimator(0f)
                     mBinding.tvStart.text = getString(R.string.txt_again_measure)
                     mBinding.tvStart.isEnabled = true
                 }
-                5003 -> {
+                EventBusMessage.EVENT_WATCH_MOOD_PRESS_DATA -> {
                     isStart = false
                     mBinding.tvStart.text = getString(R.string.txt_again_measure)
                     mBinding.tvStart.isEnabled = true
