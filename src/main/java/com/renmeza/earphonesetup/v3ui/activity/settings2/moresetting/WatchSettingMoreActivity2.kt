@@ -54,7 +54,7 @@ class WatchSettingMoreActivity2 :
     override fun mesReceive(msg: EventBusMessage?) {
         super.mesReceive(msg)
         // A null message throws here rather than being ignored.
-        if (msg!!.code == 1033) {
+        if (msg!!.code == EventBusMessage.EVENT_FASTSTATUS_RECEIVE) {
             Logs.e("msg!!.code == EventBusMessage.EVENT_FASTSTATUS_RECEIVE")
             settingAdapter.notifyDataSetChanged()
         }
@@ -128,7 +128,7 @@ class WatchSettingMoreActivity2 :
 
     override fun onMessageReceive(message: EventBusMessage) {
         // The safe call means a null message is ignored.
-        if (message?.code == 5006) {
+        if (message?.code == EventBusMessage.EVENT_WATCH_SCREENAUTOLIGHT) {
             settingAdapter.notifyDataSetChanged()
         }
     }
