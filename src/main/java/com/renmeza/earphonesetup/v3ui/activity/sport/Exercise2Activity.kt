@@ -89,7 +89,7 @@ class Exercise2Activity : CYDataBindingBaseActivity<ActivityExercise2Binding, Ex
 
     override fun onMessageReceive(message: EventBusMessage) {
         when (message?.code) {
-            1115 -> {
+            EventBusMessage.EVENT_UPDATE_EXERCISE_DURATION -> {
                 val seconds = message.value
                 // When time is based on the watch, only the watch duration is shown. Otherwise the
                 // phone timer drives the display, and each tick pushes the seconds and current
