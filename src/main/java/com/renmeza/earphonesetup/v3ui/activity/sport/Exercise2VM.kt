@@ -80,7 +80,7 @@ class Exercise2VM(app: Application) : BaseViewModel(app) {
     }
     fun updateTime2Watch() {
         // The first post carries 0, then the counter is incremented.
-        EventBus.getDefault().post(EventBusMessage(1115,seconds++))
+        EventBus.getDefault().post(EventBusMessage(EventBusMessage.EVENT_UPDATE_EXERCISE_DURATION,seconds++))
     }
     // 10s插入数据
     fun addSportsModesInfo(bleRateReal:Int, sportsModesInfo: QSportsDataInfo){
