@@ -255,7 +255,7 @@ public class SportFinishActivity extends BaseActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMessageReceive(EventBusMessage busMessage) {
         try {
-            if (busMessage.getCode() == 1111) {
+            if (busMessage.getCode() == EventBusMessage.EVENT_UPDATE_EXERCISE_DATA) {
                 Object obj = busMessage.getObj();
                 if (obj instanceof SportDataBean) {
                     SportDataBean s = (SportDataBean) obj;
