@@ -339,7 +339,7 @@ class StepDailyFragment : BaseChartFragment<FragmentStepDailyBinding>(), TimeDia
         super.onMessageReceive(message)
         when (message.code) {
             // Message code 1038 reloads the currently selected day.
-            1038 -> {
+            EventBusMessage.EVENT_WATCH_STEPDATA_UPLOAD_FINISH -> {
                 initData()
             }
         }
