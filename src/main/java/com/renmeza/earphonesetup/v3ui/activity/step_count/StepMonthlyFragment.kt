@@ -368,7 +368,7 @@ class StepMonthlyFragment : BaseChartFragment<FragmentStepMonthlyBinding>(), Tim
     override fun onMessageReceive(message: EventBusMessage) {
         super.onMessageReceive(message)
         when (message.code) {
-            1038 -> {
+            EventBusMessage.EVENT_WATCH_STEPDATA_UPLOAD_FINISH -> {
                 initData()
             }
         }
