@@ -55,7 +55,7 @@ class StepWeeklyFragment : BaseChartFragment<FragmentStepWeeklyBinding>(), TimeD
         // While this message's reload runs, the loading animation and bar animation are
         // suppressed. The flag clears after 2000 ms, so a second message within that window keeps
         // it set until the later timer fires.
-        if (message.code == 1038) {
+        if (message.code == EventBusMessage.EVENT_WATCH_STEPDATA_UPLOAD_FINISH) {
             noAnimator = true
             ThreadUtils.getMainHandler().postDelayed(
                 {
