@@ -137,7 +137,7 @@ public class StepsInfoActivity extends BaseActivity implements Time2Dialog.DateL
         // 锻炼按钮
         mBinding.exerciseNowBtn.setOnClickListener(v->{
             finish();
-            EventBus.getDefault().post(new EventBusMessage(1106));
+            EventBus.getDefault().post(new EventBusMessage(EventBusMessage.EVENT_GO_WATCH_EXERCISE));
         });
 
 
@@ -207,7 +207,7 @@ public class StepsInfoActivity extends BaseActivity implements Time2Dialog.DateL
     @Subscribe(threadMode = ThreadMode.BACKGROUND)  // 指定接收事件的线程为后台线程
     public  void messageReceiveBackground(EventBusMessage msg) {
         int code = msg.getCode();
-        if (code == 1004) {
+        if (code == EventBusMessage.EVENT_WATCH_STEPCHANGE) {
             QCYWatchBean watchBean = qcyWatchManager.getCurWatchBean();
             if (watchBean!=null){
 
@@ -263,12 +263,12 @@ public class StepsInfoActivity extends BaseActivity implements Time2Dialog.DateL
         int code = msg.getCode();
         // The same 1004 event also reaches the background handler above. Here the goal check is
         // posted to mHandler, and 1021 reloads the selected day from the server.
-        if (code == 1004) {
+        if (code == EventBusMessage.EVENT_WATCH_STEPCHANGE) {
             mHandler.post(()->{
                 Log.e("SportManager", "---StepsInfoActivity--EVENT_WATCH_STEPCHANGE");
                 QCYWatchManager.getInstance().checkTodayGoal(StepsInfoActivity.this);
             });
-        }else if (code == 1021) {
+        }else if (code == EventBusMessage.EVENT_WATCH_SPORTDATA_UPLOADOK) {
             LogToFile.e("StepInfoActivity","EVENT_WATCH_SPORTDATA_UPLOADOK " +msg);
             refreshData();
         }
