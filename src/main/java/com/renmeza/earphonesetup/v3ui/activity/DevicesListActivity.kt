@@ -135,7 +135,7 @@ class DevicesListActivity : BaseActivity() {
                         mAdapter.notifyDataSetChanged()
                         mBinding.recyclerView.closeMenu()
 
-                        val eventBusMessage = EventBusMessage(68)
+                        val eventBusMessage = EventBusMessage(EventBusMessage.EVENT_ACTION_REFRESHMAIN_VIEW)
                         EventBus.getDefault().post(eventBusMessage)
                     }catch (e:Exception){
 
