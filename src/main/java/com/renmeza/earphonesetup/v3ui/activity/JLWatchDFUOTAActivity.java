@@ -160,7 +160,7 @@ public class JLWatchDFUOTAActivity extends BaseTitleActivity implements OTAListe
         }
         Log.e("OTATestaaa","0");
         // Paired with event 32 posted in onDestroy.
-        EventBus.getDefault().post(new EventBusMessage(31));
+        EventBus.getDefault().post(new EventBusMessage(EventBusMessage.EVENT_OTAING));
     }
 
     @Override
@@ -176,7 +176,7 @@ public class JLWatchDFUOTAActivity extends BaseTitleActivity implements OTAListe
             } catch (InterruptedException e) {
                 e.printStackTrace();
             }
-            EventBus.getDefault().post(new EventBusMessage(28));
+            EventBus.getDefault().post(new EventBusMessage(EventBusMessage.EVENT_REMOVE_DELAY));
         });
     }
 
@@ -192,7 +192,7 @@ public class JLWatchDFUOTAActivity extends BaseTitleActivity implements OTAListe
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().post(new EventBusMessage(32));
+        EventBus.getDefault().post(new EventBusMessage(EventBusMessage.EVENT_NOT_OTA));
         // Removes the load-timeout and countdown messages so neither touches views or presses back
         // after destroy.
         mHandler.removeMessages(7);
