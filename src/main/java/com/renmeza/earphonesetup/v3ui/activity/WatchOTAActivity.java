@@ -198,7 +198,7 @@ public class WatchOTAActivity extends BaseTitleActivity implements OTAListener {
 
         Log.e("OTATestaaa","0");
 
-        EventBus.getDefault().post(new EventBusMessage(31));
+        EventBus.getDefault().post(new EventBusMessage(EventBusMessage.EVENT_OTAING));
 
         QCYWatchManager.getInstance().setOtaing(true);
 
@@ -217,7 +217,7 @@ public class WatchOTAActivity extends BaseTitleActivity implements OTAListener {
             } catch (InterruptedException e) {
                 e.printStackTrace();
             }
-            EventBus.getDefault().post(new EventBusMessage(28));
+            EventBus.getDefault().post(new EventBusMessage(EventBusMessage.EVENT_REMOVE_DELAY));
         });
 
         BluetoothDisplayService.setWindowPop(false);
@@ -240,7 +240,7 @@ public class WatchOTAActivity extends BaseTitleActivity implements OTAListener {
 
         QCYWatchManager.getInstance().setOtaing(false);
 
-        EventBus.getDefault().post(new EventBusMessage(32));
+        EventBus.getDefault().post(new EventBusMessage(EventBusMessage.EVENT_NOT_OTA));
 
         mHandler.removeMessages(MESSAGE_WHAT_START_BACK_TIMEOUT);
         mHandler.removeMessages(7);
