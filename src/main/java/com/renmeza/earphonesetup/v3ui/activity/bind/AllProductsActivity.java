@@ -361,8 +361,8 @@ public class AllProductsActivity extends BindBaseActivity {
                     EarphoneListManager.getInstance().setCurDevice(obj);
                     EarphoneListManager.getInstance().addEarphone(obj);
 
-                    EventBus.getDefault().post(new EventBusMessage(93, "", 0, Integer.valueOf(3)));
-                    EventBus.getDefault().post(new EventBusMessage(68));
+                    EventBus.getDefault().post(new EventBusMessage(EventBusMessage.EVENT_SHOW_FRAGMENT, "", 0, Integer.valueOf(3)));
+                    EventBus.getDefault().post(new EventBusMessage(EventBusMessage.EVENT_ACTION_REFRESHMAIN_VIEW));
 
                     // Both flags are set before the connection search starts below.
                     BluetoothDisplayService.noPopDevice = ControlpanelJSONManager.getInstance().refreshSelectList(obj.getName());
