@@ -240,9 +240,9 @@ public class ScanAllDeviceActivity extends BindBaseActivity {
                 //设置当前耳机
                 EarphoneListManager.getInstance().setCurDevice(devicebind);
 
-                EventBus.getDefault().post(new EventBusMessage(93, "",
+                EventBus.getDefault().post(new EventBusMessage(EventBusMessage.EVENT_SHOW_FRAGMENT, "",
                         0, refreshType));
-                EventBus.getDefault().post(new EventBusMessage(68));
+                EventBus.getDefault().post(new EventBusMessage(EventBusMessage.EVENT_ACTION_REFRESHMAIN_VIEW));
                 ArrayList<Devicebind> devicebinds = new ArrayList<>();
                 devicebinds.add(devicebind);
 
@@ -264,9 +264,9 @@ public class ScanAllDeviceActivity extends BindBaseActivity {
                 //设置当前耳机
                 EarphoneListManager.getInstance().setCurDevice(curDevice);
 
-                EventBus.getDefault().post(new EventBusMessage(93, "",
+                EventBus.getDefault().post(new EventBusMessage(EventBusMessage.EVENT_SHOW_FRAGMENT, "",
                         0, refreshType));
-                EventBus.getDefault().post(new EventBusMessage(68));
+                EventBus.getDefault().post(new EventBusMessage(EventBusMessage.EVENT_ACTION_REFRESHMAIN_VIEW));
                 ArrayList<Devicebind> devicebinds = new ArrayList<>();
                 devicebinds.add(devicebind);
 
@@ -349,7 +349,7 @@ public class ScanAllDeviceActivity extends BindBaseActivity {
     public void onEventMessage(EventBusMessage event) {
         switch (event.getCode()) {
             //查找耳机
-            case 24:
+            case EventBusMessage.EVENT_QCYBLE_FOUND:
                 foundEarphone(event);
                 break;
             // 查找手表
