@@ -207,8 +207,8 @@ public class ScanEarPhoneActivity extends BindBaseActivity {
                     Log.e("LocatTrackUtils", "addResultToLayout2");
                     EarphoneListManager.getInstance().addEarphone(device);
                     EarphoneListManager.getInstance().setCurDevice(device);
-                    EventBus.getDefault().post(new EventBusMessage(93, "", 0, Integer.valueOf(2)));
-                    EventBus.getDefault().post(new EventBusMessage(68));
+                    EventBus.getDefault().post(new EventBusMessage(EventBusMessage.EVENT_SHOW_FRAGMENT, "", 0, Integer.valueOf(2)));
+                    EventBus.getDefault().post(new EventBusMessage(EventBusMessage.EVENT_ACTION_REFRESHMAIN_VIEW));
 
                     ArrayList<Devicebind> list = new ArrayList<>();
                     list.add(device);
@@ -230,8 +230,8 @@ public class ScanEarPhoneActivity extends BindBaseActivity {
                     EarphoneListManager.getInstance().addEarphone(deviceBind);
                     EarphoneListManager.getInstance().setCurDevice(deviceBind);
                     Log.e("LocatTrackUtils", "addResultToLayout4");
-                    EventBus.getDefault().post(new EventBusMessage(93, "", 0, Integer.valueOf(2)));
-                    EventBus.getDefault().post(new EventBusMessage(68));
+                    EventBus.getDefault().post(new EventBusMessage(EventBusMessage.EVENT_SHOW_FRAGMENT, "", 0, Integer.valueOf(2)));
+                    EventBus.getDefault().post(new EventBusMessage(EventBusMessage.EVENT_ACTION_REFRESHMAIN_VIEW));
 
                     ArrayList<Devicebind> list = new ArrayList<>();
                     list.add(device);
@@ -377,7 +377,7 @@ public class ScanEarPhoneActivity extends BindBaseActivity {
     @Subscribe(threadMode = ThreadMode.BACKGROUND)
     public  void onEventMessage(EventBusMessage msg) {
         int code = msg.getCode();
-        if (code == 24) {
+        if (code == EventBusMessage.EVENT_QCYBLE_FOUND) {
 
             String mac = msg.getMessage();
             long rssi = msg.getValue();
