@@ -78,7 +78,7 @@ class TelephoneS9VM(app: Application):BaseViewModel(app) {
     fun getCallerReminderGuide(isSwitch:Boolean = false) {
         // Without a current watch nothing is requested and the field keeps its previous text.
         val curWatchBean = QCYWatchManager.getInstance().curWatchBean ?: return
-        val temp = WatchAPI.getWatchService().obtainCallerReminderGuide(
+        val disposable = WatchAPI.getWatchService().obtainCallerReminderGuide(
             curWatchBean.vendorId.toString()
         ).compose(RxThreadHelper.rxSchedulerHelper()).subscribeWith(object: CommonObserver<String, BaseViewModel>(){
             override fun onResult(result: String) {
@@ -94,7 +94,7 @@ class TelephoneS9VM(app: Application):BaseViewModel(app) {
             }
         })
         //添加订阅
-        addSubscribe(temp)
+        addSubscribe(disposable)
     }
 
 }
