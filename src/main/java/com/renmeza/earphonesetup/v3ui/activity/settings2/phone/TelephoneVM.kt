@@ -150,7 +150,7 @@ class TelephoneVM(app: Application) : BaseViewModel(app) {
 
         // With no current watch, no request is made and the field keeps its old text.
         val watchBean = QCYWatchManager.getInstance().curWatchBean?:return
-        val d = WatchAPI.getWatchService()
+        val disposable = WatchAPI.getWatchService()
             .obtainCallerReminderGuide(watchBean.vendorId.toString())
             .compose(RxThreadHelper.rxSchedulerHelper())
             .subscribeWith(object : CommonObserver<String, BaseViewModel>() {
@@ -170,6 +170,6 @@ class TelephoneVM(app: Application) : BaseViewModel(app) {
             })
 
         // Registered the same way as the bus subscription in registerRxBus.
-        addSubscribe(d)
+        addSubscribe(disposable)
     }
 }
