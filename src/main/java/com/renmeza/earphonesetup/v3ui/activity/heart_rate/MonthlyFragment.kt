@@ -90,10 +90,10 @@ class MonthlyFragment : BaseChartFragment<FragmentMonthlyBinding>(),
 
             if (position > 0) {
                 // Keep the selected month roughly centred in the visible row
-                val v1 = mBinding.calenderRecycler.width / v.width / 2
-                // With a 1080 px row and 180 px items, v1 is 3, so tapping position 7 scrolls to
-                // 4. Both divisions are integer divisions.
-                val index = position - v1
+                val halfVisibleCount = mBinding.calenderRecycler.width / v.width / 2
+                // With a 1080 px row and 180 px items, halfVisibleCount is 3, so tapping position 7
+                // scrolls to 4. Both divisions are integer divisions.
+                val index = position - halfVisibleCount
                 mLayoutManger.smoothScrollToPosition(mBinding.calenderRecycler, null, index)
             }
             // Work on a copy, because initData and setData move this calendar's date and must not
