@@ -39,12 +39,12 @@ object ContactUtils {
                             getString(getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER))
                         // Dashes and spaces are removed, so "+86 138-0000 0000" becomes
                         // "+8613800000000".
-                        val s = phoneNumber.replace("-", "")
-                        val s1 = s.replace(" ", "")
+                        val withoutDashes = phoneNumber.replace("-", "")
+                        val strippedNumber = withoutDashes.replace(" ", "")
                         // Each phone row for this contact is passed to setPhone and setId in turn,
                         // with the same stripped value.
-                        beanTemp.setPhone(s1)
-                        beanTemp.setId(s1)
+                        beanTemp.setPhone(strippedNumber)
+                        beanTemp.setId(strippedNumber)
                     }
                 }
                 //无号码联系人丢弃
