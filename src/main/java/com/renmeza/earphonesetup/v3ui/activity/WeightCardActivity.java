@@ -244,9 +244,9 @@ public class WeightCardActivity extends BaseActivity {
         double bmi = mWeightBMI / (version * version);
         // Locale.ENGLISH keeps '.' as the decimal separator in every locale. For example, 68.0 /
         // 1.75² gives 22.2.
-        String bmi1 = String.format(Locale.ENGLISH,"%.1f", bmi);
-        Double bmiDouble = Double.parseDouble(bmi1);
-        mWeightTv.setText(bmi1);
+        String bmiText = String.format(Locale.ENGLISH,"%.1f", bmi);
+        Double bmiDouble = Double.parseDouble(bmiText);
+        mWeightTv.setText(bmiText);
 
         // 根据BMI在数值中显示状态
         if(bmi < 17d) {
