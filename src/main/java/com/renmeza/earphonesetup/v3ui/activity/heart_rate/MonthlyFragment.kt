@@ -301,12 +301,12 @@ class MonthlyFragment : BaseChartFragment<FragmentMonthlyBinding>(),
             // days 3, 10, 17 and 24, placed at x = 2, 9, 16 and 23.
             repeat(4) { index ->
                 val number = firstSundayNumberOfMonth + (index * 7)
-                val index2 = firstSundayNumberOfMonth - 1 + (index * 7)
+                val dayIndex = firstSundayNumberOfMonth - 1 + (index * 7)
                 val month = TimeUtils.getMonth(calendar)
                 dateDayList.add(
                     MonthDateBean(
                         binding.chart.getPixelForValues(
-                            index2.toFloat(), 0f,
+                            dayIndex.toFloat(), 0f,
                             binding.chart.axisLeft.axisDependency
                         ).x.toFloat(),
                         TimeUtils.getMonthDayByDefault(number, month)
