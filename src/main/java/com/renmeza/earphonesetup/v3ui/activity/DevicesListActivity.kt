@@ -135,8 +135,7 @@ class DevicesListActivity : BaseActivity() {
                         mAdapter.notifyDataSetChanged()
                         mBinding.recyclerView.closeMenu()
 
-                        val eventBusMessage = EventBusMessage(EventBusMessage.EVENT_ACTION_REFRESHMAIN_VIEW)
-                        EventBus.getDefault().post(eventBusMessage)
+                        EventBus.getDefault().post(EventBusMessage(EventBusMessage.EVENT_ACTION_REFRESHMAIN_VIEW))
                     }catch (e:Exception){
 
                     }
