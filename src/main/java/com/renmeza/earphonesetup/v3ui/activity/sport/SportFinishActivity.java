@@ -258,10 +258,10 @@ public class SportFinishActivity extends BaseActivity {
             if (busMessage.getCode() == EventBusMessage.EVENT_UPDATE_EXERCISE_DATA) {
                 Object obj = busMessage.getObj();
                 if (obj instanceof SportDataBean) {
-                    SportDataBean s = (SportDataBean) obj;
-                    updateRvData(s);
-                    updateHeartRateAvg(s);
-                    updateHeartRateAnalysisUI(getBleAllRateList(SportManager.getInstance().getSportsModesInfoList()), s.getHeartRateZoneTime());
+                    SportDataBean sportData = (SportDataBean) obj;
+                    updateRvData(sportData);
+                    updateHeartRateAvg(sportData);
+                    updateHeartRateAnalysisUI(getBleAllRateList(SportManager.getInstance().getSportsModesInfoList()), sportData.getHeartRateZoneTime());
                 }
             }
         } catch (Exception e) {}
