@@ -216,10 +216,10 @@ public class SettingHealthMonitorActivity extends BaseTitleActivity {
                         String desc = timeRange + " | " + intervalText;
                         mBinding.moodpressureInfotext.setText(desc);
                     } else {
-                        String s = getString(R.string.mpf_auto_detail_title);
+                        String autoDetailTitle = getString(R.string.mpf_auto_detail_title);
                         // When nonSupportMood is set the wording is pressure-only, the same as in
                         // onResume.
-                        String desc = nonSupportMood ? getString(R.string.watch_setting_pressure_msg) : s;
+                        String desc = nonSupportMood ? getString(R.string.watch_setting_pressure_msg) : autoDetailTitle;
                         mBinding.moodpressureInfotext.setText(desc);
                     }
                 }
@@ -321,8 +321,8 @@ public class SettingHealthMonitorActivity extends BaseTitleActivity {
                 mBinding.moodpressureMorebtn.setText(onString);
             } else {
                 mBinding.moodpressureMorebtn.setText(offString);
-                String s = getString(R.string.mpf_auto_detail_title);
-                String desc = nonSupportMood ? getString(R.string.watch_setting_pressure_msg) : s;
+                String autoDetailTitle = getString(R.string.mpf_auto_detail_title);
+                String desc = nonSupportMood ? getString(R.string.watch_setting_pressure_msg) : autoDetailTitle;
 
                 mBinding.moodpressureInfotext.setText(desc);
             }
