@@ -124,14 +124,14 @@ class MonthlyFragment : BaseChartFragment<FragmentMonthlyBinding>(),
 
     override fun initData() {
         // roll changes only the day field and never the month. Rolling day 1 back by one wraps to
-        // the last day of the same month. For example, a 31-day month gives s = day 1, e = day 31
-        // and xMax = 31.
+        // the last day of the same month. For example, a 31-day month gives startDate = day 1,
+        // endDate = day 31 and xMax = 31.
         calendar.set(Calendar.DATE, 1)
-        val s = TimeUtils.TimeFormat(calendar, "yyyyMMdd")
+        val startDate = TimeUtils.TimeFormat(calendar, "yyyyMMdd")
         calendar.roll(Calendar.DATE, -1)
 
         xMax = calendar.get(Calendar.DATE)
-        val e = TimeUtils.TimeFormat(calendar, "yyyyMMdd")
+        val endDate = TimeUtils.TimeFormat(calendar, "yyyyMMdd")
 
         startAnimator()
 
@@ -140,8 +140,8 @@ class MonthlyFragment : BaseChartFragment<FragmentMonthlyBinding>(),
         QCYWatchManager.getInstance()
             .getWatchData(
                 2,
-                s,
-                e,
+                startDate,
+                endDate,
                 object : QCYWatchManager.GetDataCallback {
                     override fun onDataReceive(
                         dataType: Int, watchDataBean: WatchDataBean, pagerInfo: PageComponentBean?
