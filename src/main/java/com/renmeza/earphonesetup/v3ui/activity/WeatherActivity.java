@@ -170,8 +170,7 @@ public class WeatherActivity extends BaseActivity {
                     if (mBinding.todayTestTv.getVisibility() != View.VISIBLE) {
                         mBinding.todayTestTv.setVisibility(View.VISIBLE);
                         isLog = true;
-                        String s = mWeatherBean.getLatitude() + ", " + mWeatherBean.getLongitude();
-                        mBinding.todayTestTv.setText(s);
+                        mBinding.todayTestTv.setText(mWeatherBean.getLatitude() + ", " + mWeatherBean.getLongitude());
                     } else {
                         mBinding.todayTestTv.setVisibility(View.GONE);
                         isLog = false;
