@@ -244,13 +244,13 @@ public class BindingFromQRActivity extends BindBaseActivity{
         QCYWatchBean result = null;
         try {
             if (resultMap.size()>0){
-                String s = mac.toUpperCase();
+                String upperMac = mac.toUpperCase();
 
                 Collection<QCYWatchBean> collection = resultMap.values();
                 Iterator<QCYWatchBean> iterator = collection.iterator();
                 while (iterator.hasNext()){
                     QCYWatchBean watchBean = iterator.next();
-                    if (watchBean.getMac().toUpperCase().equals(s)){
+                    if (watchBean.getMac().toUpperCase().equals(upperMac)){
                         result = watchBean;
                         break;
                     }
