@@ -80,8 +80,7 @@ public class KeyFunctionSelectAdapter extends BaseAdapter {
 			view = convertView;
 		}
 
-		// Every list item is cast to FunBean, so the list must hold only those.
-		ControlerPanl.FunBean fun = (ControlerPanl.FunBean) earphoneKey.getSelectFunList().get(position);
+		ControlerPanl.FunBean fun = earphoneKey.getSelectFunList().get(position);
 		viewHolder.titleText.setText(fun.getCmdName());
 
 		// The flag shows for the key's default command or for any type 2 function. Type 2 takes
