@@ -228,7 +228,7 @@ public class EQMarketItemView extends ConstraintLayout {
                         // any band not listed stays 0.
                         byte[] eq = new byte[10];
                         for (int i = 0; i < eqs.length; i++) {//原始默认eq是以分贝为单位的需要换成byte值
-                            eq[i] = (byte) ((float) Float.parseFloat(eqs[i]));
+                            eq[i] = (byte) Float.parseFloat(eqs[i]);
                         }
                         bean.getCurEQBean().setEqData(eq);
                         // Type 255 with saveIndex -1 marks the current EQ as a market EQ that has
