@@ -307,7 +307,7 @@ public class EQItemView extends ConstraintLayout {
             // loading popup closes 2500 ms after that, about 4.5 s in all. useSoundMarket runs at
             // once and does not wait.
             if(topicBean.getCmdID() == 9){
-                LoadingPopupView loadPopupView = (LoadingPopupView) new XPopup.Builder(mContext)
+                LoadingPopupView loadPopupView = new XPopup.Builder(mContext)
                         .asLoading(mContext.getString(R.string.tip_aeqing), R.layout.dialog_xpopup_loading);
                 loadPopupView.show();
                 QCYConnectManager.getInstance(mContext).setSingleValue(devicebind.getBleMac(), 39, 0x01);
