@@ -65,7 +65,7 @@ public class LinearSpaceItemDecoration extends androidx.recyclerview.widget.Recy
         for (int i = 0; i < childCount - 1; i++) {
             child = parent.getChildAt(i);
             RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) child.getLayoutParams();
-            top = (int) (child.getBottom() + params.bottomMargin);
+            top = child.getBottom() + params.bottomMargin;
             bottom = top + 2 * (int) mSpace;
             c.drawRect(left, top, right, bottom, mPaint);
         }
@@ -81,7 +81,7 @@ public class LinearSpaceItemDecoration extends androidx.recyclerview.widget.Recy
         for (int i = 0; i < childCount - 1; i++) {
             child = parent.getChildAt(i);
             RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) child.getLayoutParams();
-            left = (int) (child.getRight() + params.rightMargin);
+            left = child.getRight() + params.rightMargin;
             right = left + 2 * (int) mSpace;
             c.drawRect(left, top, right, bottom, mPaint);
         }
