@@ -311,14 +311,14 @@ public class EarphonePowerManagerActivity extends BaseTitleActivity {
                 if (device == null){
                     return;
                 }
-                String mac = (String) messageEvent.getMessage();
+                String mac = messageEvent.getMessage();
                 if (mac.equals(device.getBleMac())) {
                     finish();
                 }
             } break;
 
             case 105:{
-                String mac = (String) messageEvent.getMessage();
+                String mac = messageEvent.getMessage();
                 Devicebind device = EarphoneListManager.getInstance().getCurDevice();
                 if (device == null){
                     return;
