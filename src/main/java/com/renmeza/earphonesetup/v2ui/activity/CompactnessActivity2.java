@@ -533,7 +533,7 @@ public class CompactnessActivity2 extends BaseActivity {
                 // 16000 Hz, one channel, and byte rate 16000 * 2 = 32000 for 16-bit mono.
                 WriteWaveFileHeader(os, recordLeftLen, recordLeftLen + 44, 16000, 1, 16000 * 2);
                 for (int i = 0; i < recordDatasLeft.size(); i++) {
-                    os.write((byte[]) recordDatasLeft.get(i));
+                    os.write(recordDatasLeft.get(i));
 
                     for (int j = 0; j < recordDatasLeft.get(i).length; j += 2) {
                         // Little-endian 16-bit PCM: low byte first, then high byte. The short cast
@@ -562,7 +562,7 @@ public class CompactnessActivity2 extends BaseActivity {
                 FileOutputStream os = new FileOutputStream(savePath);
                 WriteWaveFileHeader(os, recordRightLen, recordRightLen + 44, 16000, 1, 16000 * 2);
                 for (int i = 0; i < recordDatasRight.size(); i++) {
-                    os.write((byte[]) recordDatasRight.get(i));
+                    os.write(recordDatasRight.get(i));
 
                     for (int j = 0; j < recordDatasRight.get(i).length; j += 2) {
                         data[num++] = (short) (((recordDatasRight.get(i))[j] & 0xff)
