@@ -672,7 +672,7 @@ public class EqViewMutilSet extends View {
                     // The cast truncates toward zero to one decimal, so 3.47 becomes 3.4 and -3.47
                     // becomes -3.4.
                     float mGain = (int) (mGain1 * 10) ;
-                    mGain = (float) mGain / 10;
+                    mGain = mGain / 10;
 
                     // The dot follows the raw finger y, while the stored gain is quantised: tenths
                     // when x dragging is on, whole dB otherwise.
@@ -731,7 +731,7 @@ public class EqViewMutilSet extends View {
                     //计算分贝值
                     float mGain1 = (maxY - points[touchIndex]) / ((maxY - minY) / (float) (maxGain - minGain)) + minGain;
                     float mGain = (int) (mGain1 * 10) ;
-                    mGain = (float) mGain / 10;
+                    mGain = mGain / 10;
 
                     if (isxTouchEnable()) {
                         eqParamBeans.get(touchIndex).setGain(mGain);
