@@ -363,7 +363,7 @@ public class SingleButtonItemView extends ConstraintLayout implements EarphoneSe
             Devicebind devicebind = EarphoneListManager.getInstance().getCurDevice();
             int subItemType = jsonData.optInt("type");
             if (subItemType == 101 && devicebind != null) {//配对名称
-                String macString = (String) event.getMessage();
+                String macString = event.getMessage();
                 if (devicebind.getBleMac().equals(macString)){
                     mBinding.valueText.setText(devicebind.getPairName());
                 }
