@@ -122,7 +122,7 @@ class HeadActionConfigActivity : BaseTitleActivity() {
                         status.headActionFunMap?.let {
                             val cmd = status.headActionFunMap[model.eventID.toString()]
                             if (cmd != null) {
-                                curCMD = cmd.toInt()
+                                curCMD = cmd
                             }
                         }
 
