@@ -105,7 +105,7 @@ class HearHealthActivityActivity : BaseTitleActivity() {
                 val curDevice = EarphoneListManager.getInstance().curDevice
                 if (curDevice != null){
                     val oldBit = QCYConnectManager.getInstance(context).getSingleKVValue(String.format("%s_SINGLEVALUE_%d", curDevice.bleMac, spaceCMDID))
-                    if ((oldBit and 0xFFFF).toInt() == item.index ){
+                    if ((oldBit and 0xFFFF) == item.index ){
                         binding.checkedFlagview.visible()
                     }else{
                         binding.checkedFlagview.gone()
