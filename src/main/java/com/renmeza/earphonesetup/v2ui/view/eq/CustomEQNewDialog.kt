@@ -215,7 +215,7 @@ class CustomEQNewDialog(
                         customEQItem!!.freqs[i].toInt(),
                         customEQItem!!.gainsFloat?.get(i) ?: 0f,
                         customEQItem!!.qs[i].toFloat(),
-                        customEQItem!!.eqType?.getOrNull(i)?.toInt() ?: 255
+                        customEQItem!!.eqType?.getOrNull(i) ?: 255
                     ).apply {
                         eqIndex = customEQItem!!.index
                     }.let {
