@@ -52,8 +52,8 @@ public class V2EarphoneListActivity extends BaseActivity {
             }
             EarphoneListManager.getInstance().setCurDevice(bindDevice);
             EarphoneListManager.getInstance().addEarphone(bindDevice);
-            EventBus.getDefault().post(new EventBusMessage(93, "", 0, Integer.valueOf(3)));
-            EventBus.getDefault().post(new EventBusMessage(68));
+            EventBus.getDefault().post(new EventBusMessage(EventBusMessage.EVENT_SHOW_FRAGMENT, "", 0, Integer.valueOf(3)));
+            EventBus.getDefault().post(new EventBusMessage(EventBusMessage.EVENT_ACTION_REFRESHMAIN_VIEW));
             BluetoothDisplayService.noPopDevice = ControlpanelJSONManager.getInstance().refreshSelectList(bindDevice.getName());
             BluetoothDisplayService.isSelectNewEarphone = true;
             BTManager btManager = BTManager.getInstance(mContext);
