@@ -58,13 +58,13 @@ public class CustomEQLayoutActivity extends BaseActivity {
                 // Save and delete both close the overlay and broadcast code 73, so other screens
                 // can refresh.
                 hideAnim();
-                EventBus.getDefault().post(new EventBusMessage(73));
+                EventBus.getDefault().post(new EventBusMessage(EventBusMessage.EVENT_ACTION_REFRESHEQSHOW));
             }
 
             @Override
             public void onDeleteAction(EqViewV2 v) {
                 hideAnim();
-                EventBus.getDefault().post(new EventBusMessage(73));
+                EventBus.getDefault().post(new EventBusMessage(EventBusMessage.EVENT_ACTION_REFRESHEQSHOW));
             }
         });
         showAnim();
@@ -99,7 +99,7 @@ public class CustomEQLayoutActivity extends BaseActivity {
         super.mesReceive(event);
         // Code 43 closes the screen only when its message equals the current device's BLE MAC.
         // With no current device it is ignored.
-        if (event.getCode() == 43) {
+        if (event.getCode() == EventBusMessage.EVENT_BLE_DISCONNECTED) {
             Devicebind device = EarphoneListManager.getInstance().getCurDevice();
             if(device == null){
                 return;
@@ -107,7 +107,7 @@ public class CustomEQLayoutActivity extends BaseActivity {
             if (event.getMessage().equals(device.getBleMac())) {
                 onBackPressed();
             }
-        } else if (event.getCode() == 1039) {
+        } else if (event.getCode() == EventBusMessage.EVENT_ACTION_TEST_DRAWLINE) {
             // Code 1039 must carry the EQ curve as a double[].
             double[] eqData = (double[]) event.getObj();
             initChartData(eqData);
