@@ -195,7 +195,7 @@ class SpaceAudioActivity : BaseTitleActivity() {
     override fun onMessageReceive(message: EventBusMessage?) {
         super.onMessageReceive(message)
         if (message != null) {
-            if (message.code == 106) {
+            if (message.code == EventBusMessage.EVENT_SINGLEVALUE_CHANGE) {
                 // For code 106 the value must be an Int; any other type throws here.
                 if (message.value as Int == spaceCMDID) {
                     var configItem: SpaceItemBean? = null
