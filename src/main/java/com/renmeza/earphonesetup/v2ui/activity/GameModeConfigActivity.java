@@ -89,9 +89,9 @@ public class GameModeConfigActivity extends BaseTitleActivity {
         if (devicebind == null || !devicebind.getBleMac().equals(message.getMessage())) {
             return;
         }
-        if ((message.getCode() == 35 || message.getCode() == 106) && (int) message.getValue() == cmdID) {
+        if ((message.getCode() == EventBusMessage.EVENT_SWITCH_CHANGE || message.getCode() == EventBusMessage.EVENT_SINGLEVALUE_CHANGE) && (int) message.getValue() == cmdID) {
             showValue();
-        } else if (message.getCode() == 43) {
+        } else if (message.getCode() == EventBusMessage.EVENT_BLE_DISCONNECTED) {
             finish();
         }
     }
