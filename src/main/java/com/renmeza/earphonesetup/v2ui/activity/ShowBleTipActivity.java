@@ -92,7 +92,7 @@ public class ShowBleTipActivity extends BaseActivity {
     public void mesReceive(EventBusMessage message) {
         super.mesReceive(message);
         switch (message.getCode()) {
-            case 42: {
+            case EventBusMessage.EVENT_BLE_CONNECTED: {
                 onBackPressed();
                 break;
             }
