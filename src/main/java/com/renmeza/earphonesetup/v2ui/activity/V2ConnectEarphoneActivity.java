@@ -112,7 +112,7 @@ public class V2ConnectEarphoneActivity extends BaseActivity {
         } else {
             selectJSONObjects = new ArrayList<>();
             selectJSONObjects.addAll(ControlpanelJSONManager.getInstance().findEarphoneJsonWithName(currentEarphone.getName()));
-            EventBus.getDefault().post(new EventBusMessage(68));
+            EventBus.getDefault().post(new EventBusMessage(EventBusMessage.EVENT_ACTION_REFRESHMAIN_VIEW));
             for (int i = 0; i < selectJSONObjects.size(); i++) {
                 LogToFile.e("ConnectEarphone", "selectJson = " + selectJSONObjects.get(i));
             }
@@ -238,7 +238,7 @@ public class V2ConnectEarphoneActivity extends BaseActivity {
     @Subscribe(threadMode = ThreadMode.BACKGROUND)
     public void onMessageReceiveBackground(EventBusMessage messageEvent) {
         switch (messageEvent.getCode()) {
-            case 24:
+            case EventBusMessage.EVENT_QCYBLE_FOUND:
                 if (currentEarphone == null) {
                     return;
                 }
@@ -302,7 +302,7 @@ public class V2ConnectEarphoneActivity extends BaseActivity {
     protected void onMessageReceive(EventBusMessage messageEvent) {
         super.onMessageReceive(messageEvent);
         switch (messageEvent.getCode()) {
-            case 42:
+            case EventBusMessage.EVENT_BLE_CONNECTED:
                 // A successful BLE connect dismisses the failure dialog, so a stale prompt does
                 // not stay over the next step.
                 if (requestBluetoothDialog != null) {
@@ -328,11 +328,11 @@ public class V2ConnectEarphoneActivity extends BaseActivity {
                         mHandler.removeMessages(19);
                         mHandler.sendEmptyMessageDelayed(19, 10000);
                     }
-                    EventBus.getDefault().post(new EventBusMessage(68));
+                    EventBus.getDefault().post(new EventBusMessage(EventBusMessage.EVENT_ACTION_REFRESHMAIN_VIEW));
 
                 }
                 return;
-            case 47:
+            case EventBusMessage.EVENT_BLE_CONNECTFINISH:
                 if ((messageEvent.getValue() == 1)) {
                     String title = getString(R.string.dialog_connect_fail);
                     String message = getString(R.string.dialog_connect_fail_tip);
@@ -362,7 +362,7 @@ public class V2ConnectEarphoneActivity extends BaseActivity {
 
                 }
                 return;
-            case 44:
+            case EventBusMessage.EVENT_BLE_STARTCONNECTING:
                 bleMac = messageEvent.getMessage();
                 if (currentEarphone != null && currentEarphone.getBleMac().equals(bleMac)) {
                     // Restarting replaces any earlier timeout, so only one 10 s timer is pending,
