@@ -183,7 +183,7 @@ public class CompactnessActivityEarphone extends BaseActivity {
         super.onMessageReceive(event);
         // A code 75 event must carry a CompactnessDataBean. Any status other than 2 is ignored,
         // and the test keeps running.
-        if (event.getCode() == 75) {
+        if (event.getCode() == EventBusMessage.EVENT_BLE_COMPACTNESS_RESULT) {
             CompactnessDataBean compactness = (CompactnessDataBean) event.getObj();
             if (compactness.getStatus() == 2) {
                 mBinding.leftResultText.setVisibility(View.VISIBLE);
