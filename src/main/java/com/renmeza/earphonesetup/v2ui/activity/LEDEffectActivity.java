@@ -382,7 +382,7 @@ public class LEDEffectActivity extends BaseTitleActivity {
     protected void onMessageReceive(EventBusMessage message) {
         super.onMessageReceive(message);
         switch (message.getCode()){
-            case 106:
+            case EventBusMessage.EVENT_SINGLEVALUE_CHANGE:
                 int cmd = (int) message.getValue();
                 int status = (int) message.getObj();
                 String bleMac = message.getMessage();
@@ -404,7 +404,7 @@ public class LEDEffectActivity extends BaseTitleActivity {
                 break;
             // Code 109 reloads the effect and switch state from the cached status, then redraws
             // the effect list.
-            case 109:
+            case EventBusMessage.EVENT_BLE_ON_NOTIFY_LEDEFFECT_CHANGE:
                 Devicebind curDevice = EarphoneListManager.getInstance().getCurDevice();
                 if (curDevice!=null){
                     EarphoneStatusBean statusBean = QCYConnectManager.getInstance(mContext).getEarphoneStatus(curDevice.getBleMac());
