@@ -305,7 +305,7 @@ public class EarphonePowerManagerActivity extends BaseTitleActivity {
         int code = messageEvent.getCode();
         switch (code) {
             // Messages for other devices, or arriving with no current device, leave the page open.
-            case 43: {
+            case EventBusMessage.EVENT_BLE_DISCONNECTED: {
                 // close this page when the message names the current device
                 Devicebind device = EarphoneListManager.getInstance().getCurDevice();
                 if (device == null){
@@ -317,7 +317,7 @@ public class EarphonePowerManagerActivity extends BaseTitleActivity {
                 }
             } break;
 
-            case 105:{
+            case EventBusMessage.EVENT_BLE_ON_NOTIFY_POWER:{
                 String mac = messageEvent.getMessage();
                 Devicebind device = EarphoneListManager.getInstance().getCurDevice();
                 if (device == null){
