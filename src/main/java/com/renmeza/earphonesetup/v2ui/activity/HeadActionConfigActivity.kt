@@ -230,7 +230,7 @@ class HeadActionConfigActivity : BaseTitleActivity() {
         super.onMessageReceive(message)
         when(message?.code){
             // Code 106 carries a command number in value; only 0x50 refreshes the switch.
-            106 -> {
+            EventBusMessage.EVENT_SINGLEVALUE_CHANGE -> {
                 val cmd = message!!.value.toInt()
                 when (cmd) {
                     0x50 -> {
