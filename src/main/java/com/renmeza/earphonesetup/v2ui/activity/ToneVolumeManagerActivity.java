@@ -119,7 +119,7 @@ public class ToneVolumeManagerActivity extends BaseTitleActivity {
         super.onMessageReceive(msgEvent);
 
         // Code 43 closes the screen only when the disconnected MAC is the current device.
-        if(msgEvent.getCode() == 43) {
+        if(msgEvent.getCode() == EventBusMessage.EVENT_BLE_DISCONNECTED) {
             Logs.d("耳机断开，退出界面");
             Devicebind curDevice = EarphoneListManager.getInstance().getCurDevice();
             if (curDevice == null)
@@ -127,7 +127,7 @@ public class ToneVolumeManagerActivity extends BaseTitleActivity {
             if(msgEvent.getMessage().equals(curDevice.getBleMac())){
                 finish();
             }
-        }else if(msgEvent.getCode() == 106){
+        }else if(msgEvent.getCode() == EventBusMessage.EVENT_SINGLEVALUE_CHANGE){
             // Code 106 carries the command in value and an Integer in obj; any other object type
             // fails the cast.
             int command = (int)msgEvent.getValue();
