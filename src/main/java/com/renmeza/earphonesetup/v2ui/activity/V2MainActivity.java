@@ -297,7 +297,7 @@ public class V2MainActivity extends BaseActivity {
     protected void onMessageReceive(EventBusMessage event) {
         super.onMessageReceive(event);
         switch (event.getCode()) {
-            case 68:
+            case EventBusMessage.EVENT_ACTION_REFRESHMAIN_VIEW:
                 refreshAIShow();
                 Logs.d("watchRefreshView", "refreshAIShow");
                 break;
@@ -315,7 +315,7 @@ public class V2MainActivity extends BaseActivity {
                 QCYWatchManager.getInstance().clear();
                 // Code 68 is posted so every listener, this activity included, refreshes its
                 // AI/watch view after the lists are cleared.
-                EventBus.getDefault().post(new EventBusMessage(68));
+                EventBus.getDefault().post(new EventBusMessage(EventBusMessage.EVENT_ACTION_REFRESHMAIN_VIEW));
                 Intent login = new Intent(mContext, LoginActivity.class);
                 login.putExtra("launchType", 2);
                 LogToFile.e("LoginActivityLog", "login1");
@@ -324,7 +324,7 @@ public class V2MainActivity extends BaseActivity {
                 // string must match LoginActivity's fully qualified name or it is closed too.
                 ActivityStack.finishAllWithoutActivity("com.renmeza.earphonesetup.ui.user.LoginActivity");
                 break;
-            case 1101:
+            case EventBusMessage.EVENT_GO_WATCH_PAGE:
                 //隐藏底部栏
                 showbBottomTab(false);
                 break;
