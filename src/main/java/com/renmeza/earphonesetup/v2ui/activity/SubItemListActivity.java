@@ -108,7 +108,7 @@ public class SubItemListActivity extends BaseTitleActivity {
     protected void onMessageReceive(EventBusMessage messageEvent) {
         super.onMessageReceive(messageEvent);
         int eventCode = messageEvent.getCode();
-        if (eventCode == 43) {
+        if (eventCode == EventBusMessage.EVENT_BLE_DISCONNECTED) {
             Devicebind curDevice = EarphoneListManager.getInstance().getCurDevice();
             if (curDevice == null) {
                 return;
@@ -119,7 +119,7 @@ public class SubItemListActivity extends BaseTitleActivity {
                 finish();
             }
         }
-        if (eventCode == 106) {
+        if (eventCode == EventBusMessage.EVENT_SINGLEVALUE_CHANGE) {
             int cmdid = (int) messageEvent.getValue();
             // Code 106 must carry an Integer here, or the unboxing cast throws.
             int value = (int) messageEvent.getObj();
