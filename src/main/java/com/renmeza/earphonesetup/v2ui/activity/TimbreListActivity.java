@@ -436,9 +436,9 @@ public class TimbreListActivity extends BaseActivity {
 
         // Code 37 refreshes every row. Code 58 refreshes only when the message carries the current
         // device's MAC, compared without regard to case.
-        if(msgEvent.getCode() == 37){
+        if(msgEvent.getCode() == EventBusMessage.EVENT_CHANGE_VOICE_SUCCESS){
             voiceAdapter.notifyDataSetChanged();
-        }else if(msgEvent.getCode() == 58){
+        }else if(msgEvent.getCode() == EventBusMessage.EVENT_BLE_LANGUAGE_CHANGE){
             Devicebind devicebind = EarphoneListManager.getInstance().getCurDevice();
             String deviceInfo = (String) msgEvent.getObj();
             if (devicebind != null && msgEvent.getMessage().equalsIgnoreCase(devicebind.getBleMac())){
