@@ -191,18 +191,18 @@ public class InearConfigActivity extends BaseTitleActivity {
             return;
         }
         int code = message.getCode();
-        if (code == 43) {
+        if (code == EventBusMessage.EVENT_BLE_DISCONNECTED) {
             finish();
             return;
         }
-        if (code != 35 && code != 106) {
+        if (code != EventBusMessage.EVENT_SWITCH_CHANGE && code != EventBusMessage.EVENT_SINGLEVALUE_CHANGE) {
             return;
         }
         int cmd = (int) message.getValue();
         int index = switchCmds.indexOf(cmd);
         if (index >= 0) {
             showSwitch(devicebind, index);
-        } else if (cmd == sensitivityCmd && code == 106 && levelGroup != null) {
+        } else if (cmd == sensitivityCmd && code == EventBusMessage.EVENT_SINGLEVALUE_CHANGE && levelGroup != null) {
             String value = String.format("%02x", (int) message.getObj() & 0xff);
             for (int level = 0; level < levelKeys.size(); level++) {
                 if (levelKeys.get(level).equalsIgnoreCase(value)) {
