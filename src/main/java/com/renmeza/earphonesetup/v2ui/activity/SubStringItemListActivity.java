@@ -111,7 +111,7 @@ public class SubStringItemListActivity extends BaseTitleActivity {
     protected void onMessageReceive(EventBusMessage messageEvent) {
         super.onMessageReceive(messageEvent);
         int eventCode = messageEvent.getCode();
-        if (eventCode == 43) {
+        if (eventCode == EventBusMessage.EVENT_BLE_DISCONNECTED) {
             Devicebind curDevice = EarphoneListManager.getInstance().getCurDevice();
             if (curDevice == null) {
                 return;
@@ -122,7 +122,7 @@ public class SubStringItemListActivity extends BaseTitleActivity {
                 finish();
             }
         }
-        if (eventCode == 106) {
+        if (eventCode == EventBusMessage.EVENT_SINGLEVALUE_CHANGE) {
             int cmdid = (int) messageEvent.getValue();
             // Code 106 must carry an Integer here, or the unboxing cast throws.
             int value = (int) messageEvent.getObj();
@@ -159,7 +159,7 @@ public class SubStringItemListActivity extends BaseTitleActivity {
             }
         }
     
-        if (eventCode == 108) {
+        if (eventCode == EventBusMessage.EVENT_CMDHEXDATA_CHANGE) {
             int cmdid = (int) messageEvent.getValue();
             // Code 108 carries the reported value as a String, compared directly against the keys
             // without case.
