@@ -428,7 +428,7 @@ public class LocalMusicControlActivity extends BaseTitleActivity {
         switch (event.getCode()){
             // The message carries a MAC. The screen closes only when it matches the current
             // device.
-            case 43:
+            case EventBusMessage.EVENT_BLE_DISCONNECTED:
                 Devicebind devicebind = EarphoneListManager.getInstance().getCurDevice();
                 if (devicebind == null){
                     return;
@@ -438,8 +438,8 @@ public class LocalMusicControlActivity extends BaseTitleActivity {
                     finish();
                 }
                 break;
-            case 1118:
-            case 1119:
+            case EventBusMessage.EVENT_MUSIC_INFO_CHANGE:
+            case EventBusMessage.EVENT_MUSIC_STATUS_CHANGE:
                 showCurrentMusicInfos();
                 break;
             default:
