@@ -55,10 +55,10 @@ public class ShowConnectBluetoothTipActivity extends BaseActivity {
     @Override
     public void mesReceive(EventBusMessage messageEvent) {
         super.mesReceive(messageEvent);
-        if (messageEvent.getCode() == 4) {
+        if (messageEvent.getCode() == EventBusMessage.EVENT_BLUETOOTH_CONNECTED) {
             
             this.onBackPressed();
-        } else if (messageEvent.getCode() == 43) {
+        } else if (messageEvent.getCode() == EventBusMessage.EVENT_BLE_DISCONNECTED) {
             this.onBackPressed();
         }
     }
