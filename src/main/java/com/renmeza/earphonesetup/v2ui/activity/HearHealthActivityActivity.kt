@@ -121,7 +121,7 @@ class HearHealthActivityActivity : BaseTitleActivity() {
         super.onMessageReceive(message)
         if (message != null){
             when(message.code){
-                106 -> {
+                EventBusMessage.EVENT_SINGLEVALUE_CHANGE -> {
                     val cmdID = message.value as Int
                     if (cmdID == spaceCMDID){
                         val curDevice = EarphoneListManager.getInstance().curDevice
