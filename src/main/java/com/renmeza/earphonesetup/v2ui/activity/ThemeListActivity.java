@@ -404,7 +404,7 @@ public class ThemeListActivity extends BaseActivity {
                     out.close();
                     // Code 104 carries the whole data object and is posted only when a "use" entry
                     // came back.
-                    EventBus.getDefault().post(new EventBusMessage( 104,themeDataJson.toString()));
+                    EventBus.getDefault().post(new EventBusMessage( EventBusMessage.EVENT_CHANGE_POPUP_THEME,themeDataJson.toString()));
                 }
 
 
@@ -515,9 +515,9 @@ public class ThemeListActivity extends BaseActivity {
     @Override
     protected void onMessageReceive(EventBusMessage msg) {
         super.onMessageReceive(msg);
-        if ( msg.getCode() == 37 ){
+        if ( msg.getCode() == EventBusMessage.EVENT_CHANGE_VOICE_SUCCESS ){
             voiceAdapter.notifyDataSetChanged();
-        }else if( msg.getCode() == 58 ){
+        }else if( msg.getCode() == EventBusMessage.EVENT_BLE_LANGUAGE_CHANGE ){
             Devicebind currentDevice =  EarphoneListManager.getInstance().getCurDevice()  ;
             String macString = (String)msg.getObj() ;
 
