@@ -410,7 +410,7 @@ public class EffectListActivity extends BaseActivity {
 
                         // This is posted only after the device's EQ bean and slot have been
                         // updated.
-                        EventBus.getDefault().post(new EventBusMessage(87));
+                        EventBus.getDefault().post(new EventBusMessage(EventBusMessage.EVENT_EQ_MARKET_UPDATE_INFO));
                         if (usingEqTv!=null&&!TextUtils.isEmpty(usingEq)){
                             usingLayout.setVisibility(View.VISIBLE);
                             numbersUseTv.setVisibility(View.GONE);
@@ -437,7 +437,7 @@ public class EffectListActivity extends BaseActivity {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMessageReceive(EventBusMessage eventBusMessage){
-        if (eventBusMessage.getCode()==81){
+        if (eventBusMessage.getCode()==EventBusMessage.EVENT_USING_SOUND){
             onRefreshList();
         }
     }
