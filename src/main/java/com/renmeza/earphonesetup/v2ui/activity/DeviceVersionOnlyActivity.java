@@ -123,7 +123,7 @@ public class DeviceVersionOnlyActivity extends BaseTitleActivity implements OTAL
     protected void onMessageReceive(EventBusMessage message) {
         super.onMessageReceive(message);
         switch (message.getCode()) {
-            case 48:{
+            case EventBusMessage.EVENT_BLE_ON_NOTIFY_VERSION:{
                 String mac = message.getMessage();
                 if (message.getObj() instanceof String) {
                     if (deviceBean == null || !deviceBean.getBleMac().equalsIgnoreCase(mac)){
@@ -139,7 +139,7 @@ public class DeviceVersionOnlyActivity extends BaseTitleActivity implements OTAL
                     checkNewFile(version);
                 }
             } break;
-            case 42:{
+            case EventBusMessage.EVENT_BLE_CONNECTED:{
                 ThreadUtils.executeBySingleWithDelay(new ThreadUtils.SimpleTask<Boolean>() {
                     @Override
                     public Boolean doInBackground() throws Throwable {
