@@ -251,7 +251,7 @@ class PairPhoneConfigActivity : BaseTitleActivity() {
         super.onMessageReceive(message)
 
         when (message?.code) {
-            106 -> {
+            EventBusMessage.EVENT_SINGLEVALUE_CHANGE -> {
                 // Both value and obj must be Int here, or the cast throws. Only a result of
                 // exactly 1 counts as enabled.
                 val reqCMD = message.value as Int
@@ -267,7 +267,7 @@ class PairPhoneConfigActivity : BaseTitleActivity() {
                 }
 
             }
-            1121 -> {
+            EventBusMessage.EVENT_PHONE_INFO_CHANGE -> {
                 // Only the 0x4D reply rebuilds the list. It drops every phone row and keeps the
                 // two fixed rows from clearList.
                 if (message.value == 0x4DL) {
