@@ -245,7 +245,7 @@ public class CompactnessActivity2 extends BaseActivity {
     @Override
     protected void onMessageReceive(EventBusMessage msg) {
         super.onMessageReceive(msg);
-        if (msg.getCode() == 75){
+        if (msg.getCode() == EventBusMessage.EVENT_BLE_COMPACTNESS_RESULT){
             CompactnessDataBean bean = (CompactnessDataBean) msg.getObj();
         }
     }
