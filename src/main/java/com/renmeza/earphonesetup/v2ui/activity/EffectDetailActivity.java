@@ -208,10 +208,10 @@ public class EffectDetailActivity extends BaseActivity {
                         mDataJsonObject.put("userItLike", true);
                         EventBus
                                 .getDefault()
-                                .post(new EventBusMessage(81));
+                                .post(new EventBusMessage(EventBusMessage.EVENT_USING_SOUND));
                         EventBus
                                 .getDefault()
-                                .post(new EventBusMessage(87));
+                                .post(new EventBusMessage(EventBusMessage.EVENT_EQ_MARKET_UPDATE_INFO));
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
@@ -237,10 +237,10 @@ public class EffectDetailActivity extends BaseActivity {
                         mDataJsonObject.put("userItLike", false);
                         EventBus
                                 .getDefault()
-                                .post(new EventBusMessage(81));
+                                .post(new EventBusMessage(EventBusMessage.EVENT_USING_SOUND));
                         EventBus
                                 .getDefault()
-                                .post(new EventBusMessage(87));
+                                .post(new EventBusMessage(EventBusMessage.EVENT_EQ_MARKET_UPDATE_INFO));
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
@@ -377,10 +377,10 @@ public class EffectDetailActivity extends BaseActivity {
                                 );
                         EventBus
                                 .getDefault()
-                                .post(new EventBusMessage(81));
+                                .post(new EventBusMessage(EventBusMessage.EVENT_USING_SOUND));
                         EventBus
                                 .getDefault()
-                                .post(new EventBusMessage(87));
+                                .post(new EventBusMessage(EventBusMessage.EVENT_EQ_MARKET_UPDATE_INFO));
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
