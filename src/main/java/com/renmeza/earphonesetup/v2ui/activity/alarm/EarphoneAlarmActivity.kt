@@ -86,7 +86,7 @@ class EarphoneAlarmActivity :
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun mesReceive(message: EventBusMessage) {
         // Code 1120 carries an AlarmListDataBean, and its alarmList replaces mListAlarm wholesale.
-        if (message.code == 1120) {
+        if (message.code == EventBusMessage.EVENT_ALARM_INFO_CHANGE) {
             mListAlarm.clear()
             val dataBean: AlarmListDataBean =
                 message.obj as AlarmListDataBean;
