@@ -173,7 +173,7 @@ public class DeviceInfoFragment extends BaseFragment {
             showHistoryList();
         });
         mBinding.backImage2.setOnClickListener(view -> {
-            EventBus.getDefault().post(new EventBusMessage(1102));
+            EventBus.getDefault().post(new EventBusMessage(EventBusMessage.EVENT_GO_WATCH_EARPHONE_PAGE));
         });
 
         mBinding.addImage1.setOnClickListener(view -> {
@@ -421,7 +421,7 @@ public class DeviceInfoFragment extends BaseFragment {
             if (QCYWatchManager.getInstance().getCurWatchBean() == null) {
                 return false;
             }
-            EventBus.getDefault().post(new EventBusMessage(1102));
+            EventBus.getDefault().post(new EventBusMessage(EventBusMessage.EVENT_GO_WATCH_EARPHONE_PAGE));
 
         }
 
@@ -598,7 +598,7 @@ public class DeviceInfoFragment extends BaseFragment {
                     nowEarphone.setHasANCList(!isShowANCNotify && ((ancRevertview != null && !ancRevertview.isEmpty()) || (ancSence != null && !ancSence.isEmpty()) || (percentLavelJson != null && !percentLavelJson.isEmpty()) || (AncSencePercentLavelJson != null && !AncSencePercentLavelJson.isEmpty())));
 
                     nowEarphone.setOtaType(ControlpanelJSONManager.getInstance().getOtaType());
-                    EventBus.getDefault().post(new EventBusMessage(69));
+                    EventBus.getDefault().post(new EventBusMessage(EventBusMessage.EVENT_ACTION_REFRESHMAIN_ALLCONTROLPAN));
                     //发送数据
                     if (ControlpanelJSONManager.getInstance().getReadCmdIndexList() != null && !ControlpanelJSONManager.getInstance().getReadCmdIndexList().isEmpty()) {
                         Log.w("JLDevice", "更新控制面板，获取数据");
@@ -632,7 +632,7 @@ public class DeviceInfoFragment extends BaseFragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMessageReceive(EventBusMessage eventBusMessage) {
         switch (eventBusMessage.getCode()) {
-            case 42: {//耳机连接成功
+            case EventBusMessage.EVENT_BLE_CONNECTED: {//耳机连接成功
                 if (requestBluetoothDialog != null) {
                     requestBluetoothDialog.dismiss();
                     requestBluetoothDialog = null;
@@ -647,7 +647,7 @@ public class DeviceInfoFragment extends BaseFragment {
                 if (eventBusMessage.getMessage().equals(nowEarphone.getBleMac())) {
                     // Posts code 88 with a value other than 1, which clears the red flag on the
                     // settings tab (see case 88).
-                    EventBus.getDefault().post(new EventBusMessage(88, 2L));
+                    EventBus.getDefault().post(new EventBusMessage(EventBusMessage.EVENT_OTA_READFLAG, 2L));
                     qcyConnectManager.setSendTime(true);
 
                     startRefreshInfo();
@@ -728,7 +728,7 @@ public class DeviceInfoFragment extends BaseFragment {
                 refreshHistoryEarphonesUI();
                 break;
             }
-            case 43: {
+            case EventBusMessage.EVENT_BLE_DISCONNECTED: {
                 Devicebind nowEarphone = EarphoneListManager.getInstance().getCurDevice();
                 if (nowEarphone == null) {
                     return;
@@ -750,7 +750,7 @@ public class DeviceInfoFragment extends BaseFragment {
                 refreshHistoryEarphonesUI();
                 break;
             }
-            case 44: {
+            case EventBusMessage.EVENT_BLE_STARTCONNECTING: {
                 Devicebind nowEarphone = EarphoneListManager.getInstance().getCurDevice();
                 if (nowEarphone == null) {
                     return;
@@ -769,7 +769,7 @@ public class DeviceInfoFragment extends BaseFragment {
                 refreshHistoryEarphonesUI();
                 break;
             }
-            case 47: {//连接失败完成
+            case EventBusMessage.EVENT_BLE_CONNECTFINISH: {//连接失败完成
                 LogToFile.e("BLE数据链路", "deviceInfo 连接失败完成");
 
                 Devicebind nowEarphone = EarphoneListManager.getInstance().getCurDevice();
@@ -822,7 +822,7 @@ public class DeviceInfoFragment extends BaseFragment {
                 refreshHistoryEarphonesUI();
                 break;
             }
-            case 48: {
+            case EventBusMessage.EVENT_BLE_ON_NOTIFY_VERSION: {
                 if (eventBusMessage.getObj() instanceof Devicebind) {
                     String mac = eventBusMessage.getMessage();
                     Devicebind nowEarphone = EarphoneListManager.getInstance().getCurDevice();
@@ -836,19 +836,19 @@ public class DeviceInfoFragment extends BaseFragment {
                 }
                 break;
             }
-            case 76:
+            case EventBusMessage.EVENT_MUSIC_CONTROL:
                 if (mBinding.statusTabText.getVisibility() == View.VISIBLE) {
                     onCheckMusicStatusView();
                 }
                 break;
-            case 106:
+            case EventBusMessage.EVENT_SINGLEVALUE_CHANGE:
                 // 55 is the same index that (byte) 0x37 gives in the key built in
                 // onCheckMusicStatusView.
                 if ((int) eventBusMessage.getValue() == 55) {
                     onCheckMusicStatusView();
                 }
                 break;
-            case 90://设备有新固件时
+            case EventBusMessage.EVENT_SHOWDIALOG_FIRMWARE://设备有新固件时
                 DialogUtilsV2.createNewFirmwareDialog(getContext(), eventBusMessage.getMessage(), (String) eventBusMessage.getObj(), new DialogUtilsV2.CommonDialogListener() {
                     @Override
                     public boolean onOk() {
@@ -870,21 +870,21 @@ public class DeviceInfoFragment extends BaseFragment {
                     }
                 }).show();
                 break;
-            case 1042: {
+            case EventBusMessage.EVENT_ACTION_EAPPHONE_COLOR_CHANGE: {
                 Devicebind nowEarphone = EarphoneListManager.getInstance().getCurDevice();
                 if (nowEarphone != null) {
                     mBinding.earphoneIcon.setImageURI(nowEarphone.getRightImg());
                 }
                 break;
             }
-            case 93: {
+            case EventBusMessage.EVENT_SHOW_FRAGMENT: {
                 // The event object must be an Integer, the old page index; its value is the new
                 // page.
                 int oldPos = (Integer) eventBusMessage.getObj();
                 changeFragment((int) eventBusMessage.getValue(), oldPos);
                 break;
             }
-            case 88:
+            case EventBusMessage.EVENT_OTA_READFLAG:
                 // Value 1 adds the red flag and widens the right margin of the tab view from 4 dp
                 // to 12 dp. Any other value removes the flag and sets the margin back to 4 dp.
                 if (eventBusMessage.getValue() == 1) {
@@ -899,7 +899,7 @@ public class DeviceInfoFragment extends BaseFragment {
                     layoutParams.setMargins(DimenUtil.dp2px(getContext(), 4), DimenUtil.dp2px(getContext(), 2), DimenUtil.dp2px(getContext(), 4), 0);
                 }
                 break;
-            case 92: {
+            case EventBusMessage.EVENT_SHOWDIALOG_PUSH_FIRMWARE: {
                 Object obj = eventBusMessage.getObj();
                 if (obj == null || !(obj instanceof PushInfoBean)) {
                     break;
@@ -1141,7 +1141,7 @@ public class DeviceInfoFragment extends BaseFragment {
                             checkTipStatus();
                             Devicebind nowEarphone = EarphoneListManager.getInstance().getCurDevice();
                             if (nowEarphone != null) {
-                                EventBus.getDefault().post(new EventBusMessage(47, nowEarphone.getBleMac()));
+                                EventBus.getDefault().post(new EventBusMessage(EventBusMessage.EVENT_BLE_CONNECTFINISH, nowEarphone.getBleMac()));
                             }
                             //关闭的时候，释放所有连接
                             List<Devicebind> listDevice = EarphoneListManager.getInstance().getHistoryDeviceArray();
@@ -1265,7 +1265,7 @@ public class DeviceInfoFragment extends BaseFragment {
             // The delete request is sent without waiting for its result. The row is removed
             // locally right away, whatever the server answers.
             mHistoryEarphonesAdapter.deleteEarphone(position);
-            EventBus.getDefault().post(new EventBusMessage(68));
+            EventBus.getDefault().post(new EventBusMessage(EventBusMessage.EVENT_ACTION_REFRESHMAIN_VIEW));
 
         });
         // all device
@@ -1302,7 +1302,7 @@ public class DeviceInfoFragment extends BaseFragment {
 
     public void onScanDeviceEvent() {
         switchPullDragLayout(false);
-        EventBus.getDefault().post(new EventBusMessage(67));
+        EventBus.getDefault().post(new EventBusMessage(EventBusMessage.EVENT_ACTION_SCAN_QCYEARPHONE));
     }
 
     public void closePullDragLayout() {
@@ -1352,7 +1352,7 @@ public class DeviceInfoFragment extends BaseFragment {
                     mBinding.setViewData(mFragmentData);
                 }
 
-                EventBus.getDefault().post(new EventBusMessage(77));
+                EventBus.getDefault().post(new EventBusMessage(EventBusMessage.EVENT_ACTION_RESUME_DEVICEINFOFRAGMENT));
 
             }
 
