@@ -516,7 +516,7 @@ public class DeviceMainFragment extends BaseFragment implements EasyPermissions.
     public void onMessageReceiveGround(EventBusMessage msg) {
         int messageID = msg.getCode();
         switch (messageID) {
-            case 1040: {
+            case EventBusMessage.EVENT_ACTION_WATCHFOUND_DFUADDR: {
                 // No recovery prompt while WatchOTAActivity is on top.
                 if (ActivityUtils.getTopActivity() instanceof WatchOTAActivity) {
                     return;
@@ -558,7 +558,7 @@ public class DeviceMainFragment extends BaseFragment implements EasyPermissions.
     public void onMessageReceive(EventBusMessage msg) {
         int messageID = msg.getCode();
         switch (messageID) {
-            case 68: {
+            case EventBusMessage.EVENT_ACTION_REFRESHMAIN_VIEW: {
                 isFragmentChange = true;
                 // showEarPhonePage is not reset anywhere in this class except by case 1104. Once
                 // set, later page checks in onResume and 1104 keep preferring the earphone page.
@@ -567,7 +567,7 @@ public class DeviceMainFragment extends BaseFragment implements EasyPermissions.
                 checkMainFragmentShow(showEarPhonePage);
                 break;
             }
-            case 67: {
+            case EventBusMessage.EVENT_ACTION_SCAN_QCYEARPHONE: {
                 // 打开耳机扫描页面
                 ScanQCYEarphoneFragment scanFragment = new ScanQCYEarphoneFragment();
                 // The scan page is added on top of the content pages and put on the back stack, so
@@ -578,7 +578,7 @@ public class DeviceMainFragment extends BaseFragment implements EasyPermissions.
                 transaction.commit();
                 break;
             }
-            case 42: {
+            case EventBusMessage.EVENT_BLE_CONNECTED: {
                 // BLE 连接成功
                 LogToFile.e("DeviceMainFragment", "BLE 连接成功-----");
                 Devicebind devicebind = EarphoneListManager.getInstance().getCurDevice();
@@ -590,7 +590,7 @@ public class DeviceMainFragment extends BaseFragment implements EasyPermissions.
                 }
                 break;
             }
-            case 43: {
+            case EventBusMessage.EVENT_BLE_DISCONNECTED: {
                 // BLE 断开连接
                 EarphoneListManager deviceListManager = EarphoneListManager.getInstance();
                 String mac = msg.getMessage();
@@ -641,7 +641,7 @@ public class DeviceMainFragment extends BaseFragment implements EasyPermissions.
                 }
                 break;
             }
-            case 1106: {
+            case EventBusMessage.EVENT_GO_WATCH_EXERCISE: {
                 Log.e("getNoti111", "EVENT_GO_WATCH_EXERCISE-------:");
                 //由手表/耳机详情页 切换至手表/耳机首页
                 if (mShowingFragment instanceof WatchEarphoneInfoFragment) {
@@ -649,7 +649,7 @@ public class DeviceMainFragment extends BaseFragment implements EasyPermissions.
                 }
                 break;
             }
-            case 1022: {
+            case EventBusMessage.EVENT_WATCH_DEVICELOAD: {
                 // 发现新手表
                 if (mShowingFragment instanceof DeviceInfoFragment) {
                     DialogUtilsV2.createMessageDialog(getContext()
@@ -678,7 +678,7 @@ public class DeviceMainFragment extends BaseFragment implements EasyPermissions.
                 }
                 break;
             }
-            case 1004: {
+            case EventBusMessage.EVENT_WATCH_STEPCHANGE: {
                 // Today's goal is checked only while the showing watch page reports itself
                 // visible.
                 if (mShowingFragment instanceof WatchBaseFragment) {
@@ -690,17 +690,17 @@ public class DeviceMainFragment extends BaseFragment implements EasyPermissions.
 
                 break;
             }
-            case 1102: {
+            case EventBusMessage.EVENT_GO_WATCH_EARPHONE_PAGE: {
                 showWatchEarphoneInfoFragment();
                 break;
             }
-            case 1103: {
+            case EventBusMessage.EVENT_GO_EARPHONE_PAGE: {
                 //由手表/耳机详情页 切换至耳机详情页
                 Log.e("WatchBaseFragment", "EVENT_GO_EARPHONE_PAGE-------:");
                 showEarphoneInfoFragment(false);
                 break;
             }
-            case 1104: {
+            case EventBusMessage.EVENT_REFRESH_DEVICEMAIN_FRAGMENT2: {
                 // A Boolean payload replaces the stored flag. Otherwise the previous value is
                 // reused for the page check.
                 if (msg.getObj() instanceof Boolean) {
@@ -710,7 +710,7 @@ public class DeviceMainFragment extends BaseFragment implements EasyPermissions.
                 checkMainFragmentShow(showEarPhonePage);
                 break;
             }
-            case 1101: {
+            case EventBusMessage.EVENT_GO_WATCH_PAGE: {
                 Object obj = msg.getObj();
                 // Ignored unless the payload is a Boolean, which becomes onlyWatchFlag.
                 if (obj instanceof Boolean) {
@@ -718,7 +718,7 @@ public class DeviceMainFragment extends BaseFragment implements EasyPermissions.
                 }
                 break;
             }
-            case 22: {
+            case EventBusMessage.EVENT_CLEAR_PAIRED: {
                 // The payload is cast to Devicebind. Both its mac and its other mac are unpaired.
                 Devicebind earphoneListManager = (Devicebind) msg.getObj();
                 if (earphoneListManager != null) {
