@@ -707,7 +707,7 @@ public class DeviceStatusFragment extends BaseFragment {
         // Runs on the main thread, so views can be changed directly. Events for other BLE
         // addresses are mostly ignored or only logged.
         switch (message.getCode()) {
-            case 42: {
+            case EventBusMessage.EVENT_BLE_CONNECTED: {
                 // BLE连接成功
                 LogToFile.e("StatusFragment", "BLE 连接成功-----" + message.getMessage());
                 Devicebind deviceBind = EarphoneListManager.getInstance().getCurDevice();
@@ -739,7 +739,7 @@ public class DeviceStatusFragment extends BaseFragment {
                 }
                 break;
             }
-            case 47: {
+            case EventBusMessage.EVENT_BLE_CONNECTFINISH: {
                 // BLE已断开
                 myHandler.removeMessages(12);
                 Devicebind deviceBind = EarphoneListManager.getInstance().getCurDevice();
@@ -750,7 +750,7 @@ public class DeviceStatusFragment extends BaseFragment {
                 }
                 break;
             }
-            case 44: {
+            case EventBusMessage.EVENT_BLE_STARTCONNECTING: {
                 // BLE开始连接
                 LogToFile.e("StatusFragment", "BLE 开始连接-----");
                 String bleMac = message.getMessage();
@@ -767,11 +767,11 @@ public class DeviceStatusFragment extends BaseFragment {
                 }
                 break;
             }
-            case 43: {
+            case EventBusMessage.EVENT_BLE_DISCONNECTED: {
                 LogToFile.e("StatusFragment", "BLE 断开连接-----");
             }
             break;
-            case 1042: {
+            case EventBusMessage.EVENT_ACTION_EAPPHONE_COLOR_CHANGE: {
                 // 耳机颜色更新
                 Devicebind deviceBind = EarphoneListManager.getInstance().getCurDevice();
                 if(deviceBind != null){
@@ -786,7 +786,7 @@ public class DeviceStatusFragment extends BaseFragment {
                 }
                 break;
             }
-            case 69: {
+            case EventBusMessage.EVENT_ACTION_REFRESHMAIN_ALLCONTROLPAN: {
                 Devicebind devicesBind = EarphoneListManager.getInstance().getCurDevice();
                 if (devicesBind != null) {
                     mBinding.leftDeviceImgview.setImageURI(devicesBind.getLeftImg());
@@ -796,12 +796,12 @@ public class DeviceStatusFragment extends BaseFragment {
                 }
                 break;
             }
-            case 77: {
+            case EventBusMessage.EVENT_ACTION_RESUME_DEVICEINFOFRAGMENT: {
                 refreshConnectStatus();
                 checkClearTip();
                 break;
             }
-            case 106: {
+            case EventBusMessage.EVENT_SINGLEVALUE_CHANGE: {
                 //显示音效选择.电量后面有音效按钮
                 if ((int) message.getValue() == 55) {
                     Devicebind deviceBind = EarphoneListManager.getInstance().getCurDevice();
@@ -817,7 +817,7 @@ public class DeviceStatusFragment extends BaseFragment {
                 }
                 break;
             }
-            case 100: {
+            case EventBusMessage.EVENT_BLEMAC_CHANGED: {
                 // BLE地址变更
                 LogToFile.e("BLE数据链路", "改变BLE地址" + message.getMessage() + "-->" + QCYConnectManager.getInstance(getContext()).isBleConnecting(message.getMessage()));
                 Devicebind deviceBind = EarphoneListManager.getInstance().getCurDevice();
@@ -940,7 +940,7 @@ public class DeviceStatusFragment extends BaseFragment {
     public void onMessageReceiveBackground(EventBusMessage message) {
         // Runs on a background thread. Found-device handling (24) applies only during an active
         // search or selection.
-        if (BluetoothDisplayService.isSelectNewEarphone && message.getCode() == 24) {
+        if (BluetoothDisplayService.isSelectNewEarphone && message.getCode() == EventBusMessage.EVENT_QCYBLE_FOUND) {
             //当前处于搜索状态，找到BLE设备
             String bleMac = message.getMessage();
             Log.e("StatusFoundDevice", "device Found " + bleMac);
@@ -1003,7 +1003,7 @@ public class DeviceStatusFragment extends BaseFragment {
            }
         }
 
-        if (message.getCode() == 45) {
+        if (message.getCode() == EventBusMessage.EVENT_BLE_ON_NOTIFY_BATTERY) {
             String bleMac = message.getMessage();
             Devicebind devicebind = EarphoneListManager.getInstance().getCurDevice();
             if(devicebind != null && devicebind.getBleMac().equals(bleMac)){
