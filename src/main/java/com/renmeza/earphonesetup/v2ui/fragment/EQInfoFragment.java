@@ -331,7 +331,7 @@ public class EQInfoFragment extends BaseFragment {
                         LogToFile.e("devicebind***", "" + curDevice.isHasMarketEq());
 
                         if(!curDevice.isHQ3710() || !curDevice.isANCModel()) {
-                            EventBus.getDefault().post(new EventBusMessage(85));
+                            EventBus.getDefault().post(new EventBusMessage(EventBusMessage.EVENT_IS_MARKET_EQ));
                         }
                     } else {
                         curDevice.setHasMarketEq(false);
@@ -916,12 +916,12 @@ public class EQInfoFragment extends BaseFragment {
 
                         // The chosen command is posted as event 71 with an int[] {command, 0}. The
                         // case 71 handler in this class reads element 0.
-                        EventBus.getDefault().post(new EventBusMessage(71, curCheckEarphone.getBleMac(), 0, new int[]{ancSenceSeted.getVoiceCMD(), 0}));
+                        EventBus.getDefault().post(new EventBusMessage(EventBusMessage.EVENT_BLE_ON_NOTIFY_NOSIC_USER, curCheckEarphone.getBleMac(), 0, new int[]{ancSenceSeted.getVoiceCMD(), 0}));
 
                     } else {
                         //设置 ANC level
                         QCYConnectManager.getInstance(getContext()).setNoiseMode(curCheckEarphone.getBleMac(), mBinding.anclavel2Seek.getProgress() + 1 + ancSenceSeted.getStartCMD());
-                        EventBus.getDefault().post(new EventBusMessage(71, curCheckEarphone.getBleMac(), 0, new int[]{mBinding.anclavel2Seek.getProgress() + 1 + ancSenceSeted.getStartCMD(), 0}));
+                        EventBus.getDefault().post(new EventBusMessage(EventBusMessage.EVENT_BLE_ON_NOTIFY_NOSIC_USER, curCheckEarphone.getBleMac(), 0, new int[]{mBinding.anclavel2Seek.getProgress() + 1 + ancSenceSeted.getStartCMD(), 0}));
                     }
                 } else {
                     ToastManager.showBlackToast(getContext(), getString(R.string.ota_noconnect));
@@ -965,7 +965,7 @@ public class EQInfoFragment extends BaseFragment {
                         if (seekBar.getProgress() < 4) {
                             //4D41 4D42 低于第4档直接设置
                             QCYConnectManager.getInstance(getContext()).setNoiseMode(curCheckEarphone.getBleMac(), cmdId);
-                            EventBus.getDefault().post(new EventBusMessage(71, curCheckEarphone.getBleMac(), 0, new int[]{cmdId, 0}));
+                            EventBus.getDefault().post(new EventBusMessage(EventBusMessage.EVENT_BLE_ON_NOTIFY_NOSIC_USER, curCheckEarphone.getBleMac(), 0, new int[]{cmdId, 0}));
                         } else {
                             bridgeModeTip(curCheckEarphone, ancSenceSeted, seekBar.getProgress());
                         }
@@ -974,7 +974,7 @@ public class EQInfoFragment extends BaseFragment {
                         if (QCYConnectManager.getInstance(getContext()).checkCanANCSet(1500)) {
                             //设置 ANC level
                             QCYConnectManager.getInstance(getContext()).setNoiseMode(curCheckEarphone.getBleMac(), cmdId);
-                            EventBus.getDefault().post(new EventBusMessage(71, curCheckEarphone.getBleMac(), 0, new int[]{cmdId, 0}));
+                            EventBus.getDefault().post(new EventBusMessage(EventBusMessage.EVENT_BLE_ON_NOTIFY_NOSIC_USER, curCheckEarphone.getBleMac(), 0, new int[]{cmdId, 0}));
                         } else {
                             //恢复现有状态
                             mBinding.anclavel2Seek.setProgress(curCheckEarphone.getCurrentANCModeIndex() - ancSenceSeted.getStartCMD() - 1);
@@ -1023,7 +1023,7 @@ public class EQInfoFragment extends BaseFragment {
                     @Override
                     public boolean onOk() {
                         QCYConnectManager.getInstance(getContext()).setNoiseMode(earphone.getBleMac(), ancSenceSeted.getStartCMD() + 4);
-                        EventBus.getDefault().post(new EventBusMessage(71, earphone.getBleMac(), 0, new int[]{ancSenceSeted.getStartCMD() + 4, 0}));
+                        EventBus.getDefault().post(new EventBusMessage(EventBusMessage.EVENT_BLE_ON_NOTIFY_NOSIC_USER, earphone.getBleMac(), 0, new int[]{ancSenceSeted.getStartCMD() + 4, 0}));
                         mBinding.anclavel2Seek.setProgress(3);
                         mBinding.anclavel2Seek.setEnabled(true);
                         return true;
@@ -1032,7 +1032,7 @@ public class EQInfoFragment extends BaseFragment {
                     @Override
                     public boolean onCancel() {
                         QCYConnectManager.getInstance(getContext()).setNoiseMode(earphone.getBleMac(), ancSenceSeted.getStartCMD() + 1 + index);
-                        EventBus.getDefault().post(new EventBusMessage(71, earphone.getBleMac(), 0, new int[]{ancSenceSeted.getStartCMD() + 1 + index, 0}));
+                        EventBus.getDefault().post(new EventBusMessage(EventBusMessage.EVENT_BLE_ON_NOTIFY_NOSIC_USER, earphone.getBleMac(), 0, new int[]{ancSenceSeted.getStartCMD() + 1 + index, 0}));
                         mBinding.anclavel2Seek.setEnabled(true);
                         return true;
                     }
@@ -1439,7 +1439,7 @@ public class EQInfoFragment extends BaseFragment {
         // Runs on an EventBus background thread. View state is read here, but any change is posted
         // to the UI thread.
         switch (message.getCode()) {
-            case 57: {
+            case EventBusMessage.EVENT_BLE_EQ_CHANGE: {
                 // isUserCheck is set for 500 ms after events 83 and 70. During that window, device
                 // echoes of an EQ change do not move the game/music radio.
                 if (isUserCheck == true) {
@@ -1490,7 +1490,7 @@ public class EQInfoFragment extends BaseFragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMessageReceive(EventBusMessage message) {
         switch (message.getCode()) {
-            case 48: {
+            case EventBusMessage.EVENT_BLE_ON_NOTIFY_VERSION: {
                 if (message.getObj() instanceof Devicebind) {
                     QCYConnectManager.getInstance(getContext()).setEventRegister();
                     LogToFile.e("VersionRead", "loadVoiceListData");
@@ -1498,7 +1498,7 @@ public class EQInfoFragment extends BaseFragment {
                 }
             }
             break;
-            case 49: {
+            case EventBusMessage.EVENT_BLE_ON_NOTIFY_NOSIC: {
 
                 LogToFile.e("ANC调试iii", "s收到通知 EQFragment");
 
@@ -1509,10 +1509,10 @@ public class EQInfoFragment extends BaseFragment {
                     // For an HQ3710 with ANC on, event 57 is posted with type 1 and ten zero
                     // bands. Otherwise the current EQ type and data are posted again, so EQ views
                     // re-sync after an ANC change.
-                    EventBus.getDefault().post(new EventBusMessage(57, tmpEarphone.getBleMac(), (byte) 0x01, new byte[10]));
+                    EventBus.getDefault().post(new EventBusMessage(EventBusMessage.EVENT_BLE_EQ_CHANGE, tmpEarphone.getBleMac(), (byte) 0x01, new byte[10]));
                 } else {
                     LogToFile.e("EQInfoItemView", "Notify Noisc post Message " + tmpEarphone.getCurEQBean().getEqType() + ", " + tmpEarphone.getCurEQBean());
-                    EventBus.getDefault().post(new EventBusMessage(57, tmpEarphone.getBleMac(), tmpEarphone.getCurEQBean().getEqType(), tmpEarphone.getCurEQBean().getEqData()));
+                    EventBus.getDefault().post(new EventBusMessage(EventBusMessage.EVENT_BLE_EQ_CHANGE, tmpEarphone.getBleMac(), tmpEarphone.getCurEQBean().getEqType(), tmpEarphone.getCurEQBean().getEqData()));
                 }
             }
 
@@ -1525,12 +1525,12 @@ public class EQInfoFragment extends BaseFragment {
                 checkAncSenceView(objArray[0]);
             }
             break;
-            case 57: {
+            case EventBusMessage.EVENT_BLE_EQ_CHANGE: {
                 ///刷新EQ数据显示
                 refreshEQShow();
             }
             break;
-            case 89: {
+            case EventBusMessage.EVENT_NOTIFY_NEXTEQ: {
                 ///切换到下一个EQ
                 Devicebind earphoneTmp = EarphoneListManager.getInstance().getCurDevice();
                 if (earphoneTmp == null) {
@@ -1591,12 +1591,12 @@ public class EQInfoFragment extends BaseFragment {
                 }
             }
             break;
-            case 102: {
+            case EventBusMessage.EVENT_ACTION_CHANGE_LANGUAGENAME: {
                 //语言设置完成刷新语言
                 mBinding.selectTimbre.setText(message.getMessage());
             }
             break;
-            case 106: {
+            case EventBusMessage.EVENT_SINGLEVALUE_CHANGE: {
                 switch ((int) message.getValue()) {
                     case 40: {
                         if (loadingPopupView != null && loadingPopupView.isShow()) {
@@ -1690,7 +1690,7 @@ public class EQInfoFragment extends BaseFragment {
                 }
             }
             break;
-            case 83: {
+            case EventBusMessage.EVENT_MARKET_USING: {
                 // Starts the 500 ms window during which background event 57 is ignored. Any
                 // earlier pending clear is removed first so the window restarts.
                 isUserCheck = true;
@@ -1709,7 +1709,7 @@ public class EQInfoFragment extends BaseFragment {
                 refreshEQShow();
             }
             break;
-            case 84: {
+            case EventBusMessage.EVENT_MARKET_UPDATE: {
                 int marketFlag = (int) message.getValue();
                 Devicebind earphoneTmp = EarphoneListManager.getInstance().getCurDevice();
                 // The market list is reloaded when the flag is 1 or the device already has a
@@ -1719,24 +1719,24 @@ public class EQInfoFragment extends BaseFragment {
                 }
             }
             break;
-            case 86: {
+            case EventBusMessage.EVENT_EQ_NAME_UPDATE: {
                 String selectName = message.getMessage();
                 mBinding.selectEq.setText(getResources().getString(R.string.already_select) + selectName);
             }
             break;
-            case 87:
+            case EventBusMessage.EVENT_EQ_MARKET_UPDATE_INFO:
             {
                 //EQ商城更新
                 LogToFile.e("EQInfoFragment", "EVENT_EQ_MARKET_UPDATE_INFO");
                 updateMarketEq = true;
             }
             break;
-            case 69:
-            case 77: {
+            case EventBusMessage.EVENT_ACTION_REFRESHMAIN_ALLCONTROLPAN:
+            case EventBusMessage.EVENT_ACTION_RESUME_DEVICEINFOFRAGMENT: {
                 initView();
             }
             break;
-            case 70: {
+            case EventBusMessage.EVENT_BLE_EQ_CHANGE_USER: {
                 isUserCheck = true;
                 myHandler.removeMessages(0x21);
                 myHandler.sendEmptyMessageDelayed(0x21, 500);
@@ -1761,7 +1761,7 @@ public class EQInfoFragment extends BaseFragment {
                 refreshEQShow();
             }
             break;
-            case 71: {
+            case EventBusMessage.EVENT_BLE_ON_NOTIFY_NOSIC_USER: {
                 int ancModeIndex = ((int[]) message.getObj())[0];
                 Devicebind earphoneTmp = EarphoneListManager.getInstance().getCurDevice();
                 // The remote view is matched by the classic MAC, not the BLE MAC.
@@ -1831,7 +1831,7 @@ public class EQInfoFragment extends BaseFragment {
                 }
             }
             break;
-            case 72: {
+            case EventBusMessage.EVENT_ACTION_CURRENTSHOWPAGE: {
                 int[] objArray = (int[]) message.getObj();
                 // Element 0 is the bean type and element 1 is the page. Types 0 and 1 are EQ, 2
                 // and 5 are ANC, and 3 is timbre.
@@ -1859,23 +1859,23 @@ public class EQInfoFragment extends BaseFragment {
                 }
             }
             break;
-            case 73: {
+            case EventBusMessage.EVENT_ACTION_REFRESHEQSHOW: {
                 refreshEQShow();
             }
             break;
-            case 74: {
+            case EventBusMessage.EVENT_ACTION_NOCONNECT_SELECT: {
                 LogToFile.e("EQInfoFragment", "eqIndex = " + ((SysEQSeted) message.getObj()).getSaveIndex());
             }
             break;
-            case 78: {
+            case EventBusMessage.EVENT_BLE_BALANCE_RESULT: {
                 Devicebind earphoneTmp = EarphoneListManager.getInstance().getCurDevice();
                 if (earphoneTmp != null) {
                     mBinding.balanceSeekbar.setProgress(earphoneTmp.getCurBalance());
                 }
             }
             break;
-            case 79:
-            case 80: {
+            case EventBusMessage.EVENT_BLE_ON_NOTIFY_ANCLAVEL_USER:
+            case EventBusMessage.EVENT_BLE_ON_NOTIFY_ANCLAVEL_CHANGE: {
                 ANCLavelSeted ancLavelSeted = (ANCLavelSeted) message.getObj();
 
                 // With equal start and end commands, there is no range, so the slider is hidden.
