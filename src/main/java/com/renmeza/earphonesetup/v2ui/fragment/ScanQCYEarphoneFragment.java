@@ -258,9 +258,9 @@ public class ScanQCYEarphoneFragment extends BaseFragment {
                 } else {
                     EarphoneListManager.getInstance().addEarphone(finalDevicebind);
                     EarphoneListManager.getInstance().setCurDevice(finalDevicebind);
-                    EventBus.getDefault().post(new EventBusMessage(93, "", 0, 2));
+                    EventBus.getDefault().post(new EventBusMessage(EventBusMessage.EVENT_SHOW_FRAGMENT, "", 0, 2));
                     //通知列表界面刷新一下
-                    EventBus.getDefault().post(new EventBusMessage(68));
+                    EventBus.getDefault().post(new EventBusMessage(EventBusMessage.EVENT_ACTION_REFRESHMAIN_VIEW));
                     //记录不弹窗的设备并开始连接
                     ArrayList<Devicebind> devicebinds = new ArrayList<>();
                     devicebinds.add(finalDevicebind);
@@ -286,9 +286,9 @@ public class ScanQCYEarphoneFragment extends BaseFragment {
                     // entry. That entry carries the latest BLE MAC written by checkList.
                     EarphoneListManager.getInstance().addEarphone(deviceItem);
                     EarphoneListManager.getInstance().setCurDevice(deviceItem);
-                    EventBus.getDefault().post(new EventBusMessage(93, "", 0, 2));
+                    EventBus.getDefault().post(new EventBusMessage(EventBusMessage.EVENT_SHOW_FRAGMENT, "", 0, 2));
                     //通知列表界面刷新一下
-                    EventBus.getDefault().post(new EventBusMessage(68));
+                    EventBus.getDefault().post(new EventBusMessage(EventBusMessage.EVENT_ACTION_REFRESHMAIN_VIEW));
                     //记录不弹窗的设备并开始连接
                     ArrayList<Devicebind> devicebinds = new ArrayList<>();
                     devicebinds.add(finalDevicebind);
@@ -523,7 +523,7 @@ public class ScanQCYEarphoneFragment extends BaseFragment {
     @Subscribe(threadMode = ThreadMode.BACKGROUND)
     public void onEventMessage(EventBusMessage message) {
         int id = message.getCode();
-        if (id == 24) {
+        if (id == EventBusMessage.EVENT_QCYBLE_FOUND) {
             String mac = message.getMessage();
             long rssi = message.getValue();
             // A code 24 message carries the MAC as the message text, RSSI as the value, and a map
