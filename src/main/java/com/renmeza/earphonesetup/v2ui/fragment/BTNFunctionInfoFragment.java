@@ -96,7 +96,7 @@ public class BTNFunctionInfoFragment extends BaseFragment {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMessageReceive(EventBusMessage message) {
-        if (message.getCode() == 69 || message.getCode() == 77) {
+        if (message.getCode() == EventBusMessage.EVENT_ACTION_REFRESHMAIN_ALLCONTROLPAN || message.getCode() == EventBusMessage.EVENT_ACTION_RESUME_DEVICEINFOFRAGMENT) {
             refreshList();
         }
     }
