@@ -93,7 +93,7 @@ public class SingleKVItemView extends ConstraintLayout implements EarphoneSettin
         mBinding.redflage.setVisibility(View.GONE);
         mBinding.valueText.setText("");
         // Same message that is posted when a version check fails or returns no data.
-        EventBus.getDefault().post(new EventBusMessage(88, 0L));
+        EventBus.getDefault().post(new EventBusMessage(EventBusMessage.EVENT_OTA_READFLAG, 0L));
         earphone = EarphoneListManager.getInstance().getCurDevice();
         // The click handler reads the current device again instead of using the field. When it is
         // missing or not BLE-connected, a dialog offers to connect. Choosing OK posts code 93 and
@@ -106,7 +106,7 @@ public class SingleKVItemView extends ConstraintLayout implements EarphoneSettin
                         mContext.getString(R.string.dialog_cancel), new DialogUtilsV2.CommonDialogListener() {
                             @Override
                             public boolean onOk() {
-                                EventBus.getDefault().post(new EventBusMessage(93, "", 0, Integer.valueOf(1)));
+                                EventBus.getDefault().post(new EventBusMessage(EventBusMessage.EVENT_SHOW_FRAGMENT, "", 0, Integer.valueOf(1)));
                                 if (curEarphone != null){
                                     QCYConnectManager.getInstance(mContext).connectBLE(curEarphone.getBleMac(), false);
                                 }
@@ -498,11 +498,11 @@ public class SingleKVItemView extends ConstraintLayout implements EarphoneSettin
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMessage(EventBusMessage event) {
-        if (event.getCode() == 42) {
+        if (event.getCode() == EventBusMessage.EVENT_BLE_CONNECTED) {
             if (earphone == null) return;
             String extraMac = event.getMessage();
             extraMac.equals(earphone.getBleMac());
-        } else if (event.getCode() == 43) {
+        } else if (event.getCode() == EventBusMessage.EVENT_BLE_DISCONNECTED) {
             if (earphone == null) return;
             String extraMac = event.getMessage();
             // Clearing lastVersion lets the next code 48 event for this device check the server
@@ -512,7 +512,7 @@ public class SingleKVItemView extends ConstraintLayout implements EarphoneSettin
                 mBinding.redflage.setVisibility(View.GONE);
                 mBinding.valueText.setText("");
             }
-        } else if (event.getCode() == 48) {
+        } else if (event.getCode() == EventBusMessage.EVENT_BLE_ON_NOTIFY_VERSION) {
             // Handled only when the event object is a Devicebind, this row is type 1 and the MAC
             // matches the captured device.
             if (!(event.getObj() instanceof Devicebind)) return;
@@ -534,7 +534,7 @@ public class SingleKVItemView extends ConstraintLayout implements EarphoneSettin
                 LogToFile.e("OTAVersion", "ItemOta checkNewVersion, "+curVersion+"   "+toString());
                 requestNewVersion(curVersion);
             }
-        } else if (event.getCode() == 105){
+        } else if (event.getCode() == EventBusMessage.EVENT_BLE_ON_NOTIFY_POWER){
             String message = event.getMessage();
             int viewType = jsonData.optInt("type");
             if (viewType != 102) return;
@@ -560,7 +560,7 @@ public class SingleKVItemView extends ConstraintLayout implements EarphoneSettin
                     mBinding.valueText.setText(mContext.getString(R.string.power_status_noopen));
                 }
             }
-        } else if (event.getCode() == 106){
+        } else if (event.getCode() == EventBusMessage.EVENT_SINGLEVALUE_CHANGE){
             int optNotifyKey = (int)event.getValue();
             int cmdid = jsonData.optInt("cmdid");
             // Key 0x35 refreshes the row before the cmdid and MAC checks, so it applies to every
@@ -612,7 +612,7 @@ public class SingleKVItemView extends ConstraintLayout implements EarphoneSettin
                     mBinding.valueText.setText(itemValue);
                 }
             }
-        } else if (event.getCode() == 107) {
+        } else if (event.getCode() == EventBusMessage.EVENT_BLE_PEIDAI_RESULT) {
             int optNotifyKey = (int) event.getValue();
             if (optNotifyKey != jsonData.optInt("cmdid")) {
                 return;
@@ -631,10 +631,10 @@ public class SingleKVItemView extends ConstraintLayout implements EarphoneSettin
                 mBinding.valueText.setText(R.string.peidai_close);
             }
 
-        } else if (event.getCode() == 108) {
+        } else if (event.getCode() == EventBusMessage.EVENT_CMDHEXDATA_CHANGE) {
             // Codes 108 and 109 both recompute the whole value from stored state.
             getValueShow();
-        } else if (event.getCode() == 109) {
+        } else if (event.getCode() == EventBusMessage.EVENT_BLE_ON_NOTIFY_LEDEFFECT_CHANGE) {
             getValueShow();
         }
     }
@@ -648,7 +648,7 @@ public class SingleKVItemView extends ConstraintLayout implements EarphoneSettin
         HTTPApi.checkNewVersion2(earphone.getCompantID(), earphone.getVendorIdInt(), lastAppDevVersion, new HTTPApi.JsonCallback() {
             @Override
             public void onFailure(Call call, int code, String message) {
-                EventBus.getDefault().post(new EventBusMessage(88, 0L));
+                EventBus.getDefault().post(new EventBusMessage(EventBusMessage.EVENT_OTA_READFLAG, 0L));
                 new Handler(Looper.getMainLooper()).post(new Runnable() {
                     @Override
                     public void run() {
@@ -662,10 +662,10 @@ public class SingleKVItemView extends ConstraintLayout implements EarphoneSettin
             @Override
             public void onResponse(Call call, JSONObject response) {
                 // With no "data" in the response, subscribers see code 88 with 1 and then with 0.
-                EventBus.getDefault().post(new EventBusMessage(88, 1L));
+                EventBus.getDefault().post(new EventBusMessage(EventBusMessage.EVENT_OTA_READFLAG, 1L));
                 JSONObject data = response.optJSONObject("data");
                 if (data == null){
-                    EventBus.getDefault().post(new EventBusMessage(88, 0L));
+                    EventBus.getDefault().post(new EventBusMessage(EventBusMessage.EVENT_OTA_READFLAG, 0L));
                     new Handler(Looper.getMainLooper()).post(()->{
                         earphone.setHasNewVersion(false);
                         mBinding.valueText.setText("V"+ earphone.getVarsionInfo());
@@ -684,7 +684,7 @@ public class SingleKVItemView extends ConstraintLayout implements EarphoneSettin
                     boolean isShowed = SPManager.getInstance().getBooleanValueFromSP(showKey, false);
                     if (!isShowed) {
                         SPManager.getInstance().setBooleanValueToSP(showKey, true);
-                        EventBus.getDefault().post(new EventBusMessage(90, currentVersion, 0, remarks));
+                        EventBus.getDefault().post(new EventBusMessage(EventBusMessage.EVENT_SHOWDIALOG_FIRMWARE, currentVersion, 0, remarks));
                     }
                 }
                 new Handler(Looper.getMainLooper()).post(()->{
