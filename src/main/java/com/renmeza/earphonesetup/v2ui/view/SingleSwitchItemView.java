@@ -277,7 +277,7 @@ public class SingleSwitchItemView extends ConstraintLayout implements EarphoneSe
         // matches the current device. Code 35 expects a Boolean in obj. Code 106 expects an
         // Integer, where 1 means on.
         switch (event.getCode()) {
-            case 35:
+            case EventBusMessage.EVENT_SWITCH_CHANGE:
                 int cmdID = (int) event.getValue();
                 int viewID = mJSONData.optInt("cmdid");
                 Log.e("BoolView","cmdID = "+cmdID +", curID="+viewID);
@@ -299,7 +299,7 @@ public class SingleSwitchItemView extends ConstraintLayout implements EarphoneSe
                     }
                 }
                 break;
-            case 106:
+            case EventBusMessage.EVENT_SINGLEVALUE_CHANGE:
                 int curCmd = (int) event.getValue();
                 int curviewID = mJSONData.optInt("cmdid");
                 if (curCmd == curviewID){
