@@ -139,7 +139,7 @@ public class ItemViewANCSencePercent  extends ConstraintLayout implements Handle
     public void onEventMessageReceive(EventBusMessage message) {
         // Acts only on code 49, and only while this view is visible. The payload is an int array
         // holding the command tag, then the percent.
-        if(this.getVisibility() == View.VISIBLE && message.getCode() == 49) {
+        if(this.getVisibility() == View.VISIBLE && message.getCode() == EventBusMessage.EVENT_BLE_ON_NOTIFY_NOSIC) {
             LogToFile.e("ANC调试iii", "s收到通知 ANCSencePercent");
             int[] objarr = (int[]) message.getObj();
             int cmd = objarr[0];
