@@ -99,7 +99,7 @@ public class POPStyleItemView extends ConstraintLayout implements EarphoneSettin
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMessage(EventBusMessage ebm){
         //应用主题
-        if (ebm.getCode() == 1032) {
+        if (ebm.getCode() == EventBusMessage.EVENT_CONTROLLERVIEW_ONRESUME) {
             initData();
         }
     }
