@@ -268,7 +268,7 @@ public class ButtonFunctionItemView extends ConstraintLayout implements Earphone
         switch (messageEvent.getCode()) {
             // obj is the new function and value is the event ID. An event matching neither side is
             // ignored. Any update from the earbud leaves the text black.
-            case 62: //耳机端设置的按键
+            case EventBusMessage.EVENT_ACTION_VIRTUAL_KEY: //耳机端设置的按键
                 ControlerPanl.FunBean sFun = (ControlerPanl.FunBean) messageEvent.getObj();
                 Devicebind curDevice = EarphoneListManager.getInstance().getCurDevice();
                 int event_id = (int) messageEvent.getValue();
@@ -298,7 +298,7 @@ public class ButtonFunctionItemView extends ConstraintLayout implements Earphone
                 break;
             // obj maps event ID strings to function values for all keys. Entries for other events
             // are ignored, and first values are recorded in kfHistoryMap.
-            case 55: //耳机上传所有设置的按键值
+            case EventBusMessage.EVENT_BLE_ON_NOTIFY_KF: //耳机上传所有设置的按键值
                 HashMap<String,Integer> receiveMss = (HashMap<String, Integer>) messageEvent.getObj();
                 Log.e("ItemViewFunButton444", "receiveMss"+receiveMss.toString() + "; 对象："+toString());
                 String resultString = refreshKeyValue(receiveMss, leftEarphoneKey);
