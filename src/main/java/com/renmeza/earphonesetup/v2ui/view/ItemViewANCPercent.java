@@ -129,7 +129,7 @@ public class ItemViewANCPercent extends ConstraintLayout implements Handler.Call
         // Reports that arrive while the view is hidden are dropped. The view stays stale until the
         // next report.
         if (getVisibility()==VISIBLE) {
-            if (msg.getCode() == 49) {
+            if (msg.getCode() == EventBusMessage.EVENT_BLE_ON_NOTIFY_NOSIC) {
                 LogToFile.e("ANC调试iii","s收到通知 ANCPercent");
                 int[] ret = (int[]) msg.getObj();
                 int v = ret[0];
