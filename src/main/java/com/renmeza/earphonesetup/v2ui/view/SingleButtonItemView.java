@@ -209,7 +209,7 @@ public class SingleButtonItemView extends ConstraintLayout implements EarphoneSe
                                         }
                                     }
                                     if (itemType == 4){
-                                        EventBus.getDefault().post(new EventBusMessage(22, curEarphone));
+                                        EventBus.getDefault().post(new EventBusMessage(EventBusMessage.EVENT_CLEAR_PAIRED, curEarphone));
                                     }
                                     boolean factoryReset = false;
                                     if (sendData != null) {
@@ -228,12 +228,12 @@ public class SingleButtonItemView extends ConstraintLayout implements EarphoneSe
                                     // other command clears the market EQ flag and reports default
                                     // sound to the server, whose success posts 84 instead.
                                     if (itemType == 4 && factoryReset){
-                                        EventBus.getDefault().post(new EventBusMessage(84));
+                                        EventBus.getDefault().post(new EventBusMessage(EventBusMessage.EVENT_MARKET_UPDATE));
                                     }else{
                                         curEarphone.setHasMarketEq(false);
                                         useSoundMarket(curEarphone);
                                     }
-                                    EventBus.getDefault().post(new EventBusMessage(82));
+                                    EventBus.getDefault().post(new EventBusMessage(EventBusMessage.EVENT_HOME_USING_SOUND));
 
                                     try {
                                         // Waits 2.5 s before re-reading so the earphone has
@@ -299,7 +299,7 @@ public class SingleButtonItemView extends ConstraintLayout implements EarphoneSe
         HTTPApi.useSound(params, new HTTPApi.JsonCallback() {
             @Override
             public void onResponse(Call call, JSONObject data) throws IOException {
-                EventBus.getDefault().post(new EventBusMessage(84));
+                EventBus.getDefault().post(new EventBusMessage(EventBusMessage.EVENT_MARKET_UPDATE));
             }
 
             @Override
@@ -358,7 +358,7 @@ public class SingleButtonItemView extends ConstraintLayout implements EarphoneSe
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMessage(EventBusMessage event){
         // Event 101 carries a BLE MAC; only the pairing-name row of that same device is refreshed.
-        if (event.getCode() == 101){
+        if (event.getCode() == EventBusMessage.EVENT_BLE_PAIRNAME_RESULT){
             if (jsonData == null) return;
             Devicebind devicebind = EarphoneListManager.getInstance().getCurDevice();
             int subItemType = jsonData.optInt("type");
@@ -368,7 +368,7 @@ public class SingleButtonItemView extends ConstraintLayout implements EarphoneSe
                     mBinding.valueText.setText(devicebind.getPairName());
                 }
             }
-        }else if (event.getCode() == 108){
+        }else if (event.getCode() == EventBusMessage.EVENT_CMDHEXDATA_CHANGE){
             // getItemValue returns an empty string for every type but 1001, so event 108 blanks
             // the value text of other rows.
             mBinding.valueText.setText(getItemValue());
