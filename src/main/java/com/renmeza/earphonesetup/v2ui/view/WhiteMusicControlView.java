@@ -226,7 +226,7 @@ public class WhiteMusicControlView extends LinearLayout {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMessageReceive(EventBusMessage message) {
-        if (message.getCode() == 1043) {
+        if (message.getCode() == EventBusMessage.EVENT_ACTION_MUSIC_ACTION) {
             refreshView();
         }
     }
