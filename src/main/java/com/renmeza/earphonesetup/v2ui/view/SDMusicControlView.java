@@ -176,7 +176,7 @@ public class SDMusicControlView extends LinearLayout {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMessageReceive(EventBusMessage msg){
         switch (msg.getCode()){
-            case 50: {
+            case EventBusMessage.EVENT_BLE_ON_NOTIFY_VOLUME: {
                 // The payload is an int[] with at least three entries. The bar shows the larger of
                 // the first two, with the third as its maximum.
                 int[] volses = (int[]) msg.getObj();
@@ -191,7 +191,7 @@ public class SDMusicControlView extends LinearLayout {
                 mBinding.volumeSeekbar.setProgress(curVolume);
                 break;
             }
-            case 106: {
+            case EventBusMessage.EVENT_SINGLEVALUE_CHANGE: {
                 int key = (int)msg.getValue();
                 // Only updates for key 4 change the play icon.
                 if (key == 4) {
