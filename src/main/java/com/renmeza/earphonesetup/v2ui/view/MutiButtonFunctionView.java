@@ -269,14 +269,14 @@ public class MutiButtonFunctionView extends ConstraintLayout implements Earphone
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageReceive(EventBusMessage mss){
         switch (mss.getCode()){
-            case 62: {
+            case EventBusMessage.EVENT_ACTION_VIRTUAL_KEY: {
                 Devicebind curDevice = EarphoneListManager.getInstance().getCurDevice();
                 if (curDevice != null) {
                     QCYConnectManager.getInstance(mContext).readKeyFunction(curDevice.getBleMac(), null);
                 }
                 break;
             }
-            case 55: {
+            case EventBusMessage.EVENT_BLE_ON_NOTIFY_KF: {
                 // A payload of the wrong type, or a null one, falls into the empty catch, and then
                 // the rows are not rebuilt.
                 try {
