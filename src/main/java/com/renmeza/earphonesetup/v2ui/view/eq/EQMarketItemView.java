@@ -240,7 +240,7 @@ public class EQMarketItemView extends ConstraintLayout {
                         // Code 82 carries this entry's id. Every attached entry compares it with
                         // its own id and selects or clears itself, so only one entry stays marked
                         // in use.
-                        EventBus.getDefault().post(new EventBusMessage(82, "", jsonObject.getInt("id"), bean));
+                        EventBus.getDefault().post(new EventBusMessage(EventBusMessage.EVENT_HOME_USING_SOUND, "", jsonObject.getInt("id"), bean));
                     } catch (JSONException jsonException) {
                         jsonException.printStackTrace();
                     }
@@ -337,7 +337,7 @@ public class EQMarketItemView extends ConstraintLayout {
                 mBinding.itemImg.setImageURI(jsonObject.getString("moveSoundEffectIcon"));
             }
             mBinding.itemImg.setColorFilter(getResources().getColor(R.color.v2_qcy_yellow));
-            EventBus.getDefault().post(new EventBusMessage(86, jsonObject.getString("name")));
+            EventBus.getDefault().post(new EventBusMessage(EventBusMessage.EVENT_EQ_NAME_UPDATE, jsonObject.getString("name")));
         } catch (JSONException e) {
             e.printStackTrace();
         }
