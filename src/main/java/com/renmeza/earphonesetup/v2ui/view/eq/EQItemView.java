@@ -118,7 +118,7 @@ public class EQItemView extends ConstraintLayout {
                                 // after both calls.
                                 QCYConnectManager.getInstance(mContext).resetAllOldStatus(devicebind.getBleMac());
                                 QCYConnectManager.getInstance(mContext).readEQData(devicebind.getBleMac());
-                                EventBus.getDefault().post(new EventBusMessage(73));
+                                EventBus.getDefault().post(new EventBusMessage(EventBusMessage.EVENT_ACTION_REFRESHEQSHOW));
                                 return null;
                             }
 
@@ -163,7 +163,7 @@ public class EQItemView extends ConstraintLayout {
                         LogToFile.e("BEANTYPE_ANCMODE****", new Gson().toJson(topicBean));
                         QCYConnectManager.getInstance(mContext).setNoiseMode(devicebind.getBleMac(), topicBean.getCmdID());
                         // Event 71 carries the MAC and the pair {cmdID, 0}.
-                        EventBus.getDefault().post(new EventBusMessage(71,devicebind.getBleMac(),0, new int[]{topicBean.getCmdID(),0}));
+                        EventBus.getDefault().post(new EventBusMessage(EventBusMessage.EVENT_BLE_ON_NOTIFY_NOSIC_USER,devicebind.getBleMac(),0, new int[]{topicBean.getCmdID(),0}));
 
                     } else if (topicBean.getType() == 5){
                         if (!QCYConnectManager.getInstance(mContext).checkCanANCSet()){
@@ -173,7 +173,7 @@ public class EQItemView extends ConstraintLayout {
                         QCYConnectManager.getInstance(mContext).setNoiseMode(devicebind.getBleMac(), topicBean.getCmdID());
                         // Type 5 beans must hold an ANCLavelSeted, or this cast throws
                         // ClassCastException.
-                        EventBus.getDefault().post(new EventBusMessage(79,devicebind.getBleMac(),0, (ANCLavelSeted) topicBean.getSysEQSeted()));
+                        EventBus.getDefault().post(new EventBusMessage(EventBusMessage.EVENT_BLE_ON_NOTIFY_ANCLAVEL_USER,devicebind.getBleMac(),0, (ANCLavelSeted) topicBean.getSysEQSeted()));
                     } else if (topicBean.getType() == 3) {  // 语言包更新
                         // Picking the language already on the device does nothing.
                         if(devicebind.getCurLanuage().equals(topicBean.getCurrentlanuage())){
@@ -354,7 +354,7 @@ public class EQItemView extends ConstraintLayout {
                             QCYConnectManager.getInstance(mContext).setSideEQData(devicebind.getBleMac(),true, topicBean.getCmdID(), leftSet);
                             QCYConnectManager.getInstance(mContext).setSideEQData(devicebind.getBleMac(),false,topicBean.getCmdID(),rightSet);
                             // Event 70 carries only the left side's gains.
-                            EventBus.getDefault().post(new EventBusMessage(70,devicebind.getBleMac(),11,leftSet.getGainRealArray()));
+                            EventBus.getDefault().post(new EventBusMessage(EventBusMessage.EVENT_BLE_EQ_CHANGE_USER,devicebind.getBleMac(),11,leftSet.getGainRealArray()));
                             return true;
                         }
                         return false;
@@ -518,7 +518,7 @@ public class EQItemView extends ConstraintLayout {
             @Override
             public void onResponse(Call call, JSONObject response) throws IOException {
                 // Event 84 is posted only on success. Failures are ignored.
-                EventBus.getDefault().post(new EventBusMessage(84));
+                EventBus.getDefault().post(new EventBusMessage(EventBusMessage.EVENT_MARKET_UPDATE));
             }
 
             @Override
@@ -540,7 +540,7 @@ public class EQItemView extends ConstraintLayout {
         isSelected = true;
         mBinding.itemImg.setImageURI(topicBean.getSelectImg());
         mBinding.itemImgLayout.setBackgroundResource(R.drawable.v2bg_itempager_selected);
-        EventBus.getDefault().post(new EventBusMessage(86,topicBean.getTitle()));
+        EventBus.getDefault().post(new EventBusMessage(EventBusMessage.EVENT_EQ_NAME_UPDATE,topicBean.getTitle()));
     }
 
     /**
