@@ -118,7 +118,7 @@ public class EQInfoItemView extends ConstraintLayout {
                                                 QCYConnectManager.getInstance(mContext).readEQData(devicebind.getBleMac());
                                                 // Event 73 is posted after the database row is
                                                 // removed and the device EQ has been read again.
-                                                EventBus.getDefault().post(new EventBusMessage(73));
+                                                EventBus.getDefault().post(new EventBusMessage(EventBusMessage.EVENT_ACTION_REFRESHEQSHOW));
                                                 return null;
                                             }
 
@@ -171,7 +171,7 @@ public class EQInfoItemView extends ConstraintLayout {
                         // Posting event 71 with the chosen command lets every ANC item, including
                         // this one, update its selection through case 71. That case also opens the
                         // 500 ms user-check window.
-                        EventBus.getDefault().post(new EventBusMessage(71, devicebind.getBleMac(), 0, new int[]{topicBean.getCmdID(), 0}));
+                        EventBus.getDefault().post(new EventBusMessage(EventBusMessage.EVENT_BLE_ON_NOTIFY_NOSIC_USER, devicebind.getBleMac(), 0, new int[]{topicBean.getCmdID(), 0}));
                     } else if (topicBean.getType() == 5) {
                         if (!QCYConnectManager.getInstance(mContext).checkCanANCSet()) {
                             ToastManager.show(mContext, mContext.getString(R.string.toast_fastanc));
@@ -182,7 +182,7 @@ public class EQInfoItemView extends ConstraintLayout {
                         // This goes through case 79, which selects whichever level item's command
                         // range contains the chosen level.
                         EventBus.getDefault().post(new EventBusMessage(
-                                79, devicebind.getBleMac(), 0, (ANCLavelSeted) topicBean.getSysEQSeted()));
+                                EventBusMessage.EVENT_BLE_ON_NOTIFY_ANCLAVEL_USER, devicebind.getBleMac(), 0, (ANCLavelSeted) topicBean.getSysEQSeted()));
                     } else if (topicBean.getType() == 3) {
                         // Choosing the language already in use does nothing.
                         if (devicebind.getCurLanuage().equals(topicBean.getCurrentlanuage())) {
@@ -442,7 +442,7 @@ public class EQInfoItemView extends ConstraintLayout {
         HTTPApi.useSound(map, new HTTPApi.JsonCallback() {
             @Override
             public void onResponse(Call call, JSONObject object) throws IOException {
-                EventBus.getDefault().post(new EventBusMessage(84));
+                EventBus.getDefault().post(new EventBusMessage(EventBusMessage.EVENT_MARKET_UPDATE));
             }
 
             @Override
@@ -639,7 +639,7 @@ public class EQInfoItemView extends ConstraintLayout {
         Devicebind curDevice = EarphoneListManager.getInstance().getCurDevice();
         // Event 74 is handled before the BLE MAC check below, so it still updates selection when
         // no valid device is connected.
-        if (message.getCode() == 74) {
+        if (message.getCode() == EventBusMessage.EVENT_ACTION_NOCONNECT_SELECT) {
             SysEQSeted sysEQSeted = (SysEQSeted) message.getObj();
             int type = (int) message.getValue();
             int saveIndex = sysEQSeted.getSaveIndex();
@@ -661,7 +661,7 @@ public class EQInfoItemView extends ConstraintLayout {
         }
 
         switch (message.getCode()) {
-            case 49:
+            case EventBusMessage.EVENT_BLE_ON_NOTIFY_NOSIC:
                 LogToFile.e("ANC调试iii", "s收到通知 EQInfoView");
                 if (topicBean.getType() == 2) {
                     // isUserCheck is true for 500 ms after this view sees events 70, 71 or 79.
@@ -700,7 +700,7 @@ public class EQInfoItemView extends ConstraintLayout {
                     }
                 }
                 break;
-            case 71:
+            case EventBusMessage.EVENT_BLE_ON_NOTIFY_NOSIC_USER:
                 if (topicBean.getType() == 2) {
                     // Setting this flag blocks case 49 for 500 ms. Removing the pending message 33
                     // before posting it again restarts that window on each new tap instead of
@@ -720,7 +720,7 @@ public class EQInfoItemView extends ConstraintLayout {
                     }
                 }
                 break;
-            case 79:
+            case EventBusMessage.EVENT_BLE_ON_NOTIFY_ANCLAVEL_USER:
                 if (topicBean.getType() == 5) {
                     isUserCheck = true;
                     myhandler.removeMessages(33);
@@ -745,7 +745,7 @@ public class EQInfoItemView extends ConstraintLayout {
                     }
                 }
                 break;
-            case 57:
+            case EventBusMessage.EVENT_BLE_EQ_CHANGE:
                 LogToFile.e("EVENT_BLE_EQ_CHANGE---", "EVENT_BLE_EQ_CHANGE");
                 if (topicBean.getType() == 0 ||
                         topicBean.getType() == 1) {
@@ -831,7 +831,7 @@ public class EQInfoItemView extends ConstraintLayout {
 
                 }
                 break;
-            case 82:
+            case EventBusMessage.EVENT_HOME_USING_SOUND:
                 if (topicBean.getType() == 0 ||
                         topicBean.getType() == 1) {
                     LogToFile.e("EVENT_HOME_USING_SOUND", "");
@@ -847,27 +847,27 @@ public class EQInfoItemView extends ConstraintLayout {
                 }
                 break;
 
-            case 58:
+            case EventBusMessage.EVENT_BLE_LANGUAGE_CHANGE:
                 if (topicBean.getType() == 3) {
                     // Event 102 carries the title of the newly active voice pack.
                     if (curDevice.getCurLanuage().equals(topicBean.getCurrentlanuage())) {
                         selected(curDevice);
                         //发送新消息，语音包切换
-                        EventBus.getDefault().post(new EventBusMessage(102, topicBean.getTitle()));
+                        EventBus.getDefault().post(new EventBusMessage(EventBusMessage.EVENT_ACTION_CHANGE_LANGUAGENAME, topicBean.getTitle()));
                     } else {
                         diselect();
                     }
                 }
 
                 break;
-            case 85:
+            case EventBusMessage.EVENT_IS_MARKET_EQ:
                 LogToFile.e("EVENT_IS_MARKET_EQ", "EVENT_IS_MARKET_EQ");
                 // Only type 0 items are cleared when a market EQ becomes active.
                 if (topicBean.getType() == 0) {
                     diselect();
                 }
                 break;
-            case 70:
+            case EventBusMessage.EVENT_BLE_EQ_CHANGE_USER:
                 if (topicBean.getType() == 0 ||
                         topicBean.getType() == 1) {
                     isUserCheck = true;
@@ -886,7 +886,7 @@ public class EQInfoItemView extends ConstraintLayout {
                     }
                 }
                 break;
-            case 96:
+            case EventBusMessage.EVENT_ACTION_PLAYAUDIO:
                 if (topicBean.getType() == 3) {
                     // The pause icon shows only on the item whose language is being previewed. All
                     // other type 3 items show play.
@@ -897,14 +897,14 @@ public class EQInfoItemView extends ConstraintLayout {
                     }
                 }
                 break;
-            case 97:
+            case EventBusMessage.EVENT_ACTION_STOPAUDIO:
                 //改变色块为停止状态
                 if (topicBean.getType() == 3) {
                     mBinding.goflagImg.setImageResource(R.mipmap.v2ic_voicetype_play);
                 }
 
                 break;
-            case 43:
+            case EventBusMessage.EVENT_BLE_DISCONNECTED:
                 Devicebind device = EarphoneListManager.getInstance().getCurDevice();
                 // Event 43 deselects the item only when it names the current device's BLE MAC.
                 if (device != null && device.getBleMac().equals(message.getMessage())) {
@@ -929,22 +929,22 @@ public class EQInfoItemView extends ConstraintLayout {
         // A negative page number means the item is not placed on a page, so no page-change event
         // 72 is sent.
         if (topicBean.getPageNum() >= 0) {
-            EventBus.getDefault().post(new EventBusMessage(72, new int[]{topicBean.getType(), topicBean.getPageNum()}));
+            EventBus.getDefault().post(new EventBusMessage(EventBusMessage.EVENT_ACTION_CURRENTSHOWPAGE, new int[]{topicBean.getType(), topicBean.getPageNum()}));
         }
 
         if (topicBean.getType() == 5 && topicBean.getSysEQSeted() instanceof ANCLavelSeted) {
-            EventBus.getDefault().post(new EventBusMessage(80, (ANCLavelSeted) topicBean.getSysEQSeted()));
+            EventBus.getDefault().post(new EventBusMessage(EventBusMessage.EVENT_BLE_ON_NOTIFY_ANCLAVEL_CHANGE, (ANCLavelSeted) topicBean.getSysEQSeted()));
         }
 
         if (topicBean.getType() == 0) {
-            EventBus.getDefault().post(new EventBusMessage(86, topicBean.getTitle()));
+            EventBus.getDefault().post(new EventBusMessage(EventBusMessage.EVENT_EQ_NAME_UPDATE, topicBean.getTitle()));
         } else if (topicBean.getType() == 1) {
             // Event 98 is posted before 86 when a market EQ is active and a game-type item becomes
             // selected.
             if (device != null && device.isHasMarketEq()) {
-                EventBus.getDefault().post(new EventBusMessage(98));
+                EventBus.getDefault().post(new EventBusMessage(EventBusMessage.EVENT_ACTION_GAMEEQSELECT));
             }
-            EventBus.getDefault().post(new EventBusMessage(86, topicBean.getTitle()));
+            EventBus.getDefault().post(new EventBusMessage(EventBusMessage.EVENT_EQ_NAME_UPDATE, topicBean.getTitle()));
         }
     }
 
