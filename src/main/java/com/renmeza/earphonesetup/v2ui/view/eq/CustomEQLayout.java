@@ -715,7 +715,7 @@ public class CustomEQLayout extends LinearLayout {
             @Override
             public void onResponse(Call call, JSONObject jsonObject) throws IOException {
                 // A successful report posts event 84. Failures are ignored.
-                EventBus.getDefault().post(new EventBusMessage(84));
+                EventBus.getDefault().post(new EventBusMessage(EventBusMessage.EVENT_MARKET_UPDATE));
 
             }
         });
@@ -782,7 +782,7 @@ public class CustomEQLayout extends LinearLayout {
                     if (!mDevice.isBleConnected()) {
                         // When BLE is down, nothing is sent. Event 74 carries the flag and
                         // showEqSet so the EQ can be applied elsewhere.
-                        EventBus.getDefault().post(new EventBusMessage(74, "", flag, showEqSet));
+                        EventBus.getDefault().post(new EventBusMessage(EventBusMessage.EVENT_ACTION_NOCONNECT_SELECT, "", flag, showEqSet));
                         return;
                     }
                     // When a time sync is due, it is sent first, followed by a 300 ms pause before
