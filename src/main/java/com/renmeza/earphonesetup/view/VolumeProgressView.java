@@ -252,7 +252,7 @@ public class VolumeProgressView extends View {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageReceive(EventBusMessage message) {
-        if (message.getCode() == 50) {
+        if (message.getCode() == EventBusMessage.EVENT_BLE_ON_NOTIFY_VOLUME) {
             int lvol = ((int[]) message.getObj())[0];
             int rvol = ((int[]) message.getObj())[1];
             setMax(((int[]) message.getObj())[2]);
