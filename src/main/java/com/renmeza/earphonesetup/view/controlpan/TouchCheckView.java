@@ -96,7 +96,7 @@ public class TouchCheckView extends ConstraintLayout {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageReceive(EventBusMessage busMessage) {
         // Code 33 requires an Integer value: a null or other type throws here.
-        if (busMessage.getCode() == 33 && (int) busMessage.getValue() == funcID) {
+        if (busMessage.getCode() == EventBusMessage.EVENT_TOUCH_RECEIVE && (int) busMessage.getValue() == funcID) {
             checkImageview.setVisibility(View.VISIBLE);
             animationManager.simpleAnimation(checkImageview, R.anim.view_show, new AnimationManager.AnimationFinishListener() {
                 @Override
