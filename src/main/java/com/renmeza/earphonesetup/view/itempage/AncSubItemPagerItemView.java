@@ -180,7 +180,7 @@ public class AncSubItemPagerItemView extends PagerItemView {
                 QCYConnectManager.getInstance(mContext).setNoiseMode(curDevice.getBleMac(),setIndex);
 
                 // Tells other EventBus subscribers which mode was just sent.
-                EventBus.getDefault().post(new EventBusMessage(71,curDevice.getBleMac(),0,new int[]{setIndex,0}));
+                EventBus.getDefault().post(new EventBusMessage(EventBusMessage.EVENT_BLE_ON_NOTIFY_NOSIC_USER,curDevice.getBleMac(),0,new int[]{setIndex,0}));
             }else if(topicBean instanceof ANCSencePercentSeted){
                 ANCSencePercentSeted ancSencePercentSeted = (ANCSencePercentSeted) topicBean;
 
@@ -322,7 +322,7 @@ public class AncSubItemPagerItemView extends PagerItemView {
         if(topicBean instanceof ANCSenceSeted){
             ANCSenceSeted ancSenceSeted = (ANCSenceSeted) topicBean;
 
-            if(message.getCode() == 49){
+            if(message.getCode() == EventBusMessage.EVENT_BLE_ON_NOTIFY_NOSIC){
                 LogToFile.e("ANC调试iii","s收到通知 SUBPager");
                 int[] objArray = (int[])message.getObj();
                 int ancModeIndex = objArray[0];
