@@ -85,7 +85,7 @@ public class AncSensePagerView extends BaseItemPagerView {
                             QCYConnectManager.getInstance(mContext).setNoiseMode(device.getBleMac(), sense.getLastCMD());
                             device.setCurrentANCMode(sense.getLastCMD());
 
-                            EventBus.getDefault().post(new EventBusMessage(71,
+                            EventBus.getDefault().post(new EventBusMessage(EventBusMessage.EVENT_BLE_ON_NOTIFY_NOSIC_USER,
                                     device.getBleMac(),
                                     0,
                                     new int[] {sense.getLastCMD(), 0}));
