@@ -260,7 +260,7 @@ class MusicPlayService : Service() {
             player!!.prepare(mediaSource, true, false)
         }
         // This is posted even when the list is null or empty and nothing was prepared.
-        EventBus.getDefault().post(EventBusMessage(1043))
+        EventBus.getDefault().post(EventBusMessage(EventBusMessage.EVENT_ACTION_MUSIC_ACTION))
     }
 
     fun refreshCurrentPlayIndex(musicID: Int) {
@@ -287,7 +287,7 @@ class MusicPlayService : Service() {
         stopForeground(STOP_FOREGROUND_REMOVE)
         // stopSelf does not destroy the service while clients are still bound through MusicBinder.
         stopSelf()
-        EventBus.getDefault().post(EventBusMessage(1043))
+        EventBus.getDefault().post(EventBusMessage(EventBusMessage.EVENT_ACTION_MUSIC_ACTION))
     }
 
     //MARK: 设置播放模式
