@@ -104,7 +104,7 @@ public class WebviewActivity extends BaseActivity {
     @Override
     protected void onMessageReceive(EventBusMessage event) {
         super.onMessageReceive(event);
-        if (event.getCode() != 20) {
+        if (event.getCode() != EventBusMessage.EVENT_JS_CALLBACK) {
             return;
         }
         try {
