@@ -160,7 +160,7 @@ public class EditPairdnameActivity extends BaseTitleActivity {
             // rename.
             curDevice.setPairName(nickName);
             QCYConnectManager.getInstance(this).setPairname(curDevice.getBleMac(), nickName);
-            EventBus.getDefault().post(new EventBusMessage(101, curDevice.getBleMac()));
+            EventBus.getDefault().post(new EventBusMessage(EventBusMessage.EVENT_BLE_PAIRNAME_RESULT, curDevice.getBleMac()));
             HTTPApi.changePairName(curDevice, new HTTPApi.JsonCallback() {
                 @Override
                 public void onFailure(Call call, int code, String message) {
