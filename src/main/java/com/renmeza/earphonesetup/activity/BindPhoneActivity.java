@@ -472,7 +472,7 @@ public class BindPhoneActivity extends BaseActivity {
                 MainRetrofitUtils.getMainRetrofitUtils().init(getApplicationContext(), false, 0);
                 EarphoneListManager.getInstance().clear();
                 EarphoneListManager.getInstance().loadListData();
-                EventBus.getDefault().post(new EventBusMessage(68));
+                EventBus.getDefault().post(new EventBusMessage(EventBusMessage.EVENT_ACTION_REFRESHMAIN_VIEW));
                 Intent intent = new Intent(mContext, V2MainActivity.class);
                 startActivity(intent);
                 // Opens the main screen and then finishes every activity on the stack, so back
