@@ -147,9 +147,9 @@ public class BluetoothDisplayService extends Service {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(EventBusMessage message) {
-        if (message.getCode() == 59) {
+        if (message.getCode() == EventBusMessage.EVENT_BLE_REFRESH_REMOTEVIEW) {
             getSystemService(NotificationManager.class).notify(NOTIFICATION_ID, buildNotification());
-        } else if (message.getCode() == 45 && message.getObj() instanceof Devicebind) {
+        } else if (message.getCode() == EventBusMessage.EVENT_BLE_ON_NOTIFY_BATTERY && message.getObj() instanceof Devicebind) {
             Devicebind device = (Devicebind) message.getObj();
             RemoteViewManager views = RemoteViewManager.getInstance();
             if (views.checkSameMAC(device.getMac()) && views.checkBattery(device)) {
