@@ -79,7 +79,7 @@ public class TouchCheckActivity extends BaseActivity {
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 }
-                EventBusMessage busMessage = new EventBusMessage(28);
+                EventBusMessage busMessage = new EventBusMessage(EventBusMessage.EVENT_REMOVE_DELAY);
                 EventBus.getDefault().post(busMessage);
             }
         });
@@ -103,7 +103,7 @@ public class TouchCheckActivity extends BaseActivity {
     @Override
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageReceive(EventBusMessage eventBusMessage) {
-        if (eventBusMessage.getCode() == 54) {
+        if (eventBusMessage.getCode() == EventBusMessage.EVENT_BLE_ON_NOTIFY_TESTMODE) {
             // Only reports whose message equals this device's BLE address are handled.
             if (eventBusMessage.getMessage().equals(earphone.getBleMac())) {
                 int touchMode = (int) eventBusMessage.getValue();
@@ -118,7 +118,7 @@ public class TouchCheckActivity extends BaseActivity {
                     showDialog();
                 } else {
                     Log.e("TouchCheckActivity", "touch Mode " + touchMode);
-                    EventBus.getDefault().post(new EventBusMessage(33, touchMode));
+                    EventBus.getDefault().post(new EventBusMessage(EventBusMessage.EVENT_TOUCH_RECEIVE, touchMode));
                     mHandler.removeMessages(25);
                     mHandler.sendEmptyMessageDelayed(25, TouchTimeOut);
                 }
