@@ -137,7 +137,7 @@ public class WebviewActivityShop extends BaseActivity {
     protected void onMessageReceive(EventBusMessage event) {
         super.onMessageReceive(event);
         switch (event.getCode()) {
-            case 20:
+            case EventBusMessage.EVENT_JS_CALLBACK:
                 try {
                     JSONObject jsonObject = new JSONObject(event.getMessage());
                     // optInt gives 0 when actionType is absent, so only an explicit 2 launches
