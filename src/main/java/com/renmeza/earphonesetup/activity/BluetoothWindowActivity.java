@@ -723,7 +723,7 @@ public class BluetoothWindowActivity extends AppCompatActivity {
                 EarphoneListManager.getInstance().addEarphone(curEarphone);
                 EarphoneListManager.getInstance().setCurDevice(curEarphone);
                 if (isFirstConnect) {
-                    EventBus.getDefault().post(new EventBusMessage(68));
+                    EventBus.getDefault().post(new EventBusMessage(EventBusMessage.EVENT_ACTION_REFRESHMAIN_VIEW));
                 }
                 //准备连接QCC
                 connectQCCBle();
@@ -929,7 +929,7 @@ public class BluetoothWindowActivity extends AppCompatActivity {
                 menuLayout.setVisibility(View.GONE);
             // Message 68 is posted and the earphone is stored before leaving, whether or not the
             // user is logged in.
-            EventBus.getDefault().post(new EventBusMessage(68));
+            EventBus.getDefault().post(new EventBusMessage(EventBusMessage.EVENT_ACTION_REFRESHMAIN_VIEW));
             //添加设备
             EarphoneListManager.getInstance().addEarphone(curEarphone);
             EarphoneListManager.getInstance().setCurDevice(curEarphone);
@@ -972,7 +972,7 @@ public class BluetoothWindowActivity extends AppCompatActivity {
     public void onMessageReceive(EventBusMessage msg) {
 
         switch (msg.getCode()) {
-            case 6://经典蓝牙断开 直接关闭当前弹窗
+            case EventBusMessage.EVENT_BLUETOOTH_DISCONNECTED://经典蓝牙断开 直接关闭当前弹窗
                 LogToFile.e("DisplayService22", "断开经典蓝牙 关闭弹窗");
                 BluetoothDevice d = (BluetoothDevice) msg.getObj();
                 if (d.getAddress().equals(currentMac) || d.getAddress().equals(otherMac)) {
@@ -985,17 +985,17 @@ public class BluetoothWindowActivity extends AppCompatActivity {
                     }
                 }
                 break;
-            case 42://不主动刷新后台 的通知弹窗去查询电量
+            case EventBusMessage.EVENT_BLE_CONNECTED://不主动刷新后台 的通知弹窗去查询电量
                 qcyConnectManager.readBattery(curEarphone.getBleMac());
                 break;
-            case 45://刷新当前耳机的电量显示
+            case EventBusMessage.EVENT_BLE_ON_NOTIFY_BATTERY://刷新当前耳机的电量显示
                 Devicebind refreshDevice = (Devicebind) msg.getObj();
                 // Matches when either earbud MAC of the refreshed device equals this window's MAC.
                 if (refreshDevice.getMac().equals(currentMac) || refreshDevice.getOtherMac().equals(currentMac)) {
                     refreshView(refreshDevice);
                 }
                 break;
-            case 2://后台刷新信息 弹窗自己判断是否是当前耳机消息
+            case EventBusMessage.EVENT_UPDATEWINDOW://后台刷新信息 弹窗自己判断是否是当前耳机消息
                 Devicebind device = (Devicebind) msg.getObj();
                 if (device.getMac().equals(currentMac) || device.getOtherMac().equals(currentMac)) {
                     // For the same UDID, only the battery and charging fields are copied, so the
@@ -1036,7 +1036,7 @@ public class BluetoothWindowActivity extends AppCompatActivity {
                     }
                 }
                 break;
-            case 1:
+            case EventBusMessage.EVENT_CLOSEWINDOW:
                 Devicebind disconnectDevice = (Devicebind) msg.getObj();
                 if (disconnectDevice.getMac().equals(currentMac) || disconnectDevice.getOtherMac().equals(currentMac)) {
                     if (hideAnimation == null || !hideAnimation.hasStarted()) {
@@ -1046,7 +1046,7 @@ public class BluetoothWindowActivity extends AppCompatActivity {
                     }
                 }
                 break;
-            case 3:
+            case EventBusMessage.EVENT_SCREEN_OFF:
                 LogToFile.e("WindowActivity", "hideAnim =>EVENT_SCREEN_OFF");
                 break;
             default:
