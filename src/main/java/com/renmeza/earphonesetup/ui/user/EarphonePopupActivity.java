@@ -276,7 +276,7 @@ public class EarphonePopupActivity extends BaseActivity {
         super.onMessageReceive(eventBusMessage);
         // Code 104 carries the theme data as JSON text and is handled like the "use" part of
         // initData. Unparsable text is logged and ignored.
-        if (eventBusMessage != null && eventBusMessage.getCode() == 104) {
+        if (eventBusMessage != null && eventBusMessage.getCode() == EventBusMessage.EVENT_CHANGE_POPUP_THEME) {
             String info = eventBusMessage.getMessage();
             try {
                 themeDataJson = new JSONObject(info);
