@@ -235,7 +235,7 @@ public class LoginActivity extends BaseActivity {
             MainRetrofitUtils.getMainRetrofitUtils().init(getApplicationContext(), false, 0);
             EarphoneListManager.getInstance().clear();
             EarphoneListManager.getInstance().loadListData();
-            EventBus.getDefault().post(new EventBusMessage(68));
+            EventBus.getDefault().post(new EventBusMessage(EventBusMessage.EVENT_ACTION_REFRESHMAIN_VIEW));
             startActivity(new Intent(mContext, V2MainActivity.class));
             ActivityStack.finishAllActivity();
         } catch (JSONException e) {
