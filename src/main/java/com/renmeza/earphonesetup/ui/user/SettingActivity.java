@@ -119,7 +119,7 @@ public class SettingActivity extends BaseTitleActivity {
             if (buttonView.isPressed()) {
                 SPManager.getInstance().setBooleanValueToSP("musicControlShow", isChecked);
                 // Posted only after the new value is stored.
-                EventBus.getDefault().post(new EventBusMessage(76));
+                EventBus.getDefault().post(new EventBusMessage(EventBusMessage.EVENT_MUSIC_CONTROL));
             }
         });
         // Runs after the notification listeners are attached. Any setChecked that changes a switch
@@ -246,7 +246,7 @@ public class SettingActivity extends BaseTitleActivity {
         EarphoneListManager.getInstance().clear();
         QCYWatchManager.getInstance().clear();
         // Message 68 is posted only after all local state is cleared.
-        EventBus.getDefault().post(new EventBusMessage(68));
+        EventBus.getDefault().post(new EventBusMessage(EventBusMessage.EVENT_ACTION_REFRESHMAIN_VIEW));
         LogToFile.e("LoginActivityLog", "login19");
     }
 
