@@ -123,7 +123,7 @@ public class KeyFunctionSelectActivity extends BaseActivity {
         super.mesReceive(message);
         // Event 43 closes this panel, through the animated back path, only when its message equals
         // the current device's BLE MAC.
-        if (message.getCode() == 43) {
+        if (message.getCode() == EventBusMessage.EVENT_BLE_DISCONNECTED) {
             Devicebind device = EarphoneListManager.getInstance().getCurDevice();
             if (device == null) {
                 return;
@@ -170,7 +170,7 @@ public class KeyFunctionSelectActivity extends BaseActivity {
                     }
                     // The BLE command goes out regardless of the HTTP result.
                     qcyConnectManager.setKeyFunction(currentMac, earphoneKey.getUuidString(), mFunBean.getCmdBytes(), earphoneKey.getEventID(), mFunBean.getCmdID());
-                    EventBus.getDefault().post(new EventBusMessage(62, "", earphoneKey.getEventID(), mFunBean));
+                    EventBus.getDefault().post(new EventBusMessage(EventBusMessage.EVENT_ACTION_VIRTUAL_KEY, "", earphoneKey.getEventID(), mFunBean));
                     hideAnim();
                 }
             }
@@ -265,7 +265,7 @@ public class KeyFunctionSelectActivity extends BaseActivity {
         if (curSelect >= 0 && curSelect < selectFunList.size()) {
             ControlerPanl.FunBean mFunBean = earphoneKey.getSelectFunList().get(earphoneKey.getCurSelect());
             qcyConnectManager.setKeyFunction(currentMac, earphoneKey.getUuidString(), mFunBean.getCmdBytes(), earphoneKey.getEventID(), mFunBean.getCmdID());
-            EventBus.getDefault().post(new EventBusMessage(62, "", earphoneKey.getEventID(), mFunBean));
+            EventBus.getDefault().post(new EventBusMessage(EventBusMessage.EVENT_ACTION_VIRTUAL_KEY, "", earphoneKey.getEventID(), mFunBean));
         }
         onBackPressed();
     }
