@@ -90,7 +90,7 @@ public class EarphoneInfoActivity extends BaseTitleActivity {
     @Override
     public void mesReceive(EventBusMessage message) {
         super.mesReceive(message);
-        if (message.getCode() == 1042) {
+        if (message.getCode() == EventBusMessage.EVENT_ACTION_EAPPHONE_COLOR_CHANGE) {
             refreshDeviceColorImg();
         }
     }
