@@ -618,7 +618,7 @@ public class ContentFragment3 extends Fragment {
         }
 
         // This is posted on every resume, hidden or not. onPause posts 16.
-        EventBus.getDefault().post(new EventBusMessage(17));
+        EventBus.getDefault().post(new EventBusMessage(EventBusMessage.EVENT_MAIN_RESUME));
     }
 
     @Override
@@ -627,7 +627,7 @@ public class ContentFragment3 extends Fragment {
         banner.onSetShowPlay(true);
         // This drops the pending video pause so it cannot fire against a paused banner.
         myHandler.removeMessages(40);
-        EventBus.getDefault().post(new EventBusMessage(16));
+        EventBus.getDefault().post(new EventBusMessage(EventBusMessage.EVENT_MAIN_PAUSE));
     }
 
     @Override
