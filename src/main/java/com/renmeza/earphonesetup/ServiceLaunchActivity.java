@@ -142,8 +142,8 @@ public class ServiceLaunchActivity extends Activity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageReceive(EventBusMessage eventBusMessage) {
-        // Only code 0x5F closes the activity, with no exit animation.
-        if (eventBusMessage.getCode() == 0x5F) {
+        // Only EVENT_CLOSE_LAUNCHACTIVITY closes the activity, with no exit animation.
+        if (eventBusMessage.getCode() == EventBusMessage.EVENT_CLOSE_LAUNCHACTIVITY) {
             finish();
             overridePendingTransition(0, 0);
         }

@@ -125,7 +125,7 @@ class AIPickingActivity : BaseTitleActivity() {
     override fun onMessageReceive(message: EventBusMessage?) {
         super.onMessageReceive(message)
         message?.let {
-            if (it.code == 106) {
+            if (it.code == EventBusMessage.EVENT_SINGLEVALUE_CHANGE) {
                 if (it.value as Int == spaceCMDID) {
                     val device = EarphoneListManager.getInstance().curDevice
                     if (device != null) {
