@@ -69,9 +69,9 @@ public class ServiceLaunchActivity extends Activity {
             } else if (intent.getAction().equals(Intent.ACTION_SCREEN_OFF)) {
                 try {
                     LogToFile.e("BGService","关闭屏幕，启动后台服务");
-                    Intent intent2 = new Intent(ServiceLaunchActivity.this, BluetoothDisplayService.class);
-                    intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    startForegroundService(intent2);
+                    Intent serviceIntent = new Intent(ServiceLaunchActivity.this, BluetoothDisplayService.class);
+                    serviceIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    startForegroundService(serviceIntent);
                 } catch (Exception e) {
 
                 }
