@@ -333,17 +333,17 @@ public class BackgroundSettingActivityV2 extends BaseActivity {
         try {
             // && binds tighter than ||, so this reads as (Y85 but not Y85A) or Y53L.
             if (Build.MODEL.contains("Y85") && !Build.MODEL.contains("Y85A") || Build.MODEL.contains("vivo Y53L")) {
-                Intent intent1 = new Intent();
-                intent1.setClassName("com.vivo.permissionmanager", "com.vivo.permissionmanager.activity.PurviewTabActivity");
-                intent1.putExtra("packagename", getPackageName());
-                intent1.putExtra("tabId", "1");
-                startActivity(intent1);
+                Intent intent = new Intent();
+                intent.setClassName("com.vivo.permissionmanager", "com.vivo.permissionmanager.activity.PurviewTabActivity");
+                intent.putExtra("packagename", getPackageName());
+                intent.putExtra("tabId", "1");
+                startActivity(intent);
             } else {
-                Intent intent1 = new Intent();
-                intent1.setClassName("com.vivo.permissionmanager", "com.vivo.permissionmanager.activity.SoftPermissionDetailActivity");
-                intent1.setAction("secure.intent.action.softPermissionDetail");
-                intent1.putExtra("packagename", getPackageName());
-                startActivity(intent1);
+                Intent intent = new Intent();
+                intent.setClassName("com.vivo.permissionmanager", "com.vivo.permissionmanager.activity.SoftPermissionDetailActivity");
+                intent.setAction("secure.intent.action.softPermissionDetail");
+                intent.putExtra("packagename", getPackageName());
+                startActivity(intent);
             }
         } catch (Exception e) {
             Intent localIntent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
