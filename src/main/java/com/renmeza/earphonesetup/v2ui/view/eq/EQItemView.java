@@ -186,17 +186,17 @@ public class EQItemView extends ConstraintLayout {
                                     mContext.getString(R.string.v2_voiceota_dialogmsg), mContext.getString(R.string.dialog_ok), mContext.getString(R.string.dialog_cancel), new DialogUtilsV2.CommonDialogListener() {
                                         @Override
                                         public boolean onOk() {
-                                            Intent intent2 = new Intent(mContext, VoiceOTAActivity2.class);
-                                            intent2.putExtra("OTAType", devicebind.getOtaType());
-                                            intent2.putExtra("DeviceMac", devicebind.getBleMac());
-                                            intent2.putExtra("curVersion", devicebind.getVarsionInfo());
-                                            intent2.putExtra("title",topicBean.getTitle());
+                                            Intent intent = new Intent(mContext, VoiceOTAActivity2.class);
+                                            intent.putExtra("OTAType", devicebind.getOtaType());
+                                            intent.putExtra("DeviceMac", devicebind.getBleMac());
+                                            intent.putExtra("curVersion", devicebind.getVarsionInfo());
+                                            intent.putExtra("title",topicBean.getTitle());
                                             // The voice OTA screen gets the save index as "ID".
-                                            intent2.putExtra("ID",topicBean.getSysEQSeted().getSaveIndex());
-                                            intent2.putExtra("imgUrl",topicBean.getSelectImg());
-                                            intent2.putExtra("url",topicBean.getVoiceFramworkUrl());
-                                            intent2.putExtra("lanuageString",topicBean.getCurrentlanuage());
-                                            mContext.startActivity(intent2);
+                                            intent.putExtra("ID",topicBean.getSysEQSeted().getSaveIndex());
+                                            intent.putExtra("imgUrl",topicBean.getSelectImg());
+                                            intent.putExtra("url",topicBean.getVoiceFramworkUrl());
+                                            intent.putExtra("lanuageString",topicBean.getCurrentlanuage());
+                                            mContext.startActivity(intent);
                                             return true;
                                         }
 
@@ -237,9 +237,9 @@ public class EQItemView extends ConstraintLayout {
                     intent.putExtra("SysEQSeted", topicBean.getSysEQSeted());
                     mContext.startActivity(intent);
                 }else {
-                    Intent intent2 = new Intent(mContext, CustomEQLayoutActivity.class);
-                    intent2.putExtra("SysEQSeted", topicBean.getSysEQSeted());
-                    mContext.startActivity(intent2);
+                    Intent intent = new Intent(mContext, CustomEQLayoutActivity.class);
+                    intent.putExtra("SysEQSeted", topicBean.getSysEQSeted());
+                    mContext.startActivity(intent);
                 }
             }else if(topicBean.getType() == 3){
                 VoiceTypePlayer.getInstance(mContext).playOrStopVoice(topicBean.getTryAudioURL(),topicBean.getCurrentlanuage());
