@@ -225,7 +225,7 @@ public class V2MainActivity extends BaseActivity {
     @Override
     protected void onResume() {
         // Start time for the onResume duration log below.
-        long l = System.currentTimeMillis();
+        long startTime = System.currentTimeMillis();
         super.onResume();
         // The listener service starts only when it is not running and notification access is
         // granted.
@@ -243,7 +243,7 @@ public class V2MainActivity extends BaseActivity {
             }
         }
         refreshAIShow();
-        Log.e("启动时间：",this.getClass().getSimpleName()+"end "+(System.currentTimeMillis() - l));
+        Log.e("启动时间：",this.getClass().getSimpleName()+"end "+(System.currentTimeMillis() - startTime));
     }
     /***
      * 隐藏AI手表标签
@@ -741,12 +741,12 @@ public class V2MainActivity extends BaseActivity {
         mBatInfoReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
-                String action1 = intent.getAction();
-                if (action1 == null) {
+                String action = intent.getAction();
+                if (action == null) {
                     return;
                 }
-                LogToFile.e("DisplayService", "Receive Action " + action1);
-                if (action1.equals(BluetoothAdapter.ACTION_STATE_CHANGED)) {
+                LogToFile.e("DisplayService", "Receive Action " + action);
+                if (action.equals(BluetoothAdapter.ACTION_STATE_CHANGED)) {
                     // Default -1 matches no adapter state, so a broadcast without the extra does
                     // nothing.
                     int bleStatus = intent.getIntExtra(BluetoothAdapter.EXTRA_STATE, -1);
