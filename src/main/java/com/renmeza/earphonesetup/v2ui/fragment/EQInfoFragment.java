@@ -477,9 +477,9 @@ public class EQInfoFragment extends BaseFragment {
         //获取最后一次记录模式
         String lastEqString = SPManager.getInstance().getStringValueFromSP(curDevice.getBleMac() + "_eq");
         if (lastEqString != null && !lastEqString.isEmpty()) {
-            String[] arrayList = lastEqString.split(",");
-            if (arrayList.length == 2) {
-                lastSelectEQ = Integer.parseInt(arrayList[0]);
+            String[] parts = lastEqString.split(",");
+            if (parts.length == 2) {
+                lastSelectEQ = Integer.parseInt(parts[0]);
             }
         }
         gameMode = curDevice.getCurEQBean().getCurrentMode();
