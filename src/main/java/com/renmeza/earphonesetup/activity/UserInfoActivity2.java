@@ -311,10 +311,10 @@ public class UserInfoActivity2 extends BaseTitleActivity {
         ArrayList<String> images, dragImages;
         Handler handler;
 
-        MyRunnable(ArrayList<String> arrayList, ArrayList<String> arrayList1, Handler handler1) {
-            images = arrayList;
-            dragImages = arrayList1;
-            handler = handler1;
+        MyRunnable(ArrayList<String> images, ArrayList<String> dragImages, Handler handler) {
+            this.images = images;
+            this.dragImages = dragImages;
+            this.handler = handler;
         }
 
         @Override
@@ -325,10 +325,10 @@ public class UserInfoActivity2 extends BaseTitleActivity {
             for (int i = 0; i < images.size(); i++) {
                 // The image is scaled to fit within 100dp by 100dp, converted to pixels for this
                 // device.
-                Bitmap bitmap1 = ImageUtils.compressScaleByWH(images.get(i), DensityUtils.dp2px(MyApplication.getContext(), 100), DensityUtils.dp2px(MyApplication.getContext(), 100));
+                Bitmap bitmap = ImageUtils.compressScaleByWH(images.get(i), DensityUtils.dp2px(MyApplication.getContext(), 100), DensityUtils.dp2px(MyApplication.getContext(), 100));
                 try {
                     FileOutputStream fileOutputStream = new FileOutputStream(path);
-                    bitmap1.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
+                    bitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
                     fileOutputStream.flush();
                     fileOutputStream.close();
                 } catch (IOException e) {
