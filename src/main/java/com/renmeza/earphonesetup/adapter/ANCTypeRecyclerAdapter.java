@@ -51,8 +51,7 @@ public class ANCTypeRecyclerAdapter extends RecyclerView.Adapter<ANCTypeRecycler
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType){
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_anctype,viewGroup,false);
-        ANCTypeRecyclerAdapter.ViewHolder holder = new ANCTypeRecyclerAdapter.ViewHolder(viewGroup.getContext(), view);
-        return holder;
+        return new ANCTypeRecyclerAdapter.ViewHolder(viewGroup.getContext(), view);
     }
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
