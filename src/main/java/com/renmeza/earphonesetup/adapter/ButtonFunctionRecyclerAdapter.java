@@ -178,8 +178,7 @@ public class ButtonFunctionRecyclerAdapter extends RecyclerView.Adapter<ButtonFu
                 throw new IllegalStateException("Unexpected value: " + viewType);
         }
 
-        ButtonFunctionRecyclerAdapter.ViewHolder holder = new ButtonFunctionRecyclerAdapter.ViewHolder(viewGroup.getContext(), view);
-        return holder;
+        return new ButtonFunctionRecyclerAdapter.ViewHolder(viewGroup.getContext(), view);
     }
 
     @Override
