@@ -43,8 +43,7 @@ public class CePingRecyclerAdapter extends RecyclerView.Adapter<CePingRecyclerAd
     @Override
     public MyViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType){
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_ceping,viewGroup,false);
-        MyViewHolder holder = new MyViewHolder(viewGroup.getContext(), view);
-        return holder;
+        return new MyViewHolder(viewGroup.getContext(), view);
     }
     @Override
     public void onBindViewHolder(MyViewHolder holder, int position){
