@@ -36,8 +36,7 @@ public class CommonProblemRecyclerAdapter extends RecyclerView.Adapter<CommonPro
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType){
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_qa_more,viewGroup,false);
-        CommonProblemRecyclerAdapter.ViewHolder holder = new CommonProblemRecyclerAdapter.ViewHolder(viewGroup.getContext(), view);
-        return holder;
+        return new CommonProblemRecyclerAdapter.ViewHolder(viewGroup.getContext(), view);
     }
     @Override
     public void onBindViewHolder(ViewHolder holder, int position){
