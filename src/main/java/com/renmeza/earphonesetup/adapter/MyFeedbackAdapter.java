@@ -45,8 +45,7 @@ public class MyFeedbackAdapter extends RecyclerView.Adapter<MyFeedbackAdapter.My
     @Override
     public MyFeedbackViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_my_feedback, parent, false);
-        MyFeedbackViewHolder mViewHolder = new MyFeedbackViewHolder(view);
-        return mViewHolder;
+        return new MyFeedbackViewHolder(view);
     }
 
     @Override
