@@ -52,12 +52,10 @@ public class News2LevelAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         if (viewType == 3) {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_mine_news_event, parent, false);
-            News2LevelAdapter.ImageViewHolder imageViewHolder = new News2LevelAdapter.ImageViewHolder(view);
-            return imageViewHolder;
+            return new News2LevelAdapter.ImageViewHolder(view);
         } else {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_mine_news_system, parent, false);
-            News2LevelAdapter.NoImageViewHolder noImageViewHolder = new News2LevelAdapter.NoImageViewHolder(view);
-            return noImageViewHolder;
+            return new News2LevelAdapter.NoImageViewHolder(view);
         }
     }
 
