@@ -77,8 +77,7 @@ public class ScenesAdapter extends RecyclerView.Adapter<ScenesAdapter.ViewHolder
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_scenes,parent,false);
-        ViewHolder mViewHolder = new ViewHolder(parent.getContext(),view);
-        return mViewHolder;
+        return new ViewHolder(parent.getContext(),view);
     }
 
     @Override
