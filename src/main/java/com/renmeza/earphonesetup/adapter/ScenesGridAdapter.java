@@ -77,8 +77,7 @@ public class ScenesGridAdapter extends RecyclerView.Adapter<ScenesGridAdapter.Vi
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_scenes_grid,parent,false);
-        ViewHolder mViewHolder = new ViewHolder(parent.getContext(),view);
-        return mViewHolder;
+        return new ViewHolder(parent.getContext(),view);
     }
 
     @Override
