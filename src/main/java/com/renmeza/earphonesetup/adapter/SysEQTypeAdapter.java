@@ -70,8 +70,7 @@ public class SysEQTypeAdapter extends RecyclerView.Adapter<SysEQTypeAdapter.View
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_syseqtype,parent,false);
-        ViewHolder mViewHolder = new ViewHolder(parent.getContext(),view);
-        return mViewHolder;
+        return new ViewHolder(parent.getContext(),view);
     }
 
     @Override
