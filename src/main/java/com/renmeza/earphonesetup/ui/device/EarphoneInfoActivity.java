@@ -75,8 +75,7 @@ public class EarphoneInfoActivity extends BaseTitleActivity {
                 //子线程中异步的处理
                 @Override
                 public List<EarphoneColorBean> doInBackground() {
-                    List<EarphoneColorBean> EarphoneColorBeanList = LitePal.where("vendorID=?", earphone.getVendorIdInt() + "").find(EarphoneColorBean.class);
-                    return EarphoneColorBeanList;
+                    return LitePal.where("vendorID=?", earphone.getVendorIdInt() + "").find(EarphoneColorBean.class);
                 }
 
                 @Override
