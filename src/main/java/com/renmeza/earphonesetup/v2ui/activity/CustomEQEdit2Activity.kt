@@ -314,8 +314,7 @@ class CustomEQEdit2Activity : BaseActivity() {
                 gain *= 5
             }
         }
-        val resultDB = soundDB + gain
-        return resultDB
+        return soundDB + gain
     }
 
     private fun abandonAudioFocus() {
