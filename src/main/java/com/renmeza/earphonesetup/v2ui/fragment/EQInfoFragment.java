@@ -1974,9 +1974,7 @@ public class EQInfoFragment extends BaseFragment {
 
                 CopyOnWriteArrayList<JSONObject> dataList = finalEqModeIndex == 2 ? ControlpanelJSONManager.getInstance().getGameEQJsonList() : jsonMusicEQList;
 
-                ArrayList<EQItemPagerView.TopicBean> data = getEQTopBeans(finalEqModeIndex, dataList);
-
-                return data;
+                return getEQTopBeans(finalEqModeIndex, dataList);
             }
 
             @Override
