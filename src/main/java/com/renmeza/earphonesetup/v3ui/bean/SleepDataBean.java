@@ -61,9 +61,9 @@ public class SleepDataBean extends LitePalSupport {
             sleepInfos = new ArrayList<>();
             for (int i = 0; i < info.getSleepInfoList().size(); i++) {
                 SleepInfoBean base = new SleepInfoBean(i);
-                base.setColorIndex(((SleepInfo) info.getSleepInfoList().get(i)).getColorIndex());
-                base.setStartTime(((SleepInfo) info.getSleepInfoList().get(i)).getStartTime());
-                base.setEndTime(((SleepInfo) info.getSleepInfoList().get(i)).getEndTime());
+                base.setColorIndex(info.getSleepInfoList().get(i).getColorIndex());
+                base.setStartTime(info.getSleepInfoList().get(i).getStartTime());
+                base.setEndTime(info.getSleepInfoList().get(i).getEndTime());
                 sleepInfos.add(base);
             }
         }

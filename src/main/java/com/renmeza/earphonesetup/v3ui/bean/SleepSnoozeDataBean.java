@@ -5,7 +5,6 @@ import android.util.Log;
 
 import com.google.gson.Gson;
 import com.evterio.mvvmlibs.tools.Logs;
-import com.yc.pedometer.info.SleepInfo;
 import com.yc.pedometer.info.SleepTimeInfo;
 import com.yc.pedometer.utils.GetFunctionList;
 
@@ -54,9 +53,9 @@ public class SleepSnoozeDataBean extends LitePalSupport {
             sleepInfos = new ArrayList<>();
             for (int i = 0; i < info.getSleepInfoList().size(); i++) {
                 SleepInfoBean base = new SleepInfoBean(i);
-                base.setColorIndex(((SleepInfo) info.getSleepInfoList().get(i)).getColorIndex());
-                base.setStartTime(((SleepInfo) info.getSleepInfoList().get(i)).getStartTime());
-                base.setEndTime(((SleepInfo) info.getSleepInfoList().get(i)).getEndTime());
+                base.setColorIndex(info.getSleepInfoList().get(i).getColorIndex());
+                base.setStartTime(info.getSleepInfoList().get(i).getStartTime());
+                base.setEndTime(info.getSleepInfoList().get(i).getEndTime());
                 sleepInfos.add(base);
             }
         }
