@@ -89,7 +89,7 @@ public class SportTopView extends LinearLayout {
             setWalk(allWalk);
             // Math.round on a float returns int, so dividing by 10 is integer division: 123.96
             // kcal gives 1240, then 124.
-            setKalories((int)(Math.round(allCalories*10)/10));
+            setKalories(Math.round(allCalories*10)/10);
             mWalkTaskTv.setText(""+watchBean.getStepTask());
             mCaloriesTaskTv.setText(""+watchBean.getCalTask());
             double allDistance = watchBean.getDistances()+watchBean.getSportsDistance();

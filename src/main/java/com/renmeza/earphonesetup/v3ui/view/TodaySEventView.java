@@ -104,7 +104,7 @@ public class TodaySEventView extends ConstraintLayout {
             boolean isS12 = QCYWatchManager.getInstance().isS12();
             // Math.round on a float returns int, so /10 is integer division: 123.96 kcal gives
             // 1240, then 124, while S12 below shows 123.
-            int kCalValue = (int) (Math.round(allCalories * 10)/ 10);
+            int kCalValue = Math.round(allCalories * 10)/ 10;
             if(isS12){
                 kCalValue = (int) allCalories;
             }
