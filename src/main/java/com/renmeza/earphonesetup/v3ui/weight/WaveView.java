@@ -382,7 +382,7 @@ public class WaveView extends View {
                 } else {
                     setTextPaintStyle(false);
                 }
-                canvas.drawText(bean.getXValueString(),(float)(bean.getXValue() + left - mTextLength), dx - btnCircle.r, mTextPaint);
+                canvas.drawText(bean.getXValueString(),bean.getXValue() + left - mTextLength, dx - btnCircle.r, mTextPaint);
             }
         } else if(waveType == 3) {
             int totalScale = monthStrings.length;
