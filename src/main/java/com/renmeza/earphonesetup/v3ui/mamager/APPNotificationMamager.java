@@ -256,7 +256,7 @@ public class APPNotificationMamager {
                 Log.d(TAG, "getText ERROR");
             }
 
-            String[] textList = (String[]) textArray.values().toArray(new String[0]);
+            String[] textList = textArray.values().toArray(new String[0]);
             if (textList == null) {
                 Log.i(TAG, "get title and content from notification is null.Set it to be empty string.");
             } else {
