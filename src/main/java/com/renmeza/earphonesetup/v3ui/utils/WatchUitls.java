@@ -211,7 +211,7 @@ public class WatchUitls {
     public static float getSportPace(long sportTimeSeconds, float sportDistance) {
         if (sportDistance > 0.01f) {
             // Gives hours per distance unit: 1800 s over 5.0 gives 0.1.
-            return sportTimeSeconds * 1.0f / 3600 / (float) sportDistance;
+            return sportTimeSeconds * 1.0f / 3600 / sportDistance;
         }
 
         return 0;
@@ -262,7 +262,7 @@ public class WatchUitls {
     public static float getSportsModesControlInfoPace(long paceMeterSeconds, float sportDistance) {
         if (sportDistance > 0.01f) {
             // Same as getSportPace but in minutes: 1800 s over 5.0 gives 6.0.
-            return paceMeterSeconds * 1.0f / 60 / (float) sportDistance;
+            return paceMeterSeconds * 1.0f / 60 / sportDistance;
         }
 
         return 0;
