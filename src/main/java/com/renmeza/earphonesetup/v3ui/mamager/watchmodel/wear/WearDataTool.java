@@ -255,16 +255,16 @@ public class WearDataTool implements Handler.Callback {
                     stepDataBean = new StepDataBean();
                 }
                 stepDataBean.setCalendar(calendar);
-                stepDataBean.setSteps((int)steps);
+                stepDataBean.setSteps(steps);
                 // Raw calorie and distance sums are scaled by 1/1000. A sum of 2500 is stored as
                 // 2.5.
                 stepDataBean.setCalories(calories / 1000f);
                 stepDataBean.setDistance(distances / 1000f);
-                stepDataBean.setWalkSteps((int)steps);
+                stepDataBean.setWalkSteps(steps);
                 stepDataBean.setWalkCalories(calories / 1000f);
                 stepDataBean.setWalkDistance(distances / 1000f);
                 stepDataBean.setWalkDurationTime(durations);
-                stepDataBean.setRunSteps((int)steps);
+                stepDataBean.setRunSteps(steps);
                 stepDataBean.setRunCalories(calories / 1000f);
                 stepDataBean.setRunDistance(distances / 1000f);
                 stepDataBean.setRunDurationTime(durations);
@@ -303,13 +303,13 @@ public class WearDataTool implements Handler.Callback {
             // 数据初始化
             if (oneHourBean == null) {
                 oneHourBean = new StepHourDataBean();
-                oneHourBean.setStep((int) (data.getSteps()));
+                oneHourBean.setStep(data.getSteps());
                 oneHourBean.setTime(index);
                 oneHourBean.setTotalCalories(data.getCalorie() / 1000f);
                 oneHourBean.setTotalDistances(data.getDistance() / 1000f);
                 oneHour_s_list.add(oneHourBean);
             } else {
-                oneHourBean.setStep(oneHourBean.getStep() + (int) (data.getSteps()));
+                oneHourBean.setStep(oneHourBean.getStep() + data.getSteps());
                 oneHourBean.setTotalCalories(oneHourBean.getTotalCalories() + (data.getCalorie() / 1000f));
                 oneHourBean.setTotalDistances(oneHourBean.getTotalDistances() + (data.getDistance() / 1000f));
             }
@@ -324,7 +324,7 @@ public class WearDataTool implements Handler.Callback {
             }
             if (walkHourDataBean == null) {
                 walkHourDataBean = new StepWalkHourDataBean();
-                walkHourDataBean.setWalkSteps((int) (data.getSteps()));
+                walkHourDataBean.setWalkSteps(data.getSteps());
                 walkHourDataBean.setTime(index);
                 walkHourDataBean.setEndWalkTime(index);
                 // Each walk bucket covers the 60 minutes before its index, so index 600 spans 540
@@ -332,13 +332,13 @@ public class WearDataTool implements Handler.Callback {
                 walkHourDataBean.setStartWalkTime(index - 1*60);
                 walkHourDataBean.setWalkCalories(data.getCalorie() / 1000f);
                 walkHourDataBean.setWalkDistances(data.getDistance() / 1000f);
-                walkHourDataBean.setWalkDurationTime((int) (data.getDuration()));
+                walkHourDataBean.setWalkDurationTime(data.getDuration());
                 stepWalkHourDataBeans.add(walkHourDataBean);
             } else {
-                walkHourDataBean.setWalkSteps(walkHourDataBean.getWalkSteps() + (int) (data.getSteps()));
+                walkHourDataBean.setWalkSteps(walkHourDataBean.getWalkSteps() + data.getSteps());
                 walkHourDataBean.setWalkCalories(walkHourDataBean.getWalkCalories() + (data.getCalorie() / 1000f));
                 walkHourDataBean.setWalkDistances(walkHourDataBean.getWalkDistances() + (data.getDistance() / 1000f));
-                walkHourDataBean.setWalkDurationTime(walkHourDataBean.getWalkDurationTime() + (int) (data.getDuration()));
+                walkHourDataBean.setWalkDurationTime(walkHourDataBean.getWalkDurationTime() + data.getDuration());
             }
 
             LogToFile.d(TAG, "处理步数数据 " + "日期：" + calendar + ", steps:" + steps + ", calories:" + calories + ", distances:" + distances
@@ -352,14 +352,14 @@ public class WearDataTool implements Handler.Callback {
                 stepDataBean = new StepDataBean();
             }
             stepDataBean.setCalendar(calendar);
-            stepDataBean.setSteps((int)steps);
+            stepDataBean.setSteps(steps);
             stepDataBean.setCalories(calories / 1000f);
             stepDataBean.setDistance(distances / 1000f);
-            stepDataBean.setWalkSteps((int)steps);
+            stepDataBean.setWalkSteps(steps);
             stepDataBean.setWalkCalories(calories / 1000f);
             stepDataBean.setWalkDistance(distances / 1000f);
             stepDataBean.setWalkDurationTime(durations);
-            stepDataBean.setRunSteps((int)steps);
+            stepDataBean.setRunSteps(steps);
             stepDataBean.setRunCalories(calories / 1000f);
             stepDataBean.setRunDistance(distances / 1000f);
             stepDataBean.setRunDurationTime(durations);
@@ -960,7 +960,7 @@ public class WearDataTool implements Handler.Callback {
                                         // 步数数据
                                         if (motion.getStep() > 0 || motion.getCalorie() > 0 || motion.getDistance() > 0) {
                                             EAStepDailySourceData sourceData = new EAStepDailySourceData();
-                                            sourceData.setTime_stamp((long)currentTimeStamp);
+                                            sourceData.setTime_stamp(currentTimeStamp);
                                             sourceData.setDayString(string);
                                             sourceData.setSteps(motion.getStep());
                                             sourceData.setDistance(motion.getDistance());
