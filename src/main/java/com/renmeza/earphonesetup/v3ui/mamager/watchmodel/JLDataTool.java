@@ -671,7 +671,7 @@ public class JLDataTool implements Handler.Callback{
                     // Only stress values from 1 to 100 are cached.
                     if (pressure.getMValue() > 0 && pressure.getMValue() <= 100) {
                         EAPressureSourceData pressureSourceData = new EAPressureSourceData();
-                        pressureSourceData.setTime_stamp((long) (pressure.getMTime() + ALL_START_TIME));
+                        pressureSourceData.setTime_stamp(pressure.getMTime() + ALL_START_TIME);
                         pressureSourceData.setStess_value(pressure.getMValue());
                         pressureSourceData.setE_type(getPressureType(pressure.getMValue()));
 
@@ -781,10 +781,10 @@ public class JLDataTool implements Handler.Callback{
                                                     // distance by 10000000. Example: calorie 1234567 is
                                                     // stored as 123.4567.
                                                     stepDataBean.setCalories((float) stepDailySourceData.getCalorie() / 10000.0F);
-                                                    stepDataBean.setDistance((float) stepDailySourceData.getDistance() / 1E07F);
+                                                    stepDataBean.setDistance(stepDailySourceData.getDistance() / 1E07F);
                                                     stepDataBean.setWalkSteps(stepDailySourceData.getSteps());
                                                     stepDataBean.setWalkCalories((float) stepDailySourceData.getCalorie() / 10000.0F);
-                                                    stepDataBean.setWalkDistance((float) stepDailySourceData.getDistance() / 1E07F);
+                                                    stepDataBean.setWalkDistance(stepDailySourceData.getDistance() / 1E07F);
 
                                                     StepHourDataBean preBean = stepDataBean.findOneHourInfo(secondTime, true);
                                                     int preSteps = 0;
@@ -815,16 +815,16 @@ public class JLDataTool implements Handler.Callback{
                                                     if (pushCalories < 0) {
                                                         pushCalories = (float) stepDailySourceData.getCalorie() / 10000.0F;
                                                     }
-                                                    float pushDistance = (float) stepDailySourceData.getDistance() / 1E07F - preDistance;
+                                                    float pushDistance = stepDailySourceData.getDistance() / 1E07F - preDistance;
                                                     if (pushDistance < 0) {
-                                                        pushDistance = (float) stepDailySourceData.getDistance() / 1E07F;
+                                                        pushDistance = stepDailySourceData.getDistance() / 1E07F;
                                                     }
                                                     stepHourDataBean.setStep(pushStep);
-                                                    stepHourDataBean.setTotalCalories((float) pushCalories);
-                                                    stepHourDataBean.setTotalDistances((float) pushDistance);
+                                                    stepHourDataBean.setTotalCalories(pushCalories);
+                                                    stepHourDataBean.setTotalDistances(pushDistance);
                                                     stepHourDataBean.setStepCount(stepDailySourceData.getSteps());
                                                     stepHourDataBean.setCaloriesCount((float) stepDailySourceData.getCalorie() / 10000.0F);
-                                                    stepHourDataBean.setDistancesCount((float) stepDailySourceData.getDistance() / 1E07F);
+                                                    stepHourDataBean.setDistancesCount(stepDailySourceData.getDistance() / 1E07F);
                                                     stepHourDataBean.setUploadStatus(0);//新加数据 状态重置
 
                                                     //数据库hourbean
@@ -841,7 +841,7 @@ public class JLDataTool implements Handler.Callback{
                                                     // the fallback used for the hour entry above.
                                                     stepWalkHourDataBean.setWalkSteps(stepDailySourceData.getSteps() - preSteps);
                                                     stepWalkHourDataBean.setWalkCalories((float) stepDailySourceData.getCalorie() / 10000.0F - preCalories);
-                                                    stepWalkHourDataBean.setWalkDistances((float) stepDailySourceData.getDistance() / 1E07F - preDistance);
+                                                    stepWalkHourDataBean.setWalkDistances(stepDailySourceData.getDistance() / 1E07F - preDistance);
                                                     stepWalkHourDataBean.setUploadStatus(0);//新加数据 状态重置
 
                                                 } else {
@@ -849,11 +849,11 @@ public class JLDataTool implements Handler.Callback{
                                                     stepDataBean.setCalendar(todayDate);
                                                     stepDataBean.setSteps(stepDailySourceData.getSteps());
                                                     stepDataBean.setCalories((float) stepDailySourceData.getCalorie() / 10000.0F);
-                                                    stepDataBean.setDistance((float) stepDailySourceData.getDistance() / 1E07F);
+                                                    stepDataBean.setDistance(stepDailySourceData.getDistance() / 1E07F);
 
                                                     stepDataBean.setWalkSteps(stepDailySourceData.getSteps());
                                                     stepDataBean.setWalkCalories((float) stepDailySourceData.getCalorie() / 10000.0F);
-                                                    stepDataBean.setWalkDistance((float) stepDailySourceData.getDistance() / 1E07F);
+                                                    stepDataBean.setWalkDistance(stepDailySourceData.getDistance() / 1E07F);
                                                     StepHourDataBean preBean = stepDataBean.findOneHourInfo(secondTime, true);
                                                     int preSteps = 0;
                                                     float preDistance = 0;
@@ -874,16 +874,16 @@ public class JLDataTool implements Handler.Callback{
                                                     if (pushCalories < 0) {
                                                         pushCalories = (float) stepDailySourceData.getCalorie() / 10000.0F;
                                                     }
-                                                    float pushDistance = (float) stepDailySourceData.getDistance() / 1E07F - preDistance;
+                                                    float pushDistance = stepDailySourceData.getDistance() / 1E07F - preDistance;
                                                     if (pushDistance < 0) {
-                                                        pushDistance = (float) stepDailySourceData.getDistance() / 1E07F;
+                                                        pushDistance = stepDailySourceData.getDistance() / 1E07F;
                                                     }
                                                     stepHourDataBean.setStep(pushStep);
-                                                    stepHourDataBean.setTotalCalories((float) pushCalories);
-                                                    stepHourDataBean.setTotalDistances((float) pushDistance);
+                                                    stepHourDataBean.setTotalCalories(pushCalories);
+                                                    stepHourDataBean.setTotalDistances(pushDistance);
                                                     stepHourDataBean.setStepCount(stepDailySourceData.getSteps());
                                                     stepHourDataBean.setCaloriesCount((float) stepDailySourceData.getCalorie() / 10000.0F);
-                                                    stepHourDataBean.setDistancesCount((float) stepDailySourceData.getDistance() / 1E07F);
+                                                    stepHourDataBean.setDistancesCount(stepDailySourceData.getDistance() / 1E07F);
                                                     ArrayList<StepHourDataBean> stepOneHourArrayInfo = new ArrayList<>();
                                                     stepOneHourArrayInfo.add(stepHourDataBean);
                                                     stepDataBean.setStepOneHourArrayInfo(stepOneHourArrayInfo);
@@ -896,7 +896,7 @@ public class JLDataTool implements Handler.Callback{
 
                                                     stepWalkHourDataBean.setWalkSteps(stepDailySourceData.getSteps() - preSteps);
                                                     stepWalkHourDataBean.setWalkCalories((float) stepDailySourceData.getCalorie() / 10000.0F - preCalories);
-                                                    stepWalkHourDataBean.setWalkDistances((float) stepDailySourceData.getDistance() / 1E07F - preDistance);
+                                                    stepWalkHourDataBean.setWalkDistances(stepDailySourceData.getDistance() / 1E07F - preDistance);
                                                     ArrayList<StepWalkHourDataBean> stepWalkInfo = new ArrayList<>();
                                                     stepWalkInfo.add(stepWalkHourDataBean);
                                                     stepDataBean.setStepWalkHourArrayInfo(stepWalkInfo);
