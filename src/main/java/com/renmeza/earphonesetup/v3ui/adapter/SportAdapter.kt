@@ -70,12 +70,12 @@ class SportAdapter :
         //次数
         holder.setText(
             R.id.sport_times,
-            totalsports.times.toString() + " " + context.getString(R.string.times)
+            totalsports.times + " " + context.getString(R.string.times)
         )
         //热量
         holder.setText(
             R.id.total_cal,
-            totalsports.totalbleSportsCalories.toString() + " " + context.getString(R.string.step_kcal_unit)
+            totalsports.totalbleSportsCalories + " " + context.getString(R.string.step_kcal_unit)
         )
 
         //  month运动列表
