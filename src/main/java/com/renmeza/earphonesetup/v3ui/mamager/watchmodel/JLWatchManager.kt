@@ -786,7 +786,7 @@ class JLWatchManager : WatchManagerInterface, Handler.Callback {
             var bleNotificationSettings2 = BleCache.getObject(
                 BleKey.NOTIFICATION_REMINDER2,
                 BleNotificationSettings2::class.java
-            ) as BleNotificationSettings2?
+            )
             if (bleNotificationSettings2 == null) {
                 bleNotificationSettings2 = BleNotificationSettings2()
             }
@@ -1895,8 +1895,8 @@ class JLWatchManager : WatchManagerInterface, Handler.Callback {
         }
 
         val precip = getPrecip(realWeather.getPrecip())
-        val tempMax = forWeather.getTempMax().toInt()
-        val tempMin = forWeather.getTempMin().toInt()
+        val tempMax = forWeather.getTempMax()
+        val tempMin = forWeather.getTempMin()
         val bleWeather = BleWeather(
             currentTemperature,
             tempMax,
