@@ -38,7 +38,6 @@ import com.quataza.protocol.api.component.notification.NotificationTypeEnum
 import com.quataza.protocol.api.component.setting.AppPermission
 import com.quataza.protocol.api.component.setting.Battery
 import com.quataza.protocol.api.component.setting.DateFormatEnum
-import com.quataza.protocol.api.component.setting.DeviceInfo
 import com.quataza.protocol.api.component.setting.Language
 import com.quataza.protocol.api.component.setting.LengthUnit
 import com.quataza.protocol.api.component.setting.TimeClock
@@ -900,7 +899,7 @@ class QcWearWatchManager : WatchManagerInterface {
             val response = WearExternalManager.getSettingComponent()?.getDeviceInfo()
             Logs.i("sendToReadBLEVersion--deviceInfo:" + Gson().toJson(response))
             if (response != null && response.isSuccess) {
-                SPUtil.getInstance(MyApplication.getContext()).imgLocalVersion = (response.getData() as DeviceInfo?)?.systemVersion
+                SPUtil.getInstance(MyApplication.getContext()).imgLocalVersion = response.getData()?.systemVersion
                 infoCallBack?.onStatusResult(true, 7)
             }
         }
@@ -1705,7 +1704,7 @@ class QcWearWatchManager : WatchManagerInterface {
         runNextCMD()
         val supportLanguageList = ArrayList<Int>()
         val response = WearExternalManager.getSettingComponent()?.getLanguageList()
-        val result = if (response != null && response.isSuccess) response.getData() as List<Language>? else null
+        val result = if (response != null && response.isSuccess) response.getData() else null
         if (result != null && result.isNotEmpty()) {
             for (language in result) {
                 val lang = QcWatchUtils.qcLang2QCYLang(language)
@@ -1735,7 +1734,7 @@ class QcWearWatchManager : WatchManagerInterface {
         val response = WearExternalManager.getWorkoutComponent()?.getRecordSummary(recordId)
         Logs.i("获取运动记录详情数据, getRecordSummary, response:" + Gson().toJson(response))
         if (response != null) {
-            result = response.getData() as RecordSummary?
+            result = response.getData()
         }
         return result
     }
@@ -1805,7 +1804,7 @@ class QcWearWatchManager : WatchManagerInterface {
         if (response == null || !response.isSuccess || response.getData() == null) {
             Logs.i("S9获取运动记录图表数据失败, getRecordDetail, response:" + Gson().toJson(response))
         } else {
-            result = response.getData() as RecordDetail?
+            result = response.getData()
         }
         return result
     }
