@@ -496,11 +496,11 @@ class JLWatchHandleCallback(
         Log.e("SDKTestkkkik", "onReadSedentariness $info")
         curWatchBean!!.apply {
             isSedentaryOpen = info.mEnabled == 1
-            sedentaryDurationl = info.mInterval.toInt()
+            sedentaryDurationl = info.mInterval
             // Times are stored as minutes since midnight: 9:30 gives 570. Only these four fields
             // are uploaded.
-            sedentaryStartMinute = info.mStartHour * 60 + info.mStartMinute.toInt()
-            sedentaryEndMinute = info.mEndHour * 60 + info.mEndMinute.toInt()
+            sedentaryStartMinute = info.mStartHour * 60 + info.mStartMinute
+            sedentaryEndMinute = info.mEndHour * 60 + info.mEndMinute
             save()
             WatchHttpAPI.updateWatchInfo(curWatchBean, arrayOf("sedentaryOpen", "sedentaryStartMinute", "sedentaryEndMinute", "sedentaryDurationl"),
                 object : WatchHttpAPI.JsonCallback {
