@@ -308,7 +308,7 @@ class SummaryBeanUtils {
             // This average is also read as a minute count and shown as h:m through
             // decimalTwoFormat. For example, 1385 gives h = 23 and m = 5. Hours are not wrapped at
             // 24, so 1500 gives h = 25.
-            var totalMinutes: Int = count.getBeginTimeAvg().toInt()
+            var totalMinutes: Int = count.getBeginTimeAvg()
             h = totalMinutes / 60
             m = totalMinutes % 60
             list.add(
@@ -321,7 +321,7 @@ class SummaryBeanUtils {
                 count.beginTimeStatus
                 )
             )
-            totalMinutes = count.getEndTimeAvg().toInt()
+            totalMinutes = count.getEndTimeAvg()
             h = totalMinutes / 60
             m = totalMinutes % 60
             list.add(
@@ -496,7 +496,7 @@ class SummaryBeanUtils {
 
                 // The same minute split as the daily list. For example, 1385 gives 23 and 5, and
                 // hours above 23 are not wrapped.
-                var totalMinutes: Int = count.getBeginTimeAvg().toInt()
+                var totalMinutes: Int = count.getBeginTimeAvg()
                 h = totalMinutes / 60
                 m = totalMinutes % 60
                 list.add(
@@ -511,7 +511,7 @@ class SummaryBeanUtils {
                     count.beginTimeStatus
                     )
                 )
-                totalMinutes = count.getEndTimeAvg().toInt()
+                totalMinutes = count.getEndTimeAvg()
                 h = totalMinutes / 60
                 m = totalMinutes % 60
                 list.add(
