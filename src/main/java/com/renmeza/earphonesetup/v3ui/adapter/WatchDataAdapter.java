@@ -369,8 +369,7 @@ public class WatchDataAdapter extends BaseMultiItemQuickAdapter<SportEntity, Bas
                         @Override
                         public List<FemaleMenstrualCycleInfo> doInBackground() throws Throwable {
 
-                            List<FemaleMenstrualCycleInfo> _5Forecast = MenstrualUtil.get5Forecast();
-                            return _5Forecast;
+                            return MenstrualUtil.get5Forecast();
                         }
 
                         @Override

@@ -347,8 +347,7 @@ public class TrackGoogleFragment extends Fragment implements OnMapReadyCallback 
     }
 
     public LatLng changeLatLng(double latitude, double longitude) {
-        LatLng latLng = new LatLng(latitude, longitude);
-        return latLng;
+        return new LatLng(latitude, longitude);
     }
 
     /**

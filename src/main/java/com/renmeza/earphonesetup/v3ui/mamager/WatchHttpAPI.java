@@ -125,8 +125,7 @@ public class WatchHttpAPI {
                     RequestBody.create(MediaType.parse("multipart/form-data"), file));
 
         }
-        MultipartBody multipartBody = builder.build();
-        return multipartBody;
+        return builder.build();
     }
 
 

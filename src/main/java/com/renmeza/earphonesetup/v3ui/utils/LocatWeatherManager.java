@@ -213,8 +213,7 @@ public class LocatWeatherManager {
      */
     public LocationBean getLocationDB() {
         //缓存
-        LocationBean locationBean = LitePal.find(LocationBean.class, 1);
-        return locationBean;
+        return LitePal.find(LocationBean.class, 1);
     }
 
 

@@ -437,8 +437,7 @@ public class SportUtil {
      * @return
      */
     public static String formatePercent(double percent) {
-        String baifenbi = NumberUtil.format(percent, 2) + "%";
-        return baifenbi;
+        return NumberUtil.format(percent, 2) + "%";
     }
 
     /**

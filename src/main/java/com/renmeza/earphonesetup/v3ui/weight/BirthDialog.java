@@ -53,8 +53,7 @@ public class BirthDialog extends DialogFragment {
     private int mBirthServer;
     private String mBirthString;
     public static BirthDialog newInstance() {
-        BirthDialog dialog = new BirthDialog();
-        return dialog;
+        return new BirthDialog();
     }
 
     @Override

@@ -38,8 +38,7 @@ public class CommonChooseDialog extends DialogFragment {
     private String titleString;
 
     public static CommonChooseDialog newInstance() {
-        CommonChooseDialog dialog = new CommonChooseDialog();
-        return dialog;
+        return new CommonChooseDialog();
     }
 
     /**

@@ -1215,8 +1215,7 @@ class QcWearWatchManager : WatchManagerInterface {
     override fun query24HourRateDayInfo(dayString: String?): List<RateDayDataBean> {
         runNextCMD()
         // Sorted by time, ascending.
-        val dayArray = LitePal.where("calendar = ?", dayString).order("time").find(RateDayDataBean::class.java, true)
-        return dayArray
+        return LitePal.where("calendar = ?", dayString).order("time").find(RateDayDataBean::class.java, true)
     }
 
     override fun queryOxygenDate(dayString: String?): List<OxygenDataBean> {
