@@ -15,9 +15,9 @@ class DialFileCallback(private val file: File, private val manager: QcWearWatchM
         // A zero total is skipped, which avoids dividing by zero.
         if (total > 0) {
             // Whole percent, rounded down: 512 of 2048 gives 25.
-            val progress1 = progress * 100 / total
+            val percent = progress * 100 / total
             if (manager.dialListener != null) {
-                manager.dialListener!!.onProgress(progress1)
+                manager.dialListener!!.onProgress(percent)
             }
         }
     }
