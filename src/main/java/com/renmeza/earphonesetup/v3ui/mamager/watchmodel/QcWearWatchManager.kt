@@ -1015,11 +1015,11 @@ class QcWearWatchManager : WatchManagerInterface {
             val deviceOperatorConfig = DeviceOperatorConfig(
                 operator, lastSportType, QcWatchUtils.getTimeStamp2(),sportStartTime, targetInfo
             )
-            val response1 = WearExternalManager.getWorkoutComponent()?.setDeviceOperator(deviceOperatorConfig)
-            if (response1 != null && response1.isSuccess){
+            val response = WearExternalManager.getWorkoutComponent()?.setDeviceOperator(deviceOperatorConfig)
+            if (response != null && response.isSuccess){
                 updateSportStatus(operator, lastSportType);
             }
-            Logs.i((if (operator == 3) "恢复运动" else "暂停运动") + ", setDeviceOperator response =" + Gson().toJson(response1))
+            Logs.i((if (operator == 3) "恢复运动" else "暂停运动") + ", setDeviceOperator response =" + Gson().toJson(response))
         }
     }
 
@@ -1188,12 +1188,12 @@ class QcWearWatchManager : WatchManagerInterface {
     override fun queryRunWalkInfo(dayString: String?): StepDataBean? {
         runNextCMD()
         if (curWatchBean != null && TimeUtils.isToday(dayString, SimpleDateFormat("yyyyMMdd"))) {
-            val result1 = StepDataBean()
-            result1.steps = curWatchBean!!.steps
-            result1.calories = curWatchBean!!.calories
-            result1.distance = curWatchBean!!.distances.toFloat()
-            result1.calendar = curWatchBean!!.stepsCalendar
-            return result1
+            val result = StepDataBean()
+            result.steps = curWatchBean!!.steps
+            result.calories = curWatchBean!!.calories
+            result.distance = curWatchBean!!.distances.toFloat()
+            result.calendar = curWatchBean!!.stepsCalendar
+            return result
         }
 
         return LitePal.where("calendar = ?", dayString).findFirst(StepDataBean::class.java, true)
