@@ -212,8 +212,8 @@ public class EASettingInfoManager extends WatchSettingInfoManager {
     }
     //设置常用菜单
     public void setMenuInfo(){
-        Intent intent2 = new Intent(mContext, MenuActivity.class);
-        mContext.startActivity(intent2);
+        Intent intent = new Intent(mContext, MenuActivity.class);
+        mContext.startActivity(intent);
     }
 
     /*
