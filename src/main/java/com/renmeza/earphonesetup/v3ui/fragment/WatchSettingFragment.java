@@ -350,8 +350,8 @@ public class WatchSettingFragment extends BaseFragment implements EasyPermission
             if (watchBean.isDisturbOpen()) {
                 // Same minutes-after-midnight format as the sedentary label, for example 0 to 480
                 // gives "00:00~08:00".
-                String str1 = String.format("%02d:%02d~%02d:%02d", watchBean.getDisturbStartMinute() / 60, watchBean.getDisturbStartMinute() % 60, watchBean.getDisturbEndMinute() / 60, watchBean.getDisturbEndMinute() % 60);
-                mBinding.disturbMorebtn.setText(str1);
+                String disturbRange = String.format("%02d:%02d~%02d:%02d", watchBean.getDisturbStartMinute() / 60, watchBean.getDisturbStartMinute() % 60, watchBean.getDisturbEndMinute() / 60, watchBean.getDisturbEndMinute() % 60);
+                mBinding.disturbMorebtn.setText(disturbRange);
             } else {
                 mBinding.disturbMorebtn.setText(R.string.watch_off);
             }
