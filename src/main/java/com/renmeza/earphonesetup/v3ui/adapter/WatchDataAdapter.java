@@ -299,8 +299,8 @@ public class WatchDataAdapter extends BaseMultiItemQuickAdapter<SportEntity, Bas
                         // The value is total sleep in minutes. A non-numeric string throws and is
                         // caught below, so the hour and minute fields keep their previous text.
                         int minute = Integer.parseInt(sleepValue);
-                        int hour1 = minute / 60;
-                        int minute2 = minute % 60;
+                        int hours = minute / 60;
+                        int minutesLeft = minute % 60;
                         // sleep
                         TextView hourV = helper.findView(R.id.hour_value);
                         TextView minuteV = helper.findView(R.id.minutes_value);
@@ -315,10 +315,10 @@ public class WatchDataAdapter extends BaseMultiItemQuickAdapter<SportEntity, Bas
                             }
                         } else {
                             if (hourV != null) {
-                                hourV.setText(String.valueOf(hour1));
+                                hourV.setText(String.valueOf(hours));
                             }
                             if (minuteV != null) {
-                                minuteV.setText(String.valueOf(minute2));
+                                minuteV.setText(String.valueOf(minutesLeft));
                             }
                         }
                     }
