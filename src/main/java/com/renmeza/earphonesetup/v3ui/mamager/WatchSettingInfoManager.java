@@ -330,7 +330,7 @@ public abstract class WatchSettingInfoManager {
                                 public void onFailure(Call call, int errorCode, String error) {
                                     Log.e("QCYWatchManager", "unBindCurDevice--onFailure");
                                     RxBus.getDefault().post(new BusEvent<>(20480, null));
-                                    EventBus.getDefault().post(new EventBusMessage(1104, false));
+                                    EventBus.getDefault().post(new EventBusMessage(EventBusMessage.EVENT_REFRESH_DEVICEMAIN_FRAGMENT2, false));
                                     WatchUitls.deleteAllLocalData();
                                 }
 
@@ -342,7 +342,7 @@ public abstract class WatchSettingInfoManager {
                                         waitDialog = null;
                                     }
                                     RxBus.getDefault().post(new BusEvent<>(20480, null));
-                                    EventBus.getDefault().post(new EventBusMessage(1104, false));
+                                    EventBus.getDefault().post(new EventBusMessage(EventBusMessage.EVENT_REFRESH_DEVICEMAIN_FRAGMENT2, false));
                                     WatchUitls.deleteAllLocalData();
                                 }
                             });

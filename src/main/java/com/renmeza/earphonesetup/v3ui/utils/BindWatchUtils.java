@@ -36,7 +36,7 @@ public class BindWatchUtils {
                 // Only a complete profile closes the bind stack; otherwise the stack is left
                 // untouched.
                 if (needSet ==0) {
-                    EventBus.getDefault().post(new EventBusMessage(1104, false));
+                    EventBus.getDefault().post(new EventBusMessage(EventBusMessage.EVENT_REFRESH_DEVICEMAIN_FRAGMENT2, false));
                     BindActivityStack.getInstance().finishAllActivity();
                 } else {
                     context.startActivity(new Intent(context, UserInfoV3Activity.class));

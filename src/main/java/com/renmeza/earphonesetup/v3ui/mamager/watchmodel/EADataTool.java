@@ -461,9 +461,9 @@ public class EADataTool {
                     realInfo.setTime(tempBean.getTime() == null ? 0 : tempBean.getTime());
                     QCYWatchManager.getInstance().setMoodPressureRealTime(realInfo);
                     // Event 1036 is always posted; event 5003 is posted only when isEA is true.
-                    EventBus.getDefault().post(new EventBusMessage(1036, realInfo));
+                    EventBus.getDefault().post(new EventBusMessage(EventBusMessage.EVENT_WATCH_MOOD_PRESSURE, realInfo));
                     if (isEA) {
-                        EventBus.getDefault().post(new EventBusMessage(5003, realInfo));
+                        EventBus.getDefault().post(new EventBusMessage(EventBusMessage.EVENT_WATCH_MOOD_PRESS_DATA, realInfo));
                     }
 
                     pressureList.clear();

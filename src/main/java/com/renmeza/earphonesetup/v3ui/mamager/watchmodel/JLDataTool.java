@@ -1174,8 +1174,8 @@ public class JLDataTool implements Handler.Callback{
                                             // Both events are posted once, after the last sample,
                                             // and carry the bean built from it.
                                             if (j == oxygenList.size() - 1) {
-                                                EventBus.getDefault().post(new EventBusMessage(3002));
-                                                EventBus.getDefault().post(new EventBusMessage(1014, "", 1, oxygenDataBean));
+                                                EventBus.getDefault().post(new EventBusMessage(EventBusMessage.EVENT_WATCH_OXYGEN_STOP));
+                                                EventBus.getDefault().post(new EventBusMessage(EventBusMessage.EVENT_WATCH_OXYGEN, "", 1, oxygenDataBean));
                                             }
                                         }
                                         oxygenList.clear();

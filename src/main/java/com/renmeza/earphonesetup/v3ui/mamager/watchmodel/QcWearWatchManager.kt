@@ -489,7 +489,7 @@ class QcWearWatchManager : WatchManagerInterface {
                 stepDataBean.distance = BigDecimal((data.distance / 1000.0).toString()).toFloat()
                 stepDataBean.calories = data.calorie
                 stepDataBean.calendar = format.format(Date()).toString()
-                EventBus.getDefault().post(EventBusMessage(1004, stepDataBean))
+                EventBus.getDefault().post(EventBusMessage(EventBusMessage.EVENT_WATCH_STEPCHANGE, stepDataBean))
                 val rate = RateDayDataBean()
 
                 rate.rate = data.heartRate

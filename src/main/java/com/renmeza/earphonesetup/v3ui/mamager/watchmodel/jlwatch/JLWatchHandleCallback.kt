@@ -486,8 +486,8 @@ class JLWatchHandleCallback(
         Log.e("SDKTestkkkik", "onReadPressure $data")
         val info = data.firstOrNull()?.let { MoodPressureFatigueInfo().apply { pressureValue = it.mValue } }
         EventBus.getDefault()
-            .post(EventBusMessage(5003, info))
-        EventBus.getDefault().post(EventBusMessage(5002))
+            .post(EventBusMessage(EventBusMessage.EVENT_WATCH_MOOD_PRESS_DATA, info))
+        EventBus.getDefault().post(EventBusMessage(EventBusMessage.EVENT_WATCH_MOOD_PRESS_STOP))
 
         JLDataTool.getInstance().addDataListPressure(data)
     }
@@ -976,10 +976,10 @@ class JLWatchHandleCallback(
                     BleConnector.sendData(BleKey.BLOOD_OXYGEN, BleKeyFlag.READ)
                 }
                 1.toShort() -> {
-                    EventBus.getDefault().post(EventBusMessage(3002))
+                    EventBus.getDefault().post(EventBusMessage(EventBusMessage.EVENT_WATCH_OXYGEN_STOP))
                 }
                 else -> {
-                    EventBus.getDefault().post(EventBusMessage(3001))
+                    EventBus.getDefault().post(EventBusMessage(EventBusMessage.EVENT_WATCH_OXYGEN_START))
                 }
             }
         } else if (settings.mStressSwitch == 1) {
@@ -989,10 +989,10 @@ class JLWatchHandleCallback(
                     BleConnector.sendData(BleKey.PRESSURE, BleKeyFlag.READ)
                 }
                 1.toShort() -> {
-                    EventBus.getDefault().post(EventBusMessage(5002))
+                    EventBus.getDefault().post(EventBusMessage(EventBusMessage.EVENT_WATCH_MOOD_PRESS_STOP))
                 }
                 else -> {
-                    EventBus.getDefault().post(EventBusMessage(5001))
+                    EventBus.getDefault().post(EventBusMessage(EventBusMessage.EVENT_WATCH_MOOD_PRESS_START))
                 }
             }
         }

@@ -382,9 +382,9 @@ public class UTE2DataTool implements Handler.Callback {
             // Both events are posted once per batch, after the last record. An empty list posts
             // nothing.
             if (i == oxygenList.size() - 1) {
-                EventBus.getDefault().post(new EventBusMessage(3002));
+                EventBus.getDefault().post(new EventBusMessage(EventBusMessage.EVENT_WATCH_OXYGEN_STOP));
                 EventBus.getDefault().post(
-                        new EventBusMessage(1014, "", 1, oxygenDateBean));
+                        new EventBusMessage(EventBusMessage.EVENT_WATCH_OXYGEN, "", 1, oxygenDateBean));
             }
         }
     }
@@ -414,7 +414,7 @@ public class UTE2DataTool implements Handler.Callback {
                 moodPressureFatigueInfo.setFatigueDes(moodPressBean.getFatigueDes());
                 moodPressureFatigueInfo.setTestResultStatus(moodPressBean.getTestResultStatus());
                 QCYWatchManager.getInstance().setMoodPressureRealTime(moodPressureFatigueInfo);
-                EventBus.getDefault().post(new EventBusMessage(1036, moodPressureFatigueInfo));
+                EventBus.getDefault().post(new EventBusMessage(EventBusMessage.EVENT_WATCH_MOOD_PRESSURE, moodPressureFatigueInfo));
             }
         }
     }

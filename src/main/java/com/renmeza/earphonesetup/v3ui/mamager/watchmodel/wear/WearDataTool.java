@@ -488,8 +488,8 @@ public class WearDataTool implements Handler.Callback {
                 data.saveToDB();
             }
             if (i == list.size() - 1) {
-                EventBus.getDefault().post(new EventBusMessage(3002));
-                EventBus.getDefault().post(new EventBusMessage(1014, "", 1, data));
+                EventBus.getDefault().post(new EventBusMessage(EventBusMessage.EVENT_WATCH_OXYGEN_STOP));
+                EventBus.getDefault().post(new EventBusMessage(EventBusMessage.EVENT_WATCH_OXYGEN, "", 1, data));
 
             }
         }
@@ -521,7 +521,7 @@ public class WearDataTool implements Handler.Callback {
                 moodPressureFatigueInfo.setTestResultStatus(data.getTestResultStatus());
                 QCYWatchManager.getInstance().setMoodPressureRealTime(moodPressureFatigueInfo);
                 // 工具页实时数据
-                EventBus.getDefault().post(new EventBusMessage(1036, moodPressureFatigueInfo));
+                EventBus.getDefault().post(new EventBusMessage(EventBusMessage.EVENT_WATCH_MOOD_PRESSURE, moodPressureFatigueInfo));
             }
         }
     }
