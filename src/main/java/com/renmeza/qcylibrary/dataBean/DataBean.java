@@ -349,7 +349,7 @@ public class DataBean implements Serializable {
             // 单字节数据时左右耳取同一个值
             case DataBean.CMDID_ANC_WEAR: {
                 if(receiveData.length == 1){
-                    byte ancWear = (byte)(receiveData[0]);
+                    byte ancWear = receiveData[0];
                     byte[] ancWearByte = new byte[]{ancWear,ancWear};
                     return new SingleDataBean(cmdId,ancWearByte);
                 }else{
