@@ -2290,12 +2290,12 @@ public class QCYConnectManager {
                             (byte) 0x4D,//控制字节
                             (byte) 0x07,//数据长度
                             (byte) action,
-                            (byte) btDatas[0],
-                            (byte) btDatas[1],
-                            (byte) btDatas[2],
-                            (byte) btDatas[3],
-                            (byte) btDatas[4],
-                            (byte) btDatas[5]
+                            btDatas[0],
+                            btDatas[1],
+                            btDatas[2],
+                            btDatas[3],
+                            btDatas[4],
+                            btDatas[5]
                     };
                     jlDevice.sendCustomCMD(dataS);
                 }
