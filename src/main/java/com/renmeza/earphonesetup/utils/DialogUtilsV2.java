@@ -82,7 +82,7 @@ public class DialogUtilsV2 {
         }
         TextView okBtn = (TextView) view.findViewById(R.id.ok_btn);
         TextView cancelBtn = (TextView) view.findViewById(R.id.cancel_btn);
-        View cancelDiverView = (View) view.findViewById(R.id.div_view);
+        View cancelDiverView = view.findViewById(R.id.div_view);
         // Null or empty keeps the layout's default ok text.
         if(okStr!=null&&!okStr.isEmpty()){
             okBtn.setText(okStr);
@@ -147,7 +147,7 @@ public class DialogUtilsV2 {
         }
         TextView okBtn = (TextView) view.findViewById(R.id.ok_btn);
         TextView cancelBtn = (TextView) view.findViewById(R.id.cancel_btn);
-        View cancelDiverView = (View) view.findViewById(R.id.div_view);
+        View cancelDiverView = view.findViewById(R.id.div_view);
         if(okStr!=null&&!okStr.isEmpty()){
             okBtn.setText(okStr);
         }
@@ -258,7 +258,7 @@ public class DialogUtilsV2 {
         });
         TextView okBtn = (TextView) view.findViewById(R.id.ok_btn);
         TextView cancelBtn = (TextView) view.findViewById(R.id.cancel_btn);
-        View divView = (View) view.findViewById(R.id.div_view);
+        View divView = view.findViewById(R.id.div_view);
         if(okStr!=null&&!okStr.isEmpty()){
             okBtn.setText(okStr);
         }
@@ -334,7 +334,7 @@ public class DialogUtilsV2 {
 
         TextView okBtn = (TextView) view.findViewById(R.id.ok_btn);
         TextView cancelBtn = (TextView) view.findViewById(R.id.cancel_btn);
-        View divView = (View) view.findViewById(R.id.div_view);
+        View divView = view.findViewById(R.id.div_view);
         if(okStr!=null&&!okStr.isEmpty()){
             okBtn.setText(okStr);
         }
