@@ -136,13 +136,13 @@ public class EQAnalyzerV2 {
 				}
 			}
 			if(count[0] > 0){
-				retsults[0] = (float) ((float)cache[0]/(float)count[0]);
+				retsults[0] = cache[0]/(float)count[0];
 			}
 			if(count[1] >0){
-				retsults[1] = (float) ((float)cache[1]/(float)count[1]);
+				retsults[1] = cache[1]/(float)count[1];
 			}
 			if(count[2] > 0){
-				retsults[2] = (float) ((float)cache[2]/(float)count[2]);
+				retsults[2] = cache[2]/(float)count[2];
 			}
 		}
 		return retsults;
@@ -160,7 +160,7 @@ public class EQAnalyzerV2 {
 			if(eqParamBean.getFrequency()<=0){
  				continue;
 			}
-			Coeff eq = Filter.getPeakEQ((int) eqParamBean.getFrequency(), eqParamBean.getQ(), eqParamBean.getGain(), FS);
+			Coeff eq = Filter.getPeakEQ(eqParamBean.getFrequency(), eqParamBean.getQ(), eqParamBean.getGain(), FS);
 			double tempResponseFreq;
 			for (int freq = 20; freq <= 20000; freq += 5) {
 				tempResponseFreq = FrequencyResponse.getFreqOneFreq(eq, FS, freq);
@@ -170,7 +170,7 @@ public class EQAnalyzerV2 {
 			// even when earlier slots are skipped.
 			sysEQSeted.setEQGain(sysEQSeted.getQs().size(), eqParamBean.getGain());
 			sysEQSeted.getQs().add(eqParamBean.getQ());
-			sysEQSeted.getFreqs().add((int) eqParamBean.getFrequency());
+			sysEQSeted.getFreqs().add(eqParamBean.getFrequency());
 			sysEQSeted.getEqType().add(eqParamBean.getEqType());
 		}
 		// Starts at 0, so a curve that only cuts never yields a positive peak.
@@ -200,7 +200,7 @@ public class EQAnalyzerV2 {
 			if(eqParamBean.getFrequency()<=0){
 				continue;
 			}
-			Coeff eq = Filter.getPeakEQ((int) eqParamBean.getFrequency(), eqParamBean.getQ(), eqParamBean.getGain(), FS);
+			Coeff eq = Filter.getPeakEQ(eqParamBean.getFrequency(), eqParamBean.getQ(), eqParamBean.getGain(), FS);
 			double tempResponseFreq;
 			for (int freq = 20; freq <= 20000; freq += 5) {
 				tempResponseFreq = FrequencyResponse.getFreqOneFreq(eq, FS, freq);
