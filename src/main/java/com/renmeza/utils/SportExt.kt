@@ -391,7 +391,7 @@ fun getSpeedItemDurationDistance(
     context: Context, duration: Long, bleSportsDistance: Double
 ): SportItemData {
     //速度
-    val speedKmph = bleSportsDistance.toDouble() / (duration.toDouble() / 3600)
+    val speedKmph = bleSportsDistance / (duration.toDouble() / 3600)
     // Expects duration in seconds and distance in kilometres: 5 km over 1800 s gives 10 km/h. A
     // zero duration makes the speed infinite or NaN.
     return getSpeedItemStandard(context, speedKmph)
@@ -469,7 +469,7 @@ fun calculateDistance(list: MutableList<QLatLng>?): Float {
     }
     var tempDistance = 0f
     for (i in 0 until list.size - 1) {
-        tempDistance += calculateLineDistance(list[i], list[i + 1]).toFloat()
+        tempDistance += calculateLineDistance(list[i], list[i + 1])
     }
     return tempDistance
 }
