@@ -3,7 +3,7 @@ package com.renmeza.earphonesetup.http.res
 /**
  * Response wrapper: status fields around a non-null CategorythemesData payload.
  */
-data class test123(
+data class CategorythemesResp(
     val code: Int,
     val `data`: CategorythemesData,
     val msg: String,
