@@ -1321,8 +1321,7 @@ public class Devicebind extends LitePalSupport implements BLEDevice, Serializabl
         });
         builder.setDateFormat("yyyy-MM-dd HH:mm:ss");
         Gson gson = builder.create();
-        String jsonString = gson.toJson(this);
-        return jsonString;
+        return gson.toJson(this);
     }
 
     /**
