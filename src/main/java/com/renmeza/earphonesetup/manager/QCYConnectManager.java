@@ -259,8 +259,7 @@ public class QCYConnectManager {
     }
 
     public int getBLEMtu(String mac) {
-        int mtuSize = qcyHeadsetClient.getMtuValue(mac);
-        return mtuSize;
+        return qcyHeadsetClient.getMtuValue(mac);
     }
 
     public static QCYConnectManager getInstance(Context mContext) {
