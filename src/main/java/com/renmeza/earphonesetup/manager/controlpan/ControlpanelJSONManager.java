@@ -1645,10 +1645,8 @@ public class ControlpanelJSONManager {
      */
     public JSONObject getFirtEarphoneJson() {
         if (allEarphones != null) {
-            JSONObject jsonObject;
             try {
-                jsonObject = allEarphones.getJSONObject(0);
-                return jsonObject;
+                return allEarphones.getJSONObject(0);
             } catch (Exception e) {
                 Log.e("DisplayService", "解析JSON错误。");
             }
