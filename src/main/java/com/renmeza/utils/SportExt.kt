@@ -26,8 +26,7 @@ import kotlin.math.sqrt
  */
 fun convertSecondsPerKmToSecondsPer100Yards(secondsPerKm: Double): Double {
     // 1千米 = 1093.61码
-    val secondsPer100Yards = secondsPerKm * (100 / 1093.61)
-    return secondsPer100Yards
+    return secondsPerKm * (100 / 1093.61)
 }
 
 /**
