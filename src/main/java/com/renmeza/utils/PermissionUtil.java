@@ -53,8 +53,7 @@ public class PermissionUtil {
     public static boolean shouldShowRequestPhoneStatePermissionRationale(Activity mActivity) {
         // False both before the first request and after the user chose not to be asked again, so
         // telling those apart needs state kept by the caller.
-        boolean shouldShowRequestPermissionRationale = ActivityCompat.shouldShowRequestPermissionRationale(mActivity, Manifest.permission.READ_PHONE_STATE);
-        return shouldShowRequestPermissionRationale;
+        return ActivityCompat.shouldShowRequestPermissionRationale(mActivity, Manifest.permission.READ_PHONE_STATE);
     }
 
     public static boolean checkCallPhonePermission(Activity context) {
@@ -94,8 +93,7 @@ public class PermissionUtil {
 
     //询问是否需要再次请求
     public static boolean shouldShowRequestCallPhonePermissionRationale(Activity mActivity) {
-        boolean shouldShowRequestPermissionRationale = ActivityCompat.shouldShowRequestPermissionRationale(mActivity, Manifest.permission.CALL_PHONE);
-        return shouldShowRequestPermissionRationale;
+        return ActivityCompat.shouldShowRequestPermissionRationale(mActivity, Manifest.permission.CALL_PHONE);
     }
 
     public static boolean checkPermission(Activity context) {
@@ -121,8 +119,7 @@ public class PermissionUtil {
 
     //询问是否需要再次请求
     public static boolean shouldShowRequestPermissionRationale(Activity mActivity) {
-        boolean shouldShowRequestPermissionRationale = ActivityCompat.shouldShowRequestPermissionRationale(mActivity, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        return shouldShowRequestPermissionRationale;
+        return ActivityCompat.shouldShowRequestPermissionRationale(mActivity, Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
 
     public static boolean checkContactPermission(Context context) {
@@ -137,8 +134,7 @@ public class PermissionUtil {
 
     //询问是否需要再次请求
     public static boolean shouldShowRequestContactPermissionRationale(Activity mActivity) {
-        boolean shouldShowRequestPermissionRationale = ActivityCompat.shouldShowRequestPermissionRationale(mActivity, Manifest.permission.READ_CONTACTS);
-        return shouldShowRequestPermissionRationale;
+        return ActivityCompat.shouldShowRequestPermissionRationale(mActivity, Manifest.permission.READ_CONTACTS);
     }
 
 }
