@@ -192,8 +192,7 @@ object GpxUtils {
      * filePath：/Android/data/包名/cache/gpx
      */
     fun getFileName(time: String): String {
-        val fileName = "${time}.gpx"
-        return fileName
+        return "${time}.gpx"
     }
 
     /**
@@ -201,8 +200,7 @@ object GpxUtils {
      */
      fun splicingFileName(fileName: String): String{
         // Unlike getFilePath, this does not create the directory.
-        val filePath = gpxFilePath + File.separator + fileName
-        return filePath
+        return gpxFilePath + File.separator + fileName
     }
 
     interface GpxListener {
@@ -252,8 +250,7 @@ object GpxUtils {
         // empty string instead of throwing.
         return try {
             val sdf = SimpleDateFormat(formats, Locale.US)
-            val time = sdf.format(Date(timestamp))
-            time
+            sdf.format(Date(timestamp))
         } catch (e: Exception) {
             Logs.e("时间格式化错误--error:${e.message}")
             ""
