@@ -23,8 +23,7 @@ open class ContainerActivity: NoVMBaseActivity<ActivityContainerBinding>() {
     override fun initData() {}
 
     override fun initBinding(inflater: LayoutInflater, container: ViewGroup?): ActivityContainerBinding {
-        val binding = ActivityContainerBinding.inflate(inflater)
-        return binding
+        return ActivityContainerBinding.inflate(inflater)
     }
 
     override fun initData(savedInstanceState: Bundle?) {
