@@ -496,8 +496,7 @@ public class T5OTAPresenter extends OTAPresenter {
             vInputStream.close();
         } catch (IOException e) {
             e.printStackTrace();
-            Exception ex = new Exception("getResources().getString(R.string.unzip_fail)");
-            throw ex;
+            throw new Exception("getResources().getString(R.string.unzip_fail)");
         }
 
     }
