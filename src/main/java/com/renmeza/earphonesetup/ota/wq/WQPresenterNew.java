@@ -71,8 +71,8 @@ public class WQPresenterNew extends OTAPresenter {
                 for (BluetoothDevice device : devices) {
                     Method isConnected = BluetoothDevice.class.getDeclaredMethod("isConnected", (Class[]) null);
                     getConnectionState.setAccessible(true);
-                    boolean isConnected2 = (boolean) isConnected.invoke(device, (Object[]) null);
-                    if (isConnected2) {
+                    boolean connected = (boolean) isConnected.invoke(device, (Object[]) null);
+                    if (connected) {
                         Log.e("BLUETOOTH", "connected: " + device.getName());
                         // Returns the first bonded, connected device whose address equals either
                         // the earphone's main or other MAC.
