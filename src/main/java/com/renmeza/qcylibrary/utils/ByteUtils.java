@@ -18,10 +18,10 @@ public class ByteUtils {
 
             byte[] byteArray = new byte[(length + 1) / 2];
             for(int i = 0; i < length; i += 2) {
-                String str2 = hexString.substring(i, Math.min(2, length - i) + i);
+                String hexPair = hexString.substring(i, Math.min(2, length - i) + i);
                 // Radix 16 accepts either letter case; values above 0x7f wrap to negative bytes,
                 // so "ff" becomes -1.
-                byteArray[i / 2] = (byte) Integer.parseInt(str2, 16);
+                byteArray[i / 2] = (byte) Integer.parseInt(hexPair, 16);
             }
 
             return byteArray;
