@@ -2490,9 +2490,9 @@ public class QCYConnectManager {
         LogToFile.w("", cmdID + "");
         if (stringKVMap != null) {
             if (stringKVMap.containsKey(playMessageKey)) {
-                String obj = stringKVMap.get(playMessageKey);
-                if (obj != null) {
-                    return obj;
+                String value = stringKVMap.get(playMessageKey);
+                if (value != null) {
+                    return value;
                 }
             }
         }
