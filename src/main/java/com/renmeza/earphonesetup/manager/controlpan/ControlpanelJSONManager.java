@@ -1057,128 +1057,128 @@ public class ControlpanelJSONManager {
      * present on the right. The entry's name comes from the left side only.
      */
     private void analyseJSONType1(JSONObject jsonObject) {
-        JSONObject LeftJson, rightJson, oneJson, onrClickJson;
+        JSONObject LeftJson, rightJson, rightClickJson, leftClickJson;
         LeftJson = jsonObject.optJSONObject("left");
         rightJson = jsonObject.optJSONObject("right");
 
 
-        onrClickJson = LeftJson.optJSONObject("single_click");
-        if (onrClickJson != null) {
-            oneJson = rightJson.optJSONObject("single_click");
+        leftClickJson = LeftJson.optJSONObject("single_click");
+        if (leftClickJson != null) {
+            rightClickJson = rightJson.optJSONObject("single_click");
             JSONObject newJsonObject = new JSONObject();
             try {
-                newJsonObject.putOpt(JSONKEY_NAME, onrClickJson.optString(JSONKEY_NAME));
+                newJsonObject.putOpt(JSONKEY_NAME, leftClickJson.optString(JSONKEY_NAME));
                 newJsonObject.put(JSONKEY_TYPE, VIEWTYPE_BUTTON);
-                JSONObject mJsonObject2 = new JSONObject();
-                JSONArray optarray1 = onrClickJson.optJSONArray("list");
-                int leftDefaultIndex = getDefaultFuncIndex(onrClickJson.optString("music"), optarray1);
-                mJsonObject2.putOpt("defaultFun", leftDefaultIndex);
+                JSONObject leftKeyJson = new JSONObject();
+                JSONArray leftFuncList = leftClickJson.optJSONArray("list");
+                int leftDefaultIndex = getDefaultFuncIndex(leftClickJson.optString("music"), leftFuncList);
+                leftKeyJson.putOpt("defaultFun", leftDefaultIndex);
                 // Event ids are fixed per gesture and side: single click 1/2, double click 3/4,
                 // triple click 5/6, long press 9/10. Left is always the odd id and right the even
                 // one.
-                mJsonObject2.put("eventID", 1);
-                mJsonObject2.putOpt("list", optarray1);
-                mJsonObject2.putOpt("character", onrClickJson.optString("character"));
-                newJsonObject.put("left", mJsonObject2);
+                leftKeyJson.put("eventID", 1);
+                leftKeyJson.putOpt("list", leftFuncList);
+                leftKeyJson.putOpt("character", leftClickJson.optString("character"));
+                newJsonObject.put("left", leftKeyJson);
 
-                JSONObject mJsonObject3 = new JSONObject();
-                JSONArray optarray2 = oneJson.optJSONArray("list");
-                int rightDefaultIndex = getDefaultFuncIndex(oneJson.optString("music"), optarray2);
-                mJsonObject3.putOpt("defaultFun", rightDefaultIndex);
-                mJsonObject3.put("eventID", 2);
-                mJsonObject3.putOpt("list", optarray2);
-                mJsonObject3.putOpt("character", oneJson.optString("character"));
-                newJsonObject.put("right", mJsonObject3);
-
-                keyFuncJsonOld.add(newJsonObject);
-            } catch (JSONException e) {
-                e.printStackTrace();
-            }
-        }
-        onrClickJson = LeftJson.optJSONObject("double_click");
-        if (onrClickJson != null) {
-            oneJson = rightJson.optJSONObject("double_click");
-            JSONObject newJsonObject = new JSONObject();
-            try {
-                newJsonObject.putOpt(JSONKEY_NAME, onrClickJson.optString(JSONKEY_NAME));
-                newJsonObject.put(JSONKEY_TYPE, VIEWTYPE_BUTTON);
-                JSONObject mJsonObject2 = new JSONObject();
-                JSONArray optarray1 = onrClickJson.optJSONArray("list");
-                int leftDefaultIndex = getDefaultFuncIndex(onrClickJson.optString("music"), optarray1);
-                mJsonObject2.putOpt("defaultFun", leftDefaultIndex);
-                mJsonObject2.put("eventID", 3);
-                mJsonObject2.putOpt("list", optarray1);
-                mJsonObject2.putOpt("character", onrClickJson.optString("character"));
-                newJsonObject.put("left", mJsonObject2);
-
-                JSONObject mJsonObject3 = new JSONObject();
-                JSONArray optarray2 = oneJson.optJSONArray("list");
-                int rightDefaultIndex = getDefaultFuncIndex(oneJson.optString("music"), optarray2);
-                mJsonObject3.putOpt("defaultFun", rightDefaultIndex);
-                mJsonObject3.put("eventID", 4);
-                mJsonObject3.putOpt("list", optarray2);
-                mJsonObject3.putOpt("character", oneJson.optString("character"));
-                newJsonObject.put("right", mJsonObject3);
+                JSONObject rightKeyJson = new JSONObject();
+                JSONArray rightFuncList = rightClickJson.optJSONArray("list");
+                int rightDefaultIndex = getDefaultFuncIndex(rightClickJson.optString("music"), rightFuncList);
+                rightKeyJson.putOpt("defaultFun", rightDefaultIndex);
+                rightKeyJson.put("eventID", 2);
+                rightKeyJson.putOpt("list", rightFuncList);
+                rightKeyJson.putOpt("character", rightClickJson.optString("character"));
+                newJsonObject.put("right", rightKeyJson);
 
                 keyFuncJsonOld.add(newJsonObject);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
         }
-        onrClickJson = LeftJson.optJSONObject("three_click");
-        if (onrClickJson != null) {
-            oneJson = rightJson.optJSONObject("three_click");
+        leftClickJson = LeftJson.optJSONObject("double_click");
+        if (leftClickJson != null) {
+            rightClickJson = rightJson.optJSONObject("double_click");
             JSONObject newJsonObject = new JSONObject();
             try {
-                newJsonObject.putOpt(JSONKEY_NAME, onrClickJson.optString(JSONKEY_NAME));
+                newJsonObject.putOpt(JSONKEY_NAME, leftClickJson.optString(JSONKEY_NAME));
                 newJsonObject.put(JSONKEY_TYPE, VIEWTYPE_BUTTON);
-                JSONObject mJsonObject2 = new JSONObject();
-                JSONArray optarray1 = onrClickJson.optJSONArray("list");
-                int leftDefaultIndex = getDefaultFuncIndex(onrClickJson.optString("music"), optarray1);
-                mJsonObject2.putOpt("defaultFun", leftDefaultIndex);
-                mJsonObject2.put("eventID", 5);
-                mJsonObject2.putOpt("list", optarray1);
-                mJsonObject2.putOpt("character", onrClickJson.optString("character"));
-                newJsonObject.put("left", mJsonObject2);
+                JSONObject leftKeyJson = new JSONObject();
+                JSONArray leftFuncList = leftClickJson.optJSONArray("list");
+                int leftDefaultIndex = getDefaultFuncIndex(leftClickJson.optString("music"), leftFuncList);
+                leftKeyJson.putOpt("defaultFun", leftDefaultIndex);
+                leftKeyJson.put("eventID", 3);
+                leftKeyJson.putOpt("list", leftFuncList);
+                leftKeyJson.putOpt("character", leftClickJson.optString("character"));
+                newJsonObject.put("left", leftKeyJson);
 
-                JSONObject mJsonObject3 = new JSONObject();
-                JSONArray optarray2 = oneJson.optJSONArray("list");
-                int rightDefaultIndex = getDefaultFuncIndex(oneJson.optString("music"), optarray2);
-                mJsonObject3.putOpt("defaultFun", rightDefaultIndex);
-                mJsonObject3.put("eventID", 6);
-                mJsonObject3.putOpt("list", optarray2);
-                mJsonObject3.putOpt("character", oneJson.optString("character"));
-                newJsonObject.put("right", mJsonObject3);
+                JSONObject rightKeyJson = new JSONObject();
+                JSONArray rightFuncList = rightClickJson.optJSONArray("list");
+                int rightDefaultIndex = getDefaultFuncIndex(rightClickJson.optString("music"), rightFuncList);
+                rightKeyJson.putOpt("defaultFun", rightDefaultIndex);
+                rightKeyJson.put("eventID", 4);
+                rightKeyJson.putOpt("list", rightFuncList);
+                rightKeyJson.putOpt("character", rightClickJson.optString("character"));
+                newJsonObject.put("right", rightKeyJson);
 
                 keyFuncJsonOld.add(newJsonObject);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
         }
-        onrClickJson = LeftJson.optJSONObject("long_press");
-        if (onrClickJson != null) {
-            oneJson = rightJson.optJSONObject("long_press");
+        leftClickJson = LeftJson.optJSONObject("three_click");
+        if (leftClickJson != null) {
+            rightClickJson = rightJson.optJSONObject("three_click");
             JSONObject newJsonObject = new JSONObject();
             try {
-                newJsonObject.putOpt(JSONKEY_NAME, onrClickJson.optString(JSONKEY_NAME));
+                newJsonObject.putOpt(JSONKEY_NAME, leftClickJson.optString(JSONKEY_NAME));
                 newJsonObject.put(JSONKEY_TYPE, VIEWTYPE_BUTTON);
-                JSONObject mJsonObject2 = new JSONObject();
-                JSONArray optarray1 = onrClickJson.optJSONArray("list");
-                int leftDefaultIndex = getDefaultFuncIndex(onrClickJson.optString("music"), optarray1);
-                mJsonObject2.putOpt("defaultFun", leftDefaultIndex);
-                mJsonObject2.put("eventID", 9);
-                mJsonObject2.putOpt("list", optarray1);
-                mJsonObject2.putOpt("character", onrClickJson.optString("character"));
-                newJsonObject.put("left", mJsonObject2);
+                JSONObject leftKeyJson = new JSONObject();
+                JSONArray leftFuncList = leftClickJson.optJSONArray("list");
+                int leftDefaultIndex = getDefaultFuncIndex(leftClickJson.optString("music"), leftFuncList);
+                leftKeyJson.putOpt("defaultFun", leftDefaultIndex);
+                leftKeyJson.put("eventID", 5);
+                leftKeyJson.putOpt("list", leftFuncList);
+                leftKeyJson.putOpt("character", leftClickJson.optString("character"));
+                newJsonObject.put("left", leftKeyJson);
 
-                JSONObject mJsonObject3 = new JSONObject();
-                JSONArray optarray2 = oneJson.optJSONArray("list");
-                int rightDefaultIndex = getDefaultFuncIndex(oneJson.optString("music"), optarray2);
-                mJsonObject3.putOpt("defaultFun", rightDefaultIndex);
-                mJsonObject3.put("eventID", 10);
-                mJsonObject3.putOpt("list", optarray2);
-                mJsonObject3.putOpt("character", oneJson.optString("character"));
-                newJsonObject.put("right", mJsonObject3);
+                JSONObject rightKeyJson = new JSONObject();
+                JSONArray rightFuncList = rightClickJson.optJSONArray("list");
+                int rightDefaultIndex = getDefaultFuncIndex(rightClickJson.optString("music"), rightFuncList);
+                rightKeyJson.putOpt("defaultFun", rightDefaultIndex);
+                rightKeyJson.put("eventID", 6);
+                rightKeyJson.putOpt("list", rightFuncList);
+                rightKeyJson.putOpt("character", rightClickJson.optString("character"));
+                newJsonObject.put("right", rightKeyJson);
+
+                keyFuncJsonOld.add(newJsonObject);
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+        }
+        leftClickJson = LeftJson.optJSONObject("long_press");
+        if (leftClickJson != null) {
+            rightClickJson = rightJson.optJSONObject("long_press");
+            JSONObject newJsonObject = new JSONObject();
+            try {
+                newJsonObject.putOpt(JSONKEY_NAME, leftClickJson.optString(JSONKEY_NAME));
+                newJsonObject.put(JSONKEY_TYPE, VIEWTYPE_BUTTON);
+                JSONObject leftKeyJson = new JSONObject();
+                JSONArray leftFuncList = leftClickJson.optJSONArray("list");
+                int leftDefaultIndex = getDefaultFuncIndex(leftClickJson.optString("music"), leftFuncList);
+                leftKeyJson.putOpt("defaultFun", leftDefaultIndex);
+                leftKeyJson.put("eventID", 9);
+                leftKeyJson.putOpt("list", leftFuncList);
+                leftKeyJson.putOpt("character", leftClickJson.optString("character"));
+                newJsonObject.put("left", leftKeyJson);
+
+                JSONObject rightKeyJson = new JSONObject();
+                JSONArray rightFuncList = rightClickJson.optJSONArray("list");
+                int rightDefaultIndex = getDefaultFuncIndex(rightClickJson.optString("music"), rightFuncList);
+                rightKeyJson.putOpt("defaultFun", rightDefaultIndex);
+                rightKeyJson.put("eventID", 10);
+                rightKeyJson.putOpt("list", rightFuncList);
+                rightKeyJson.putOpt("character", rightClickJson.optString("character"));
+                newJsonObject.put("right", rightKeyJson);
 
                 keyFuncJsonOld.add(newJsonObject);
             } catch (JSONException e) {
