@@ -161,7 +161,7 @@ public class HTTPApi {
                 .addHeader("sys_", "android")
                 .addHeader("app_version", "4.0.7_698")
                 .post(requestBody);
-        Request request1;
+        Request request;
 
         // The Authorization header is added only for a non-empty saved token. Otherwise the
         // request goes out without it.
@@ -169,11 +169,11 @@ public class HTTPApi {
         }else{
             builder.addHeader("Authorization", "Bearer "+ savedToken);
         }
-        request1 = builder.build();
-        LogToFile.e("HTTP_API_USER", "header->" + headersForLog(request1));
+        request = builder.build();
+        LogToFile.e("HTTP_API_USER", "header->" + headersForLog(request));
 
 
-        client.newCall(request1).enqueue(new Callback() {
+        client.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 LogToFile.e("HTTP_API", e.getMessage());
