@@ -53,7 +53,7 @@ object BleConnector {
         mBound = true
         if (BleCache.mDeviceInfo == null) BleCache.mDeviceInfo = BleDeviceInfo(mBleAddress = mAddress!!)
         // The session opens over the link after connect returns.
-        android.os.Handler(android.os.Looper.getMainLooper()).post { if (mConnected) notifyHandlers(BleConnectorHandleData92) }
+        android.os.Handler(android.os.Looper.getMainLooper()).post { if (mConnected) notifyHandlers(SessionStateActive) }
     }
 
     fun launch() {
@@ -68,7 +68,7 @@ object BleConnector {
 
     fun login(id: Int) {
         BleCache.mDeviceInfo?.mId = id
-        notifyHandlers(BleConnectorHandleData86)
+        notifyHandlers(IdentityCreateSuccess)
     }
 
     fun unbind() {
@@ -172,10 +172,10 @@ object BleConnector {
             BleKeyFlag.READ -> android.os.Handler(android.os.Looper.getMainLooper()).post { if (mConnected) answerRead(key) }
             BleKeyFlag.DELETE -> {
                 BleCache.mObjects.remove(key)
-                if (key == BleKey.IDENTITY) notifyHandlers(BleConnectorHandleData89(true))
+                if (key == BleKey.IDENTITY) notifyHandlers(IdentityDelete(true))
                 else notifyHandlers(CommandReplySuccess(key, flag))
             }
-            else -> notifyHandlers(BleConnectorHandleData94(key, flag))
+            else -> notifyHandlers(CommandReplySuccess(key, flag))
         }
         return true
     }
@@ -188,7 +188,7 @@ object BleConnector {
         if (!mConnected) return false
         if (key == BleKey.IDENTITY && flag == BleKeyFlag.CREATE) {
             BleCache.mDeviceInfo?.mId = value
-            notifyHandlers(BleConnectorHandleData86)
+            notifyHandlers(IdentityCreateSuccess)
             return true
         }
         if (flag == BleKeyFlag.DELETE) {
@@ -252,17 +252,17 @@ object BleConnector {
     private fun answerRead(key: BleKey) {
         val records = mRecords.remove(key) ?: mutableListOf()
         when (key) {
-            BleKey.ACTIVITY -> notifyHandlers(BleConnectorHandleData95Lambda1(records as List<BleActivity>))
-            BleKey.HEART_RATE -> notifyHandlers(BleConnectorHandleData96Lambda1(records as List<BleHeartRate>))
-            BleKey.BLOOD_PRESSURE -> notifyHandlers(BleConnectorHandleData97Lambda1(records as List<BleBloodPressure>))
-            BleKey.SLEEP -> notifyHandlers(BleConnectorHandleData98Lambda1(records as List<BleSleep>))
-            BleKey.WORKOUT -> notifyHandlers(BleConnectorHandleData99Lambda1(records as List<BleWorkout>))
+            BleKey.ACTIVITY -> notifyHandlers(ReadActivity(records as List<BleActivity>))
+            BleKey.HEART_RATE -> notifyHandlers(ReadHeartRate(records as List<BleHeartRate>))
+            BleKey.BLOOD_PRESSURE -> notifyHandlers(ReadBloodPressure(records as List<BleBloodPressure>))
+            BleKey.SLEEP -> notifyHandlers(ReadSleep(records as List<BleSleep>))
+            BleKey.WORKOUT -> notifyHandlers(ReadWorkout(records as List<BleWorkout>))
             BleKey.WORKOUT2 -> mCallbacks.toList().forEach { it.onReadWorkout2(records as List<BleWorkout2>) }
             BleKey.BLOOD_OXYGEN -> mCallbacks.toList().forEach { it.onReadBloodOxygen(records as List<BleBloodOxygen>) }
             // A watch holding no stress records sends none (the app reads the first one it is sent).
             BleKey.PRESSURE -> if (records.isNotEmpty()) mCallbacks.toList().forEach { it.onReadPressure(records as List<BlePressure>) }
             BleKey.TEMPERATURE_UNIT -> mCallbacks.toList().forEach { it.onReadTemperatureUnit(BleCache.mObjects[key] as? Int ?: 0) }
-            BleKey.DEVICE_INFO -> BleCache.mDeviceInfo?.let { notifyHandlers(BleConnectorHandleData91(it)) }
+            BleKey.DEVICE_INFO -> BleCache.mDeviceInfo?.let { notifyHandlers(ReadDeviceInfo(it)) }
             BleKey.ALARM -> mCallbacks.toList().forEach { it.onReadAlarm(BleCache.getList(key, BleAlarm::class.java)) }
             BleKey.STEP_GOAL -> mCallbacks.toList().forEach { it.onReadStepGoal(BleCache.mObjects[key] as? Int ?: 0) }
             BleKey.CALORIES_GOAL -> mCallbacks.toList().forEach { it.onReadCaloriesGoal(BleCache.mObjects[key] as? Int ?: 0) }

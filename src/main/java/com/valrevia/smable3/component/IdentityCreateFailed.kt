@@ -1,10 +1,10 @@
 package com.valrevia.smable3.component
 
-internal object BleConnectorHandleData88 : (BleHandleCallback) -> Unit {
+internal object IdentityCreateFailed : (BleHandleCallback) -> Unit {
     override fun invoke(
         callback: BleHandleCallback,
     ) {
-        // Reports failure without device info, the same as BleConnectorHandleData85.
+        // A failed identity creation carries no device info, only the flag.
         callback.onIdentityCreate(false, null)
     }
 }

@@ -1,6 +1,6 @@
 package com.valrevia.smable3.component
 
-internal object BleConnectorMService2 : () -> String {
+internal object ServiceUuid : () -> String {
     /**
      * Service UUID whose base is shared with the notify characteristic UUID.
      */

@@ -5,7 +5,7 @@ import com.valrevia.smable3.entity.MusicCommand
 /**
  * Holds one MusicCommand reference, which every invoked callback receives.
  */
-internal class BleConnectorHandleData93(
+internal class ReceiveMusicCommand(
     private val musicCommand: MusicCommand,
 ) : (BleHandleCallback) -> Unit {
     override fun invoke(

@@ -5,7 +5,7 @@ import com.valrevia.smable3.entity.BleSleep
 /**
  * The sleeps list is passed through untouched, so emptiness is the callback's concern.
  */
-internal class BleConnectorHandleData98Lambda1(
+internal class ReadSleep(
     private val sleeps: List<BleSleep>,
 ) : (BleHandleCallback) -> Unit {
     override fun invoke(

@@ -5,7 +5,7 @@ import com.valrevia.smable3.entity.BleBloodPressure
 /**
  * Callbacks receive the stored list itself, and an empty list is forwarded unchanged.
  */
-internal class BleConnectorHandleData97Lambda1(
+internal class ReadBloodPressure(
     private val bloodPressures: List<BleBloodPressure>,
 ) : (BleHandleCallback) -> Unit {
     override fun invoke(

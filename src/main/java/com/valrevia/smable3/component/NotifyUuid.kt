@@ -1,6 +1,6 @@
 package com.valrevia.smable3.component
 
-internal object BleConnectorMNotify2 : () -> String {
+internal object NotifyUuid : () -> String {
     /**
      * This value shares its base with the service UUID, and only the leading field differs.
      */

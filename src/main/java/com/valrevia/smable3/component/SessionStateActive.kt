@@ -1,6 +1,6 @@
 package com.valrevia.smable3.component
 
-internal object BleConnectorHandleData92 : (BleHandleCallback) -> Unit {
+internal object SessionStateActive : (BleHandleCallback) -> Unit {
     override fun invoke(
         callback: BleHandleCallback,
     ) {

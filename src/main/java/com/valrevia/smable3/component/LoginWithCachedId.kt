@@ -1,6 +1,6 @@
 package com.valrevia.smable3.component
 
-internal object BleConnectorHandleData87 : () -> Unit {
+internal object LoginWithCachedId : () -> Unit {
     override fun invoke() {
         // Throws NullPointerException unless BleCache.mDeviceInfo is set before this runs.
         BleConnector.login(id = BleCache.mDeviceInfo!!.mId)

@@ -1,10 +1,10 @@
 package com.valrevia.smable3.component
 
-internal object BleConnectorHandleData85 : (BleHandleCallback) -> Unit {
+internal object IdentityCreateFailedAlt : (BleHandleCallback) -> Unit {
     override fun invoke(
         callback: BleHandleCallback,
     ) {
-        // A failed identity creation carries no device info, only the flag.
+        // Reports failure without device info, the same as IdentityCreateFailed.
         callback.onIdentityCreate(false, null)
     }
 }

@@ -3,7 +3,7 @@ package com.valrevia.smable3.component
 /**
  * The status is fixed at construction and replayed to every callback invoked.
  */
-internal class BleConnectorHandleData89(
+internal class IdentityDelete(
     private val status: Boolean,
 ) : (BleHandleCallback) -> Unit {
     override fun invoke(

@@ -3,7 +3,7 @@ package com.valrevia.smable3.component
 import com.valrevia.smable3.BleKey
 import com.valrevia.smable3.BleKeyFlag
 
-internal class BleConnectorHandleData94(
+internal class CommandReplySuccessAlt(
     private val bleKey: BleKey,
     private val bleKeyFlag: BleKeyFlag,
 ) : (BleHandleCallback) -> Unit {

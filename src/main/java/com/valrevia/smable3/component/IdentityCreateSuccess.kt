@@ -1,6 +1,6 @@
 package com.valrevia.smable3.component
 
-internal object BleConnectorHandleData86 : (BleHandleCallback) -> Unit {
+internal object IdentityCreateSuccess : (BleHandleCallback) -> Unit {
     override fun invoke(
         callback: BleHandleCallback,
     ) {

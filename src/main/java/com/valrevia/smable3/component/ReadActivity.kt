@@ -5,7 +5,7 @@ import com.valrevia.smable3.entity.BleActivity
 /**
  * The stored list reference is passed on as is and may be empty.
  */
-internal class BleConnectorHandleData95Lambda1(
+internal class ReadActivity(
     private val activities: List<BleActivity>,
 ) : (BleHandleCallback) -> Unit {
     override fun invoke(

@@ -5,7 +5,7 @@ import com.valrevia.smable3.entity.BleWorkout
 /**
  * The workouts list is forwarded as stored, and it can be empty.
  */
-internal class BleConnectorHandleData99Lambda1(
+internal class ReadWorkout(
     private val workouts: List<BleWorkout>,
 ) : (BleHandleCallback) -> Unit {
     override fun invoke(

@@ -6,7 +6,7 @@ import com.valrevia.smable3.entity.BleHeartRate
  * The heart rate list is forwarded without filtering, and an empty list still triggers the
  * callback.
  */
-internal class BleConnectorHandleData96Lambda1(
+internal class ReadHeartRate(
     private val heartRates: List<BleHeartRate>,
 ) : (BleHandleCallback) -> Unit {
     override fun invoke(

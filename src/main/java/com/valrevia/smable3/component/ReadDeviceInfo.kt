@@ -5,7 +5,7 @@ import com.valrevia.smable3.entity.BleDeviceInfo
 /**
  * This deviceInfo is non-null, unlike the cached BleCache.mDeviceInfo value.
  */
-internal class BleConnectorHandleData91(
+internal class ReadDeviceInfo(
     private val deviceInfo: BleDeviceInfo,
 ) : (BleHandleCallback) -> Unit {
     override fun invoke(
