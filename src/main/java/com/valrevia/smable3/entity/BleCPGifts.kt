@@ -56,24 +56,24 @@ data class BleCPGifts(
     override fun decode() {
         super.decode()
         mTime = readInt64(ByteOrder.LITTLE_ENDIAN)
-        mGiftsType = readInt8().toInt()
-        mGiftsId = readInt16(ByteOrder.LITTLE_ENDIAN).toInt()
+        mGiftsType = readInt8()
+        mGiftsId = readInt16(ByteOrder.LITTLE_ENDIAN)
         // reserved
         readBytes(8)
 
         val nameLimitLength = readInt8()
         if (nameLimitLength > 0) {
-            mGiftsName = readString(nameLimitLength.toInt())
+            mGiftsName = readString(nameLimitLength)
         }
 
         val imageCount = readInt8()
         if (imageCount > 0) {
-            val lengths = ArrayList<Int>(imageCount.toInt())
-            repeat(imageCount.toInt()) {
+            val lengths = ArrayList<Int>(imageCount)
+            repeat(imageCount) {
                 lengths.add(readInt32(ByteOrder.LITTLE_ENDIAN))
             }
-            val buffers = ArrayList<ByteArray>(imageCount.toInt())
-            repeat(imageCount.toInt()) { index ->
+            val buffers = ArrayList<ByteArray>(imageCount)
+            repeat(imageCount) { index ->
                 buffers.add(readBytes(lengths[index]))
             }
             mImageBuffers = buffers.toTypedArray()

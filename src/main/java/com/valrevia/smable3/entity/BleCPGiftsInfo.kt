@@ -28,8 +28,8 @@ data class BleCPGiftsInfo(
 
     override fun decode() {
         super.decode()
-        mType = readInt8().toInt()
-        mGiftsId = readInt16(ByteOrder.LITTLE_ENDIAN).toInt()
+        mType = readInt8()
+        mGiftsId = readInt16(ByteOrder.LITTLE_ENDIAN)
         mTime = readInt64(ByteOrder.LITTLE_ENDIAN)
         // length byte is skipped, the content is read with its fixed size
         readInt8()

@@ -31,10 +31,10 @@ data class BleCPListener(
 
     override fun decode() {
         super.decode()
-        mStatus = readInt8().toInt()
+        mStatus = readInt8()
         mLastSendRecordTimes = readInt64(ByteOrder.LITTLE_ENDIAN)
         mLastReceivedRecordTimes = readInt64(ByteOrder.LITTLE_ENDIAN)
-        mLastRecordNum = readInt8().toInt()
+        mLastRecordNum = readInt8()
     }
 
     override fun toString(): String {

@@ -56,19 +56,19 @@ data class BleCPMissYou(
     override fun decode() {
         super.decode()
 
-        mUser = readInt8().toInt()
+        mUser = readInt8()
         mTime = readInt64(ByteOrder.LITTLE_ENDIAN)
         mMissTime = readInt32(ByteOrder.LITTLE_ENDIAN)
         mCPMissTime = readInt32(ByteOrder.LITTLE_ENDIAN)
 
         val length1 = readInt8()
         val length2 = readInt8()
-        mContent1 = readString(length1.toInt())
-        mContent2 = readString(length2.toInt())
+        mContent1 = readString(length1)
+        mContent2 = readString(length2)
 
         val imageLength = readInt32(ByteOrder.LITTLE_ENDIAN)
         val audioLength = readInt32(ByteOrder.LITTLE_ENDIAN)
-        mAudioType = readInt8().toInt()
+        mAudioType = readInt8()
 
         mImageData = readBytes(imageLength)
         mAudioData = readBytes(audioLength)

@@ -52,20 +52,20 @@ data class BleCPTodo(
     override fun decode() {
         super.decode()
         mTime = readInt64(ByteOrder.LITTLE_ENDIAN)
-        mType = readInt8().toInt()
-        mUser = readInt8().toInt()
-        mReminder = readInt8().toInt()
+        mType = readInt8()
+        mUser = readInt8()
+        mReminder = readInt8()
         mReminderTime = readInt64(ByteOrder.LITTLE_ENDIAN)
         val contentLength = readInt8()
         // A zero or negative (high-bit) length byte leaves mContent at its previous value.
         if (contentLength > 0) {
-            mContent = readString(contentLength.toInt())
+            mContent = readString(contentLength)
         }
-        mAudioType = readInt8().toInt()
+        mAudioType = readInt8()
         val audioLength = readInt32(ByteOrder.LITTLE_ENDIAN)
         // The audio length from the frame is clamped to the bytes left after the header and
         // content, and a negative length becomes 0.
-        val consumed = 25 + contentLength.toInt().coerceAtLeast(0)
+        val consumed = 25 + contentLength.coerceAtLeast(0)
         val available = ((mBytes?.size ?: 0) - consumed).coerceAtLeast(0)
         mAudioData = readBytes(audioLength.coerceIn(0, available))
     }

@@ -12,7 +12,7 @@ data class BleDeviceLanguages2(
         super.decode()
 
         try {
-            mSize = readInt8().toInt()
+            mSize = readInt8()
             // The item count comes from the bytes after the count byte, not from mSize. Leftover
             // bytes are ignored, so 1 + 9 bytes gives 2 items.
             val itemSize = (mBytes!!.size - 1) / BleDeviceLanguagesItem.ITEM_LENGTH

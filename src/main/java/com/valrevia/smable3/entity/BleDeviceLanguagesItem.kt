@@ -16,9 +16,9 @@ data class BleDeviceLanguagesItem(
     override fun decode() {
         super.decode()
 
-        mCode = readInt8().toInt()
+        mCode = readInt8()
         // Stored as "a.b", which isUpgrade splits into the standard and custom parts.
-        mVersion = "${readIntN(4).toInt()}.${readIntN(4).toInt()}"
+        mVersion = "${readIntN(4)}.${readIntN(4)}"
     }
 
     override fun toString(): String {

@@ -25,10 +25,10 @@ data class BleMatchLog3(
         mPeriodTime = readUInt32(ByteOrder.LITTLE_ENDIAN).toInt()
         val periodNumber = readInt8()
         val type = readInt8()
-        mPeriodNumber = periodNumber.toInt()
-        mType = type.toInt()
+        mPeriodNumber = periodNumber
+        mType = type
         // The same two bytes, read as a little-endian unsigned 16-bit value, hold the stopwatch total
-        mStopWatchTotal = (periodNumber.toInt() and 0xFF) or ((type.toInt() and 0xFF) shl 8)
+        mStopWatchTotal = (periodNumber and 0xFF) or ((type and 0xFF) shl 8)
         mCount = readUInt8()
         mCancelType = readUInt8()
         mTeam = readUInt8()

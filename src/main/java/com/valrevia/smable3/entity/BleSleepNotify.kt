@@ -6,7 +6,7 @@ data class BleSleepNotify(var mState: Int = 0) : BleReadable() {
     override fun decode() {
         super.decode()
         // Read as a signed byte, so values above 127 come out negative.
-        mState = readInt8().toInt()
+        mState = readInt8()
     }
 
     companion object {

@@ -7,8 +7,8 @@ data class BleVersion2(var mVersion: String = "") : BleReadable() {
     override fun decode() {
         super.decode()
         // Masking keeps bytes above 127 positive.
-        val vl = readInt8().toInt() and 0xff
-        val v2 = readInt8().toInt() and 0xff
+        val vl = readInt8() and 0xff
+        val v2 = readInt8() and 0xff
         // Bytes 1, 2 with nibbles 1 and 5 give "1.2.5.A".
         val v3Int32 = readIntN(4)
         val v3Int8 = readIntN(4).toByte()

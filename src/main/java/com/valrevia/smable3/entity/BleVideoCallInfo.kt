@@ -129,25 +129,25 @@ data class BleVideoCallInfo(
             val length = readInt16(ByteOrder.LITTLE_ENDIAN)
             when (type) {
                 TYPE_WIFI_NAME -> {
-                    mWifiName = readString(length = length.toInt(), Charsets.US_ASCII)
+                    mWifiName = readString(length = length, Charsets.US_ASCII)
                 }
                 TYPE_WIFI_PASSWORD -> {
-                    mWifiPassword = readString(length = length.toInt(), Charsets.US_ASCII)
+                    mWifiPassword = readString(length = length, Charsets.US_ASCII)
                 }
                 TYPE_SW_APP_ID -> {
-                    mSWAppId = readString(length = length.toInt(), Charsets.US_ASCII)
+                    mSWAppId = readString(length = length, Charsets.US_ASCII)
                 }
                 TYPE_SW_CHANNEL -> {
-                    mSWChannelName = readString(length = length.toInt(), Charsets.US_ASCII)
+                    mSWChannelName = readString(length = length, Charsets.US_ASCII)
                 }
                 TYPE_SW_TOKEN -> {
-                    mSWToken = readString(length = length.toInt(), Charsets.US_ASCII)
+                    mSWToken = readString(length = length, Charsets.US_ASCII)
                 }
                 TYPE_LANGUAGE -> {
-                    mLanguage = readString(length = length.toInt(), Charsets.US_ASCII)
+                    mLanguage = readString(length = length, Charsets.US_ASCII)
                 }
                 TYPE_TARGET_LANGUAGE -> {
-                    mTargetLanguage = readString(length = length.toInt(), Charsets.US_ASCII)
+                    mTargetLanguage = readString(length = length, Charsets.US_ASCII)
                 }
                 TYPE_COMMAND -> {
                     // The command value is read as a single byte whatever the length field says,
@@ -155,22 +155,22 @@ data class BleVideoCallInfo(
                     mCommand = readUInt8()
                 }
                 TYPE_WX_PRODUCT_ID -> {
-                    mWxProductId = readString(length = length.toInt(), Charsets.US_ASCII)
+                    mWxProductId = readString(length = length, Charsets.US_ASCII)
                 }
                 TYPE_WX_DEVICE_NAME -> {
-                    mWxDeviceName = readString(length = length.toInt(), Charsets.US_ASCII)
+                    mWxDeviceName = readString(length = length, Charsets.US_ASCII)
                 }
                 TYPE_WX_DEVICE_SECRET -> {
-                    mWxDeviceSecret = readString(length = length.toInt(), Charsets.US_ASCII)
+                    mWxDeviceSecret = readString(length = length, Charsets.US_ASCII)
                 }
                 TYPE_WX_MODEL_ID -> {
-                    mWxModelId = readString(length = length.toInt(), Charsets.US_ASCII)
+                    mWxModelId = readString(length = length, Charsets.US_ASCII)
                 }
                 TYPE_WX_APP_ID -> {
-                    mWxAppId = readString(length = length.toInt(), Charsets.US_ASCII)
+                    mWxAppId = readString(length = length, Charsets.US_ASCII)
                 }
                 TYPE_WX_TARGET_OPEN_ID -> {
-                    mWxTargetOpenId = readString(length = length.toInt(), Charsets.US_ASCII)
+                    mWxTargetOpenId = readString(length = length, Charsets.US_ASCII)
                 }
             }
             // A type byte of 0 ends parsing, so 0 must never be used as an item type.
