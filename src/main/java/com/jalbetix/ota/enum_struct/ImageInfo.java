@@ -18,16 +18,16 @@ public class ImageInfo {
      */
     public String getVersionOptionalData() {
         StringBuilder sb = new StringBuilder();
-        String str = this.image_version;
-        if (str != null) {
-            sb.append(str.trim());
+        String version = this.image_version;
+        if (version != null) {
+            sb.append(version.trim());
         }
         if (sb.length() > 0) {
             sb.append("\r\n");
         }
-        String str2 = this.optional_data;
-        if (str2 != null) {
-            sb.append(str2.trim());
+        String optionalData = this.optional_data;
+        if (optionalData != null) {
+            sb.append(optionalData.trim());
         }
         return sb.toString();
     }
