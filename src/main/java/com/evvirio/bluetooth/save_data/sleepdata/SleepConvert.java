@@ -42,7 +42,6 @@ public class SleepConvert  implements PropertyConverter<List<SleepData>,String> 
         if (TextUtils.isEmpty(sleepDataString)) {
             return null;
         }
-        List<SleepData> optionJsonList = JSONArray.parseArray(sleepDataString, SleepData.class);
-        return optionJsonList;
+        return JSONArray.parseArray(sleepDataString, SleepData.class);
     }
 }

@@ -43,7 +43,6 @@ public class PressConvert implements PropertyConverter<List<StressRecordItem>,St
         if (TextUtils.isEmpty(stressRecordItemsString)) {
             return null;
         }
-        List<StressRecordItem> optionJsonList = JSONArray.parseArray(stressRecordItemsString, StressRecordItem.class);
-        return optionJsonList;
+        return JSONArray.parseArray(stressRecordItemsString, StressRecordItem.class);
     }
 }
