@@ -111,8 +111,7 @@ public class utedo_2 {
         CountDownLatchUtil.getInstance().myWait(alarmLatches);
         CountDownLatchUtil.getInstance().removeCountDownLatch(alarmLatches);
         // Returns code 408 and an empty list if no end frame arrived.
-        Response<List<? extends Alarm>> mResponse = new Response<>(responseCode, alarms);
-        return mResponse;
+        return new Response<>(responseCode, alarms);
     }
 
     /**
@@ -244,8 +243,7 @@ public class utedo_2 {
 
         }
         LogUtils.i("setAlarmList =" + mAlarmAllData);
-        byte[] sendData = GBUtils.getInstance().hexStringToBytes(mAlarmAllData.toString());
-        return sendData;
+        return GBUtils.getInstance().hexStringToBytes(mAlarmAllData.toString());
     }
 
     public Handler handler;
@@ -283,8 +281,7 @@ public class utedo_2 {
         byte[] sendData = null;
         sendData = buildAlarmData(alarmList);
         if (sendData == null) {
-            Response deviceResponse = new Response(701);
-            return deviceResponse;
+            return new Response(701);
         }
 
         // Reset before sending so a stale 100000 from an earlier transfer is not returned.
@@ -298,8 +295,7 @@ public class utedo_2 {
         uteint.quanelix_2.utedo().utedo(0x01C7, 0xABAB, this.sendData);
         CountDownLatchUtil.getInstance().myWait(sendLatches);
         CountDownLatchUtil.getInstance().removeCountDownLatch(sendLatches);
-        Response<?> deviceResponse = new Response<>(responseCode);
-        return deviceResponse;
+        return new Response<>(responseCode);
     }
 
     public final int flagA = 1;

@@ -175,8 +175,7 @@ public class fs_code_image_header_t
 	 * The eight UUID bytes are decoded as UTF-8. Zero bytes come through as NUL characters.
 	 */
 	public String getUUID() throws Exception {
-		String s = new String(this._uuid,"UTF-8");
-		return s;
+		return new String(this._uuid,"UTF-8");
 	}
 	public String toString() {
 
