@@ -292,7 +292,7 @@ public class utedo_2 {
         busy = false;
         // The whole payload goes out under key 0xABAB, the key onDataReceived watches for the
         // write's end frame.
-        uteint.quanelix_2.utedo().utedo(0x01C7, 0xABAB, this.sendData);
+        uteint.quanelix_2.utedo().utedo(moduleId, 0xABAB, this.sendData);
         CountDownLatchUtil.getInstance().myWait(sendLatches);
         CountDownLatchUtil.getInstance().removeCountDownLatch(sendLatches);
         return new Response<>(responseCode);
