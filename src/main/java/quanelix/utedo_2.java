@@ -153,11 +153,11 @@ public class utedo_2 {
                     continue;
                 }
                 hasFunction = false;
-                // Bit masks 1, 2, 4, 8, 16 for k = 1..5; this local shadows the moduleId field.
+                // Bit masks 1, 2, 4, 8, 16 for k = 1..5.
                 // Bitmap bits above these five consume no bytes.
-                int moduleId = (int) Math.pow(2, (k - 1) % 24);
+                int functionBit = (int) Math.pow(2, (k - 1) % 24);
 
-                if ((functionId & moduleId) == moduleId) {
+                if ((functionId & functionBit) == functionBit) {
                     hasFunction = true;
                 }
                 if (hasFunction) {
