@@ -16,8 +16,7 @@ import java.util.List;
  */
 public class OptionalInformation {
     /**
-     * These numbers match the literal IDs tested in fetch_optional_data, setCustomerVersion and
-     * toBytes.
+     * The record IDs that fetch_optional_data, setCustomerVersion and toBytes test for.
      */
     public static final byte ID_01_commit_tag_type = 1;
     public static final byte ID_02_commit_date_type = 2;
@@ -39,17 +38,17 @@ public class OptionalInformation {
     }
 
     public void setCustomerVersion(int code_version) {
-        if (!this._listIdSeq.contains((byte) 7)) {
-            this._listIdSeq.add((byte) 7);
+        if (!this._listIdSeq.contains(ID_07_customer_version_type)) {
+            this._listIdSeq.add(ID_07_customer_version_type);
         }
         // Stored as BitConverter bytes of the int, which getCustomerVersion reads back from offset
         // 0.
-        this._dicData.put((byte) 7, BitConverter.GetBytes(code_version));
+        this._dicData.put(ID_07_customer_version_type, BitConverter.GetBytes(code_version));
     }
 
     public int getCustomerVersion() throws Exception {
-        if (this._dicData.containsKey((byte) 7)) {
-            return BitConverter.ToInt32(this._dicData.get((byte) 7), 0);
+        if (this._dicData.containsKey(ID_07_customer_version_type)) {
+            return BitConverter.ToInt32(this._dicData.get(ID_07_customer_version_type), 0);
         }
         return 0;
     }
@@ -68,21 +67,21 @@ public class OptionalInformation {
                     byte[] deByte = r.ReadBytes(LEN);
                     addData(ID, deByte);
                     String deString = new String(deByte, StandardCharsets.UTF_8);
-                    if (ID == 1) {
+                    if (ID == ID_01_commit_tag_type) {
                         inOptionalInfo.append(deString).append("\r\n");
-                    } else if (ID == 2) {
+                    } else if (ID == ID_02_commit_date_type) {
                         outOptionalInfo.append("commit_date=").append(deString).append("\r\n");
-                    } else if (ID == 3) {
+                    } else if (ID == ID_03_commit_short_type) {
                         outOptionalInfo.append("commit_hash=").append(deString).append("\r\n");
-                    } else if (ID == 4) {
+                    } else if (ID == ID_04_commit_version_type) {
                         // Shown as the reversed bytes in hex without dashes: bytes 01 02 03 04
                         // give 04030201.
                         outOptionalInfo.append("commit_version=").append(BitConverter.ToString(Utils.getReverseCopy(deByte)).replace("-", "")).append("\r\n");
-                    } else if (ID == 5) {
+                    } else if (ID == ID_05_sdk_name_type) {
                         outOptionalInfo.append("sdk_name=").append(deString).append("\r\n");
-                    } else if (ID == 6) {
+                    } else if (ID == ID_06_sdk_version_type) {
                         outOptionalInfo.append("sdk_version=").append(deString).append("\r\n");
-                    } else if (ID == 7) {
+                    } else if (ID == ID_07_customer_version_type) {
                         outOptionalInfo.append("customer_version=").append(Utils.toVersionText(Utils.getReverseCopy(deByte))).append("\r\n");
                     } else {
                         inOptionalInfo.append((int) ID).append("=").append(deString).append("\r\n");
@@ -107,9 +106,9 @@ public class OptionalInformation {
 
     public byte[] toBytes(int needLen) throws Exception {
         // The customer version record is always written first.
-        if (this._listIdSeq.contains((byte) 7)) {
-            this._listIdSeq.remove(Byte.valueOf((byte) 7));
-            this._listIdSeq.add(0, (byte) 7);
+        if (this._listIdSeq.contains(ID_07_customer_version_type)) {
+            this._listIdSeq.remove(Byte.valueOf(ID_07_customer_version_type));
+            this._listIdSeq.add(0, ID_07_customer_version_type);
         }
         List<Byte> buffers = new ArrayList<>();
         for (Byte id : this._listIdSeq) {
