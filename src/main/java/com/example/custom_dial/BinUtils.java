@@ -291,91 +291,91 @@ public class BinUtils {
                 }
             break;
             case whiteTxt: //白色数字
-                byte[] backByte2 = backImageConvert(imageBitmap,thumbnailByte,screenWidth,screenHigh) ;
+                byte[] whiteTxtBackBytes = backImageConvert(imageBitmap,thumbnailByte,screenWidth,screenHigh) ;
                 if(screenWidth < 300){
                     if(!isCircle){
                         Bitmap timeColonBitmap = BitmapFactory.decodeResource(mContext.getResources(),R.drawable.white_colon_240_240,option);
                         //处理高位数字
-                        List<byte[]> highResultList = addTimeHigh(mContext ,whiteNumber_240_240,timeColonBitmap,screenWidth,option,backByte2,20);
+                        List<byte[]> highResultList = addTimeHigh(mContext ,whiteNumber_240_240,timeColonBitmap,screenWidth,option,whiteTxtBackBytes,20);
                         //处理低位数字
-                        byte[] timeLowByte = addTimeLow(mContext , whiteNumber_240_240 , timeColonBitmap , screenWidth , option , backByte2 , highResultList.get(0),highResultList.get(1),20);
+                        byte[] timeLowByte = addTimeLow(mContext , whiteNumber_240_240 , timeColonBitmap , screenWidth , option , whiteTxtBackBytes , highResultList.get(0),highResultList.get(1),20);
                         //处理时间冒号
-                        byte[] colonByte = addColon(mContext , whiteNumber_240_240 , timeColonBitmap , screenWidth , option , backByte2 , highResultList.get(0),timeLowByte,20);
+                        byte[] colonByte = addColon(mContext , whiteNumber_240_240 , timeColonBitmap , screenWidth , option , whiteTxtBackBytes , highResultList.get(0),timeLowByte,20);
                         //处理分钟高位
-                        byte[] minuteHighByte = addMinuteHigh(mContext , whiteNumber_240_240 , timeColonBitmap , screenWidth , option , backByte2 , highResultList.get(0),timeLowByte,colonByte,highResultList.get(1),20);
+                        byte[] minuteHighByte = addMinuteHigh(mContext , whiteNumber_240_240 , timeColonBitmap , screenWidth , option , whiteTxtBackBytes , highResultList.get(0),timeLowByte,colonByte,highResultList.get(1),20);
                         //处理分钟低位
-                        byte[] minLowByte = addMinuteLow(mContext , whiteNumber_240_240 , timeColonBitmap , screenWidth , option , backByte2 , highResultList.get(0),timeLowByte,colonByte,minuteHighByte,highResultList.get(1),20);
+                        byte[] minLowByte = addMinuteLow(mContext , whiteNumber_240_240 , timeColonBitmap , screenWidth , option , whiteTxtBackBytes , highResultList.get(0),timeLowByte,colonByte,minuteHighByte,highResultList.get(1),20);
                         //添加文字
-                        addTxt(contentByte,backByte2,highResultList.get(0),timeLowByte,colonByte,minuteHighByte,minLowByte,255,255,255,screenWidth,false);
+                        addTxt(contentByte,whiteTxtBackBytes,highResultList.get(0),timeLowByte,colonByte,minuteHighByte,minLowByte,255,255,255,screenWidth,false);
                     }else{
                         Bitmap timeColonBitmap = BitmapFactory.decodeResource(mContext.getResources(),R.drawable.white_colon_circle_240_240,option);
                         //处理高位数字
-                        List<byte[]> highResultList = addTimeHigh(mContext ,whiteNumberCircle_240_240,timeColonBitmap,screenWidth,option,backByte2,37);
+                        List<byte[]> highResultList = addTimeHigh(mContext ,whiteNumberCircle_240_240,timeColonBitmap,screenWidth,option,whiteTxtBackBytes,37);
                         //处理低位数字
-                        byte[] timeLowByte = addTimeLow(mContext , whiteNumberCircle_240_240 , timeColonBitmap , screenWidth , option , backByte2 , highResultList.get(0),highResultList.get(1),37);
+                        byte[] timeLowByte = addTimeLow(mContext , whiteNumberCircle_240_240 , timeColonBitmap , screenWidth , option , whiteTxtBackBytes , highResultList.get(0),highResultList.get(1),37);
                         //处理时间冒号
-                        byte[] colonByte = addColon(mContext , whiteNumberCircle_240_240 , timeColonBitmap , screenWidth , option , backByte2 , highResultList.get(0),timeLowByte,37);
+                        byte[] colonByte = addColon(mContext , whiteNumberCircle_240_240 , timeColonBitmap , screenWidth , option , whiteTxtBackBytes , highResultList.get(0),timeLowByte,37);
                         //处理分钟高位
-                        byte[] minuteHighByte = addMinuteHigh(mContext , whiteNumberCircle_240_240 , timeColonBitmap , screenWidth , option , backByte2 , highResultList.get(0),timeLowByte,colonByte,highResultList.get(1),37);
+                        byte[] minuteHighByte = addMinuteHigh(mContext , whiteNumberCircle_240_240 , timeColonBitmap , screenWidth , option , whiteTxtBackBytes , highResultList.get(0),timeLowByte,colonByte,highResultList.get(1),37);
                         //处理分钟低位
-                        byte[] minLowByte = addMinuteLow(mContext , whiteNumberCircle_240_240 , timeColonBitmap , screenWidth , option , backByte2 , highResultList.get(0),timeLowByte,colonByte,minuteHighByte,highResultList.get(1),37);
+                        byte[] minLowByte = addMinuteLow(mContext , whiteNumberCircle_240_240 , timeColonBitmap , screenWidth , option , whiteTxtBackBytes , highResultList.get(0),timeLowByte,colonByte,minuteHighByte,highResultList.get(1),37);
                         //添加文字
-                        addTxt(contentByte,backByte2,highResultList.get(0),timeLowByte,colonByte,minuteHighByte,minLowByte,255,255,255,screenWidth,true);
+                        addTxt(contentByte,whiteTxtBackBytes,highResultList.get(0),timeLowByte,colonByte,minuteHighByte,minLowByte,255,255,255,screenWidth,true);
                     }
 
                 }else{
                     Bitmap timeColonBitmap = BitmapFactory.decodeResource(mContext.getResources(),R.drawable.white_colon_360_400,option);
                     //处理高位数字
-                    List<byte[]> highResultList = addTimeHigh(mContext ,whiteNumber_360_400,timeColonBitmap,screenWidth,option,backByte2,20);
+                    List<byte[]> highResultList = addTimeHigh(mContext ,whiteNumber_360_400,timeColonBitmap,screenWidth,option,whiteTxtBackBytes,20);
                     //处理低位数字
-                    byte[] timeLowByte = addTimeLow(mContext , whiteNumber_360_400 , timeColonBitmap , screenWidth , option , backByte2 , highResultList.get(0),highResultList.get(1),20);
+                    byte[] timeLowByte = addTimeLow(mContext , whiteNumber_360_400 , timeColonBitmap , screenWidth , option , whiteTxtBackBytes , highResultList.get(0),highResultList.get(1),20);
                     //处理时间冒号
-                    byte[] colonByte = addColon(mContext , whiteNumber_360_400 , timeColonBitmap , screenWidth , option , backByte2 , highResultList.get(0),timeLowByte,20);
+                    byte[] colonByte = addColon(mContext , whiteNumber_360_400 , timeColonBitmap , screenWidth , option , whiteTxtBackBytes , highResultList.get(0),timeLowByte,20);
                     //处理分钟高位
-                    byte[] minuteHighByte = addMinuteHigh(mContext , whiteNumber_360_400 , timeColonBitmap , screenWidth , option , backByte2 , highResultList.get(0),timeLowByte,colonByte,highResultList.get(1),20);
+                    byte[] minuteHighByte = addMinuteHigh(mContext , whiteNumber_360_400 , timeColonBitmap , screenWidth , option , whiteTxtBackBytes , highResultList.get(0),timeLowByte,colonByte,highResultList.get(1),20);
                     //处理分钟低位
-                    byte[] minLowByte = addMinuteLow(mContext , whiteNumber_360_400 , timeColonBitmap , screenWidth , option , backByte2 , highResultList.get(0),timeLowByte,colonByte,minuteHighByte,highResultList.get(1),20);
+                    byte[] minLowByte = addMinuteLow(mContext , whiteNumber_360_400 , timeColonBitmap , screenWidth , option , whiteTxtBackBytes , highResultList.get(0),timeLowByte,colonByte,minuteHighByte,highResultList.get(1),20);
                     //添加文字
-                    addTxt(contentByte,backByte2,highResultList.get(0),timeLowByte,colonByte,minuteHighByte,minLowByte,255,255,255,screenWidth,false);
+                    addTxt(contentByte,whiteTxtBackBytes,highResultList.get(0),timeLowByte,colonByte,minuteHighByte,minLowByte,255,255,255,screenWidth,false);
                 }
             break;
             case blackPointer: //黑色指针
-                byte[] backBytes3 = backImageConvert(imageBitmap,thumbnailByte,screenWidth,screenHigh) ;
+                byte[] blackPointerBackBytes = backImageConvert(imageBitmap,thumbnailByte,screenWidth,screenHigh) ;
                 // Hands are appended hour, minute, second. Their blocks follow the background at
                 // contentByte offsets 12, 36 and 60. The asset set is chosen here by width, while
                 // the hand geometry inside getTimePoint* is chosen by screenHigh.
                 if(screenWidth < 300){
                     //时针
-                    byte[] hourPointByte = addHourPoint(R.drawable.black_hour_point_240_240 , mContext , screenHigh , option , backBytes3);
+                    byte[] hourPointByte = addHourPoint(R.drawable.black_hour_point_240_240 , mContext , screenHigh , option , blackPointerBackBytes);
                     //分针
-                    byte[] minPointByte = addMinutePoint(R.drawable.black_minute_point_240_240 , mContext , screenHigh , option , backBytes3 , hourPointByte);
+                    byte[] minPointByte = addMinutePoint(R.drawable.black_minute_point_240_240 , mContext , screenHigh , option , blackPointerBackBytes , hourPointByte);
                     //秒针
-                    addSecondPoint(R.drawable.second_point_240_240 , mContext , screenHigh , option , backBytes3 , hourPointByte , minPointByte);
+                    addSecondPoint(R.drawable.second_point_240_240 , mContext , screenHigh , option , blackPointerBackBytes , hourPointByte , minPointByte);
                 }else{
                     //时针
-                    byte[] hourPointByte = addHourPoint(R.drawable.black_hour_point_360_400 , mContext , screenHigh , option , backBytes3);
+                    byte[] hourPointByte = addHourPoint(R.drawable.black_hour_point_360_400 , mContext , screenHigh , option , blackPointerBackBytes);
                     //分针
-                    byte[] minPointByte = addMinutePoint(R.drawable.black_minute_point_360_400 , mContext , screenHigh , option , backBytes3 , hourPointByte);
+                    byte[] minPointByte = addMinutePoint(R.drawable.black_minute_point_360_400 , mContext , screenHigh , option , blackPointerBackBytes , hourPointByte);
                     //秒针
-                    addSecondPoint(R.drawable.second_point_360_400 , mContext , screenHigh , option , backBytes3 , hourPointByte , minPointByte);
+                    addSecondPoint(R.drawable.second_point_360_400 , mContext , screenHigh , option , blackPointerBackBytes , hourPointByte , minPointByte);
                 }
             break;
             case whitePointer: //白色指针
-                byte[] backBytes4 = backImageConvert(imageBitmap,thumbnailByte,screenWidth,screenHigh) ;
+                byte[] whitePointerBackBytes = backImageConvert(imageBitmap,thumbnailByte,screenWidth,screenHigh) ;
                 if(screenWidth < 300){
                     //时针
-                    byte[] hourPointByte = addHourPoint(R.drawable.white_hour_point_240_240 , mContext , screenHigh , option , backBytes4);
+                    byte[] hourPointByte = addHourPoint(R.drawable.white_hour_point_240_240 , mContext , screenHigh , option , whitePointerBackBytes);
                     //分针
-                    byte[] minPointByte = addMinutePoint(R.drawable.white_minute_point_240_240 , mContext , screenHigh , option , backBytes4 , hourPointByte);
+                    byte[] minPointByte = addMinutePoint(R.drawable.white_minute_point_240_240 , mContext , screenHigh , option , whitePointerBackBytes , hourPointByte);
                     //秒针
-                    addSecondPoint(R.drawable.second_point_240_240 , mContext , screenHigh , option , backBytes4 , hourPointByte , minPointByte);
+                    addSecondPoint(R.drawable.second_point_240_240 , mContext , screenHigh , option , whitePointerBackBytes , hourPointByte , minPointByte);
                 }else{
                     //时针
-                    byte[] hourPointByte = addHourPoint(R.drawable.white_hour_point_360_400 , mContext , screenHigh , option , backBytes4);
+                    byte[] hourPointByte = addHourPoint(R.drawable.white_hour_point_360_400 , mContext , screenHigh , option , whitePointerBackBytes);
                     //分针
-                    byte[] minPointByte = addMinutePoint(R.drawable.white_minute_point_360_400 , mContext , screenHigh , option , backBytes4 , hourPointByte);
+                    byte[] minPointByte = addMinutePoint(R.drawable.white_minute_point_360_400 , mContext , screenHigh , option , whitePointerBackBytes , hourPointByte);
                     //秒针
-                    addSecondPoint(R.drawable.second_point_360_400 , mContext , screenHigh , option , backBytes4 , hourPointByte , minPointByte);
+                    addSecondPoint(R.drawable.second_point_360_400 , mContext , screenHigh , option , whitePointerBackBytes , hourPointByte , minPointByte);
                 }
             break;
             case blackPointerWithBlackTxt: //黑色带字指针
@@ -383,120 +383,120 @@ public class BinUtils {
                     if(isCircle){
                         // Styles with a printed frame merge the frame into the background through
                         // addTxtScaleFrame, so only one background image is stored.
-                        byte[] backByte9 = addTxtScaleFrame(mContext,R.drawable.black_scale_frame_240_240_circle,option,screenWidth,screenHigh,imageBitmap, thumbnailByte);
+                        byte[] framedBackBytes = addTxtScaleFrame(mContext,R.drawable.black_scale_frame_240_240_circle,option,screenWidth,screenHigh,imageBitmap, thumbnailByte);
                         //时针
-                        byte[] hourPointByte = addHourPoint(R.drawable.black_hour_point_240_240 , mContext , screenHigh , option , backByte9);
+                        byte[] hourPointByte = addHourPoint(R.drawable.black_hour_point_240_240 , mContext , screenHigh , option , framedBackBytes);
                         //分针
-                        byte[] minPointByte = addMinutePoint(R.drawable.black_minute_point_240_240 , mContext , screenHigh , option , backByte9 , hourPointByte);
+                        byte[] minPointByte = addMinutePoint(R.drawable.black_minute_point_240_240 , mContext , screenHigh , option , framedBackBytes , hourPointByte);
                         //秒针
-                        addSecondPoint(R.drawable.second_point_240_240 , mContext , screenHigh , option , backByte9 , hourPointByte , minPointByte);
+                        addSecondPoint(R.drawable.second_point_240_240 , mContext , screenHigh , option , framedBackBytes , hourPointByte , minPointByte);
                     }else{
-                        byte[] backByte8 = addTxtScaleFrame(mContext,R.drawable.black_txt_scale_360_400,option,screenWidth,screenHigh,imageBitmap, thumbnailByte);
+                        byte[] framedBackBytes = addTxtScaleFrame(mContext,R.drawable.black_txt_scale_360_400,option,screenWidth,screenHigh,imageBitmap, thumbnailByte);
                         //时针
-                        byte[] hourPointByte = addHourPoint(R.drawable.black_hour_point_240_240 , mContext , screenHigh , option , backByte8);
+                        byte[] hourPointByte = addHourPoint(R.drawable.black_hour_point_240_240 , mContext , screenHigh , option , framedBackBytes);
                         //分针
-                        byte[] minPointByte = addMinutePoint(R.drawable.black_minute_point_240_240 , mContext , screenHigh , option , backByte8 , hourPointByte);
+                        byte[] minPointByte = addMinutePoint(R.drawable.black_minute_point_240_240 , mContext , screenHigh , option , framedBackBytes , hourPointByte);
                         //秒针
-                        addSecondPoint(R.drawable.second_point_240_240 , mContext , screenHigh , option , backByte8 , hourPointByte , minPointByte);
+                        addSecondPoint(R.drawable.second_point_240_240 , mContext , screenHigh , option , framedBackBytes , hourPointByte , minPointByte);
                     }
 
                 }else{
-                    byte[] backByte8 = addTxtScaleFrame(mContext,R.drawable.black_txt_scale_360_400,option,screenWidth,screenHigh,imageBitmap, thumbnailByte);
+                    byte[] framedBackBytes = addTxtScaleFrame(mContext,R.drawable.black_txt_scale_360_400,option,screenWidth,screenHigh,imageBitmap, thumbnailByte);
                     //时针
-                    byte[] hourPointByte = addHourPoint(R.drawable.black_hour_point_360_400 , mContext , screenHigh , option , backByte8);
+                    byte[] hourPointByte = addHourPoint(R.drawable.black_hour_point_360_400 , mContext , screenHigh , option , framedBackBytes);
                     //分针
-                    byte[] minPointByte = addMinutePoint(R.drawable.black_minute_point_360_400 , mContext , screenHigh , option , backByte8 , hourPointByte);
+                    byte[] minPointByte = addMinutePoint(R.drawable.black_minute_point_360_400 , mContext , screenHigh , option , framedBackBytes , hourPointByte);
                     //秒针
-                    addSecondPoint(R.drawable.second_point_360_400 , mContext , screenHigh , option , backByte8 , hourPointByte , minPointByte);
+                    addSecondPoint(R.drawable.second_point_360_400 , mContext , screenHigh , option , framedBackBytes , hourPointByte , minPointByte);
                 }
                 break;
             case whitePointerWithWhiteTxt : //白色带字指针
                 if(screenWidth < 300){
                     if(isCircle){
-                        byte[] backByte7 = addTxtScaleFrame(mContext,R.drawable.white_scale_frame_240_240_circle,option,screenWidth,screenHigh,imageBitmap, thumbnailByte);
+                        byte[] framedBackBytes = addTxtScaleFrame(mContext,R.drawable.white_scale_frame_240_240_circle,option,screenWidth,screenHigh,imageBitmap, thumbnailByte);
                         //时针
-                        byte[] hourPointByte = addHourPoint(R.drawable.white_hour_point_240_240 , mContext , screenHigh , option , backByte7);
+                        byte[] hourPointByte = addHourPoint(R.drawable.white_hour_point_240_240 , mContext , screenHigh , option , framedBackBytes);
                         //分针
-                        byte[] minPointByte = addMinutePoint(R.drawable.white_minute_point_240_240 , mContext , screenHigh , option , backByte7 , hourPointByte);
+                        byte[] minPointByte = addMinutePoint(R.drawable.white_minute_point_240_240 , mContext , screenHigh , option , framedBackBytes , hourPointByte);
                         //秒针
-                        addSecondPoint(R.drawable.second_point_240_240 , mContext , screenHigh , option , backByte7 , hourPointByte , minPointByte);
+                        addSecondPoint(R.drawable.second_point_240_240 , mContext , screenHigh , option , framedBackBytes , hourPointByte , minPointByte);
                     }else{
-                        byte[] backByte6 = addTxtScaleFrame(mContext,R.drawable.white_txt_scale_360_400,option,screenWidth,screenHigh,imageBitmap, thumbnailByte);
+                        byte[] framedBackBytes = addTxtScaleFrame(mContext,R.drawable.white_txt_scale_360_400,option,screenWidth,screenHigh,imageBitmap, thumbnailByte);
                         //时针
-                        byte[] hourPointByte = addHourPoint(R.drawable.white_hour_point_240_240 , mContext , screenHigh , option , backByte6);
+                        byte[] hourPointByte = addHourPoint(R.drawable.white_hour_point_240_240 , mContext , screenHigh , option , framedBackBytes);
                         //分针
-                        byte[] minPointByte = addMinutePoint(R.drawable.white_minute_point_240_240 , mContext , screenHigh , option , backByte6 , hourPointByte);
+                        byte[] minPointByte = addMinutePoint(R.drawable.white_minute_point_240_240 , mContext , screenHigh , option , framedBackBytes , hourPointByte);
                         //秒针
-                        addSecondPoint(R.drawable.second_point_240_240 , mContext , screenHigh , option , backByte6 , hourPointByte , minPointByte);
+                        addSecondPoint(R.drawable.second_point_240_240 , mContext , screenHigh , option , framedBackBytes , hourPointByte , minPointByte);
                     }
                 }else{
-                    byte[] backByte6 = addTxtScaleFrame(mContext,R.drawable.white_txt_scale_360_400,option,screenWidth,screenHigh,imageBitmap, thumbnailByte);
+                    byte[] framedBackBytes = addTxtScaleFrame(mContext,R.drawable.white_txt_scale_360_400,option,screenWidth,screenHigh,imageBitmap, thumbnailByte);
                     //时针
-                    byte[] hourPointByte = addHourPoint(R.drawable.white_hour_point_360_400 , mContext , screenHigh , option , backByte6);
+                    byte[] hourPointByte = addHourPoint(R.drawable.white_hour_point_360_400 , mContext , screenHigh , option , framedBackBytes);
                     //分针
-                    byte[] minPointByte = addMinutePoint(R.drawable.white_minute_point_360_400 , mContext , screenHigh , option , backByte6 , hourPointByte);
+                    byte[] minPointByte = addMinutePoint(R.drawable.white_minute_point_360_400 , mContext , screenHigh , option , framedBackBytes , hourPointByte);
                     //秒针
-                    addSecondPoint(R.drawable.second_point_360_400 , mContext , screenHigh , option , backByte6 , hourPointByte , minPointByte);
+                    addSecondPoint(R.drawable.second_point_360_400 , mContext , screenHigh , option , framedBackBytes , hourPointByte , minPointByte);
                 }
                 break;
             case blackPointerWithBlackScale:
                 if(screenWidth < 300){
                     if(isCircle){
-                        byte[] backBytes5 = addTxtScaleFrame(mContext,R.drawable.black_txt_scale_frame_240_240_circle,option,screenWidth,screenHigh,imageBitmap, thumbnailByte);
+                        byte[] framedBackBytes = addTxtScaleFrame(mContext,R.drawable.black_txt_scale_frame_240_240_circle,option,screenWidth,screenHigh,imageBitmap, thumbnailByte);
                         //时针
-                        byte[] hourPointByte = addHourPoint(R.drawable.black_hour_point_240_240 , mContext , screenHigh , option , backBytes5);
+                        byte[] hourPointByte = addHourPoint(R.drawable.black_hour_point_240_240 , mContext , screenHigh , option , framedBackBytes);
                         //分针
-                        byte[] minPointByte = addMinutePoint(R.drawable.black_minute_point_240_240 , mContext , screenHigh , option , backBytes5 , hourPointByte);
+                        byte[] minPointByte = addMinutePoint(R.drawable.black_minute_point_240_240 , mContext , screenHigh , option , framedBackBytes , hourPointByte);
                         //秒针
-                        addSecondPoint(R.drawable.second_point_240_240 , mContext , screenHigh , option , backBytes5 , hourPointByte , minPointByte);
+                        addSecondPoint(R.drawable.second_point_240_240 , mContext , screenHigh , option , framedBackBytes , hourPointByte , minPointByte);
                     }else {
-                        byte[] backBytes6 = addTxtScaleFrame(mContext,R.drawable.black_scale_frame_360_400,option,screenWidth,screenHigh,imageBitmap, thumbnailByte);
+                        byte[] framedBackBytes = addTxtScaleFrame(mContext,R.drawable.black_scale_frame_360_400,option,screenWidth,screenHigh,imageBitmap, thumbnailByte);
                         //时针
-                        byte[] hourPointByte = addHourPoint(R.drawable.black_hour_point_240_240 , mContext , screenHigh , option , backBytes6);
+                        byte[] hourPointByte = addHourPoint(R.drawable.black_hour_point_240_240 , mContext , screenHigh , option , framedBackBytes);
                         //分针
-                        byte[] minPointByte = addMinutePoint(R.drawable.black_minute_point_240_240 , mContext , screenHigh , option , backBytes6 , hourPointByte);
+                        byte[] minPointByte = addMinutePoint(R.drawable.black_minute_point_240_240 , mContext , screenHigh , option , framedBackBytes , hourPointByte);
                         //秒针
-                        addSecondPoint(R.drawable.second_point_240_240 , mContext , screenHigh , option , backBytes6 , hourPointByte , minPointByte);
+                        addSecondPoint(R.drawable.second_point_240_240 , mContext , screenHigh , option , framedBackBytes , hourPointByte , minPointByte);
                     }
                 }else{
-                    byte[] backBytes6 = addTxtScaleFrame(mContext,R.drawable.black_scale_frame_360_400,option,screenWidth,screenHigh,imageBitmap, thumbnailByte);
+                    byte[] framedBackBytes = addTxtScaleFrame(mContext,R.drawable.black_scale_frame_360_400,option,screenWidth,screenHigh,imageBitmap, thumbnailByte);
                     Log.e(TAG,"添加黑色刻度");
                     //时针
-                    byte[] hourPointByte = addHourPoint(R.drawable.black_hour_point_360_400 , mContext , screenHigh , option , backBytes6);
+                    byte[] hourPointByte = addHourPoint(R.drawable.black_hour_point_360_400 , mContext , screenHigh , option , framedBackBytes);
                     //分针
-                    byte[] minPointByte = addMinutePoint(R.drawable.black_minute_point_360_400 , mContext , screenHigh , option , backBytes6 , hourPointByte);
+                    byte[] minPointByte = addMinutePoint(R.drawable.black_minute_point_360_400 , mContext , screenHigh , option , framedBackBytes , hourPointByte);
                     //秒针
-                    addSecondPoint(R.drawable.second_point_360_400 , mContext , screenHigh , option , backBytes6 , hourPointByte , minPointByte);
+                    addSecondPoint(R.drawable.second_point_360_400 , mContext , screenHigh , option , framedBackBytes , hourPointByte , minPointByte);
                 }
                 break;
             case whitePointerWithWhiteScale: //白色带刻度指针
                 if(screenWidth < 300){
                     if(isCircle){
-                        byte[] backBytes1 = addTxtScaleFrame(mContext,R.drawable.white_txt_scale_frame_240_240_circle,option,screenWidth,screenHigh,imageBitmap, thumbnailByte);
+                        byte[] framedBackBytes = addTxtScaleFrame(mContext,R.drawable.white_txt_scale_frame_240_240_circle,option,screenWidth,screenHigh,imageBitmap, thumbnailByte);
                         //时针
-                        byte[] hourPoint = addHourPoint(R.drawable.white_hour_point_240_240 , mContext , screenHigh , option , backBytes1);
+                        byte[] hourPoint = addHourPoint(R.drawable.white_hour_point_240_240 , mContext , screenHigh , option , framedBackBytes);
                         //分针
-                        byte[] minutePoint = addMinutePoint(R.drawable.white_minute_point_240_240 , mContext , screenHigh , option , backBytes1 , hourPoint);
+                        byte[] minutePoint = addMinutePoint(R.drawable.white_minute_point_240_240 , mContext , screenHigh , option , framedBackBytes , hourPoint);
                         //秒针
-                        addSecondPoint(R.drawable.second_point_240_240 , mContext , screenHigh , option , backBytes1 , hourPoint , minutePoint);
+                        addSecondPoint(R.drawable.second_point_240_240 , mContext , screenHigh , option , framedBackBytes , hourPoint , minutePoint);
                     }else{
-                        byte[] backBytes = addTxtScaleFrame(mContext,R.drawable.white_scale_frame_360_400,option,screenWidth,screenHigh,imageBitmap, thumbnailByte);
+                        byte[] framedBackBytes = addTxtScaleFrame(mContext,R.drawable.white_scale_frame_360_400,option,screenWidth,screenHigh,imageBitmap, thumbnailByte);
                         //时针
-                        byte[] hourPoint = addHourPoint(R.drawable.white_hour_point_240_240 , mContext , screenHigh , option , backBytes);
+                        byte[] hourPoint = addHourPoint(R.drawable.white_hour_point_240_240 , mContext , screenHigh , option , framedBackBytes);
                         //分针
-                        byte[] minutePoint = addMinutePoint(R.drawable.white_minute_point_240_240 , mContext , screenHigh , option , backBytes , hourPoint);
+                        byte[] minutePoint = addMinutePoint(R.drawable.white_minute_point_240_240 , mContext , screenHigh , option , framedBackBytes , hourPoint);
                         //秒针
-                        addSecondPoint(R.drawable.second_point_240_240 , mContext , screenHigh , option , backBytes , hourPoint , minutePoint);
+                        addSecondPoint(R.drawable.second_point_240_240 , mContext , screenHigh , option , framedBackBytes , hourPoint , minutePoint);
                     }
                 }else{
                     Log.e(TAG,"添加白色刻度");
-                    byte[] backBytes2 = addTxtScaleFrame(mContext,R.drawable.white_scale_frame_360_400,option,screenWidth,screenHigh,imageBitmap, thumbnailByte);
+                    byte[] framedBackBytes = addTxtScaleFrame(mContext,R.drawable.white_scale_frame_360_400,option,screenWidth,screenHigh,imageBitmap, thumbnailByte);
                     //时针
-                    byte[] hourPoint = addHourPoint(R.drawable.white_hour_point_360_400 , mContext , screenHigh , option , backBytes2);
+                    byte[] hourPoint = addHourPoint(R.drawable.white_hour_point_360_400 , mContext , screenHigh , option , framedBackBytes);
                     //分针
-                    byte[] minutePoint = addMinutePoint(R.drawable.white_minute_point_360_400 , mContext , screenHigh , option , backBytes2 , hourPoint);
+                    byte[] minutePoint = addMinutePoint(R.drawable.white_minute_point_360_400 , mContext , screenHigh , option , framedBackBytes , hourPoint);
                     //秒针
-                    addSecondPoint(R.drawable.second_point_360_400 , mContext , screenHigh , option , backBytes2 , hourPoint , minutePoint);
+                    addSecondPoint(R.drawable.second_point_360_400 , mContext , screenHigh , option , framedBackBytes , hourPoint , minutePoint);
                 }
                 break;
             default:break;
@@ -621,16 +621,16 @@ public class BinUtils {
      * @param mContext Context
      * @param screenHigh int
      * @param bitmapOption BitmapFactory.Options
-     * @param backBytes4 byte[]
+     * @param backBytes byte[]
      * @return byte[]
      */
-    private byte[] addHourPoint(int hourPointResId, Context mContext, int screenHigh, BitmapFactory.Options bitmapOption, byte[] backBytes4) {
+    private byte[] addHourPoint(int hourPointResId, Context mContext, int screenHigh, BitmapFactory.Options bitmapOption, byte[] backBytes) {
         //图片内容区 时针block
         Bitmap bitmapHourPoint = BitmapFactory.decodeResource(mContext.getResources(),hourPointResId,bitmapOption);
         // The offset is read before the hour image is appended, so it points at where that image
         // will start. The hour block goes straight after the background block.
         byte[] hourContent = getTimePointHour(screenHigh,imageDataByte.length) ;
-        System.arraycopy(hourContent,0,contentByte,backBytes4.length,hourContent.length);
+        System.arraycopy(hourContent,0,contentByte,backBytes.length,hourContent.length);
         //时针图片字节
         byte[] hourPointByte = new ImageTransformUtils().imageConvertRgb565(bitmapHourPoint,true);
         byte[] newImageDataByte = new byte[imageDataByte.length+hourPointByte.length] ;
@@ -646,15 +646,15 @@ public class BinUtils {
      * @param mContext Context
      * @param screenHigh int
      * @param bitmapOption BitmapFactory.Options
-     * @param backBytes4 byte[]
+     * @param backBytes byte[]
      * @param hourContent byte[]
      * @return byte[]
      */
-    private byte[] addMinutePoint(int minutePointResId, Context mContext, int screenHigh, BitmapFactory.Options bitmapOption, byte[] backBytes4, byte[] hourContent ) {
+    private byte[] addMinutePoint(int minutePointResId, Context mContext, int screenHigh, BitmapFactory.Options bitmapOption, byte[] backBytes, byte[] hourContent ) {
         Bitmap bitmapMinutePoint = BitmapFactory.decodeResource(mContext.getResources(),minutePointResId,bitmapOption);
         // The same pattern applies here; the minute block follows the background and hour blocks.
         byte[] minuteContent = getTimePointMunite(screenHigh,imageDataByte.length) ;
-        System.arraycopy(minuteContent,0,contentByte,(backBytes4.length+hourContent.length),minuteContent.length);
+        System.arraycopy(minuteContent,0,contentByte,(backBytes.length+hourContent.length),minuteContent.length);
         //分针图片字节
         byte[] minutePointByte = new ImageTransformUtils().imageConvertRgb565(bitmapMinutePoint,true);
         byte[] newImageDataByte = new byte[imageDataByte.length+minutePointByte.length] ;
@@ -671,16 +671,16 @@ public class BinUtils {
      * @param mContext Context
      * @param screenHigh int
      * @param bitmapOption BitmapFactory.Options
-     * @param backBytes4 byte[]
+     * @param backBytes byte[]
      * @param hourContent byte[]
      * @param minuteContent byte[]
      */
-    private void addSecondPoint(int secondPointResId, Context mContext, int screenHigh, BitmapFactory.Options bitmapOption, byte[] backBytes4, byte[] hourContent, byte[] minuteContent) {
+    private void addSecondPoint(int secondPointResId, Context mContext, int screenHigh, BitmapFactory.Options bitmapOption, byte[] backBytes, byte[] hourContent, byte[] minuteContent) {
         Bitmap bitmapSecondPoint = BitmapFactory.decodeResource(mContext.getResources(),secondPointResId,bitmapOption);
         // The second-hand block follows the background, hour and minute blocks and is the last
         // block for hand styles.
         byte[] secondContent = getTimePointSecond(screenHigh,imageDataByte.length) ;
-        System.arraycopy(secondContent,0,contentByte,(backBytes4.length+hourContent.length+minuteContent.length),secondContent.length);
+        System.arraycopy(secondContent,0,contentByte,(backBytes.length+hourContent.length+minuteContent.length),secondContent.length);
         //秒针图片字节
         byte[] secondPointByte = new ImageTransformUtils().imageConvertRgb565(bitmapSecondPoint,true);
         byte[] newImageDataByte2 = new byte[imageDataByte.length+secondPointByte.length] ;
@@ -870,10 +870,10 @@ public class BinUtils {
      * @param timeColonBitmap Bitmap
      * @param position int
      * @param bitmapOption BitmapFactory.Options
-     * @param backByte2 byte[]
+     * @param backBytes byte[]
      * @return List<byte[]>
      */
-    private List<byte[]> addTimeHigh(Context mContext, int[] timeHighTxtRecsr, Bitmap timeColonBitmap, int position, BitmapFactory.Options bitmapOption, byte[] backByte2,int yPosition) {
+    private List<byte[]> addTimeHigh(Context mContext, int[] timeHighTxtRecsr, Bitmap timeColonBitmap, int position, BitmapFactory.Options bitmapOption, byte[] backBytes,int yPosition) {
         // This appends all ten digit images once and builds the offset table that all four digit
         // blocks reuse. The hour-low and minute blocks only copy the table and add no images. It
         // must run before addColon, because the colon's offset is taken after the ten digits have
@@ -914,7 +914,7 @@ public class BinUtils {
         // and bytes 128–131 stay zero.
         System.arraycopy(timeHighByteTable,0,timeHighContent,8,120);
         // The hour-high block goes straight after the background block.
-        System.arraycopy(timeHighContent,0,contentByte,backByte2.length,timeHighContent.length);
+        System.arraycopy(timeHighContent,0,contentByte,backBytes.length,timeHighContent.length);
         // Callers read index 0 as the block and index 1 as the offset table.
         List<byte[]> resultByteList = new ArrayList<>();
         resultByteList.add(timeHighContent);
@@ -930,11 +930,11 @@ public class BinUtils {
      * @param timeColonBitmap Bitmap
      * @param position int
      * @param bitmapOption BitmapFactory.Options
-     * @param backByte2 byte[]
+     * @param backBytes byte[]
      * @param timeHighContent byte[]
      * @param timeHighByteTable byte[]
      */
-    private byte[] addTimeLow(Context mContext, int[] timeLowTxtRecsr, Bitmap timeColonBitmap, int position, BitmapFactory.Options bitmapOption, byte[] backByte2, byte[] timeHighContent, byte[] timeHighByteTable,int yPosition) {
+    private byte[] addTimeLow(Context mContext, int[] timeLowTxtRecsr, Bitmap timeColonBitmap, int position, BitmapFactory.Options bitmapOption, byte[] backBytes, byte[] timeHighContent, byte[] timeHighByteTable,int yPosition) {
         // The loop body runs once: only digit 0 is decoded, for its width. The array must not be
         // empty; otherwise timeLowContent stays null and the copies below throw.
         byte[] timeLowContent = null;
@@ -949,7 +949,7 @@ public class BinUtils {
 
         // The table was placed at 128 − 120 = 8, the same spot as in the hour-high block. This
         // block follows the background and hour-high blocks.
-        System.arraycopy(timeLowContent,0,contentByte,(backByte2.length+timeHighContent.length),timeLowContent.length);
+        System.arraycopy(timeLowContent,0,contentByte,(backBytes.length+timeHighContent.length),timeLowContent.length);
 
         return timeLowContent;
     }
@@ -962,12 +962,12 @@ public class BinUtils {
      * @param timeColonBitmap Bitmap
      * @param position int
      * @param bitmapOption BitmapFactory.Options
-     * @param backByte2 byte[]
+     * @param backBytes byte[]
      * @param timeHighContent byte[]
      * @param timeLowContent byte[]
      * @return byte[]
      */
-    private byte[] addColon(Context mContext, int[] timeLowTxtRecsr, Bitmap timeColonBitmap, int position, BitmapFactory.Options bitmapOption, byte[] backByte2, byte[] timeHighContent, byte[] timeLowContent,int yPosition) {
+    private byte[] addColon(Context mContext, int[] timeLowTxtRecsr, Bitmap timeColonBitmap, int position, BitmapFactory.Options bitmapOption, byte[] backBytes, byte[] timeHighContent, byte[] timeLowContent,int yPosition) {
 
         //冒号图片字节
         byte[] timeHighByte = new ImageTransformUtils().imageConvertRgb565(timeColonBitmap,true);
@@ -980,7 +980,7 @@ public class BinUtils {
         byte[] timeColonContent = getColonContent(timeColonBitmap.getWidth(),tempBitmap.getWidth(),imageDataByte.length,position,yPosition);
 
         // The colon block follows the background, hour-high and hour-low blocks.
-        System.arraycopy(timeColonContent,0,contentByte,(backByte2.length+timeHighContent.length+timeLowContent.length),timeColonContent.length);
+        System.arraycopy(timeColonContent,0,contentByte,(backBytes.length+timeHighContent.length+timeLowContent.length),timeColonContent.length);
 
         byte[] newImageDataByteTime = new byte[imageDataByte.length+timeHighByte.length] ;
         System.arraycopy(imageDataByte,0,newImageDataByteTime,0,imageDataByte.length);
@@ -997,14 +997,14 @@ public class BinUtils {
      * @param timeColonBitmap Bitmap
      * @param position int
      * @param bitmapOption BitmapFactory.Options
-     * @param backByte2 byte[]
+     * @param backBytes byte[]
      * @param timeHighContent byte[]
      * @param timeLowContent byte[]
      * @param timeColonContent byte[]
      * @param timeHighByteTable byte[]
      * @return byte[]
      */
-    private byte[] addMinuteHigh(Context mContext, int[] timeLowTxtRecsr, Bitmap timeColonBitmap, int position, BitmapFactory.Options bitmapOption, byte[] backByte2, byte[] timeHighContent, byte[] timeLowContent, byte[] timeColonContent, byte[] timeHighByteTable,int yPosition) {
+    private byte[] addMinuteHigh(Context mContext, int[] timeLowTxtRecsr, Bitmap timeColonBitmap, int position, BitmapFactory.Options bitmapOption, byte[] backBytes, byte[] timeHighContent, byte[] timeLowContent, byte[] timeColonContent, byte[] timeHighByteTable,int yPosition) {
         // As in addTimeLow, only digit 0 is decoded, and an empty array leaves the block null.
         byte[] timeMinuteHighContent = null;
         for (int i = 0; i < timeLowTxtRecsr.length; i++) {
@@ -1016,7 +1016,7 @@ public class BinUtils {
         //时间区域图片字节
         System.arraycopy(timeHighByteTable,0,timeMinuteHighContent,(128-timeHighByteTable.length),timeHighByteTable.length);
         // The minute-high block follows the background, hour-high, hour-low and colon blocks.
-        System.arraycopy(timeMinuteHighContent,0,contentByte,(backByte2.length+timeHighContent.length+timeLowContent.length+timeColonContent.length),timeMinuteHighContent.length);
+        System.arraycopy(timeMinuteHighContent,0,contentByte,(backBytes.length+timeHighContent.length+timeLowContent.length+timeColonContent.length),timeMinuteHighContent.length);
 
         return timeMinuteHighContent ;
     }
@@ -1025,7 +1025,7 @@ public class BinUtils {
      * 处理文字
      *
      * @param contentByte byte[]
-     * @param backByte2 byte[]
+     * @param backBytes byte[]
      * @param timeHighContent byte[]
      * @param timeLowContent byte[]
      * @param timeColonContent byte[]
@@ -1037,7 +1037,7 @@ public class BinUtils {
      * @param position int
      * @param isCircle boolean
      */
-    private void addTxt(byte[] contentByte,byte[] backByte2, byte[] timeHighContent, byte[] timeLowContent, byte[] timeColonContent, byte[] timeMinuteHighContent, byte[] timeMinuteLowContent, int red, int green, int blue, int position,boolean isCircle) {
+    private void addTxt(byte[] contentByte,byte[] backBytes, byte[] timeHighContent, byte[] timeLowContent, byte[] timeColonContent, byte[] timeMinuteHighContent, byte[] timeMinuteLowContent, int red, int green, int blue, int position,boolean isCircle) {
         // Text blocks are written only for screen widths 240, 356 and 368; any other width leaves
         // the date and week blocks zero. A width under 300 other than 240 gets digits but no text.
         // The contentByte parameter is the field passed in by addContentData.
@@ -1047,33 +1047,33 @@ public class BinUtils {
                 byte[] dateContentByte = getTextContent(9,60,70,40,4,red,green,blue,position) ;
                 // For text styles the date block lands at 552 and the week block at 584 in
                 // contentByte.
-                System.arraycopy(dateContentByte,0,contentByte,(backByte2.length+timeHighContent.length+timeLowContent.length+timeColonContent.length+timeMinuteHighContent.length+timeMinuteLowContent.length),dateContentByte.length);
+                System.arraycopy(dateContentByte,0,contentByte,(backBytes.length+timeHighContent.length+timeLowContent.length+timeColonContent.length+timeMinuteHighContent.length+timeMinuteLowContent.length),dateContentByte.length);
                 //周
                 byte[] weekByte = getTextContent(8,146,70,40,4,red,green,blue,position) ;
-                System.arraycopy(weekByte,0,contentByte,(backByte2.length+timeHighContent.length+timeLowContent.length+timeColonContent.length+timeMinuteHighContent.length+timeMinuteLowContent.length+dateContentByte.length),weekByte.length);
+                System.arraycopy(weekByte,0,contentByte,(backBytes.length+timeHighContent.length+timeLowContent.length+timeColonContent.length+timeMinuteHighContent.length+timeMinuteLowContent.length+dateContentByte.length),weekByte.length);
             }else{
                 //天
                 byte[] dateContentByte = getTextContent(9,80,94,50,2,red,green,blue,position) ;
-                System.arraycopy(dateContentByte,0,contentByte,(backByte2.length+timeHighContent.length+timeLowContent.length+timeColonContent.length+timeMinuteHighContent.length+timeMinuteLowContent.length),dateContentByte.length);
+                System.arraycopy(dateContentByte,0,contentByte,(backBytes.length+timeHighContent.length+timeLowContent.length+timeColonContent.length+timeMinuteHighContent.length+timeMinuteLowContent.length),dateContentByte.length);
                 //周
                 byte[] weekByte = getTextContent(8,133,94,30,2,red,green,blue,position) ;
-                System.arraycopy(weekByte,0,contentByte,(backByte2.length+timeHighContent.length+timeLowContent.length+timeColonContent.length+timeMinuteHighContent.length+timeMinuteLowContent.length+dateContentByte.length),weekByte.length);
+                System.arraycopy(weekByte,0,contentByte,(backBytes.length+timeHighContent.length+timeLowContent.length+timeColonContent.length+timeMinuteHighContent.length+timeMinuteLowContent.length+dateContentByte.length),weekByte.length);
             }
 
         }else if(position == 356){
             //天
             byte[] dateContentByte = getTextContent(9,75,95,100,4,red,green,blue,position) ;
-            System.arraycopy(dateContentByte,0,contentByte,(backByte2.length+timeHighContent.length+timeLowContent.length+timeColonContent.length+timeMinuteHighContent.length+timeMinuteLowContent.length),dateContentByte.length);
+            System.arraycopy(dateContentByte,0,contentByte,(backBytes.length+timeHighContent.length+timeLowContent.length+timeColonContent.length+timeMinuteHighContent.length+timeMinuteLowContent.length),dateContentByte.length);
             //周
             byte[] weekByte = getTextContent(8,155,95,100,4,red,green,blue,position) ;
-            System.arraycopy(weekByte,0,contentByte,(backByte2.length+timeHighContent.length+timeLowContent.length+timeColonContent.length+timeMinuteHighContent.length+timeMinuteLowContent.length+dateContentByte.length),weekByte.length);
+            System.arraycopy(weekByte,0,contentByte,(backBytes.length+timeHighContent.length+timeLowContent.length+timeColonContent.length+timeMinuteHighContent.length+timeMinuteLowContent.length+dateContentByte.length),weekByte.length);
         }else if(position == 368){
             //天
             byte[] dateContentByte = getTextContent(9,95,95,125,4,red,green,blue,position) ;
-            System.arraycopy(dateContentByte,0,contentByte,(backByte2.length+timeHighContent.length+timeLowContent.length+timeColonContent.length+timeMinuteHighContent.length+timeMinuteLowContent.length),dateContentByte.length);
+            System.arraycopy(dateContentByte,0,contentByte,(backBytes.length+timeHighContent.length+timeLowContent.length+timeColonContent.length+timeMinuteHighContent.length+timeMinuteLowContent.length),dateContentByte.length);
             //周
             byte[] weekByte = getTextContent(8,220,95,125,4,red,green,blue,position) ;
-            System.arraycopy(weekByte,0,contentByte,(backByte2.length+timeHighContent.length+timeLowContent.length+timeColonContent.length+timeMinuteHighContent.length+timeMinuteLowContent.length+dateContentByte.length),weekByte.length);
+            System.arraycopy(weekByte,0,contentByte,(backBytes.length+timeHighContent.length+timeLowContent.length+timeColonContent.length+timeMinuteHighContent.length+timeMinuteLowContent.length+dateContentByte.length),weekByte.length);
         }
     }
 
@@ -1236,7 +1236,7 @@ public class BinUtils {
      * @param timeColonBitmap Bitmap
      * @param position int
      * @param bitmapOption BitmapFactory.Options
-     * @param backByte2 byte[]
+     * @param backBytes byte[]
      * @param timeHighContent byte[]
      * @param timeLowContent byte[]
      * @param timeColonContent byte[]
@@ -1244,7 +1244,7 @@ public class BinUtils {
      * @param timeHighByteTable byte[]
      * @return byte[]
      */
-    private byte[] addMinuteLow(Context mContext, int[] timeLowTxtRecsr, Bitmap timeColonBitmap, int position, BitmapFactory.Options bitmapOption, byte[] backByte2, byte[] timeHighContent, byte[] timeLowContent, byte[] timeColonContent, byte[] timeMinuteHighContent, byte[] timeHighByteTable,int yPosition) {
+    private byte[] addMinuteLow(Context mContext, int[] timeLowTxtRecsr, Bitmap timeColonBitmap, int position, BitmapFactory.Options bitmapOption, byte[] backBytes, byte[] timeHighContent, byte[] timeLowContent, byte[] timeColonContent, byte[] timeMinuteHighContent, byte[] timeHighByteTable,int yPosition) {
         // This block is for the fourth digit. Only digit 0 is decoded, as in addTimeLow.
         byte[] timeMinuteLowContent = null;
         for (int i = 0; i < timeLowTxtRecsr.length; i++) {
@@ -1257,7 +1257,7 @@ public class BinUtils {
         System.arraycopy(timeHighByteTable,0,timeMinuteLowContent,(128-timeHighByteTable.length),timeHighByteTable.length);
         // This block follows the minute-high block, and its end is where addTxt starts the date
         // block.
-        System.arraycopy(timeMinuteLowContent,0,contentByte,(backByte2.length+timeHighContent.length+timeLowContent.length+timeColonContent.length+timeMinuteHighContent.length),timeMinuteLowContent.length);
+        System.arraycopy(timeMinuteLowContent,0,contentByte,(backBytes.length+timeHighContent.length+timeLowContent.length+timeColonContent.length+timeMinuteHighContent.length),timeMinuteLowContent.length);
         return timeMinuteLowContent ;
     }
 
