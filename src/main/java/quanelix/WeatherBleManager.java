@@ -45,13 +45,13 @@ public class WeatherBleManager {
             @Override
             public void handleMessage(Message msg) {
                 switch (msg.what) {
-                    case 0x01:
+                    case retryWhat:
                         // Re-posts itself every 20 ms with the same arg1 while the check returns
                         // true. Once it returns false, the loop ends and nothing else is done.
                         if (utedo.utedo_2.quanelix().utedo()) {
                             LogUtils.i("设备忙，等20ms");
                             Message message = new Message();
-                            message.what = 0x01;
+                            message.what = retryWhat;
                             message.arg1 = msg.arg1;
                             handler.sendMessageDelayed(message, 20);
                         }
