@@ -54,8 +54,8 @@ public class utedo_2 {
      * Fields whose flag is not listed are ignored; fields absent from the segment keep the Alarm
      * defaults.
      */
-    public final Alarm utedo(int day, int version, int cmd, byte[] alarmData) {
-        List<DevicePacketDataInfo> mDevicePacketDataInfoList = uteif.utedo_2.utedo().utedo(day, version, cmd, alarmData);
+    public final Alarm utedo(int bitmapWidth, int version, int cmd, byte[] alarmData) {
+        List<DevicePacketDataInfo> mDevicePacketDataInfoList = uteif.utedo_2.utedo().utedo(bitmapWidth, version, cmd, alarmData);
         Alarm newAlarm = new Alarm();
         for (int j = 0; j < mDevicePacketDataInfoList.size(); j++) {
             int dataId = mDevicePacketDataInfoList.get(j).getFlag();
@@ -133,7 +133,7 @@ public class utedo_2 {
             LogUtils.d("i =" + i + ",segLen =" + segLen);
             int functionId = (alarmBytes[i] & 0xFF);
             // Bitmap width in bytes, passed to the segment parser as its first argument.
-            int alarmIndex2 = 1;
+            int bitmapWidth = 1;
             segLen = 1;
             if (functionId >= 128) {
                 // A wide bitmap with no second byte ends parsing.
@@ -141,7 +141,7 @@ public class utedo_2 {
                     break;
                 }
                 functionId = ((alarmBytes[i + 1] & 0xFF) << 8) + (alarmBytes[i] & 0xFF);
-                alarmIndex2 = 2;
+                bitmapWidth = 2;
                 segLen = 2;
 
             }
@@ -182,7 +182,7 @@ public class utedo_2 {
             byte[] dataBytes = new byte[segLen];
             System.arraycopy(alarmBytes, i, dataBytes, 0, segLen);
             LogUtils.i("segLen =" + segLen + ",segLenData =" + GBUtils.getInstance().bytes2HexString(dataBytes));
-            Alarm newAlarm = utedo(alarmIndex2, 0x02, 0x01, dataBytes);
+            Alarm newAlarm = utedo(bitmapWidth, 0x02, 0x01, dataBytes);
             mAlarmList.add(newAlarm);
         }
         return mAlarmList;
