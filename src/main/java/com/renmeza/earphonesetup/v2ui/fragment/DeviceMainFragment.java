@@ -265,17 +265,17 @@ public class DeviceMainFragment extends BaseFragment implements EasyPermissions.
 
     private void changeFragment() {
         FragmentTransaction transaction = mFragmentManger.beginTransaction();
-        // Toggles between the earphone page and the no-list page using tmp. It starts by showing
-        // the earphone page, because tmp is false at first.
-        if (tmp) {
-            tmp = false;
+        // Toggles between the earphone page and the no-list page. The first call shows the
+        // no-list page, because noListShown is false at first.
+        if (noListShown) {
+            noListShown = false;
             mShowingFragment = deviceInfoFragment;
             transaction.show(mShowingFragment);
             transaction.hide(mNoListFragment);
             transaction.commit();
 
         } else {
-            tmp = true;
+            noListShown = true;
             mShowingFragment = mNoListFragment;
             transaction.show(mShowingFragment);
             transaction.hide(deviceInfoFragment);
@@ -839,5 +839,5 @@ public class DeviceMainFragment extends BaseFragment implements EasyPermissions.
         }
     }
 
-    boolean tmp = false;
+    boolean noListShown = false;
 }
