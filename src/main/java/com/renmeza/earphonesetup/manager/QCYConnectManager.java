@@ -396,7 +396,7 @@ public class QCYConnectManager {
             return false;
         }
 
-        EventBus.getDefault().post(new EventBusMessage(44, mac));
+        EventBus.getDefault().post(new EventBusMessage(EventBusMessage.EVENT_BLE_STARTCONNECTING, mac));
 
         if (connectFlagMap.containsKey(mac) && connectFlagMap.get(mac) == 1) {
             if (qcyHeadsetClient.isBleConnecting(mac) || qcyHeadsetClient.isBleConnected(mac)) {
@@ -434,7 +434,7 @@ public class QCYConnectManager {
             LogToFile.e("QCYConnectManager", "" + mac);
             Devicebind curDevice = EarphoneListManager.getInstance().getCurDevice();
             if (curDevice != null && curDevice.equals(device)) {//判断当前连接再次链接失败时，更新当前UI
-                EventBus.getDefault().post(new EventBusMessage(47, mac, isReconnected ? 1 : 0, null));
+                EventBus.getDefault().post(new EventBusMessage(EventBusMessage.EVENT_BLE_CONNECTFINISH, mac, isReconnected ? 1 : 0, null));
             }
 
         }
@@ -505,7 +505,7 @@ public class QCYConnectManager {
                     }
 
                     //通知连接成功，并延迟读取设备支持的EQ数量
-                    EventBus.getDefault().post(new EventBusMessage(42, mac));
+                    EventBus.getDefault().post(new EventBusMessage(EventBusMessage.EVENT_BLE_CONNECTED, mac));
 
                     Devicebind finalCurDevicebind = bindDevice;
                     ThreadUtils.executeBySingleWithDelay(new ThreadUtils.SimpleTask<Boolean>() {
@@ -528,7 +528,7 @@ public class QCYConnectManager {
                 }
             } else if (newState == 0) {
                 LogToFile.e("QCYConnectManager", "" + mac);
-                EventBus.getDefault().post(new EventBusMessage(43, mac));
+                EventBus.getDefault().post(new EventBusMessage(EventBusMessage.EVENT_BLE_DISCONNECTED, mac));
                 if (bindDevice != null) {
                     LogToFile.e("QCYConnectManager", "BLE自动断开----之前的连接状态：" + bindDevice.getConnectStatus());
                     if (bindDevice.getConnectStatus() == 2) {
@@ -541,7 +541,7 @@ public class QCYConnectManager {
                                 connectBLE(mac, false);
                             }
                         } else {
-                            EventBus.getDefault().post(new EventBusMessage(47, mac));
+                            EventBus.getDefault().post(new EventBusMessage(EventBusMessage.EVENT_BLE_CONNECTFINISH, mac));
                             LogToFile.e("QCYConnectManager", "STATE_DISCONNECTED TimeOut");
                         }
                     }
@@ -622,7 +622,7 @@ public class QCYConnectManager {
                             //使用了声音市场的，将自身使用情况上传到服务器
                             devicebind.setHasMarketEq(false);
                             useSoundMarket(devicebind);
-                            EventBus.getDefault().post(new EventBusMessage(82, devicebind));
+                            EventBus.getDefault().post(new EventBusMessage(EventBusMessage.EVENT_HOME_USING_SOUND, devicebind));
                         }
                         if (!devicebind.isANCModel()) {//开启了ANC，禁止记录数据
                             SPManager.getInstance().setStringValueToSP(mac + "", bean.getEqType() + "," + ByteUtils.byte2Hex(bean.getEqData()));
@@ -635,7 +635,7 @@ public class QCYConnectManager {
                         if (lastEQSend != null && lastEQSend.checkNewSend()) {
                             //新发出的状态回调，禁止发eventbus，否则开始时，会导致多次刷新界面
                         } else {
-                            EventBus.getDefault().post(new EventBusMessage(57, mac, bean.getEqType(), sysEQSeted));
+                            EventBus.getDefault().post(new EventBusMessage(EventBusMessage.EVENT_BLE_EQ_CHANGE, mac, bean.getEqType(), sysEQSeted));
                         }
                         QCYConnectManager.this.addSysEqset(devicebind.getBleMac(), sysEQSeted);
                     }
@@ -694,12 +694,12 @@ public class QCYConnectManager {
                     //使用了声音市场的，将自身使用情况上传到服务器
                     bindDevice.setHasMarketEq(false);
                     useSoundMarket(bindDevice);
-                    EventBus.getDefault().post(new EventBusMessage(82, bindDevice));
+                    EventBus.getDefault().post(new EventBusMessage(EventBusMessage.EVENT_HOME_USING_SOUND, bindDevice));
                 } else if (bean.getEqType() == 0x07) {
                     //使用了声音市场的，将自身使用情况上传到服务器
                     bindDevice.setHasMarketEq(false);
                     useSoundMarket(bindDevice);
-                    EventBus.getDefault().post(new EventBusMessage(82, bindDevice));
+                    EventBus.getDefault().post(new EventBusMessage(EventBusMessage.EVENT_HOME_USING_SOUND, bindDevice));
                 } else if (bean.getEqType() != 0xFF) {
                     bindDevice.setHasMarketEq(false);
                 }
@@ -717,7 +717,7 @@ public class QCYConnectManager {
             if (lastEQSend != null && lastEQSend.checkNewSend()) {
                 //新发出的状态回调，禁止发eventbus，否则开始时，会导致多次刷新界面
             } else {
-                EventBus.getDefault().post(new EventBusMessage(57, mac, bean.getEqType(), bean.getEqData()));
+                EventBus.getDefault().post(new EventBusMessage(EventBusMessage.EVENT_BLE_EQ_CHANGE, mac, bean.getEqType(), bean.getEqData()));
             }
         }
 
@@ -743,7 +743,7 @@ public class QCYConnectManager {
                 bindDevice.setBoxBattery(0);
             }
 
-            EventBus.getDefault().post(new EventBusMessage(45, mac, 0, bindDevice));
+            EventBus.getDefault().post(new EventBusMessage(EventBusMessage.EVENT_BLE_ON_NOTIFY_BATTERY, mac, 0, bindDevice));
         }
 
         @Override
@@ -808,9 +808,9 @@ public class QCYConnectManager {
                         QCYConnectManager.this.setEQData(mac, 0x01, new byte[]{0, 0, 0, 0, 0, 0, 0, 0, 0, 0}, null, null);//对普通设备重新强制指定EQ为普通EQ
                     }
                 }
-                EventBus.getDefault().post(new EventBusMessage(48, mac, 0, curDevice));
+                EventBus.getDefault().post(new EventBusMessage(EventBusMessage.EVENT_BLE_ON_NOTIFY_VERSION, mac, 0, curDevice));
             } else {
-                EventBus.getDefault().post(new EventBusMessage(48, mac, 0, leftVersion));
+                EventBus.getDefault().post(new EventBusMessage(EventBusMessage.EVENT_BLE_ON_NOTIFY_VERSION, mac, 0, leftVersion));
             }
         }
 
@@ -834,7 +834,7 @@ public class QCYConnectManager {
             }
             setEarphoneStatus(mac, 43, keyFuns);
             bindDevice.setKeyFuncs(keyFuns);
-            EventBus.getDefault().post(new EventBusMessage(55, mac, 0, keyFuns));
+            EventBus.getDefault().post(new EventBusMessage(EventBusMessage.EVENT_BLE_ON_NOTIFY_KF, mac, 0, keyFuns));
         }
 
         @Override
@@ -854,7 +854,7 @@ public class QCYConnectManager {
             } else {
                 ancValue = (norseMode & 0xff) << 16 | (0xff & noiseSense) << 8 | (levelPercent & 0xff);
             }
-            EventBus.getDefault().post(new EventBusMessage(49, mac, 8 + 4, new int[]{
+            EventBus.getDefault().post(new EventBusMessage(EventBusMessage.EVENT_BLE_ON_NOTIFY_NOSIC, mac, 8 + 4, new int[]{
                     ancValue,
                     (levelPercent),
                     (noiseSense)
@@ -872,7 +872,7 @@ public class QCYConnectManager {
                 }
             }
             Logs.d("", "QCYConnectManager onNoiseValueChange ANC变化：" + norseMode);
-            EventBus.getDefault().post(new EventBusMessage(49, mac, 8 + 4, new int[]{
+            EventBus.getDefault().post(new EventBusMessage(EventBusMessage.EVENT_BLE_ON_NOTIFY_NOSIC, mac, 8 + 4, new int[]{
                     norseMode,
                     levelPercent
             }));
@@ -886,14 +886,14 @@ public class QCYConnectManager {
                 VolumeDataBean volumeDataBean = new VolumeDataBean(new byte[]{(byte) volumeLeft, (byte) volumeRight, (byte) voiceBox});
                 bindDevice.setVolumeDataBean(volumeDataBean);
             }
-            EventBus.getDefault().post(new EventBusMessage(50, mac, 4 + 4, new int[]{volumeLeft, volumeRight, voiceBox}));
+            EventBus.getDefault().post(new EventBusMessage(EventBusMessage.EVENT_BLE_ON_NOTIFY_VOLUME, mac, 4 + 4, new int[]{volumeLeft, volumeRight, voiceBox}));
         }
 
         @Override
         public void onRuerChange(String mac, boolean isSupport) {
             final String ruerSupportStatus = String.format("%s_SINGLEVALUE_%d", mac, (byte) 6);
             singleKVMap.put(ruerSupportStatus, isSupport ? 1 : 0);
-            EventBus.getDefault().post(new EventBusMessage(35, mac, 6, isSupport));
+            EventBus.getDefault().post(new EventBusMessage(EventBusMessage.EVENT_SWITCH_CHANGE, mac, 6, isSupport));
         }
 
         /**
@@ -905,7 +905,7 @@ public class QCYConnectManager {
         public void onSleepChange(String mac, boolean isOpen) {
             final String ruerSupportStatus = String.format("%s_SINGLEVALUE_%d", mac, (byte) 16);
             singleKVMap.put(ruerSupportStatus, isOpen ? 1 : 0);
-            EventBus.getDefault().post(new EventBusMessage(35, mac, 16, isOpen));
+            EventBus.getDefault().post(new EventBusMessage(EventBusMessage.EVENT_SWITCH_CHANGE, mac, 16, isOpen));
         }
 
         /**
@@ -921,7 +921,7 @@ public class QCYConnectManager {
             }
             String playMessageKey = String.format("%s_SINGLEVALUE_%d", mac, 0x09);
             singleKVMap.put(playMessageKey, isOpen ? 1 : 0);
-            EventBus.getDefault().post(new EventBusMessage(35, mac, 0x09, isOpen));
+            EventBus.getDefault().post(new EventBusMessage(EventBusMessage.EVENT_SWITCH_CHANGE, mac, 0x09, isOpen));
         }
 
 
@@ -932,19 +932,19 @@ public class QCYConnectManager {
          */
         @Override
         public void onTestActionChange(String mac, int action) {
-            EventBus.getDefault().post(new EventBusMessage(54, mac, action, null));
+            EventBus.getDefault().post(new EventBusMessage(EventBusMessage.EVENT_BLE_ON_NOTIFY_TESTMODE, mac, action, null));
         }
 
         @Override
         public void onLEDModeChange(String mac, boolean isOpen) {
             final String ruerSupportStatus = String.format("%s_SINGLEVALUE_%d", mac, (byte) 18);
             singleKVMap.put(ruerSupportStatus, isOpen ? 1 : 0);
-            EventBus.getDefault().post(new EventBusMessage(35, mac, 18, isOpen));
+            EventBus.getDefault().post(new EventBusMessage(EventBusMessage.EVENT_SWITCH_CHANGE, mac, 18, isOpen));
         }
 
         @Override
         public void onCompactnessResult(String mac, CompactnessDataBean compactnessDataBean) {
-            EventBus.getDefault().post(new EventBusMessage(75, mac, 0, compactnessDataBean));
+            EventBus.getDefault().post(new EventBusMessage(EventBusMessage.EVENT_BLE_COMPACTNESS_RESULT, mac, 0, compactnessDataBean));
         }
 
         @Override
@@ -953,13 +953,13 @@ public class QCYConnectManager {
             if (devicebind != null) {
                 devicebind.setCurBalance(balanceDataBean.getBalanceValue());
             }
-            EventBus.getDefault().post(new EventBusMessage(78, mac, 0, balanceDataBean));
+            EventBus.getDefault().post(new EventBusMessage(EventBusMessage.EVENT_BLE_BALANCE_RESULT, mac, 0, balanceDataBean));
         }
 
         @Override
         public void onPeidaiResult(String mac, PeidaiDataBean peidaiDataBean) {
             setEarphoneStatus(mac, 44, peidaiDataBean);
-            EventBus.getDefault().post(new EventBusMessage(107, mac, 44, peidaiDataBean));
+            EventBus.getDefault().post(new EventBusMessage(EventBusMessage.EVENT_BLE_PEIDAI_RESULT, mac, 44, peidaiDataBean));
         }
 
         @Override
@@ -968,13 +968,13 @@ public class QCYConnectManager {
             if (devicebind != null) {
                 devicebind.setPairName(pairnameDataBean.getName());
             }
-            EventBus.getDefault().post(new EventBusMessage(101, mac, 0, pairnameDataBean));
+            EventBus.getDefault().post(new EventBusMessage(EventBusMessage.EVENT_BLE_PAIRNAME_RESULT, mac, 0, pairnameDataBean));
         }
 
         @Override
         public void onPowerManagerResult(String mac, PowerManagerDataBean powerManagerDataBean) {
             setEarphoneStatus(mac, 20, powerManagerDataBean);
-            EventBus.getDefault().post(new EventBusMessage(105, mac, 0, powerManagerDataBean));
+            EventBus.getDefault().post(new EventBusMessage(EventBusMessage.EVENT_BLE_ON_NOTIFY_POWER, mac, 0, powerManagerDataBean));
         }
 
         @Override
@@ -993,20 +993,20 @@ public class QCYConnectManager {
                     lastAITest = System.currentTimeMillis();
                 }
             }
-            EventBus.getDefault().post(new EventBusMessage(106, mac, cmdId, value));
+            EventBus.getDefault().post(new EventBusMessage(EventBusMessage.EVENT_SINGLEVALUE_CHANGE, mac, cmdId, value));
         }
 
         @Override
         public void onCMDHexResult(String mac, CmdHexDataBean cmdHexDataBean) {
             final String valueKey = String.format("%s_STRINGVALUE_%d", mac, cmdHexDataBean.getCmdid());
             stringKVMap.put(valueKey, cmdHexDataBean.getName());
-            EventBus.getDefault().post(new EventBusMessage(108, mac, cmdHexDataBean.getCmdid(), cmdHexDataBean.getName()));
+            EventBus.getDefault().post(new EventBusMessage(EventBusMessage.EVENT_CMDHEXDATA_CHANGE, mac, cmdHexDataBean.getCmdid(), cmdHexDataBean.getName()));
         }
 
         @Override
         public void onLEDEffectResult(String mac, LEDEffectDataBean ledEffectDataBean) {
             setEarphoneStatus(mac, 54, ledEffectDataBean);
-            EventBus.getDefault().post(new EventBusMessage(109, mac, 0, ledEffectDataBean));
+            EventBus.getDefault().post(new EventBusMessage(EventBusMessage.EVENT_BLE_ON_NOTIFY_LEDEFFECT_CHANGE, mac, 0, ledEffectDataBean));
         }
 
         /**
@@ -1020,7 +1020,7 @@ public class QCYConnectManager {
             final String ruerSupportStatus = String.format("%s_SINGLEVALUE_%d", mac, boolDataBean.getCmdID());
             singleKVMap.put(ruerSupportStatus, boolDataBean.isOn() ? 1 : 0);
             LogToFile.w("", ruerSupportStatus + "---" + boolDataBean.isOn());
-            EventBus.getDefault().post(new EventBusMessage(35, mac, boolDataBean.getCmdID(), boolDataBean.isOn()));
+            EventBus.getDefault().post(new EventBusMessage(EventBusMessage.EVENT_SWITCH_CHANGE, mac, boolDataBean.getCmdID(), boolDataBean.isOn()));
         }
 
         @Override
@@ -1030,7 +1030,7 @@ public class QCYConnectManager {
                     if (data[1] != (byte) 0xFF) {
                         final String ruerSupportStatus = String.format("%s_SINGLEVALUE_%d", mac, 10);
                         singleKVMap.put(ruerSupportStatus, (int) data[1]);
-                        EventBus.getDefault().post(new EventBusMessage(35, "", 10, (data[1] == 1) ? true : false));
+                        EventBus.getDefault().post(new EventBusMessage(EventBusMessage.EVENT_SWITCH_CHANGE, "", 10, (data[1] == 1) ? true : false));
                     }
                 }
             }
@@ -1050,34 +1050,34 @@ public class QCYConnectManager {
         @Override
         public void onMusicInfoChange(String mac, MusicFileBeanList musicFileBeanList) {
             setEarphoneStatus(mac, 59, musicFileBeanList);
-            EventBus.getDefault().post(new EventBusMessage(1118, mac, 0, musicFileBeanList));
+            EventBus.getDefault().post(new EventBusMessage(EventBusMessage.EVENT_MUSIC_INFO_CHANGE, mac, 0, musicFileBeanList));
         }
 
         @Override
         public void onAlarmInfoChange(String mac, AlarmListDataBean alarmListDataBean) {
             setEarphoneStatus(mac, 63, alarmListDataBean);
-            EventBus.getDefault().post(new EventBusMessage(1120, mac, 0, alarmListDataBean));
+            EventBus.getDefault().post(new EventBusMessage(EventBusMessage.EVENT_ALARM_INFO_CHANGE, mac, 0, alarmListDataBean));
         }
 
         @Override
         public void onMusicStatusChange(String mac, MusicStatusDataBean musicStatusDataBean) {
             setEarphoneStatus(mac, 58, musicStatusDataBean);
-            EventBus.getDefault().post(new EventBusMessage(1119, mac, 0, musicStatusDataBean));
+            EventBus.getDefault().post(new EventBusMessage(EventBusMessage.EVENT_MUSIC_STATUS_CHANGE, mac, 0, musicStatusDataBean));
 
             final String ruerSupportStatus = String.format("%s_SINGLEVALUE_%d", mac, (byte) 4);
             singleKVMap.put(ruerSupportStatus, musicStatusDataBean.isPlaying() ? 1 : 2);
-            EventBus.getDefault().post(new EventBusMessage(106, mac, 4, musicStatusDataBean.isPlaying() ? 1 : 2));
+            EventBus.getDefault().post(new EventBusMessage(EventBusMessage.EVENT_SINGLEVALUE_CHANGE, mac, 4, musicStatusDataBean.isPlaying() ? 1 : 2));
         }
 
         @Override
         public void onPairPhoneInfoChange(String mac, PairPhoneBeanList pairPhoneBeanList, PhoneStatusBean phoneStatusBean) {
             if (pairPhoneBeanList != null) {
                 setEarphoneStatus(mac, 77, pairPhoneBeanList);
-                EventBus.getDefault().post(new EventBusMessage(1121, mac, 77, pairPhoneBeanList));
+                EventBus.getDefault().post(new EventBusMessage(EventBusMessage.EVENT_PHONE_INFO_CHANGE, mac, 77, pairPhoneBeanList));
             }
             if (phoneStatusBean != null) {
                 setEarphoneStatus(mac, 79, phoneStatusBean);
-                EventBus.getDefault().post(new EventBusMessage(1121, mac, 79, phoneStatusBean));
+                EventBus.getDefault().post(new EventBusMessage(EventBusMessage.EVENT_PHONE_INFO_CHANGE, mac, 79, phoneStatusBean));
             }
         }
     };
@@ -1290,7 +1290,7 @@ public class QCYConnectManager {
                 }
                 lastEQSend = new LastEQSend(finalEqType, eqData);
                 //通知EQ已发送
-                EventBus.getDefault().post(new EventBusMessage(70, mac, int_eqType, eqData));
+                EventBus.getDefault().post(new EventBusMessage(EventBusMessage.EVENT_BLE_EQ_CHANGE_USER, mac, int_eqType, eqData));
                 return false;
             }
 
@@ -1479,7 +1479,7 @@ public class QCYConnectManager {
         addSysEqset(mac, sysEQSeted);
         lastEQSend = new LastEQSend(int_eqType, qcyEQData);
         //通知声音市场EQ已发送
-        EventBus.getDefault().post(new EventBusMessage(83, mac, eqType, qcyEQData));
+        EventBus.getDefault().post(new EventBusMessage(EventBusMessage.EVENT_MARKET_USING, mac, eqType, qcyEQData));
     }
 
     public float getMaxGain(SysEQSeted sysEQSeted, ArrayList<EQParamBean> eqParamBeans) {
@@ -1583,7 +1583,7 @@ public class QCYConnectManager {
                                 zrDevice.setCheck(((allData[1] & 0x7F) == 0x01));
                                 final String KEY = String.format("%s_BOOL_%d", mac, (byte) 6);
                                 SPManager.getInstance().setBooleanValueToSP(KEY, zrDevice.isCheck());
-                                EventBus.getDefault().post(new EventBusMessage(51, mac, 6, zrDevice.isCheck()));
+                                EventBus.getDefault().post(new EventBusMessage(EventBusMessage.EVENT_BLE_ON_NOTIFY_RUER, mac, 6, zrDevice.isCheck()));
                             }
                         }
                     }
@@ -1594,13 +1594,13 @@ public class QCYConnectManager {
                         if (data[0] != (byte) 0xFF) {
                             final String KEY = String.format("%s_BOOL_%d", macIn, (byte) 6);
                             singleKVMap.put(KEY, (int) data[0]);
-                            EventBus.getDefault().post(new EventBusMessage(51, macIn, 6, data[0] == 1 ? true : false));
+                            EventBus.getDefault().post(new EventBusMessage(EventBusMessage.EVENT_BLE_ON_NOTIFY_RUER, macIn, 6, data[0] == 1 ? true : false));
                         }
                         if (data.length > 1) {
                             if (data[1] != (byte) 0xFF) {
                                 final String KEY = String.format("%s_BOOL_%d", macIn, 10);
                                 singleKVMap.put(KEY, (int) data[1]);
-                                EventBus.getDefault().post(new EventBusMessage(35, "", 10, (data[1] == 1) ? true : false));
+                                EventBus.getDefault().post(new EventBusMessage(EventBusMessage.EVENT_SWITCH_CHANGE, "", 10, (data[1] == 1) ? true : false));
                             }
                         }
                     }
@@ -1630,7 +1630,7 @@ public class QCYConnectManager {
                             int key = 0x01;
                             keyFunc.put("" + key, data[0] & 0xFF);
                             setEarphoneStatus(macIn, 43, keyFunc);
-                            EventBus.getDefault().post(new EventBusMessage(55, macIn, 0, keyFunc));
+                            EventBus.getDefault().post(new EventBusMessage(EventBusMessage.EVENT_BLE_ON_NOTIFY_KF, macIn, 0, keyFunc));
                         }
                     });
                 }
@@ -1641,7 +1641,7 @@ public class QCYConnectManager {
                             int key = 0x02;
                             keyFunc.put("" + key, data[0] & 0xFF);
                             setEarphoneStatus(macIn, 43, keyFunc);
-                            EventBus.getDefault().post(new EventBusMessage(55, macIn, 0, keyFunc));
+                            EventBus.getDefault().post(new EventBusMessage(EventBusMessage.EVENT_BLE_ON_NOTIFY_KF, macIn, 0, keyFunc));
                         }
                     });
                 }
@@ -1652,7 +1652,7 @@ public class QCYConnectManager {
                             int key = 0x03;
                             keyFunc.put("" + key, data[0] & 0xFF);
                             setEarphoneStatus(macIn, 43, keyFunc);
-                            EventBus.getDefault().post(new EventBusMessage(55, macIn, 0, keyFunc));
+                            EventBus.getDefault().post(new EventBusMessage(EventBusMessage.EVENT_BLE_ON_NOTIFY_KF, macIn, 0, keyFunc));
                         }
                     });
                 }
@@ -1663,7 +1663,7 @@ public class QCYConnectManager {
                             int key = 0x04;
                             keyFunc.put("" + key, data[0] & 0xFF);
                             setEarphoneStatus(macIn, 43, keyFunc);
-                            EventBus.getDefault().post(new EventBusMessage(55, macIn, 0, keyFunc));
+                            EventBus.getDefault().post(new EventBusMessage(EventBusMessage.EVENT_BLE_ON_NOTIFY_KF, macIn, 0, keyFunc));
                         }
                     });
                 }
@@ -1674,7 +1674,7 @@ public class QCYConnectManager {
                             int key = 0x05;
                             keyFunc.put("" + key, data[0] & 0xFF);
                             setEarphoneStatus(macIn, 43, keyFunc);
-                            EventBus.getDefault().post(new EventBusMessage(55, macIn, 0, keyFunc));
+                            EventBus.getDefault().post(new EventBusMessage(EventBusMessage.EVENT_BLE_ON_NOTIFY_KF, macIn, 0, keyFunc));
                         }
                     });
                 }
@@ -1685,7 +1685,7 @@ public class QCYConnectManager {
                             int key = 0x06;
                             keyFunc.put("" + key, data[0] & 0xFF);
                             setEarphoneStatus(macIn, 43, keyFunc);
-                            EventBus.getDefault().post(new EventBusMessage(55, macIn, 0, keyFunc));
+                            EventBus.getDefault().post(new EventBusMessage(EventBusMessage.EVENT_BLE_ON_NOTIFY_KF, macIn, 0, keyFunc));
                         }
                     });
                 }
@@ -1767,7 +1767,7 @@ public class QCYConnectManager {
             if (jlDevice != null) {
                 String lanugeTagString = jlDevice.getLanuage();
                 bindDevice.setCurLanuage(lanugeTagString);
-                EventBus.getDefault().post(new EventBusMessage(58, mac, 0, lanugeTagString));
+                EventBus.getDefault().post(new EventBusMessage(EventBusMessage.EVENT_BLE_LANGUAGE_CHANGE, mac, 0, lanugeTagString));
             }
         } else {
             qcyHeadsetClient.readBleData(mac, "", (macIn, uuid, data) -> {
@@ -1777,7 +1777,7 @@ public class QCYConnectManager {
                         String[] sduString = dataString.split(",");
                         if (sduString.length > 0) {
                             bindDevice.setCurLanuage(sduString[0]);
-                            EventBus.getDefault().post(new EventBusMessage(58, macIn, 0, sduString[0]));
+                            EventBus.getDefault().post(new EventBusMessage(EventBusMessage.EVENT_BLE_LANGUAGE_CHANGE, macIn, 0, sduString[0]));
                         }
                     }
                 }
@@ -1952,7 +1952,7 @@ public class QCYConnectManager {
         if (bindDevice == null) return;
         if (!bindDevice.isBleConnected()) return;
         if (bindDevice.isJLDevice()) {
-            EventBus.getDefault().post(new EventBusMessage(101, mac, 0, bindDevice.getPairName()));
+            EventBus.getDefault().post(new EventBusMessage(EventBusMessage.EVENT_BLE_PAIRNAME_RESULT, mac, 0, bindDevice.getPairName()));
         } else {
             this.qcyHeadsetClient.requestSettingData(mac, 24);
         }
@@ -1974,7 +1974,7 @@ public class QCYConnectManager {
                                 (byte) (integer & 0xFF)
                         };
                         BalanceDataBean balanceDataBean = new BalanceDataBean(data);
-                        EventBus.getDefault().post(new EventBusMessage(78, mac, 0, balanceDataBean));
+                        EventBus.getDefault().post(new EventBusMessage(EventBusMessage.EVENT_BLE_BALANCE_RESULT, mac, 0, balanceDataBean));
                     }
 
                     @Override
@@ -2386,7 +2386,7 @@ public class QCYConnectManager {
         HTTPApi.useSound(map, new HTTPApi.JsonCallback() {
             @Override
             public void onResponse(Call call, JSONObject jsonObject) throws IOException {
-                EventBus.getDefault().post(new EventBusMessage(84));
+                EventBus.getDefault().post(new EventBusMessage(EventBusMessage.EVENT_MARKET_UPDATE));
             }
 
             @Override
