@@ -287,11 +287,11 @@ public class BleScanManager {
                             // A match with the current watch posts 1040. Otherwise, only a device
                             // already in the list posts 1041.
                             if (watchBean != null && bleMac.equalsIgnoreCase(watchBean.getMac())) {
-                                EventBus.getDefault().post(new EventBusMessage(1040));
+                                EventBus.getDefault().post(new EventBusMessage(EventBusMessage.EVENT_ACTION_WATCHFOUND_DFUADDR));
                             } else {
                                 Devicebind devicebind = EarphoneListManager.getInstance().getDeviceItemFromBleMac(bleMac);
                                 if (devicebind != null) {
-                                    EventBus.getDefault().post(new EventBusMessage(1041,
+                                    EventBus.getDefault().post(new EventBusMessage(EventBusMessage.EVENT_ACTION_EARPHONEFOUND_DFUADDR,
                                             result.getDevice().getAddress(), 0, devicebind));
                                 }
                             }
@@ -315,7 +315,7 @@ public class BleScanManager {
                             log("搜到广播：rssid:" + result.getRssi() + "--" + result.getDevice().getAddress() + "---" + ByteUtils.byteToString(advManufacturerData2));
 
                             LogToFile.i("广播解析", new Gson().toJson(devicebind));
-                            EventBus.getDefault().post(new EventBusMessage(24, result.getDevice().getAddress(), result.getRssi(), map));
+                            EventBus.getDefault().post(new EventBusMessage(EventBusMessage.EVENT_QCYBLE_FOUND, result.getDevice().getAddress(), result.getRssi(), map));
                         } else {
 
                             QCYWatchBean watchBean = QCYWatchManager.getInstance().getCurWatchBean();
@@ -352,7 +352,7 @@ public class BleScanManager {
                                 } catch (SecurityException e) {
                                     watchBean2.setDeviceName("");
                                 }
-                                EventBus.getDefault().post(new EventBusMessage(1013, result.getDevice().getAddress(), result.getRssi(), watchBean2));
+                                EventBus.getDefault().post(new EventBusMessage(EventBusMessage.EVENT_WATCH_FOUND, result.getDevice().getAddress(), result.getRssi(), watchBean2));
 
                             }
                         }
@@ -376,7 +376,7 @@ public class BleScanManager {
                     watchBean2.setMac(_mac);
                     watchBean2.setDeviceName(name);
 
-                    EventBus.getDefault().post(new EventBusMessage(1013, _mac, result.getRssi(), watchBean2));
+                    EventBus.getDefault().post(new EventBusMessage(EventBusMessage.EVENT_WATCH_FOUND, _mac, result.getRssi(), watchBean2));
 
                     QCYWatchBean watchBean = QCYWatchManager.getInstance().getCurWatchBean();
                     if (watchBean != null && watchBean.getMac().equals(result.getDevice().getAddress())
@@ -392,7 +392,7 @@ public class BleScanManager {
                     watchBean2.setBattery(100);
                     watchBean2.setMac(_mac);
                     watchBean2.setDeviceName(name);
-                    EventBus.getDefault().post(new EventBusMessage(1013, _mac, result.getRssi(), watchBean2));
+                    EventBus.getDefault().post(new EventBusMessage(EventBusMessage.EVENT_WATCH_FOUND, _mac, result.getRssi(), watchBean2));
                 } else if (name.contains("M59")) {
                     QCYWatchBean watchBean2 = new QCYWatchBean();
                     watchBean2.setFlageid(0x521c);
@@ -401,7 +401,7 @@ public class BleScanManager {
                     watchBean2.setBattery(100);
                     watchBean2.setMac(_mac);
                     watchBean2.setDeviceName(name);
-                    EventBus.getDefault().post(new EventBusMessage(1013, _mac, result.getRssi(), watchBean2));
+                    EventBus.getDefault().post(new EventBusMessage(EventBusMessage.EVENT_WATCH_FOUND, _mac, result.getRssi(), watchBean2));
                 }
             } catch (SecurityException e) {
 
