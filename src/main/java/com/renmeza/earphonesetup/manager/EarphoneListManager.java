@@ -90,7 +90,7 @@ public class EarphoneListManager {
         HTTPApi.earphoneList(new HTTPApi.JsonCallback() {
             @Override
             public void onFailure(Call call, int code, String failStr) {
-                EventBus.getDefault().post(new EventBusMessage(68));
+                EventBus.getDefault().post(new EventBusMessage(EventBusMessage.EVENT_ACTION_REFRESHMAIN_VIEW));
             }
 
             @Override
@@ -145,7 +145,7 @@ public class EarphoneListManager {
                     // Set only when the response parses. A JSONException leaves the flag unset and
                     // posts no event.
                     SPManager.getInstance().setBooleanValueToSP("firstLoadList", true);
-                    EventBus.getDefault().post(new EventBusMessage(1104, false));
+                    EventBus.getDefault().post(new EventBusMessage(EventBusMessage.EVENT_REFRESH_DEVICEMAIN_FRAGMENT2, false));
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -401,7 +401,7 @@ public class EarphoneListManager {
                     if (mEarphoneListCallBack != null) {
                         mEarphoneListCallBack.refresh(historyDeviceArray, false);
                     }
-                    EventBus.getDefault().post(new EventBusMessage(68));
+                    EventBus.getDefault().post(new EventBusMessage(EventBusMessage.EVENT_ACTION_REFRESHMAIN_VIEW));
                 }
             });
         }
