@@ -79,10 +79,10 @@ public class RemoteViewManager {
 
         // Every refresh request is message 50 with arg1 as the kind of change: 0 not connected, 1
         // earphone details shown, 2 connected without device data, 3 partial update. Each becomes
-        // EventBus event 59 carrying arg1, posted from the "updateView" thread.
+        // EventBus event EVENT_BLE_REFRESH_REMOTEVIEW carrying arg1, posted from the "updateView" thread.
         updateViewHandler = new Handler(updateHandlerThread.getLooper(), message -> {
             if (message.what == 50) {
-                EventBus.getDefault().post(new EventBusMessage(59, message.arg1));
+                EventBus.getDefault().post(new EventBusMessage(EventBusMessage.EVENT_BLE_REFRESH_REMOTEVIEW, message.arg1));
             }
             // Returning false also lets the Handler's own handleMessage run after this callback.
             return false;
