@@ -152,7 +152,7 @@ public class VoiceTypePlayer {
 
     private void onVoiceStop() {
         this.onDestroy();
-        EventBus.getDefault().post(new EventBusMessage(97));
+        EventBus.getDefault().post(new EventBusMessage(EventBusMessage.EVENT_ACTION_STOPAUDIO));
     }
 
     private void stopVoice() {
@@ -179,8 +179,8 @@ public class VoiceTypePlayer {
         MediaSource mediaSource = buildNetworkMediaSource(MyApplication.getProxy(mContext).getProxyUrl(url));
         // Resets the position but keeps the player state for the new source.
         player.prepare(mediaSource, true, false);
-        // Message 96 carries the language that started. Message 97 marks the stop.
-        EventBus.getDefault().post(new EventBusMessage(96,curlanuage));
+        // EVENT_ACTION_PLAYAUDIO carries the language that started. EVENT_ACTION_STOPAUDIO marks the stop.
+        EventBus.getDefault().post(new EventBusMessage(EventBusMessage.EVENT_ACTION_PLAYAUDIO,curlanuage));
     }
 
     private MediaSource buildNetworkMediaSource(String url) {
