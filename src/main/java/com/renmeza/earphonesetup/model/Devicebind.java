@@ -975,14 +975,14 @@ public class Devicebind extends LitePalSupport implements BLEDevice, Serializabl
     }
 
     /**
-     * Event 100 with the old address is posted only when a previous non-null value changes,
+     * EVENT_BLEMAC_CHANGED with the old address is posted only when a previous non-null value changes,
      * compared ignoring case. The first assignment posts nothing.
      */
     public void setBleMac(String bleMac) {
         String old = this.bleMac;
         this.bleMac = bleMac;
         if (old != null && !old.equalsIgnoreCase(bleMac)) {
-            EventBus.getDefault().post(new EventBusMessage(100, old, 0, this));
+            EventBus.getDefault().post(new EventBusMessage(EventBusMessage.EVENT_BLEMAC_CHANGED, old, 0, this));
         }
     }
 
