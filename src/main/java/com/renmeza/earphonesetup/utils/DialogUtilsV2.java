@@ -429,7 +429,7 @@ public class DialogUtilsV2 {
                 }
                 // Posted from a pool thread, so each subscriber's thread mode decides where it is
                 // handled.
-                EventBus.getDefault().post(new EventBusMessage(28));
+                EventBus.getDefault().post(new EventBusMessage(EventBusMessage.EVENT_REMOVE_DELAY));
             }
         });
         return dialog;
