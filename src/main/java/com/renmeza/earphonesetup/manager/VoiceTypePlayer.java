@@ -179,7 +179,7 @@ public class VoiceTypePlayer {
         MediaSource mediaSource = buildNetworkMediaSource(MyApplication.getProxy(mContext).getProxyUrl(url));
         // Resets the position but keeps the player state for the new source.
         player.prepare(mediaSource, true, false);
-        // EVENT_ACTION_PLAYAUDIO carries the language that started. EVENT_ACTION_STOPAUDIO marks the stop.
+        // Message EVENT_ACTION_PLAYAUDIO carries the language that started. Message EVENT_ACTION_STOPAUDIO marks the stop.
         EventBus.getDefault().post(new EventBusMessage(EventBusMessage.EVENT_ACTION_PLAYAUDIO,curlanuage));
     }
 

@@ -975,7 +975,7 @@ public class Devicebind extends LitePalSupport implements BLEDevice, Serializabl
     }
 
     /**
-     * EVENT_BLEMAC_CHANGED with the old address is posted only when a previous non-null value changes,
+     * Event EVENT_BLEMAC_CHANGED with the old address is posted only when a previous non-null value changes,
      * compared ignoring case. The first assignment posts nothing.
      */
     public void setBleMac(String bleMac) {
