@@ -229,7 +229,7 @@ public class JLDFUOTAActivity extends BaseTitleActivity implements OTAListener {
                 setLastView();
                 break;
         }
-        EventBus.getDefault().post(new EventBusMessage(31));
+        EventBus.getDefault().post(new EventBusMessage(EventBusMessage.EVENT_OTAING));
         QCYConnectManager.getInstance(this).isOTAing = true;
 
 
@@ -247,7 +247,7 @@ public class JLDFUOTAActivity extends BaseTitleActivity implements OTAListener {
             } catch (InterruptedException e) {
                 e.printStackTrace();
             }
-            EventBus.getDefault().post(new EventBusMessage(28));
+            EventBus.getDefault().post(new EventBusMessage(EventBusMessage.EVENT_REMOVE_DELAY));
         });
     }
 
@@ -264,7 +264,7 @@ public class JLDFUOTAActivity extends BaseTitleActivity implements OTAListener {
     protected void onDestroy() {
         super.onDestroy();
         QCYConnectManager.getInstance(this).isOTAing = false;
-        EventBus.getDefault().post(new EventBusMessage(32));
+        EventBus.getDefault().post(new EventBusMessage(EventBusMessage.EVENT_NOT_OTA));
         mHandler.removeMessages(7);
         mHandler.removeMessages(49);
         LogToFile.e("OTAActivity", "Activity destroy");
@@ -276,7 +276,7 @@ public class JLDFUOTAActivity extends BaseTitleActivity implements OTAListener {
     @Override
     protected void onMessageReceive(EventBusMessage event) {
         super.onMessageReceive(event);
-        if(event.getCode() == 5){
+        if(event.getCode() == EventBusMessage.EVENT_Battery_CONNECTED){
             Devicebind tmp = (Devicebind) event.getObj();
             earphone.setLeftBattery(tmp.getLeftBatterySrc());
             earphone.setRightBattery(tmp.getRightBatterySrc());
