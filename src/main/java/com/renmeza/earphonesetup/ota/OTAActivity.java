@@ -282,7 +282,7 @@ public class OTAActivity extends BaseTitleActivity implements OTAListener {
                 break;
         }
 
-        EventBus.getDefault().post(new EventBusMessage(31));
+        EventBus.getDefault().post(new EventBusMessage(EventBusMessage.EVENT_OTAING));
         QCYConnectManager.getInstance(this).isOTAing = true;
     }
 
@@ -300,7 +300,7 @@ public class OTAActivity extends BaseTitleActivity implements OTAListener {
             } catch (InterruptedException e) {
                 e.printStackTrace();
             }
-            EventBus.getDefault().post(new EventBusMessage(28));
+            EventBus.getDefault().post(new EventBusMessage(EventBusMessage.EVENT_REMOVE_DELAY));
         });
         BluetoothDisplayService.setWindowPop(false);
     }
@@ -319,7 +319,7 @@ public class OTAActivity extends BaseTitleActivity implements OTAListener {
     protected void onDestroy() {
         super.onDestroy();
         QCYConnectManager.getInstance(this).isOTAing = false;
-        EventBus.getDefault().post(new EventBusMessage(32));
+        EventBus.getDefault().post(new EventBusMessage(EventBusMessage.EVENT_NOT_OTA));
         mHandler.removeMessages(7);
         mHandler.removeMessages(49);
         LogToFile.e(TAG, "Activity destroy");
@@ -331,7 +331,7 @@ public class OTAActivity extends BaseTitleActivity implements OTAListener {
     @Override
     protected void onMessageReceive(EventBusMessage event) {
         super.onMessageReceive(event);
-        if (event.getCode() == 5) {
+        if (event.getCode() == EventBusMessage.EVENT_Battery_CONNECTED) {
             Devicebind tmpDevice = (Devicebind) event.getObj();
             earphone.setLeftBattery(tmpDevice.getLeftBatterySrc());
             earphone.setRightBattery(tmpDevice.getRightBatterySrc());
