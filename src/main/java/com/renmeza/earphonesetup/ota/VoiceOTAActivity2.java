@@ -201,7 +201,7 @@ public class VoiceOTAActivity2 extends BaseActivity implements OTAListener {
 				Log.e("OTAActivity", "setNewView-----");
 				break;
 		}
-		EventBus.getDefault().post(new EventBusMessage(31));
+		EventBus.getDefault().post(new EventBusMessage(EventBusMessage.EVENT_OTAING));
 
 
 		int ID = getIntent().getIntExtra("ID", -1);
@@ -252,7 +252,7 @@ public class VoiceOTAActivity2 extends BaseActivity implements OTAListener {
 				} catch (InterruptedException e) {
 					e.printStackTrace();
 				}
-				EventBus.getDefault().post(new EventBusMessage(28));
+				EventBus.getDefault().post(new EventBusMessage(EventBusMessage.EVENT_REMOVE_DELAY));
 			}
 		});
 
@@ -273,7 +273,7 @@ public class VoiceOTAActivity2 extends BaseActivity implements OTAListener {
 	protected void onDestroy() {
 		super.onDestroy();
 		QCYConnectManager.getInstance(this).isOTAing = false;
-		EventBus.getDefault().post(new EventBusMessage(32));
+		EventBus.getDefault().post(new EventBusMessage(EventBusMessage.EVENT_NOT_OTA));
 		mHandler.removeMessages(7);
 		Log.e("OTAActivity", "Activity destroy");
 		if (presenter != null) {
@@ -286,7 +286,7 @@ public class VoiceOTAActivity2 extends BaseActivity implements OTAListener {
 		super.onMessageReceive(messageEvent);
 
 		switch (messageEvent.getCode()) {
-			case 45:
+			case EventBusMessage.EVENT_BLE_ON_NOTIFY_BATTERY:
 				String mac = messageEvent.getMessage();
 				Devicebind dev = EarphoneListManager.getInstance().getCurDevice();
 				if (dev != null && dev.isWQDevice()) {
@@ -310,14 +310,14 @@ public class VoiceOTAActivity2 extends BaseActivity implements OTAListener {
 					}
 				}
 				break;
-			case 5:
+			case EventBusMessage.EVENT_Battery_CONNECTED:
 				Devicebind bind = (Devicebind) messageEvent.getObj();
 				earphone.setLeftBattery(bind.getLeftBatterySrc());
 				earphone.setRightBattery(bind.getRightBatterySrc());
 				earphone.setLeftCharging(bind.isLeftCharging());
 				earphone.setRightCharging(bind.isRightCharging());
 				break;
-			case 103: {
+			case EventBusMessage.EVENT_ACTION_HT05_OTAStart: {
 				Devicebind device = EarphoneListManager.getInstance().getCurDevice();
 				if (device != null) {
 					if (device.isBleConnected() && device.isWQDevice()) {
@@ -382,7 +382,7 @@ public class VoiceOTAActivity2 extends BaseActivity implements OTAListener {
 			device.setCurLanuage(curLanuage);
 		}
 
-		EventBus.getDefault().post(new EventBusMessage(37));
+		EventBus.getDefault().post(new EventBusMessage(EventBusMessage.EVENT_CHANGE_VOICE_SUCCESS));
 		mHandler.postDelayed(new Runnable() {
 			@Override
 			public void run() {
