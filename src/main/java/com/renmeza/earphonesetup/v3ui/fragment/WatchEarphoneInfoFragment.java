@@ -245,7 +245,7 @@ public class WatchEarphoneInfoFragment extends WatchBaseFragment {
                     }
                 }
             }
-            EventBus.getDefault().post(new EventBusMessage(1103, false));
+            EventBus.getDefault().post(new EventBusMessage(EventBusMessage.EVENT_GO_EARPHONE_PAGE, false));
         });
 
         // The same rule with the roles swapped: a current earphone is replaced by the first
@@ -261,7 +261,7 @@ public class WatchEarphoneInfoFragment extends WatchBaseFragment {
                     }
                 }
             }
-            EventBus.getDefault().post(new EventBusMessage(1103, false));
+            EventBus.getDefault().post(new EventBusMessage(EventBusMessage.EVENT_GO_EARPHONE_PAGE, false));
         });
 
         mSportTop4ItemView.setOnClickListener(v -> {
@@ -289,7 +289,7 @@ public class WatchEarphoneInfoFragment extends WatchBaseFragment {
     }
 
     public void showWatchInfoFragment() {
-        EventBus.getDefault().post(new EventBusMessage(1101, false));
+        EventBus.getDefault().post(new EventBusMessage(EventBusMessage.EVENT_GO_WATCH_PAGE, false));
     }
 
     public void showStepsInfoActivity() {
@@ -320,7 +320,7 @@ public class WatchEarphoneInfoFragment extends WatchBaseFragment {
     public void onEventMessageReceive(EventBusMessage message) {
         int code = message.getCode();
         switch (code) {
-            case 1001: { //手表断开
+            case EventBusMessage.EVENT_WATCH_DISCONNECTED: { //手表断开
                 Object obj = message.getObj();
                 if (obj instanceof QCYWatchBean) {
                     QCYWatchBean watchBean = (QCYWatchBean) obj;
@@ -331,7 +331,7 @@ public class WatchEarphoneInfoFragment extends WatchBaseFragment {
                 }
                 break;
             }
-            case 42: { //ble连接
+            case EventBusMessage.EVENT_BLE_CONNECTED: { //ble连接
                 Log.e("WatchBaseFragment", "EVENT_BLE_CONNECTED:");
                 // Only the card matching the device type is updated; the other card's content and
                 // the visibility of both cards are left unchanged.
@@ -350,7 +350,7 @@ public class WatchEarphoneInfoFragment extends WatchBaseFragment {
                 }
                 break;
             }
-            case 43: { //ble断开
+            case EventBusMessage.EVENT_BLE_DISCONNECTED: { //ble断开
                 // The message text carries the BLE MAC. Each card goes offline only if the device
                 // it shows has that MAC, so both cards may go offline or neither.
                 String eventBusMac = message.getMessage();
@@ -369,7 +369,7 @@ public class WatchEarphoneInfoFragment extends WatchBaseFragment {
                 }
                 break;
             }
-            case 45: { //电量通知
+            case EventBusMessage.EVENT_BLE_ON_NOTIFY_BATTERY: { //电量通知
                 Log.e("WatchBaseFragment", "EVENT_BLE_ON_NOTIFY_BATTERY:");
                 // Same MAC matching as the disconnect case: only the card showing the notifying
                 // device refreshes its battery.
@@ -390,16 +390,16 @@ public class WatchEarphoneInfoFragment extends WatchBaseFragment {
             }
             // All three codes lead to the same watch battery refresh, and it is skipped when no
             // watch is current.
-            case 1102:
-            case 1002:
-            case 1003: { //刷新手表电量
+            case EventBusMessage.EVENT_GO_WATCH_EARPHONE_PAGE:
+            case EventBusMessage.EVENT_WATCH_CONNECTED:
+            case EventBusMessage.EVENT_WATCH_BATTERYCHANGE: { //刷新手表电量
                 QCYWatchBean qcyWatchBean = QCYWatchManager.getInstance().getCurWatchBean();
                 if(qcyWatchBean!=null){
                     mWatchView.refreshBatteryStatus(qcyWatchBean);
                 }
                 break;
             }
-            case 1004: { //同步步数
+            case EventBusMessage.EVENT_WATCH_STEPCHANGE: { //同步步数
                 // Step syncs are dropped while hidden; updateUI queries the steps again when the
                 // fragment is shown.
                 if (isShowing()) {
@@ -408,14 +408,14 @@ public class WatchEarphoneInfoFragment extends WatchBaseFragment {
                 }
                 break;
             }
-            case 1109: { //更新天气
+            case EventBusMessage.EVENT_LOCATION_PERMISSION_UPDATE_WEATHER: { //更新天气
                 // Weather requests are ignored while the fragment is hidden.
                 if (isShowing()) {
                     getWeatherAndCheckPermission();
                 }
                 break;
             }
-            case 1110: { //天气更新完成
+            case EventBusMessage.EVENT_UPDATE_WEATHER: { //天气更新完成
                 Object obj = message.getObj();
                 // Payloads that are not a WeatherBean are ignored, so the previous weather stays
                 // on screen.
@@ -425,7 +425,7 @@ public class WatchEarphoneInfoFragment extends WatchBaseFragment {
                 }
                 break;
             }
-            case 1117: { //没权限
+            case EventBusMessage.EVENT_UPDATE_WEATHER_NO_PER: { //没权限
                 // Replaces the weather icon with the no-permission icon; the temperature text is
                 // left as it was.
                 mWeatherImage.setImageResource(R.mipmap.icon_weather_no_per);
