@@ -209,7 +209,7 @@ public class WatchInfoFragment extends WatchBaseFragment {
         // handed on as event 1102. With none, a V2MainActivity host is finished and false
         // returned; any other host gets true.
         if (manager.getSize() > 0 || manager.getCurDevice() != null) {
-            EventBus.getDefault().post(new EventBusMessage(1102));
+            EventBus.getDefault().post(new EventBusMessage(EventBusMessage.EVENT_GO_WATCH_EARPHONE_PAGE));
             return true;
         } else {
             if (getActivity() instanceof V2MainActivity) {
@@ -468,59 +468,59 @@ public class WatchInfoFragment extends WatchBaseFragment {
     }
 
     /**
-     * Delivered on the main thread, so the view updates below need no posting. Codes 1113, 1106
-     * and 1108 select the data, exercise and setting tabs.
+     * Delivered on the main thread, so the view updates below need no posting. Codes EVENT_GO_WATCH_HOME, EVENT_GO_WATCH_EXERCISE
+     * and EVENT_GO_WATCH_SETTING select the data, exercise and setting tabs.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageReceive(EventBusMessage eventBusMessage) {
         int code = eventBusMessage.getCode();
         switch (code) {
-            case 1106:
+            case EventBusMessage.EVENT_GO_WATCH_EXERCISE:
                 tabClick(1);
                 break;
-            case 1003://电池电量
+            case EventBusMessage.EVENT_WATCH_BATTERYCHANGE://电池电量
                 // false keeps the battery progress visible, unlike the refresh in updateUI.
                 updateBattaryView(false);
                 break;
-            case 1002://蓝牙连接上了
+            case EventBusMessage.EVENT_WATCH_CONNECTED://蓝牙连接上了
                 showBattaryConnectProgress(false);
                 showDeviceDisconnectedTv(false);
                 break;
-            case 1001://蓝牙断开连接了
+            case EventBusMessage.EVENT_WATCH_DISCONNECTED://蓝牙断开连接了
                 showBattaryConnectProgress(false);
                 showDeviceDisconnectedTv(true);
                 break;
-            case 1105:
+            case EventBusMessage.EVENT_SHOW_WEATHER:
                 // Only a Boolean payload is used; any other payload leaves the title bar
                 // unchanged.
                 if (eventBusMessage.getObj() instanceof Boolean) {
                     showWeather((boolean) eventBusMessage.getObj());
                 }
                 break;
-            case 1107:
+            case EventBusMessage.EVENT_SHOW_CONNECTING_PROGRESS:
                 if (eventBusMessage.getObj() instanceof Boolean) {
                     showBattaryConnectProgress((boolean) eventBusMessage.getObj());
                 }
                 break;
-            case 1109:
+            case EventBusMessage.EVENT_LOCATION_PERMISSION_UPDATE_WEATHER:
                 // Weather is fetched only while this fragment is showing; a hidden fragment drops
                 // the request.
                 if (isShowing()) {
                     getWeatherAndCheckPermission();
                 }
                 break;
-            case 1110://天气数据回来了
+            case EventBusMessage.EVENT_UPDATE_WEATHER://天气数据回来了
                 if (eventBusMessage.getObj() instanceof WeatherBean) {
                     updateWeatherUI((WeatherBean) eventBusMessage.getObj(), mWeatherIv, null);
                 }
                 break;
-            case 1117:
+            case EventBusMessage.EVENT_UPDATE_WEATHER_NO_PER:
                 mWeatherIv.setImageResource(R.mipmap.icon_weather_no_per);
                 break;
-            case 1113:
+            case EventBusMessage.EVENT_GO_WATCH_HOME:
                 tabClick(0);
                 break;
-            case 1108:
+            case EventBusMessage.EVENT_GO_WATCH_SETTING:
                 tabClick(2);
                 break;
         }
