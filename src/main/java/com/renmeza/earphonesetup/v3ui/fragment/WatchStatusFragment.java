@@ -362,7 +362,7 @@ public class WatchStatusFragment extends WatchBaseFragment {
         int code = eventBusMessage.getCode();
         switch (code) {
             // watch connected
-            case 1002:{
+            case EventBusMessage.EVENT_WATCH_CONNECTED:{
                 Log.e("WatchBaseFragment","EVENT_WATCH_CONNECTED--isShowing():"+isShowing());
                 if (isShowing()) {
                     ToastManager.showWhiteToastTop(getContext(), R.mipmap.toast_complete, getResources().getString(R.string.device_connected_successfully));
@@ -375,7 +375,7 @@ public class WatchStatusFragment extends WatchBaseFragment {
             }
             break;
             // watch disconnected
-            case 1001:{
+            case EventBusMessage.EVENT_WATCH_DISCONNECTED:{
                 Object value = eventBusMessage.getObj();
                 if (value instanceof QCYWatchBean){
                     QCYWatchBean bean = (QCYWatchBean) value;
@@ -385,7 +385,7 @@ public class WatchStatusFragment extends WatchBaseFragment {
                         mSportRecyclerView.updateOfflineUI();
                     }
                     // The failure toast appears only for a reconnect the user started through
-                    // event 1031 and only while the fragment is visible. The flag is cleared so
+                    // event EVENT_WATCH_RECONNECT and only while the fragment is visible. The flag is cleared so
                     // the toast appears once.
                     if (isShowing() && reconnectClick) {
                         reconnectClick = false;
@@ -394,19 +394,19 @@ public class WatchStatusFragment extends WatchBaseFragment {
                 }
             }
             break;
-            case 1004:
-            case 1010:
-            case 1014:
+            case EventBusMessage.EVENT_WATCH_STEPCHANGE:
+            case EventBusMessage.EVENT_WATCH_BPVCHANGE:
+            case EventBusMessage.EVENT_WATCH_OXYGEN:
             // These events refresh the top data and the card list only while the fragment is
             // showing.
-            case 1036: {
+            case EventBusMessage.EVENT_WATCH_MOOD_PRESSURE: {
                 if (isShowing()) {
                     updateTopDataAndRecylerData();
                 }
             }
             break;
             // heart rate changed
-            case 1009: {
+            case EventBusMessage.EVENT_WATCH_RATECHANGE: {
                 try {
                     if (isShowing()) {
                         Object value = eventBusMessage.getObj();
@@ -435,9 +435,9 @@ public class WatchStatusFragment extends WatchBaseFragment {
 
             break;
 
-            case 1003:
+            case EventBusMessage.EVENT_WATCH_BATTERYCHANGE:
             // Battery status is redrawn even while the fragment is hidden.
-            case 1006:{
+            case EventBusMessage.EVENT_WATCH_STOPSYNC:{
                 if (mSportRecyclerView != null){
                     mSportRecyclerView.updateWatchBatteryStatus();
                 }
@@ -445,14 +445,14 @@ public class WatchStatusFragment extends WatchBaseFragment {
             break;
 
             // reconnect requested
-            case 1031:{
+            case EventBusMessage.EVENT_WATCH_RECONNECT:{
                 // A reconnect is attempted only when a device is known and not connected.
                 // Otherwise the request is ignored and reconnectClick stays as it was.
                 if (QCYWatchManager.getInstance().getCurrentDevice() != null && !QCYWatchManager.getInstance().isConnected()){
                     reconnectClick = true;
                     mSportRecyclerView.updateConnectingUI();
-                    // Event 1107 is posted with true when the reconnect starts.
-                    EventBusMessage message = new EventBusMessage(1107,true);
+                    // Event EVENT_SHOW_CONNECTING_PROGRESS is posted with true when the reconnect starts.
+                    EventBusMessage message = new EventBusMessage(EventBusMessage.EVENT_SHOW_CONNECTING_PROGRESS,true);
                     EventBus.getDefault().post(message);
 
                     QCYWatchManager.getInstance().reconnectWatch((mac) -> {
@@ -463,7 +463,7 @@ public class WatchStatusFragment extends WatchBaseFragment {
             break;
 
             // firmware update status
-            case 1035:{
+            case EventBusMessage.EVENT_WATCH_SHOWUPDATEDIALOG:{
                 // Status 1 shows the update dialog with the event's JSON object. Every other value
                 // hides it.
                 int DfuStatus = (int)eventBusMessage.getValue();
