@@ -398,16 +398,16 @@ public class WatchSettingFragment extends BaseFragment implements EasyPermission
     public void eventMessageReceive(EventBusMessage msg) {
         // A 1007 event carries the watch firmware version as its message. The label is updated
         // first, and the server check runs only when a current watch exists.
-        if (msg.getCode() == 1007) {
+        if (msg.getCode() == EventBusMessage.EVENT_WATCH_VERSION_RECEIVE) {
             mBinding.versionTextview.setText("V" + msg.getMessage());
             QCYWatchBean watchBean = QCYWatchManager.getInstance().getCurWatchBean();
             if (watchBean != null) {
                 WatchHttpAPI.checkWatchNewVersion(watchBean, new WatchHttpAPI.JsonCallback() {
                     @Override
                     public void onFailure(@Nullable Call call, int code, @NonNull String message) {
-                        // Value 2 on code 1035 means "no update to show". This fragment also
+                        // Value 2 on code EVENT_WATCH_SHOWUPDATEDIALOG means "no update to show". This fragment also
                         // receives its own post and hides the dialog view on it.
-                        EventBus.getDefault().post(new EventBusMessage(1035, "",
+                        EventBus.getDefault().post(new EventBusMessage(EventBusMessage.EVENT_WATCH_SHOWUPDATEDIALOG, "",
                                 2, null));
                         try {
                             // The callback thread is not guaranteed to be the UI thread, so view
@@ -451,10 +451,10 @@ public class WatchSettingFragment extends BaseFragment implements EasyPermission
                             // both carry the data object.
                             if (isNewVersion && watchBean.isBleConnected()) {
                                 //发送显示升级红点的广播
-                                EventBus.getDefault().post(new EventBusMessage(1035, "",
+                                EventBus.getDefault().post(new EventBusMessage(EventBusMessage.EVENT_WATCH_SHOWUPDATEDIALOG, "",
                                         1, jsonObject1));
                             } else {
-                                EventBus.getDefault().post(new EventBusMessage(1035, "",
+                                EventBus.getDefault().post(new EventBusMessage(EventBusMessage.EVENT_WATCH_SHOWUPDATEDIALOG, "",
                                         2, jsonObject1));
                             }
                             try {
@@ -481,7 +481,7 @@ public class WatchSettingFragment extends BaseFragment implements EasyPermission
                         } else {
                             // A response without "data" is treated like a failure: value 2 is sent
                             // and both views are hidden.
-                            EventBus.getDefault().post(new EventBusMessage(1035, "",
+                            EventBus.getDefault().post(new EventBusMessage(EventBusMessage.EVENT_WATCH_SHOWUPDATEDIALOG, "",
                                     2, null));
                             try {
                                 mBinding.watchUpdateDialogView.post(() -> {
@@ -495,10 +495,10 @@ public class WatchSettingFragment extends BaseFragment implements EasyPermission
                     }
                 });
             }
-        } else if (msg.getCode() == 1033) {
-            // Code 1033 re-runs onResume to refresh every label from the current watch state.
+        } else if (msg.getCode() == EventBusMessage.EVENT_FASTSTATUS_RECEIVE) {
+            // Code EVENT_FASTSTATUS_RECEIVE re-runs onResume to refresh every label from the current watch state.
             onResume();
-        } else if (msg.getCode() == 1035) {
+        } else if (msg.getCode() == EventBusMessage.EVENT_WATCH_SHOWUPDATEDIALOG) {
             // Only value 2 is handled here. Value 1 does not show the dialog view from this
             // branch.
             if ((int) msg.getValue() == 2) {
