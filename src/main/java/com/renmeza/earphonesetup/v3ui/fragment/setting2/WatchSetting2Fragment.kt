@@ -104,7 +104,7 @@ class WatchSetting2Fragment :
             if (firmwareVersionVO == null) { // 检查失败 隐藏
                 // A null result means the check failed or returned nothing usable. The prompt and
                 // dot are hidden, and listeners get value 2.
-                EventBus.getDefault().post(EventBusMessage(1035, "", 2, null))
+                EventBus.getDefault().post(EventBusMessage(EventBusMessage.EVENT_WATCH_SHOWUPDATEDIALOG, "", 2, null))
                 mBinding.watchUpdateDialog.visibility = View.GONE
                 mBinding.viewRed.visibility = View.GONE
             } else {
@@ -134,18 +134,18 @@ class WatchSetting2Fragment :
                 // carry the same data.
                 val infoJson = JSONObject(GsonUtils.toJson(firmwareVersionVO))
                 // Value 1 is posted only when the prompt is allowed and the watch is connected.
-                // Otherwise value 2 is posted, which this fragment's own 1035 handler treats as a
+                // Otherwise value 2 is posted, which this fragment's own EVENT_WATCH_SHOWUPDATEDIALOG handler treats as a
                 // request to hide the update dialog.
                 if (isShow && curWatchBean.isBleConnected) {
                     EventBus.getDefault().post(
                         EventBusMessage(
-                            1035,
+                            EventBusMessage.EVENT_WATCH_SHOWUPDATEDIALOG,
                             "", 1, infoJson
                         )
                     )
                 } else {
                     EventBus.getDefault()
-                        .post(EventBusMessage(1035, "", 2, infoJson))
+                        .post(EventBusMessage(EventBusMessage.EVENT_WATCH_SHOWUPDATEDIALOG, "", 2, infoJson))
                 }
                 // When the prompt is allowed but the watch is disconnected, the dialog's
                 // visibility is left as it was.
@@ -172,13 +172,13 @@ class WatchSetting2Fragment :
     fun eventMessageReceive(message: EventBusMessage) {
         val ebmKey = message.code
         when (ebmKey) {
-            1033 -> {
+            EventBusMessage.EVENT_FASTSTATUS_RECEIVE -> {
                 Logs.d("eventMessageReceive-- 1033")
                 // Re-applies the icon, version text and model-specific layout for the current
                 // watch.
                 onResume()
             }
-            1007 -> {
+            EventBusMessage.EVENT_WATCH_VERSION_RECEIVE -> {
                 Logs.d("eventMessageReceive-- 1007")
                 val bean = QCYWatchManager.getInstance().curWatchBean
                 if (bean != null) {
@@ -188,7 +188,7 @@ class WatchSetting2Fragment :
                 // comes back through firmwareVersionEvent.
                 mViewModel.getFirmwareVersion()
             }
-            1035 -> {
+            EventBusMessage.EVENT_WATCH_SHOWUPDATEDIALOG -> {
                 Logs.d("eventMessageReceive-- 1035")
                 if (message.value == 2L) {
                     mBinding.watchUpdateDialog.visibility = View.GONE
