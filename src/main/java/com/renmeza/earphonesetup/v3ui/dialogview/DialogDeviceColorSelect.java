@@ -94,7 +94,7 @@ public class DialogDeviceColorSelect extends BottomPopupView {
                 deviceColorAdapter.setSelectColor(devicebind.getColorFlag());
                 // Posted only when a current device exists, after its fields have been updated in
                 // memory.
-                EventBus.getDefault().post(new EventBusMessage(1042));
+                EventBus.getDefault().post(new EventBusMessage(EventBusMessage.EVENT_ACTION_EAPPHONE_COLOR_CHANGE));
             }
         });
     }
