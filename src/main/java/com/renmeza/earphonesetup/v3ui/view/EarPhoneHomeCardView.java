@@ -115,7 +115,7 @@ public class EarPhoneHomeCardView extends ConstraintLayout {
 
                     //立刻连接耳机
                     QCYConnectManager.getInstance(getContext()).connectBLE(devicebind.getBleMac(), true);
-                    EventBus.getDefault().post(new EventBusMessage(1103, Boolean.valueOf(false)));
+                    EventBus.getDefault().post(new EventBusMessage(EventBusMessage.EVENT_GO_EARPHONE_PAGE, Boolean.valueOf(false)));
                 }
             }
         });
