@@ -88,14 +88,14 @@ public class WatchBatteryStatusView extends ConstraintLayout {
         mWatchLayout.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                EventBus.getDefault().post(new EventBusMessage(1108));
+                EventBus.getDefault().post(new EventBusMessage(EventBusMessage.EVENT_GO_WATCH_SETTING));
             }
         });
 
         mWatchStatusLayout.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                EventBus.getDefault().post(new EventBusMessage(1031));
+                EventBus.getDefault().post(new EventBusMessage(EventBusMessage.EVENT_WATCH_RECONNECT));
             }
         });
     }
