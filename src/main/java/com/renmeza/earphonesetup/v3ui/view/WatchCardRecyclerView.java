@@ -93,15 +93,15 @@ public class WatchCardRecyclerView extends FrameLayout {
             @Override
             public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
-                // Posts 1105 with true when position 0 is first visible and false otherwise, only
+                // Posts EVENT_SHOW_WEATHER with true when position 0 is first visible and false otherwise, only
                 // when that position changes. Nothing is posted while card 2 is hidden.
                 if (mLinearLayoutManager != null && !isHideTodaySEventView){
                     int firstIndex = mLinearLayoutManager.findFirstVisibleItemPosition();
                     if (mFirstIndex != firstIndex) {
                         if (firstIndex == 0) {
-                            EventBus.getDefault().post(new EventBusMessage(1105, true));
+                            EventBus.getDefault().post(new EventBusMessage(EventBusMessage.EVENT_SHOW_WEATHER, true));
                         } else {
-                            EventBus.getDefault().post(new EventBusMessage(1105, false));
+                            EventBus.getDefault().post(new EventBusMessage(EventBusMessage.EVENT_SHOW_WEATHER, false));
                         }
                         mFirstIndex = firstIndex;
                     }
