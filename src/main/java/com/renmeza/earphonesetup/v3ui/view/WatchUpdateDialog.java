@@ -60,7 +60,7 @@ public class WatchUpdateDialog extends ConstraintLayout {
             setVisibility(View.GONE);
             // Both buttons post this same message right after hiding, so listeners get one signal
             // whichever way the prompt closes.
-            EventBus.getDefault().post(new EventBusMessage(1035, 2L));
+            EventBus.getDefault().post(new EventBusMessage(EventBusMessage.EVENT_WATCH_SHOWUPDATEDIALOG, 2L));
             // Without the info JSON no storage key can be built, so cancel only hides the view.
             if (infoJson != null) {
                 // Runs on a background thread because the LitePal lookup and save touch the
@@ -99,7 +99,7 @@ public class WatchUpdateDialog extends ConstraintLayout {
                 intent.putExtra("curVersion", watchBean.getFirmwareVersion());
                 mContext.startActivity(intent);
                 setVisibility(View.GONE);
-                EventBus.getDefault().post(new EventBusMessage(1035, 2L));
+                EventBus.getDefault().post(new EventBusMessage(EventBusMessage.EVENT_WATCH_SHOWUPDATEDIALOG, 2L));
             } else {
                 ToastManager.show(getContext(), R.string.v2_history_disconnect);
             }
