@@ -408,7 +408,7 @@ class QCWearCallback(
                 Logs.i("设备上报抬腕亮屏开关状态,notify: " + Gson().toJson(notify))
                 if (notify.data is Int) {
                     if (notify.data as Int == 1) {
-                        // Changes only the in-memory bean and is not saved here. Event 5006 is
+                        // Changes only the in-memory bean and is not saved here. Event EVENT_WATCH_SCREENAUTOLIGHT is
                         // still posted when curWatchBean is null.
                         if (curWatchBean != null) {
                             curWatchBean!!.isHandBrightScreenSwitchOpen = true
@@ -418,7 +418,7 @@ class QCWearCallback(
                             curWatchBean!!.isHandBrightScreenSwitchOpen = false
                         }
                     }
-                    EventBus.getDefault().post(EventBusMessage(5006))
+                    EventBus.getDefault().post(EventBusMessage(EventBusMessage.EVENT_WATCH_SCREENAUTOLIGHT))
                 }
             }
 
