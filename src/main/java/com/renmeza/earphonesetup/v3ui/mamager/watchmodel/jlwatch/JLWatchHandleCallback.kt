@@ -117,7 +117,7 @@ class JLWatchHandleCallback(
 ) : BleHandleCallback {
     /**
      * On success the "watch_second_setting" flag is reset, and the bean's goals and settings are
-     * pushed to the watch. Without a bean nothing is pushed and event 1113 is not posted. On
+     * pushed to the watch. Without a bean nothing is pushed and event EVENT_GO_WATCH_HOME is not posted. On
      * failure only status 146 is reported.
      */
     override fun onIdentityCreate(status: Boolean, info: BleDeviceInfo?) {
@@ -139,7 +139,7 @@ class JLWatchHandleCallback(
                     JLWatchManager.instance.setPhysiologicalPeriod(isMenstrualRemine,
                         beforeMenstrualTime,menstrualPeriodLg,physiologicalLg)
                 }
-                EventBus.getDefault().post(EventBusMessage(1113))
+                EventBus.getDefault().post(EventBusMessage(EventBusMessage.EVENT_GO_WATCH_HOME))
             }
         }else{
             infoCallBack?.onStatusResult(true,146)
@@ -178,7 +178,7 @@ class JLWatchHandleCallback(
             }
             save()
         }
-        EventBus.getDefault().post(EventBusMessage(1033))
+        EventBus.getDefault().post(EventBusMessage(EventBusMessage.EVENT_FASTSTATUS_RECEIVE))
     }
 
     override fun onReadWatchFaceSwitch(status: Int) {
@@ -204,7 +204,7 @@ class JLWatchHandleCallback(
             offScreenTime = value
             save()
         }
-        EventBus.getDefault().post(EventBusMessage(1033))
+        EventBus.getDefault().post(EventBusMessage(EventBusMessage.EVENT_FASTSTATUS_RECEIVE))
     }
 
     override fun onReadGestureWake(info: BleGestureWake) {
@@ -218,7 +218,7 @@ class JLWatchHandleCallback(
             setHandBrightScreenSwitchOpen(info.mBleTimeRange.mEnabled == 1)
             save()
         }
-        EventBus.getDefault().post(EventBusMessage(1033))
+        EventBus.getDefault().post(EventBusMessage(EventBusMessage.EVENT_FASTSTATUS_RECEIVE))
     }
 
     override fun onPowerSaveModeState(state: Int) {
@@ -589,7 +589,7 @@ class JLWatchHandleCallback(
             deviceLanguage = JLWatchUtils.jlLanguage2QCYLanguage(value)
             save()
         }
-        EventBus.getDefault().post(EventBusMessage(1033))
+        EventBus.getDefault().post(EventBusMessage(EventBusMessage.EVENT_FASTSTATUS_RECEIVE))
     }
 
     /**
@@ -628,7 +628,7 @@ class JLWatchHandleCallback(
                     LogUtils.e("QCYWatchManager", "更新设备信息成功", jsonObject.toString())
                 }
             })
-        EventBus.getDefault().post(EventBusMessage(1033))
+        EventBus.getDefault().post(EventBusMessage(EventBusMessage.EVENT_FASTSTATUS_RECEIVE))
     }
 
     override fun onAlarmDelete(id: Int) {
