@@ -40,10 +40,10 @@ object WeatherManager {
         uiCallback: QCYWatchManager.GetWeatherDataCallback? = null, //界面回调，若有才调用
         onSyncWatchCallBack: OnSyncWatchCallBack? = null //定位天气返回
     ) {
-        // Without location permission, event 1117 is posted, but the method still goes on to the
+        // Without location permission, event EVENT_UPDATE_WEATHER_NO_PER is posted, but the method still goes on to the
         // cache or a location request.
         if (!isGrantedLocation()) {//无位置权限
-            EventBus.getDefault().post(EventBusMessage(1117))
+            EventBus.getDefault().post(EventBusMessage(EventBusMessage.EVENT_UPDATE_WEATHER_NO_PER))
         }
         val cachedBean = lastWeatherBean
         // The cache is used only when the caller asks for it and a result exists. It counts as
@@ -56,7 +56,7 @@ object WeatherManager {
                 // the 30-minute window.
                 syncUITime = currTime
 
-                EventBus.getDefault().post(EventBusMessage(1110, cachedBean))
+                EventBus.getDefault().post(EventBusMessage(EventBusMessage.EVENT_UPDATE_WEATHER, cachedBean))
                 ThreadUtils.runOnUiThread {
                     uiCallback?.onWeatherReceive(cachedBean)
                 }
@@ -128,7 +128,7 @@ object WeatherManager {
                                         uiCallback?.onWeatherReceive(weatherBean)
                                     }
                                     EventBus.getDefault()
-                                        .post(EventBusMessage(1110, weatherBean))
+                                        .post(EventBusMessage(EventBusMessage.EVENT_UPDATE_WEATHER, weatherBean))
                                     onSyncWatchCallBack?.syncWeather2Watch(weatherBean)
                                 }
                             } catch (e: Exception) {
