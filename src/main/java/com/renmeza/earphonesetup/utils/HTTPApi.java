@@ -275,11 +275,11 @@ public class HTTPApi {
                             cb.onResponse(call,jsonObject);
                         }
                     }else if (code == 401){
-                        // A 401 only posts EventBusMessage(401) on the default EventBus. Neither
+                        // A 401 only posts EventBusMessage(LOGIN_INVALID_CODE) on the default EventBus. Neither
                         // onResponse nor onFailure is called, so a caller waiting on cb never
                         // hears back for this request. The same holds in getTest, getAdvertise,
                         // getUsual and getNoTokenTest.
-                        EventBus.getDefault().post(new EventBusMessage(401));
+                        EventBus.getDefault().post(new EventBusMessage(EventBusMessage.LOGIN_INVALID_CODE));
                     }else{
                         if(cb!=null){
                             // The report includes the request body without accessToken. Its headers go through
@@ -367,7 +367,7 @@ public class HTTPApi {
                             cb.onResponse(call,jsonObject);
                         }
                     }else if (code == 401){
-                        EventBus.getDefault().post(new EventBusMessage(401));
+                        EventBus.getDefault().post(new EventBusMessage(EventBusMessage.LOGIN_INVALID_CODE));
                     }else{
                         if(cb!=null){
                             String log = request.url().toString() + "\n" +  headersForLog(request) + "\n" + responseStr;
@@ -472,7 +472,7 @@ public class HTTPApi {
                             cb.onResponse(call,jsonObject);
                         }
                     }else if (code == 401){
-                        EventBus.getDefault().post(new EventBusMessage(401));
+                        EventBus.getDefault().post(new EventBusMessage(EventBusMessage.LOGIN_INVALID_CODE));
                     }else{
                         if(cb!=null){
                             String log = request.url().toString() + "\n" +  headersForLog(request) + "\n" + responseStr;
@@ -1357,7 +1357,7 @@ public class HTTPApi {
                             cb.onResponse(call,jsonObject);
                         }
                     } else if (code == 401) {
-                        EventBus.getDefault().post(new EventBusMessage(401));
+                        EventBus.getDefault().post(new EventBusMessage(EventBusMessage.LOGIN_INVALID_CODE));
                     } else {
                         if (cb != null) {
                             cb.onFailure(call,code,jsonObject.getString("msg"));
@@ -1721,7 +1721,7 @@ public class HTTPApi {
                             cb.onResponse(call,jsonObject);
                         }
                     }else if (code == 401){
-                        EventBus.getDefault().post(new EventBusMessage(401));
+                        EventBus.getDefault().post(new EventBusMessage(EventBusMessage.LOGIN_INVALID_CODE));
                     }else{
                         if(cb!=null){
                             String log = request.url().toString() + "\n" +  request.headers().toString() + "\n" + responseStr;
