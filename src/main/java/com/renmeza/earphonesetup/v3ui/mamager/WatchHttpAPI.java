@@ -221,7 +221,7 @@ public class WatchHttpAPI {
                         // On 401 the callback is not invoked at all. The EventBus message is the
                         // only signal, so a caller waiting on cb gets neither onResponse nor
                         // onFailure.
-                        EventBus.getDefault().post(new EventBusMessage(401));
+                        EventBus.getDefault().post(new EventBusMessage(EventBusMessage.LOGIN_INVALID_CODE));
                     } else {
                         if (cb != null) {
                             StringBuilder sb = new StringBuilder();
@@ -314,7 +314,7 @@ public class WatchHttpAPI {
                             cb.onResponse(call, json);
                         }
                     } else if (code == 401) {
-                        EventBus.getDefault().post(new EventBusMessage(401));
+                        EventBus.getDefault().post(new EventBusMessage(EventBusMessage.LOGIN_INVALID_CODE));
                     } else {
                         if (cb != null) {
                             StringBuilder sb = new StringBuilder();
@@ -398,7 +398,7 @@ public class WatchHttpAPI {
                             cb.onResponse(call, json);
                         }
                     } else if (code == 401) {
-                        EventBus.getDefault().post(new EventBusMessage(401));
+                        EventBus.getDefault().post(new EventBusMessage(EventBusMessage.LOGIN_INVALID_CODE));
                     } else {
                         if (cb != null) {
                             StringBuilder sb = new StringBuilder();
@@ -472,7 +472,7 @@ public class WatchHttpAPI {
                             cb.onResponse(call, json);
                         }
                     } else if (code == 401) {
-                        EventBus.getDefault().post(new EventBusMessage(401));
+                        EventBus.getDefault().post(new EventBusMessage(EventBusMessage.LOGIN_INVALID_CODE));
                     } else {
                         if (cb != null) {
                             StringBuilder sb = new StringBuilder();
