@@ -134,7 +134,7 @@ public class BaseActivity extends AppCompatActivity {
         if (msg == null) {
             return;
         }
-        if (msg.getCode() == 39) {
+        if (msg.getCode() == EventBusMessage.EVENT_OPEN_WEBVIEW) {
             // Every registered screen gets the same message; only the first one opens the page.
             if (lastWebMessage != null && lastWebMessage.get() == msg) {
                 return;
@@ -147,7 +147,7 @@ public class BaseActivity extends AppCompatActivity {
             startActivity(intent);
             return;
         }
-        if (msg.getCode() == 91 && msg.getObj() instanceof PushInfoBean) {
+        if (msg.getCode() == EventBusMessage.EVENT_SHOWDIALOG_PUSH && msg.getObj() instanceof PushInfoBean) {
             showNotificationDialog(this, (PushInfoBean) msg.getObj());
         }
         onMessageReceive(msg);

@@ -66,7 +66,7 @@ abstract class CYDataBindingBaseActivity<V : ViewDataBinding, VM : BaseViewModel
             // Code 39 opens WebviewActivity with title and url from obj and returns early, so
             // subclasses never see it in onMessageReceive. Every registered screen, of this class
             // or BaseActivity, gets the same message; only the first one opens the page.
-            if (msg.code == 39) {
+            if (msg.code == EventBusMessage.EVENT_OPEN_WEBVIEW) {
                 if (BaseActivity.lastWebMessage?.get() === msg) return
                 BaseActivity.lastWebMessage = WeakReference(msg)
                 val intent = Intent(this, WebviewActivity::class.java)
@@ -79,7 +79,7 @@ abstract class CYDataBindingBaseActivity<V : ViewDataBinding, VM : BaseViewModel
             }
             // Code 91 shows a dialog only when obj is a PushInfoBean, then still falls through to
             // onMessageReceive.
-            if (it.code == 91) {
+            if (it.code == EventBusMessage.EVENT_SHOWDIALOG_PUSH) {
                 if (it.obj != null && it.obj is PushInfoBean) {
                     showNotificationDialog(this, it.obj as PushInfoBean)
                 }
