@@ -390,12 +390,12 @@ public class WatchExerciseFragment extends BaseFragment {
         // Registration runs from onCreate to onDestroy, so events can arrive whenever the fragment
         // exists.
         switch (msg.getCode()) {
-            case 1021:
-            case 1030: {   // 切换设备或蓝牙重连后重新获取数据
+            case EventBusMessage.EVENT_WATCH_SPORTDATA_UPLOADOK:
+            case EventBusMessage.EVENT_WATCH_DEVICE_UNIT: {   // 切换设备或蓝牙重连后重新获取数据
                 getWatchSportData();
             }
             break;
-            case 1035: {
+            case EventBusMessage.EVENT_WATCH_SHOWUPDATEDIALOG: {
                 // The value must be an Integer here; any other type throws ClassCastException.
                 int isShow = (int) msg.getValue();
                 if (isShow == 1) {
