@@ -268,15 +268,15 @@ class WatchExercise2Fragment : CYDataBindingBaseFragment<FragWatchExerciseBindin
         // Codes 1021 and 1030 both reload everything. Code 1035 expects an Int value: 1 shows the
         // update view using the JSONObject in obj, and anything else hides it.
         when (message.code) {
-            1021 -> {
+            EventBusMessage.EVENT_WATCH_SPORTDATA_UPLOADOK -> {
                 mViewModel.getData()
             }
 
-            1030 -> {
+            EventBusMessage.EVENT_WATCH_DEVICE_UNIT -> {
                 mViewModel.getData()
             }
 
-            1035 -> {
+            EventBusMessage.EVENT_WATCH_SHOWUPDATEDIALOG -> {
                 // 是否显示手表/设备升级提示
                 val hasNew = message.value as Int
                 if (hasNew == 1) {
