@@ -304,7 +304,7 @@ public class V2MainActivity extends BaseActivity {
             // Session expired: the token, saved user info and userID are reset and the device
             // lists cleared before LoginActivity starts. The empty "UserInfo" string is what
             // initData treats as no saved user.
-            case 401:
+            case EventBusMessage.LOGIN_INVALID_CODE:
                 //登录失效
                 ToastManager.show(mContext, getResources().getString(R.string.login_invalid_code));
                 UserManager.getInstance().setSavedToken("");

@@ -146,7 +146,7 @@ class HeadActionTestPopup(context: Context, actions: ArrayList<EventItemData>) :
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageReceive(message: EventBusMessage?) {
         // Code 106 with value 0x52 carries the detected action id in obj.
-        if (message?.code == 106 && message.value == 0x52L) {
+        if (message?.code == EventBusMessage.EVENT_SINGLEVALUE_CHANGE && message.value == 0x52L) {
             val actionId = message.obj as Int
             // Only a prompt step whose action eventID matches the reported id advances. The size
             // check keeps the index in range.
