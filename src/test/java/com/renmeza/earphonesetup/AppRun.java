@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import androidx.lifecycle.ViewModelProvider;
 
+import com.renmeza.earphonesetup.ui.FirstStartActivityV2;
 import com.renmeza.earphonesetup.ui.user.LoginActivity;
 import com.renmeza.earphonesetup.ui.user.LoginActivityViewModel;
 import com.renmeza.earphonesetup.ui.user.RegisterActivityV2;
@@ -60,6 +61,13 @@ public final class AppRun {
 
     public static StandinServer server() {
         return StandinServer.start();
+    }
+
+    /** The Intent a phone's home screen starts the app with. */
+    public static Intent launcher() {
+        Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
+        intent.setClassName("com.renmeza.earphonesetup", FirstStartActivityV2.class.getName());
+        return intent;
     }
 
     public static <T extends Activity> T launch(Intent intent) {
@@ -172,6 +180,20 @@ public final class AppRun {
             }
         }
         return false;
+    }
+
+    /** The first shown text view in the tree of the given view that shows that text: a control found by its word. */
+    public static View labelled(View view, String text) {
+        if (view.isShown() && view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = labelled(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     /** The screen's name and the texts (and empty fields' hints) of its visible views. */

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.graphics.Rect;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -57,9 +56,7 @@ public class ScreenWalkTest {
     @Test
     public void eachScreenFromTheStartFitsAndTakesTouches() {
         StandinServer server = AppRun.server();
-        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-                .setClassName("com.renmeza.earphonesetup", FirstStartActivityV2.class.getName());
-        FirstStartActivityV2 first = launch(launcher);
+        FirstStartActivityV2 first = launch(AppRun.launcher());
         tap(first, first.findViewById(R.id.agree_btn));
         BackgroundSettingActivityV2 guide = next(first);
         tap(guide, withText(guide, R.string.onclick_finish));
@@ -196,22 +193,9 @@ public class ScreenWalkTest {
     }
 
     private static View withText(Activity screen, int text) {
-        View found = find(screen.getWindow().getDecorView(), screen.getString(text));
+        View found = AppRun.labelled(screen.getWindow().getDecorView(), screen.getString(text));
         assertNotNull(screen.getString(text), found);
         return found;
-    }
-
-    private static View find(View view, String text) {
-        if (view.isShown() && view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = find(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 
     private static String name(View view) {

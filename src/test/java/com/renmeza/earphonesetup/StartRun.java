@@ -58,18 +58,12 @@ public class StartRun {
         }
     }
 
-    private static Intent launcher() {
-        Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
-        intent.setClassName("com.renmeza.earphonesetup", FirstStartActivityV2.class.getName());
-        return intent;
-    }
-
     @Test
     public void start() {
         StandinServer server = AppRun.server();
         System.out.println("stand-in server at " + server.baseUrl());
 
-        FirstStartActivityV2 first = step("FirstStartActivityV2", () -> launch(launcher()));
+        FirstStartActivityV2 first = step("FirstStartActivityV2", () -> launch(AppRun.launcher()));
         if (first == null) {
             return;
         }
@@ -103,7 +97,7 @@ public class StartRun {
         // The second start fetches the advert and keeps it; the third shows it first.
         for (String run : new String[]{"second", "third"}) {
             System.out.println("-- " + run + " start, signed in");
-            Activity screen = step("FirstStartActivityV2", () -> launch(launcher()));
+            Activity screen = step("FirstStartActivityV2", () -> launch(AppRun.launcher()));
             for (int i = 0; screen != null && i < 3; i++) {
                 Activity from = screen;
                 screen = step("next screen", () -> {

@@ -1,14 +1,12 @@
 package com.renmeza.earphonesetup.activity;
 
+import static com.renmeza.earphonesetup.AppRun.labelled;
 import static com.renmeza.earphonesetup.AppRun.launch;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.renmeza.base.MyApplication;
 import com.renmeza.earphonesetup.AppRun;
@@ -40,20 +38,5 @@ public class GuideButtonsTest {
         labelled(guide.getWindow().getDecorView(), guide.getString(R.string.onclick_finish)).performClick();
         assertEquals(LoginActivity.class.getName(), shadowOf(guide).getNextStartedActivity().getComponent().getClassName());
         assertTrue(guide.isFinishing());
-    }
-
-    private static View labelled(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = labelled(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }
