@@ -29,14 +29,16 @@ fun String.getStringByBytes(maxBytes: Int, charSet: Charset = Charset.defaultCha
     var n = 0
     var index = 0
     while (n < maxBytes && index < length) {
-        n += "${get(index)}".toByteArray(charSet).size
-        index += 1
+        val step = Character.charCount(codePointAt(index))
+        n += substring(index, index + step).toByteArray(charSet).size
+        index += step
         if (n > maxBytes) break
     }
-    // Steps back over the char whose bytes pushed n past maxBytes.
+    // Steps back over the char (a surrogate pair counts as one) whose bytes pushed n past maxBytes.
     while (index > 0 && n > maxBytes) {
-        index -= 1
-        n -= "${get(index)}".toByteArray(charSet).size
+        val step = Character.charCount(codePointBefore(index))
+        index -= step
+        n -= substring(index, index + step).toByteArray(charSet).size
     }
     return substring(0, index)
 }

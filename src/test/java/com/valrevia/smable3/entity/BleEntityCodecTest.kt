@@ -78,6 +78,13 @@ class BleEntityCodecTest {
     }
 
     @Test
+    fun todoContentCutBeforeAnEmojiThatCrossesTheLimit() {
+        // 94 letters and a 4-byte emoji make 98 bytes; the 96 written hold the letters and zeros.
+        val bytes = BleCPTodo(mContent = "a".repeat(94) + "\uD83D\uDE00").toByteArray()
+        assertEquals("a".repeat(94), BleCPTodo().apply { mBytes = bytes; decode() }.mContent)
+    }
+
+    @Test
     fun segmentationReadsLittleEndianEntries() {
         val head = ByteBuffer.allocate(16 + 24).order(ByteOrder.LITTLE_ENDIAN)
             .putInt(100).putInt(200).putShort(40).put(2).put(10).putInt(0)
