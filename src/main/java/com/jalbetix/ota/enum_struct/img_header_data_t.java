@@ -79,8 +79,8 @@ public class img_header_data_t {
 		if(_code_header==null) {
 			return HeaderLength;
 		}
-		// For code images this is _size plus the optional data length, e.g. 48 + 0x100 gives 304.
-		return _code_header._size +_code_header._image_offset;
+		// For code images this is the fixed header size plus the optional data length, e.g. 48 + 0x100 gives 304.
+		return fs_code_image_header_t.struct_len +_code_header._image_offset;
 	}
 
 	public byte[] toBytes() throws Exception {

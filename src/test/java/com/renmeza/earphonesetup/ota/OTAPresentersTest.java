@@ -515,6 +515,29 @@ public class OTAPresentersTest {
         assertTrue(earbud.rebooted);
     }
 
+    /** A code image: its 48-byte "PXAT" header (no optional data) is skipped, the bytes after it are flashed. */
+    @Test
+    public void t5CodeImageTakesTheBytesAfterItsHeader() throws Exception {
+        T5OTAPresenter presenter = new T5OTAPresenter(listener, devicebind);
+        T5Rfcomm earbud = t5Connected(presenter);
+        byte[] data = new byte[4096];
+        new java.util.Random(7).nextBytes(data);
+        java.nio.ByteBuffer header = java.nio.ByteBuffer.allocate(48).order(java.nio.ByteOrder.LITTLE_ENDIAN);
+        header.put(new byte[]{'P', 'X', 'A', 'T'}).putInt(data.length).position(24);
+        header.put(new byte[]{'I', 0}).position(36);
+        header.putInt(0).putInt(data.length);
+        File file = File.createTempFile("t5code", ".bin");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write(header.array());
+            out.write(data);
+        }
+        presenter.startOta(file.getPath());
+        waitFor(() -> listener.finished + listener.errors > 0);
+        assertEquals(0, listener.errors);
+        assertEquals(1, listener.finished);
+        assertTrue(java.util.Arrays.equals(data, earbud.flashed.get("L")));
+    }
+
     @Test
     public void t5LostLinkIsAnError() throws Exception {
         T5OTAPresenter presenter = new T5OTAPresenter(listener, devicebind);
