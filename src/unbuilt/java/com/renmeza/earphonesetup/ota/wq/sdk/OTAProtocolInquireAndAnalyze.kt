@@ -258,6 +258,7 @@ class OTAProtocolInquireAndAnalyze {
         val response = byteArrayOf(
             0xc0.toByte(),
             0xe7.toByte(),
+            0x00.toByte(),
             0x01.toByte(),
             handleOpCodeSn()
         )
