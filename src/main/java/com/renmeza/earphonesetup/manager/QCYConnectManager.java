@@ -1136,7 +1136,7 @@ public class QCYConnectManager {
                                 }
                             }
                             int type = 0xFF;
-                            if (mulitEQ.getEqType() != null && mulitEQ.getEqType().size() > minCount) {
+                            if (mulitEQ.getEqType() != null && mulitEQ.getEqType().size() > i) {
                                 type = mulitEQ.getEqType().get(i);
                             }
                             EQParamBean bean = new EQParamBean(mulitEQ.getFreqs().get(i), eqData[i], mulitEQ.getQs().get(i), type);

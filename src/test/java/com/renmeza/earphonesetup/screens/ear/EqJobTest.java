@@ -11,6 +11,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.media.AudioManager;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -20,11 +22,15 @@ import android.widget.TextView;
 
 import com.renmeza.base.MyApplication;
 import com.renmeza.earphonesetup.R;
+import com.renmeza.earphonesetup.manager.controlpan.ControlpanelJSONManager;
 import com.renmeza.earphonesetup.model.controlpanel.SysEQSeted;
 import com.renmeza.earphonesetup.v2ui.activity.CustomEQEdit2Activity;
+import com.renmeza.earphonesetup.v2ui.activity.CustomEQLayoutActivity;
 import com.renmeza.earphonesetup.v2ui.activity.V2MainActivity;
 import com.renmeza.earphonesetup.v2ui.view.eq.EQItemView;
+import com.renmeza.earphonesetup.view.EqViewV2;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,6 +51,8 @@ public class EqJobTest {
     /** The earbuds' own EQ records. */
     private static final int LEFT = 0x46;
     private static final int RIGHT = 0x47;
+    /** The earphone's multi-band EQ record. */
+    private static final int BANDS = 0x22;
 
     @After
     public void close() {
@@ -161,6 +169,36 @@ public class EqJobTest {
         for (Intent next; (next = shadowOf(main).getNextStartedActivity()) != null; ) {
             assertNotEquals(CustomEQEdit2Activity.class.getName(), next.getComponent().getClassName());
         }
+    }
+
+    /**
+     * On a panel whose EQ section names each band's frequency, Q and filter type, a band raised on the custom curve
+     * reaches the earphone with its own filter type.
+     */
+    @Test
+    public void customCurveBandKeepsItsFilterType() throws Exception {
+        EarRun.bound(19800);
+        V2MainActivity main = EarRun.open(V2MainActivity.class);
+        open(main, "Personal EQ"); // the server's panel is in
+        JSONObject section = ControlpanelJSONManager.getInstance().getCustomEQJson();
+        section.put("freq", "31,62,125,250,500,1000,2000,4000,8000,16000");
+        section.put("q", "0.7,1,1,1,1,1,1,1,1,0.7");
+        section.put("iitType", "1,0,0,0,0,0,0,0,0,2");
+        open(main, "Equalizer more").findViewById(R.id.item_layout).performClick();
+        CustomEQLayoutActivity edit = EarRun.open(CustomEQLayoutActivity.class, started(main, CustomEQLayoutActivity.class));
+        EqViewV2 curve = edit.findViewById(R.id.equalizer_view);
+        EarRun.idle();
+        curve.draw(new Canvas(Bitmap.createBitmap(curve.getWidth(), curve.getHeight(), Bitmap.Config.ARGB_8888)));
+        // The first band's point, at 0 dB in the middle of the curve, dragged to the top.
+        int x = curve.getPaddingLeft();
+        int middle = (curve.getPaddingTop() + curve.getHeight() - curve.getPaddingBottom()) / 2;
+        long down = SystemClock.uptimeMillis();
+        curve.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, middle, 0));
+        curve.dispatchTouchEvent(MotionEvent.obtain(down, down + 100, MotionEvent.ACTION_UP, x, 0, 0));
+        assertTrue(EarRun.waitAdvancing(() -> EarRun.device().settings.containsKey(BANDS)));
+        byte[] sent = EarRun.device().settings.get(BANDS);
+        assertEquals(31, (sent[3] & 0xff) | (sent[4] & 0xff) << 8);
+        assertEquals(1, sent[9]);
     }
 
     @Test
