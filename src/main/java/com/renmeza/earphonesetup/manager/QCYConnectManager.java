@@ -535,7 +535,7 @@ public class QCYConnectManager {
                         bindDevice.setConnectStatus(newState);
                         if (!userDisconnectMap.containsKey(mac)) {//非主动断开时，当前设备自动重连
                             Devicebind curDevice = EarphoneListManager.getInstance().getCurDevice();
-                            LogToFile.e("QCYConnectManager", "" + curDevice.getBleMac() + "," + bindDevice.getBleMac());
+                            LogToFile.e("QCYConnectManager", "" + (curDevice != null ? curDevice.getBleMac() : null) + "," + bindDevice.getBleMac());
                             if (bindDevice.equals(curDevice)) {
                                 userDisconnectMap.put(mac, true);
                                 connectBLE(mac, false);
