@@ -327,7 +327,7 @@ public class JLDeviceImpl extends BtRcspOpImpl {
         synchronized (this) {
             sendBuff.addLast(data);
             if (sendBuff.size() == 1) {
-                writeData(device, sendBuff.removeFirst());
+                writeData(device, sendBuff.getFirst());
 
             }
             return true;
@@ -345,8 +345,9 @@ public class JLDeviceImpl extends BtRcspOpImpl {
             public void onResponse(int code) {
                 LogToFile.d("rootData", device.getAddress() + "write Success" + ByteUtils.byteToString(data));
                 synchronized (JLDeviceImpl.this) {
+                    sendBuff.removeFirst();
                     if (sendBuff.size() > 0) {
-                        writeData(device, sendBuff.removeFirst());
+                        writeData(device, sendBuff.getFirst());
                     }
                 }
 
