@@ -138,11 +138,11 @@ class JLWatchOTAPresenter(
         if (isCloseConnection) {
             BleConnector.launch()
             isCloseConnection = false
-        }
-        LogToFile.e(TAG, "" + otaBlockingQueue.size)
-        var poll = otaBlockingQueue.take()
-        while (poll == null || poll != 2) {
-            poll = otaBlockingQueue.take()
+            LogToFile.e(TAG, "" + otaBlockingQueue.size)
+            var poll = otaBlockingQueue.take()
+            while (poll == null || poll != 2) {
+                poll = otaBlockingQueue.take()
+            }
         }
         BleConnector.sendStream(fileType, filePath)
     }
