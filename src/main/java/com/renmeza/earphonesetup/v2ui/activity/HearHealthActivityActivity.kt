@@ -48,7 +48,8 @@ class HearHealthActivityActivity : BaseTitleActivity() {
                 val curDevice = EarphoneListManager.getInstance().curDevice
                 if (curDevice != null){
                     val oldBit = QCYConnectManager.getInstance(mContext).getSingleKVValue(String.format("%s_SINGLEVALUE_%d", curDevice.bleMac, spaceCMDID))
-                    QCYConnectManager.getInstance(mContext).sendCMDData(curDevice.bleMac, spaceCMDID, ByteArray(0))
+                    QCYConnectManager.getInstance(mContext).sendCMDData(curDevice.bleMac, spaceCMDID,
+                        byteArrayOf((if (isChecked) 1 else 0).toByte(), (if (mBinding.timeSwitch.isChecked) 1 else 0).toByte(), oldBit.toByte(), oldBit.shr(8).toByte()))
                     QCYConnectManager.getInstance(mContext).requestCMDData(curDevice.bleMac, spaceCMDID)
                 }
             }
@@ -59,7 +60,8 @@ class HearHealthActivityActivity : BaseTitleActivity() {
                 val curDevice = EarphoneListManager.getInstance().curDevice
                 if (curDevice != null){
                     val oldBit = QCYConnectManager.getInstance(mContext).getSingleKVValue(String.format("%s_SINGLEVALUE_%d", curDevice.bleMac, spaceCMDID))
-                    QCYConnectManager.getInstance(mContext).sendCMDData(curDevice.bleMac, spaceCMDID, ByteArray(0))
+                    QCYConnectManager.getInstance(mContext).sendCMDData(curDevice.bleMac, spaceCMDID,
+                        byteArrayOf((if (mBinding.lowvolumeSwitch.isChecked) 1 else 0).toByte(), (if (isChecked) 1 else 0).toByte(), oldBit.toByte(), oldBit.shr(8).toByte()))
                     QCYConnectManager.getInstance(mContext).requestCMDData(curDevice.bleMac, spaceCMDID)
                 }
             }

@@ -12,6 +12,7 @@ import com.renmeza.base.MyApplication;
 import com.renmeza.earphonesetup.R;
 import com.renmeza.earphonesetup.v2ui.activity.AIAncConfigActivity;
 import com.renmeza.earphonesetup.v2ui.activity.AIAncStatusActivity;
+import com.renmeza.earphonesetup.v2ui.activity.HearHealthActivityActivity;
 
 import org.junit.After;
 import org.junit.Test;
@@ -23,7 +24,8 @@ import org.robolectric.annotation.Config;
  * AI noise control (no screen in the tree opens it, so it is opened with the panel entry
  * a control-panel row would pass): switching it on reaches the earphone (0x54) and shows the
  * status row, which opens the configuration screen; that screen puts the earphone into preview
- * (0x5A, action 1) and takes it out again when it closes (action 3).
+ * (0x5A, action 1) and takes it out again when it closes (action 3). Hearing health's switches
+ * send the earphone both flags with the mode it holds.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MyApplication.class)
@@ -66,5 +68,28 @@ public class AiNoiseControlJobTest {
         assertEquals(1, EarRun.device().settings.get(0x5A)[0]);
         EarRun.close(config);
         assertTrue(EarRun.waitFor(() -> EarRun.device().settings.get(0x5A)[0] == 3));
+    }
+
+    /** Hearing health on a bound earphone, opened with a panel entry of two modes (record 91). */
+    private static HearHealthActivityActivity hearingHealth() {
+        EarRun.bound(0x4D41);
+        Intent intent = new Intent(EarRun.app(), HearHealthActivityActivity.class).putExtra("title", "Hearing health")
+                .putExtra("objJson", "{\"cmdid\":91,\"subItem\":[{\"name\":\"Light\",\"index\":0},{\"name\":\"Strict\",\"index\":1}]}");
+        return EarRun.open(HearHealthActivityActivity.class, intent);
+    }
+
+    @Test
+    public void hearingHealthSwitchesSendBothFlagsWithTheMode() {
+        HearHealthActivityActivity screen = hearingHealth();
+        CompoundButton lowVolume = screen.findViewById(R.id.lowvolume_switch);
+        lowVolume.setPressed(true);
+        lowVolume.performClick();
+        assertTrue(EarRun.waitFor(() -> EarRun.device().settings.containsKey(91)));
+        assertArrayEquals(new byte[]{1, 0, 0, 0}, EarRun.device().settings.get(91));
+        CompoundButton time = screen.findViewById(R.id.time_switch);
+        time.setPressed(true);
+        time.performClick();
+        assertTrue(EarRun.waitFor(() -> EarRun.device().settings.get(91).length > 1 && EarRun.device().settings.get(91)[1] == 1));
+        assertArrayEquals(new byte[]{1, 1, 0, 0}, EarRun.device().settings.get(91));
     }
 }
