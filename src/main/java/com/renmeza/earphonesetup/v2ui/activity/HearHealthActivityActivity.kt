@@ -124,7 +124,7 @@ class HearHealthActivityActivity : BaseTitleActivity() {
         if (message != null){
             when(message.code){
                 EventBusMessage.EVENT_SINGLEVALUE_CHANGE -> {
-                    val cmdID = message.value as Int
+                    val cmdID = message.value.toInt()
                     if (cmdID == spaceCMDID){
                         val curDevice = EarphoneListManager.getInstance().curDevice
                         if (curDevice != null){

@@ -25,7 +25,7 @@ import org.robolectric.annotation.Config;
  * a control-panel row would pass): switching it on reaches the earphone (0x54) and shows the
  * status row, which opens the configuration screen; that screen puts the earphone into preview
  * (0x5A, action 1) and takes it out again when it closes (action 3). Hearing health's switches
- * send the earphone both flags with the mode it holds.
+ * send the earphone both flags with the mode it holds, and the mode the earphone reports is marked.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MyApplication.class)
@@ -91,5 +91,15 @@ public class AiNoiseControlJobTest {
         time.performClick();
         assertTrue(EarRun.waitFor(() -> EarRun.device().settings.get(91).length > 1 && EarRun.device().settings.get(91)[1] == 1));
         assertArrayEquals(new byte[]{1, 1, 0, 0}, EarRun.device().settings.get(91));
+    }
+
+    @Test
+    public void hearingHealthMarksTheModeTheEarphoneReports() {
+        HearHealthActivityActivity screen = hearingHealth();
+        androidx.recyclerview.widget.RecyclerView modes = screen.findViewById(R.id.rv_modelselect);
+        EarRun.device().notifyApp(standin.earphone.StandinEarphone.QCY_SERVICE, standin.earphone.StandinEarphone.QCY_REPORT,
+                new byte[]{(byte) 0xFF, 3, 91, 1, 1});
+        assertTrue(EarRun.waitFor(() -> modes.getLayoutManager().findViewByPosition(1) != null
+                && modes.getLayoutManager().findViewByPosition(1).findViewById(R.id.checked_flagview).getVisibility() == View.VISIBLE));
     }
 }
