@@ -215,14 +215,6 @@ public class WeightCardActivity extends BaseActivity {
                 version = stature * 0.01d;
             }
         }
-        // version holds the height in metres. It stays 0 when there is no user info or the stature
-        // is 0. The method then returns before mWeightOriginal and mWeightBMI are refreshed, so
-        // both keep their previous values.
-        if (version == 0.0) {
-            ToastUtils.getInstance().show(this,getResources().getString(R.string.go_user_information_page_set_the_height));
-            return;
-        }
-
         double current = 0.0d;
 
         // 获取体重的实际数值
@@ -238,6 +230,14 @@ public class WeightCardActivity extends BaseActivity {
             // Only the BMI input is converted to kilograms. For example, 150 lb times 0.4535924
             // gives 68.04 kg. mWeightOriginal stays in the selected unit.
             mWeightBMI = current * 0.4535924d;
+        }
+
+        // version holds the height in metres. It stays 0 when there is no user info or the stature
+        // is 0. The method then returns after mWeightOriginal is refreshed, so save keeps the
+        // weight picked, and before the BMI and its band are shown.
+        if (version == 0.0) {
+            ToastUtils.getInstance().show(this,getResources().getString(R.string.go_user_information_page_set_the_height));
+            return;
         }
 
         // 根据单位换算BMI 体质指数（BMI）=体重（kg）÷身高^2（m）

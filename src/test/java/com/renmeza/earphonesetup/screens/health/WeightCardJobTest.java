@@ -40,7 +40,8 @@ import org.robolectric.annotation.Config;
 
 /**
  * The weight card shows the stored weight with the BMI the code computes from the user's
- * height; a weight picked and saved is shown again when the card reopens.
+ * height; a weight picked and saved is shown again when the card reopens, and is saved when no
+ * height is on file.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MyApplication.class)
@@ -79,6 +80,21 @@ public class WeightCardJobTest {
         assertEquals(92.5, UserManager.getInstance().getUserInfo().getWeight(), 0.001);
         assertEquals("30.2", text(again, R.id.weight_tv));
         assertEquals(again.getString(R.string.obesity), text(again, R.id.weight_msg_tv));
+    }
+
+    /** With no height on file the card shows no BMI, but the weight picked is the one saved. */
+    @Test
+    public void weightPickedWithoutAHeightIsSaved() {
+        SPManager.getInstance().setBooleanValueToSP("secondRun", true);
+        ((MyApplication) RuntimeEnvironment.getApplication()).initSDK();
+        UserInfo user = new UserInfo();
+        user.setUserId(8);
+        UserManager.getInstance().setUserInfo(user);
+
+        Activity card = open();
+        drag(card.findViewById(R.id.wheelview_weight1), 20);
+        card.findViewById(R.id.save_iv).performClick();
+        assertEquals(70.0, UserManager.getInstance().getUserInfo().getWeight(), 0.001);
     }
 
     /** Drags a picker wheel by that many rows (upwards for a later one) and lets it settle. */
