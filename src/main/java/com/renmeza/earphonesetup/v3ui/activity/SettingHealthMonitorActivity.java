@@ -233,6 +233,30 @@ public class SettingHealthMonitorActivity extends BaseTitleActivity {
                 startActivity(intent);
             }
         });
+
+        mBinding.breatheSwitch.setOnClickListener(view -> {
+            if (watch != null) {
+                boolean checked = mBinding.breatheSwitch.isChecked();
+                watch.setRespirationStartMinute(0);
+                watch.setRespirationEndMinute(1439);
+                watch.setRespirationOpen(checked);
+                watch.save();
+                qcyWatchManager.setBreatheAutomaticTest(checked, watch.getRespirationInterval());
+                WatchHttpAPI.updateWatchInfo(watch, new String[] {"respirationOpen"}, new WatchHttpAPI.JsonCallback() {
+                    @Override
+                    public void onResponse(Call call, JSONObject r) throws IOException {
+
+                    }
+
+                    @Override
+                    public void onFailure(Call call, int code, String msg) {
+
+                    }
+                });
+                mBinding.breatheInfotext.setText(checked ? formatStartEndTime(0, 0, 23, 59) + " | " + formatMinMsg(watch.getRespirationInterval())
+                        : getString(R.string.breathe_auto_detail_title));
+            }
+        });
     }
 
     /**
