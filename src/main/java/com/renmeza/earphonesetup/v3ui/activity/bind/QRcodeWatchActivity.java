@@ -137,11 +137,12 @@ public class QRcodeWatchActivity extends FragmentActivity implements QRCodeView.
 
             if (dataArray.length > 1) {
                 LogUtils.eTag("BindWatchManager", "dataArray[0]：" + dataArray[0] + "--dataArray[1]:" + dataArray[1]);
-                // The four characters just before "&mac=" are the vendor id in hex. For example,
-                // "...0a1f" gives 2591.
-                String vendorIdhex = dataArray[0].substring(dataArray[0].length() - 4);
-                int vendorId = hexToDec(vendorIdhex);
                 try {
+                    // The four characters just before "&mac=" are the vendor id in hex. For
+                    // example, "...0a1f" gives 2591. Other characters throw and are reported as an
+                    // invalid code.
+                    String vendorIdhex = dataArray[0].substring(dataArray[0].length() - 4);
+                    int vendorId = hexToDec(vendorIdhex);
                     // A MAC in "AA:BB:CC:DD:EE:FF" form is 17 characters, and anything after them
                     // is dropped. A shorter tail throws and is reported as an invalid code.
                     String mac = dataArray[1].substring(0, 17).toUpperCase();
