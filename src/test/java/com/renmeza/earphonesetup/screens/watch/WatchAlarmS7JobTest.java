@@ -1,6 +1,7 @@
 package com.renmeza.earphonesetup.screens.watch;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -17,6 +18,7 @@ import com.renmeza.earphonesetup.v3ui.activity.schedule.s7.AlarmS7Activity;
 import com.renmeza.earphonesetup.v3ui.fragment.setting2.WatchSetting2Fragment;
 import com.renmeza.earphonesetup.v3ui.mamager.BindWatchManager;
 import com.yc.nadalsdk.ble.open.UteBleClient;
+import com.yc.nadalsdk.ble.open.UteBleConnection;
 
 import org.junit.After;
 import org.junit.Test;
@@ -75,5 +77,33 @@ public class WatchAlarmS7JobTest {
         assertTrue(WatchRun.waitFor(() -> list.getAdapter().getItemCount() == 1));
         String shown = ((TextView) WatchRun.row(list, 0).findViewById(R.id.tv_time)).getText().toString();
         assertTrue(shown, shown.startsWith("Gym | "));
+    }
+
+    /** The watch lost while saving: the save is called failed and the screen stays; saved again once back, the alarm is there once. */
+    @Test
+    public void saveTheWatchMissedIsCalledFailedAndKeepsTheScreen() {
+        WatchRun.bindThroughScan(BindWatchManager.MODEL_ID_S7, "C0:FF:EE:00:07:02");
+        UteBleConnection watch = UteBleClient.getUteBleClient().getUteBleConnection();
+        int held = watch.getAlarmList().getData().size();
+        WatchSetting2Fragment page = WatchRun.settingsPage();
+        AlarmS7Activity alarms = WatchRun.tap(page, R.id.tv_clock);
+        RecyclerView list = alarms.findViewById(R.id.rv_schedule);
+        assertTrue(WatchRun.waitFor(() -> list.getAdapter().getItemCount() == held));
+        alarms.getTitleBar().getRightView().performClick();
+        AddEditS7AlarmActivity edit = WatchRun.next(alarms);
+        watch.disconnect();
+
+        WatchRun.pause(550);
+        edit.findViewById(R.id.tv_save).performClick();
+        String failed = RuntimeEnvironment.getApplication().getString(R.string.txt_add_failed);
+        assertTrue(WatchRun.waitFor(() -> failed.equals(WatchRun.lastToast())));
+        WatchRun.advance(300);
+        assertFalse(edit.isFinishing());
+
+        UteBleClient.getUteBleClient().connect("C0:FF:EE:00:07:02");
+        WatchRun.pause(550);
+        edit.findViewById(R.id.tv_save).performClick();
+        assertTrue(WatchRun.waitFor(edit::isFinishing));
+        assertEquals(held + 1, watch.getAlarmList().getData().size());
     }
 }

@@ -2,6 +2,7 @@ package com.renmeza.earphonesetup.v3ui.activity.schedule.s7
 
 import android.app.Application
 import com.blankj.utilcode.util.ThreadUtils
+import com.blankj.utilcode.util.ToastUtils
 import com.evterio.mvvmlibs.BaseViewModel
 import com.evterio.mvvmlibs.bus.RxBus
 import com.evterio.mvvmlibs.tools.BitUtils
@@ -55,6 +56,13 @@ class AddEditS7AlarmVM(app: Application) : BaseViewModel(app) {
             }
 
             override fun onSuccess(result: Response<*>?) {
+                // A failed write keeps the screen open; a new alarm is taken back out, so saving
+                // again adds it once.
+                if (result?.isSuccess != true) {
+                    if (!isEdit) mAlarmList.removeAt(mAlarmList.lastIndex)
+                    ToastUtils.showShort(getApplication<Application>().getString(R.string.txt_add_failed))
+                    return
+                }
                 // 8196 is the event type AlarmS7Activity reloads its list on.
                 RxBus.getDefault().post(BusEvent<Boolean>(8196, false))
                 // Close the screen 200 ms after the event is posted.
