@@ -341,7 +341,7 @@ public class CustomDialInfoActivity extends BaseActivity {
     }
 
     private void initData(){
-        ThreadUtils.executeByIo(new ThreadUtils.SimpleTask<Boolean>() {
+        ThreadUtils.executeBySingle(new ThreadUtils.SimpleTask<Boolean>() {
 
             @Override
             public Boolean doInBackground() throws Throwable {
@@ -350,7 +350,9 @@ public class CustomDialInfoActivity extends BaseActivity {
                 try {
                     // bitmap 初始化
                     mCustomImageViews = new ArrayList<>();
-                    // Runs on an IO thread; the views are only handed to the pager in onSuccess.
+                    // Runs on the single background thread, ahead of the S9 background list that
+                    // initSelectImageData queues there, so that list finds curDialBean set; the
+                    // views are only handed to the pager in onSuccess.
                     if(customDials != null && !customDials.isEmpty()){
                         for (CustomDialBean dialBean : customDials) {
                             Bitmap pre = customDialImpl.getPreviewBitmap(dialBean);
