@@ -79,7 +79,8 @@ class AlarmS9Activity : CYAppBarBaseActivity<ActScheduleBinding, BaseViewModel>(
               }
 
               runOnUiThread {
-                  alarmAdapter.notifyItemRemoved(position)
+                  // Announced only when a row went, so the list keeps its rows when none matched.
+                  if (cmd != null) alarmAdapter.notifyItemRemoved(position)
                   mBinding.rvSchedule.closeMenu()
                   if (alarmAdapter.data.isEmpty()) {
                       mBinding.noRecordTv.visibility = View.VISIBLE
