@@ -149,6 +149,7 @@ public class MyCircleProgress extends View implements View.OnTouchListener {
         int paddingTop = getPaddingTop();
         int paddingRight = getPaddingRight();
         int paddingBottom = getPaddingBottom();
+        setMeasuredDimension(mWidth, mHeight);
     }
 
     @Override
