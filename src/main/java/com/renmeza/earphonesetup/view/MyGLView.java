@@ -113,7 +113,7 @@ public class MyGLView extends View {
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
-        ThreadPoolManager.getNormalThreadPoolProxy().execute(new Runnable() {
+        ThreadPoolManager.getNormalThreadPoolProxy().execute(mRunnable = new Runnable() {
             @Override
             public void run() {
                 isDraw = true;
@@ -134,8 +134,13 @@ public class MyGLView extends View {
 
     @Override
     public void setVisibility(int visibility) {
+        boolean wasDrawing = isDraw;
         super.setVisibility(visibility);
         isDraw = visibility == VISIBLE;
+        // Hiding ends the redraw loop, so showing the view again while attached starts it anew.
+        if (isDraw && !wasDrawing && isAttachedToWindow()) {
+            ThreadPoolManager.getNormalThreadPoolProxy().execute(mRunnable);
+        }
     }
 
     public static void resetView() {
