@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.bluetooth.BluetoothAdapter;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -29,6 +31,11 @@ import com.renmeza.earphonesetup.v3ui.bean.SportDataBean;
 import com.renmeza.earphonesetup.v3ui.fragment.exercise2.WatchExercise2Fragment;
 import com.renmeza.earphonesetup.v3ui.mamager.BindWatchManager;
 import com.renmeza.earphonesetup.v3ui.mamager.QCYWatchManager;
+import com.renmeza.earphonesetup.v3ui.mamager.SportManager;
+import com.renmeza.earphonesetup.http.res.SportsTypes;
+import com.renmeza.utils.gps.SportGPSManager;
+import com.quataza.protocol.api.component.location.Gps;
+import com.quataza.protocol.apiimpl.rtt.component.WearWatch;
 import com.valrevia.smable3.BleKey;
 import com.valrevia.smable3.component.BleConnector;
 import com.valrevia.smable3.entity.BleDeviceSportData;
@@ -50,6 +57,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -119,6 +127,40 @@ public class WorkoutJobTest {
         WatchExercise2Fragment again = WatchRun.host(new WatchExercise2Fragment());
         TextView distance = again.requireView().findViewById(R.id.sport_value_tv);
         assertTrue(WatchRun.waitFor(() -> distance.getText().toString().equals("3.20")));
+    }
+
+    /**
+     * On a QcWear watch (S9): an outdoor run started from the phone follows the phone's GPS; each fix
+     * reaches the watch with the step from the fix before it (here the whole way so far).
+     */
+    @Test
+    @SuppressWarnings("unchecked")
+    public void qcWearRunGetsEachGpsStepFromThePhone() {
+        bound(BindWatchManager.MODEL_ID_S9, "C0:11:22:33:44:47");
+        QCYWatchManager.getInstance().readBattery(); // as the watch tab's status card does
+        WatchExercise2Fragment tab = WatchRun.host(new WatchExercise2Fragment());
+        // the tab's start with the watch's outdoor run chosen (type 1; the stand-in server offers smable3's sports)
+        SportManager.getInstance().startSport(tab.requireActivity(),
+                new SportsTypes(1, 0, "", "run", "1", 1, 0, 1, "", "", 1, "Outdoor run"), null);
+        WatchRun.idle();
+        Exercise2Activity exercise = WatchRun.next(tab.requireActivity());
+        assertTrue(WatchRun.waitFor(() -> QCYWatchManager.getInstance().getSportSwitchStatus() == 1));
+        LocationManager gps = ReflectionHelpers.getField(SportGPSManager.getInstance(), "locationManager");
+        for (double latitude : new double[] {22.5431, 22.5440}) { // about 100 m north
+            Location fix = new Location(LocationManager.GPS_PROVIDER);
+            fix.setLatitude(latitude);
+            fix.setLongitude(114.0579);
+            fix.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
+            shadowOf(gps).simulateLocation(fix);
+            WatchRun.advance(1000); // a fix a second
+        }
+        Gps sent = ((List<Gps>) WearWatch.INSTANCE.get("GpsParams")).get(0);
+        assertEquals(1000, sent.getQTotalDistance(), 5);
+        assertEquals(sent.getQTotalDistance(), sent.getQDistance());
+
+        exercise.onBackPressed();
+        ShadowDialog.getLatestDialog().findViewById(R.id.ok_btn).performClick();
+        assertTrue(WatchRun.waitFor(() -> QCYWatchManager.getInstance().getSportSwitchStatus() == 0));
     }
 
     /** A tap on the exercise screen's ring, as the finger lifts at once. */

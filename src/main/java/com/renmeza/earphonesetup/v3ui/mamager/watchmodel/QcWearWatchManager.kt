@@ -970,6 +970,7 @@ class QcWearWatchManager : WatchManagerInterface {
             sportStartTime = (System.currentTimeMillis() / 1000).toInt()
             if (gpsSport) {
                 qLatLngList.clear()
+                lastQLatLng = null
                 registerLocation()
             }
         } else {
@@ -1589,9 +1590,9 @@ class QcWearWatchManager : WatchManagerInterface {
     @Throws(InterruptedException::class)
     fun setGpsParams(qLatLng: QLatLng) {
         qLatLngList.add(qLatLng)
-        lastQLatLng = qLatLng
         val distance = calculateDistance(qLatLngList)  // 总距离
         val distanceLine = calculateLineDistance(lastQLatLng, qLatLng) //这一段GPS采点距离
+        lastQLatLng = qLatLng
 
         val endTime = QcWatchUtils.getTimeStamp2()
         val nowTime = endTime - startGpsParamsTime
