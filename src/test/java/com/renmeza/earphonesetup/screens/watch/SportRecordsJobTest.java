@@ -21,6 +21,7 @@ import com.renmeza.earphonesetup.manager.ClassisBluetoothManager;
 import com.renmeza.earphonesetup.v3ui.bean.QCYWatchBean;
 import com.renmeza.earphonesetup.v3ui.bean.SportDataBean;
 import com.renmeza.earphonesetup.v3ui.fragment.exercise2.WatchExercise2Fragment;
+import com.renmeza.earphonesetup.v3ui.listener.MultiCallBack;
 import com.renmeza.earphonesetup.v3ui.mamager.BindWatchManager;
 import com.renmeza.earphonesetup.v3ui.mamager.QCYWatchManager;
 import com.valrevia.smable3.BleKey;
@@ -191,7 +192,8 @@ public class SportRecordsJobTest {
 
     /**
      * QcWear watch: a GPS workout the watch held comes with its route, kept as a GPX file; its
-     * detail page reads the route and opens the map over it, and backs the route up with its workout.
+     * detail page reads the route and opens the map over it, and backs the route up with its workout; a fetch of a
+     * route file with no point fails.
      */
     @Test
     public void heldGpsWorkoutShowsItsRoute() throws Exception {
@@ -262,6 +264,30 @@ public class SportRecordsJobTest {
         WatchRun.next(again);
         assertTrue(WatchRun.waitFor(() -> !writtenTrack(gpx).isEmpty()));
         assertEquals(3, writtenTrack(gpx).get(0).getPoints().size());
+
+        // a fetch from the watch, as the detail page makes, of a file that now holds no point ends in a failure
+        int[] result = {0};
+        QCYWatchManager.getInstance().downloadGpsFile(run.startTime - 30, run.endTime + 30, new MultiCallBack() {
+            @Override
+            public boolean onPrepare() {
+                return true;
+            }
+
+            @Override
+            public void onSuccess() {
+                result[0] = 1;
+            }
+
+            @Override
+            public void onFail(int errorCode) {
+                result[0] = errorCode;
+            }
+
+            @Override
+            public void onProgress(int progress, int total) {
+            }
+        });
+        assertEquals(-1, result[0]);
     }
 
     /**

@@ -30,9 +30,11 @@ class RecordGpsFileCallback(
         val workoutGps = GpsAlgorithmUtil.formatGpsFile(file)
         Logs.i("下载运动GPS文件,成功, workoutGps:${Gson().toJson(workoutGps)}")
         // A GPX file is written only when at least one point was parsed. Otherwise multiCallBack
-        // hears nothing after progress.
+        // is told of a failure (-1), as there is no route to show.
         if (workoutGps.gpsList.isNotEmpty()) {
             GpxUtils.writeGpxFromQc(workoutGps, startTime, multiCallBack)
+        } else {
+            multiCallBack?.onFail(-1)
         }
     }
 
