@@ -39,10 +39,11 @@ class RecordGpsFileCallback(
     }
 
     /**
-     * A failure is only logged and multiCallBack is not told.
+     * A failure is logged and passed on to multiCallBack with the device's error code.
      */
     override fun onFail(errorCode: Int) {
         Logs.e("下载GPS文件失败, errorCode:${errorCode}")
+        multiCallBack?.onFail(errorCode)
     }
 
 }
