@@ -433,14 +433,9 @@ public class TrackGoogleActivity extends FragmentActivity implements EasyPermiss
                 double lng_gaode = qLatLng.getLongitude();
                 Log.e("LocatTrackUtils", "onGetLocation3--lat:" +lat+"--lng:"+lng+"--lat_gaode:"+lat_gaode+"--lng_gaode:"+lng_gaode);
                 ToastUtils.getInstance().show(TrackGoogleActivity.this, "onGetLocation3--lat:" +lat+"--lng:"+lng+"--lat_gaode:"+lat_gaode+"--lng_gaode:"+lng_gaode);
-                // Each fix adds a growing offset to both coordinates: the first fix is shifted by
-                // 0.0001, the second by 0.0002, the tenth by 0.001. The offset is never reset
-                // while the activity lives.
-                temp += 0.0001;
-                final double latitude_temp = lat_gaode + temp;
-                final double longitude_temp = lng_gaode + temp;
-                // The shifted values are stored so addStopMark and addStartMark use the latest
-                // fix.
+                final double latitude_temp = lat_gaode;
+                final double longitude_temp = lng_gaode;
+                // The values are stored so addStopMark and addStartMark use the latest fix.
                 latitude = latitude_temp;
                 longitude = longitude_temp;
                 // The polyline is drawn through the main-thread handler, reading the fields as
