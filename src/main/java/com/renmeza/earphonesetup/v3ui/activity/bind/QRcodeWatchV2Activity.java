@@ -86,12 +86,11 @@ public class QRcodeWatchV2Activity extends AppCompatActivity implements CameraSc
             String[] dataArray = resultNew.split("&mac=");
             if (dataArray.length > 1) {
                 LogUtils.eTag(TAG, "dataArray[0]：" + dataArray[0] + "--dataArray[1]:" + dataArray[1]);
-                // The four characters before "&mac=" are the vendor id in hex. For example, "00ff"
-                // gives 255.
-                String vendorIdhex = dataArray[0].substring(dataArray[0].length() - 4);
-                int vendorId = hexToDec(vendorIdhex);
-
                 try {
+                    // The four characters before "&mac=" are the vendor id in hex. For example,
+                    // "00ff" gives 255. Other characters throw and show the invalid-code toast.
+                    String vendorIdhex = dataArray[0].substring(dataArray[0].length() - 4);
+                    int vendorId = hexToDec(vendorIdhex);
                     // The first 17 characters form a colon-separated MAC. A shorter tail throws
                     // and shows the invalid-code toast.
                     String mac = dataArray[1].substring(0, 17).toUpperCase();
