@@ -2,6 +2,7 @@ package com.renmeza.earphonesetup.v3ui.activity.schedule.s9
 
 import android.app.Application
 import com.blankj.utilcode.util.ThreadUtils
+import com.blankj.utilcode.util.ToastUtils
 import com.evterio.mvvmlibs.BaseViewModel
 import com.evterio.mvvmlibs.bus.RxBus
 import com.evterio.mvvmlibs.tools.BitUtils
@@ -121,13 +122,18 @@ class AddEditS9AlarmVM(app: Application) : BaseViewModel(app) {
         ThreadUtils.executeBySingle(object : ThreadUtils.SimpleTask<Boolean>() {
             override fun doInBackground(): Boolean {
                 val alarmComponent = WearExternalManager.getAlarmComponent()
-                alarmComponent?.setAlarmList(mAlarmList)
-                return true
+                return alarmComponent?.setAlarmList(mAlarmList)?.isSuccess == true
             }
 
-            // This runs even when getAlarmComponent returns null. Event 8196 makes AlarmS9Activity
-            // reload its list from the device.
+            // A failed write, or no alarm component, keeps the screen open; a new alarm is taken
+            // back out, so saving again adds it once. Event 8196 makes AlarmS9Activity reload its
+            // list from the device.
             override fun onSuccess(result: Boolean?) {
+                if (result != true) {
+                    if (!isEdit) mAlarmList.removeAt(mAlarmList.lastIndex)
+                    ToastUtils.showShort(getApplication<Application>().getString(R.string.txt_add_failed))
+                    return
+                }
                 RxBus.getDefault().post(BusEvent(8196, false))
                 ThreadUtils.getMainHandler().postDelayed({ finish() }, 200)
             }
