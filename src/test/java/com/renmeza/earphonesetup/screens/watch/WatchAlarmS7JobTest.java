@@ -17,6 +17,7 @@ import com.renmeza.earphonesetup.v3ui.activity.schedule.s7.AddEditS7AlarmActivit
 import com.renmeza.earphonesetup.v3ui.activity.schedule.s7.AlarmS7Activity;
 import com.renmeza.earphonesetup.v3ui.fragment.setting2.WatchSetting2Fragment;
 import com.renmeza.earphonesetup.v3ui.mamager.BindWatchManager;
+import com.yc.nadalsdk.bean.Alarm;
 import com.yc.nadalsdk.ble.open.UteBleClient;
 import com.yc.nadalsdk.ble.open.UteBleConnection;
 
@@ -26,6 +27,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+
+import java.util.Collections;
 
 /**
  * UTE nadal watches: a label over six characters is refused with its message; an alarm
@@ -105,5 +108,26 @@ public class WatchAlarmS7JobTest {
         edit.findViewById(R.id.tv_save).performClick();
         assertTrue(WatchRun.waitFor(edit::isFinishing));
         assertEquals(held + 1, watch.getAlarmList().getData().size());
+    }
+
+    /** The watch lost on the alarm list: a delete it missed is undone on screen and called failed. */
+    @Test
+    public void listChangesTheWatchMissedAreUndone() {
+        WatchRun.bindThroughScan(BindWatchManager.MODEL_ID_S7, "C0:FF:EE:00:07:03");
+        UteBleConnection watch = UteBleClient.getUteBleClient().getUteBleConnection();
+        Alarm held = new Alarm();
+        held.setIndex(1);
+        held.setHour(7);
+        held.setEnable(true);
+        watch.setAlarmList(Collections.singletonList(held));
+        AlarmS7Activity alarms = WatchRun.tap(WatchRun.settingsPage(), R.id.tv_clock);
+        RecyclerView list = alarms.findViewById(R.id.rv_schedule);
+        assertTrue(WatchRun.waitFor(() -> list.getAdapter().getItemCount() == 1));
+        watch.disconnect();
+        String failed = RuntimeEnvironment.getApplication().getString(R.string.txt_add_failed);
+
+        WatchRun.row(list, 0).findViewById(R.id.delete_button).performClick();
+        assertTrue(WatchRun.waitFor(() -> failed.equals(WatchRun.lastToast())));
+        assertEquals(1, list.getAdapter().getItemCount());
     }
 }

@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.View
 import com.blankj.utilcode.util.GsonUtils
 import com.blankj.utilcode.util.ThreadUtils
+import com.blankj.utilcode.util.ToastUtils
 import com.hjq.bar.TitleBar
 import com.evterio.mvvmlibs.BaseViewModel
 import com.evterio.mvvmlibs.bus.RxBus
@@ -18,7 +19,8 @@ import com.yc.nadalsdk.bean.Response
 import io.reactivex.android.schedulers.AndroidSchedulers
 
 /**
- * Lists the alarms read from the watch. A delete writes the remaining list back to the watch.
+ * Lists the alarms read from the watch. A delete writes the remaining list back to the watch; if
+ * that write fails, the alarm is listed again.
  */
 class AlarmS7Activity : CYAppBarBaseActivity<ActScheduleBinding, BaseViewModel>(R.layout.act_schedule) {
 
@@ -77,7 +79,7 @@ class AlarmS7Activity : CYAppBarBaseActivity<ActScheduleBinding, BaseViewModel>(
                 if (null != addItem) {
                     mListAlarm.remove(addItem)
                     // Sends the remaining list to the watch as a whole.
-                    deleteAlarmList(addItem)
+                    deleteAlarmList(addItem, position)
                 }
 
                 // The row is removed even when no entry in mListAlarm matched.
@@ -123,7 +125,11 @@ class AlarmS7Activity : CYAppBarBaseActivity<ActScheduleBinding, BaseViewModel>(
         })
     }
 
-    private fun deleteAlarmList(alarm: Alarm) {
+    /**
+     * A failed write leaves the alarm on the watch, so it is put back at its row (or the list's end,
+     * if the list has since shrunk) and the failure is shown.
+     */
+    private fun deleteAlarmList(alarm: Alarm, position: Int) {
         mListAlarm.remove(alarm)
         ThreadUtils.executeBySingle(object : ThreadUtils.SimpleTask<Response<*>>() {
             override fun doInBackground(): Response<*> {
@@ -131,6 +137,12 @@ class AlarmS7Activity : CYAppBarBaseActivity<ActScheduleBinding, BaseViewModel>(
             }
 
             override fun onSuccess(result: Response<*>?) {
+                if (result?.isSuccess != true) {
+                    mListAlarm.add(minOf(position, mListAlarm.size), alarm)
+                    alarmAdapter.addData(minOf(position, alarmAdapter.data.size), alarm)
+                    mBinding.noRecordTv.visibility = View.GONE
+                    ToastUtils.showShort(getString(R.string.txt_add_failed))
+                }
             }
 
         })
