@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.widget.EditText;
+import android.widget.Switch;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -110,7 +111,7 @@ public class WatchAlarmS7JobTest {
         assertEquals(held + 1, watch.getAlarmList().getData().size());
     }
 
-    /** The watch lost on the alarm list: a delete it missed is undone on screen and called failed. */
+    /** The watch lost on the alarm list: a delete and a switch it missed are undone on screen and called failed. */
     @Test
     public void listChangesTheWatchMissedAreUndone() {
         WatchRun.bindThroughScan(BindWatchManager.MODEL_ID_S7, "C0:FF:EE:00:07:03");
@@ -129,5 +130,11 @@ public class WatchAlarmS7JobTest {
         WatchRun.row(list, 0).findViewById(R.id.delete_button).performClick();
         assertTrue(WatchRun.waitFor(() -> failed.equals(WatchRun.lastToast())));
         assertEquals(1, list.getAdapter().getItemCount());
+
+        Switch on = WatchRun.row(list, 0).findViewById(R.id.sw_alarm);
+        on.setPressed(true);
+        on.performClick();
+        on.setPressed(false);
+        assertTrue(WatchRun.waitFor(() -> ((Switch) WatchRun.row(list, 0).findViewById(R.id.sw_alarm)).isChecked()));
     }
 }

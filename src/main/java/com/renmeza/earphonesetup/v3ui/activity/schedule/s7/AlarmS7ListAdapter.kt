@@ -7,6 +7,7 @@ import android.widget.Switch
 import android.widget.TextView
 
 import com.blankj.utilcode.util.ThreadUtils
+import com.blankj.utilcode.util.ToastUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.evterio.mvvmlibs.tools.BitUtils
@@ -50,8 +51,14 @@ class AlarmS7ListAdapter : BaseQuickAdapter<Alarm, BaseViewHolder>(R.layout.item
                         return UTEWatchManager.getInstance().uteBleConnection.setAlarmList(data)
                     }
 
+                    // A failed write leaves the watch's switch as it was, so the item and its row
+                    // go back to it.
                     override fun onSuccess(result: Response<*>) {
-
+                        if (!result.isSuccess) {
+                            item.enable = !isChecked
+                            notifyDataSetChanged()
+                            ToastUtils.showShort(context.getString(R.string.txt_add_failed))
+                        }
                     }
                 })
                 // Colors are updated in place rather than through a rebind of the row.
