@@ -196,8 +196,8 @@ class SpaceAudioActivity : BaseTitleActivity() {
         super.onMessageReceive(message)
         if (message != null) {
             if (message.code == EventBusMessage.EVENT_SINGLEVALUE_CHANGE) {
-                // For code 106 the value must be an Int; any other type throws here.
-                if (message.value as Int == spaceCMDID) {
+                // For code 106 the value is the command id the earphone reported.
+                if (message.value.toInt() == spaceCMDID) {
                     var configItem: SpaceItemBean? = null
                     val currentDevice = EarphoneListManager.getInstance().curDevice
                     if (currentDevice != null) {
