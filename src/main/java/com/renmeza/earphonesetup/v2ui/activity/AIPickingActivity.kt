@@ -126,7 +126,7 @@ class AIPickingActivity : BaseTitleActivity() {
         super.onMessageReceive(message)
         message?.let {
             if (it.code == EventBusMessage.EVENT_SINGLEVALUE_CHANGE) {
-                if (it.value as Int == spaceCMDID) {
+                if (it.value.toInt() == spaceCMDID) {
                     val device = EarphoneListManager.getInstance().curDevice
                     if (device != null) {
                         val key = String.format("%s_SINGLEVALUE_%d", device.bleMac, spaceCMDID)
