@@ -74,7 +74,7 @@ class ModeItemSelectView : ConstraintLayout {
         when (eventBusMessage.code) {
             // Code 106 is posted by an item click below with curCMD as its value. Every attached
             // view for the same command rebuilds its pages, so all of them show the new selection.
-            EventBusMessage.EVENT_SINGLEVALUE_CHANGE -> if (eventBusMessage.value as Int == curCMD) {
+            EventBusMessage.EVENT_SINGLEVALUE_CHANGE -> if (eventBusMessage.value.toInt() == curCMD) {
                 val currentPage = binding.topicViewPager.currentItem
                 val adapter = binding.topicViewPager.adapter
                 adapter?.notifyDataSetChanged()
