@@ -252,9 +252,9 @@ class PairPhoneConfigActivity : BaseTitleActivity() {
 
         when (message?.code) {
             EventBusMessage.EVENT_SINGLEVALUE_CHANGE -> {
-                // Both value and obj must be Int here, or the cast throws. Only a result of
-                // exactly 1 counts as enabled.
-                val reqCMD = message.value as Int
+                // obj must be an Int here, or the cast throws. Only a result of exactly 1 counts
+                // as enabled.
+                val reqCMD = message.value.toInt()
                 val resultValue = message.obj as Int
                 if (reqCMD == this.cmdID) {
                     this.switchItemBean?.let {
