@@ -551,10 +551,9 @@ class AIAncConfigActivity : BaseTitleActivity() {
 
     override fun onMessageReceive(message: EventBusMessage?) {
         super.onMessageReceive(message)
-        // message.value must be an Int here, or the cast throws. Only its low byte is compared
-        // against the cmd ids.
+        // Only the low byte of message.value is compared against the cmd ids.
         if (message?.code == 1123 || message?.code == 1124) {
-            val cmdType = (message.value as Int).toByte()
+            val cmdType = message.value.toInt().toByte()
             if (cmdType == 0x55.toByte()) {
                 //上报 AIANC 默认配置
                 val mDevice = EarphoneListManager.getInstance().curDevice
