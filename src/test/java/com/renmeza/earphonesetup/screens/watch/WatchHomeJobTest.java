@@ -1,10 +1,12 @@
 package com.renmeza.earphonesetup.screens.watch;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.bluetooth.BluetoothAdapter;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -15,6 +17,7 @@ import com.renmeza.base.MyApplication;
 import com.renmeza.earphonesetup.R;
 import com.renmeza.earphonesetup.v3ui.fragment.WatchEarphoneInfoFragment;
 import com.renmeza.earphonesetup.v3ui.fragment.WatchInfoFragment;
+import com.renmeza.earphonesetup.v3ui.fragment.exercise2.WatchExercise2Fragment;
 import com.renmeza.earphonesetup.v3ui.mamager.BindWatchManager;
 
 import org.junit.After;
@@ -24,11 +27,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * The watch tab of a bound watch shows its pages and its card; the tabs switch between
  * data, workouts and settings; the watch's card on the main screen goes offline when the watch is
- * lost. UTE pedometer (S6) and QcWear (S9) watches open the tab as well.
+ * lost. UTE pedometer (S6) and QcWear (S9) watches open the tab as well. The workouts page shows
+ * the update the server offers.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MyApplication.class)
@@ -80,5 +85,15 @@ public class WatchHomeJobTest {
         WatchRun.bindThroughScan(BindWatchManager.MODEL_ID_S9, "C0:FF:EE:00:09:09");
         WatchInfoFragment qcWear = WatchRun.host(new WatchInfoFragment());
         assertEquals(qcWear.getString(R.string.status_connected), status(qcWear));
+    }
+
+    @Test
+    public void workoutsPageShowsTheOfferedUpdate() {
+        WatchRun.bindThroughScan(BindWatchManager.MODEL_ID_S7, "C0:FF:EE:00:07:0A");
+        WatchInfoFragment home = WatchRun.host(new WatchInfoFragment());
+        home.requireView().findViewById(R.id.setting_tab_text).performClick(); // the settings page asks the server
+        WatchExercise2Fragment workouts = ReflectionHelpers.getField(home, "mWatchExerciseFragment");
+        View prompt = workouts.requireView().findViewById(R.id.watch_update_dialog_view);
+        assertTrue(WatchRun.waitFor(() -> prompt.getVisibility() == View.VISIBLE));
     }
 }

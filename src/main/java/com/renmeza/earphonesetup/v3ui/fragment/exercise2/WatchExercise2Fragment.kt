@@ -265,7 +265,7 @@ class WatchExercise2Fragment : CYDataBindingBaseFragment<FragWatchExerciseBindin
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventMessageReceive(message: EventBusMessage) {
-        // Codes 1021 and 1030 both reload everything. Code 1035 expects an Int value: 1 shows the
+        // Codes 1021 and 1030 both reload everything. Code 1035 with value 1 shows the
         // update view using the JSONObject in obj, and anything else hides it.
         when (message.code) {
             EventBusMessage.EVENT_WATCH_SPORTDATA_UPLOADOK -> {
@@ -278,7 +278,7 @@ class WatchExercise2Fragment : CYDataBindingBaseFragment<FragWatchExerciseBindin
 
             EventBusMessage.EVENT_WATCH_SHOWUPDATEDIALOG -> {
                 // 是否显示手表/设备升级提示
-                val hasNew = message.value as Int
+                val hasNew = message.value.toInt()
                 if (hasNew == 1) {
                     mBinding.watchUpdateDialogView.visibility = View.VISIBLE
                     mBinding.watchUpdateDialogView.setInfoJson(message.obj as JSONObject)
