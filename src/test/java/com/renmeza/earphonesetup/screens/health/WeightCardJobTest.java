@@ -59,13 +59,18 @@ public class WeightCardJobTest {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 
-    @Test
-    public void savedWeightIsShownAgainWithItsBmi() {
+    /** A signed-in user of that id, on a later run, with no height or weight on file. */
+    private static void signIn(int userId) {
         SPManager.getInstance().setBooleanValueToSP("secondRun", true);
         ((MyApplication) RuntimeEnvironment.getApplication()).initSDK();
         UserInfo user = new UserInfo();
-        user.setUserId(7);
+        user.setUserId(userId);
         UserManager.getInstance().setUserInfo(user);
+    }
+
+    @Test
+    public void savedWeightIsShownAgainWithItsBmi() {
+        signIn(7);
         UserManager.getInstance().setUserHeight(175, 1);
         UserManager.getInstance().setUserWeight(72.5, 1);
 
@@ -85,11 +90,7 @@ public class WeightCardJobTest {
     /** With no height on file the card shows no BMI, but the weight picked is the one saved. */
     @Test
     public void weightPickedWithoutAHeightIsSaved() {
-        SPManager.getInstance().setBooleanValueToSP("secondRun", true);
-        ((MyApplication) RuntimeEnvironment.getApplication()).initSDK();
-        UserInfo user = new UserInfo();
-        user.setUserId(8);
-        UserManager.getInstance().setUserInfo(user);
+        signIn(8);
 
         Activity card = open();
         drag(card.findViewById(R.id.wheelview_weight1), 20);
