@@ -31,7 +31,7 @@ class ChangeDeviceState(): UpgradeOTAState() {
             reConnectCount++
             reconnectHandler.postDelayed(reconnectRunnable!!, 12000)
             //8S后读取连接状态
-            android.os.Handler().postDelayed({
+            reconnectHandler.postDelayed({
                 Log.e(TAG, "重连成功？失败 " + (connectStatus == 2) + "」")
                 if (reConnectCount > 2 && connectStatus != 2) {
                     context.upgradeFlow = false
@@ -74,6 +74,11 @@ class ChangeDeviceState(): UpgradeOTAState() {
 
     override fun handlerProgress() {
 
+    }
+
+    override fun cancel() {
+        super.cancel()
+        reconnectHandler.removeCallbacksAndMessages(null)
     }
 
     override fun nextState() {

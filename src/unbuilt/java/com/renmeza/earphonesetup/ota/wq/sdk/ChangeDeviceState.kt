@@ -34,7 +34,7 @@ class ChangeDeviceState() : UpgradeOTAState() {
             context.reConnectBluetooth()
             reConnectCount++
             reconnectHandler.postDelayed(reconnectRunnable!!, 12000)
-            Handler().postDelayed({
+            reconnectHandler.postDelayed({
                 Log.e(
                     TAG,
                     "重连成功？失败 " + (connectStatus == 2) + "」"
@@ -82,6 +82,11 @@ class ChangeDeviceState() : UpgradeOTAState() {
 
     }
 
+
+    override fun cancel() {
+        super.cancel()
+        reconnectHandler.removeCallbacksAndMessages(null)
+    }
 
     override fun nextState() {
         super.nextState()
