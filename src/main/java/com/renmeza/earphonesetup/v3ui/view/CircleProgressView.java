@@ -355,8 +355,8 @@ public class CircleProgressView extends View {
 
     public void stop(float percent) {
         if (mAnimator != null) {
-            // Only replaces the animated values; the animator is not cancelled here.
-            mAnimator.setFloatValues(percent);
+            mAnimator.cancel();
+            mPercent = percent;
             invalidate();
         }
     }

@@ -174,6 +174,20 @@ public class MeasureJobTest {
         assertTrue(WatchRun.waitFor(() -> LitePal.where("rate = 71").count(RateDayDataBean.class) == 1));
     }
 
+    /** A SpO2 measurement the user stops leaves the screen's ring at the empty mark, not at its last sweep. */
+    @Test
+    public void stoppedSpO2MeasurementEmptiesTheRing() {
+        bound(BindWatchManager.MODEL_ID_S4, "45:41:00:00:00:39");
+        Activity ox = WatchRun.launch(new Intent(RuntimeEnvironment.getApplication(), BloodOxMeasureActivity.class));
+        TextView button = ox.findViewById(R.id.tv_start_blood_ox);
+        assertTrue(WatchRun.waitFor(() -> button.isEnabled() && button.getText().equals(ox.getString(R.string.txt_stop_measure))));
+        button.performClick();
+        assertTrue(WatchRun.waitFor(() -> button.isEnabled() && button.getText().equals(ox.getString(R.string.txt_again_measure))));
+        android.graphics.Canvas canvas = new android.graphics.Canvas();
+        ox.findViewById(R.id.circle_load).draw(canvas);
+        assertEquals(0f, shadowOf(canvas).getDrawnArc(1).sweepAngle, 0f); // the progress arc, over its background
+    }
+
     /** The same on a UTE Actions watch. */
     @Test
     public void uteActionsSpO2AndHeartRateMeasuredAreShownAndKept() {
