@@ -1,17 +1,21 @@
 package com.renmeza.earphonesetup.v3ui.mamager.watchmodel
 
 import com.blankj.utilcode.util.ThreadUtils
+import com.valrevia.smable3.BleKey
+import com.valrevia.smable3.BleKeyFlag
 import com.valrevia.smable3.component.BleConnector
+import kotlin.random.Random
 
 /**
  * 发送账号Id
  */
 class SendAccountIdTask : ThreadUtils.SimpleTask<Int>() {
     /**
-     * Runs BleConnector.unbind() on a background thread and always returns 1.
+     * Creates a new random 32-bit identity on the watch on a background thread, as
+     * JLWatchManager.sendAccountId does, and always returns 1.
      */
     override fun doInBackground(): Int {
-        BleConnector.unbind()
+        BleConnector.sendInt32(BleKey.IDENTITY, BleKeyFlag.CREATE, Random.nextInt())
         return 1
     }
 
