@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.bluetooth.BluetoothAdapter;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -30,6 +31,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import server.StandinServer;
+
 import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
@@ -40,7 +43,7 @@ import java.util.Arrays;
  * QcWear watches: a market face opens on its page; a face picked from its category's list
  * is downloaded from the server and sent to the watch to its end; My faces lists it after the
  * market's faces the watch holds, and deletes it; a full watch offers its faces to replace, and holds the face sent
- * in place of the one picked.
+ * in place of the one picked; a face whose file the server lacks is reported as failed.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MyApplication.class)
@@ -130,6 +133,18 @@ public class WatchDialMarketJobTest {
         RecyclerView afterList = after.findViewById(R.id.dial_recyclerview);
         assertTrue(WatchRun.waitFor(() -> afterList.getAdapter().getItemCount() == 5)); // header, two faces, header, face
         assertEquals("Sport blue Sport red", name(afterList, 1) + " " + name(afterList, 2));
+    }
+
+    /** QcWear watches: a face whose file the server no longer has fails, and the screen says so and lets the user try again. */
+    @Test
+    public void faceTheServerCannotServeIsReportedAsFailed() {
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true); // QcWear watches connect only with Bluetooth on
+        WatchRun.bindThroughScan(BindWatchManager.MODEL_ID_S9, "C0:FF:EE:00:09:33");
+        String gone = "{\"id\":9,\"name\":\"Sport gone\",\"desc\":\"\",\"modelName\":\"\",\"preview\":\"\",\"sortPage\":9,\"url\":\"" + StandinServer.start().baseUrl() + "u/files/watch_face_sport_gone.bin\"}";
+        DialInfoActivity face = WatchRun.launch(new Intent(MyApplication.getContext(), DialInfoActivity.class).putExtra("itemJson", gone).putExtra("faceItems", "[" + gone + "]"));
+        face.onSyncDialAction(face.findViewById(R.id.sync_layout));
+        assertTrue(WatchRun.waitFor(() -> face.getString(R.string.set_dial_face_fail).equals(WatchRun.lastToast())));
+        assertTrue(face.findViewById(R.id.sync_btn).isEnabled());
     }
 
     private static String name(RecyclerView list, int position) {

@@ -576,8 +576,7 @@ class QcWearWatchManager : WatchManagerInterface {
             }
         }
         // The download runs on the io scheduler and the upload steps on the main thread. A result
-        // of -1 throws, which only reaches the error logger below; the listener hears nothing more
-        // in that case.
+        // of -1 throws, which reaches the error handler below; it reports -1 to the listener.
         val observable = Flowable.just(0)
                 .map { integer: Int? ->
                     LogToFile.i(TAG, "开始下载表盘文件：$dialUrl")
@@ -623,6 +622,7 @@ class QcWearWatchManager : WatchManagerInterface {
                 },
                 { e: Throwable ->
                     Logs.e("表盘下载失败：$e")
+                    dialListener?.onTransmissionResult(-1)
                 })
     }
 
