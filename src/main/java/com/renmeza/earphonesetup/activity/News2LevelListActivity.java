@@ -32,7 +32,8 @@ import org.json.JSONObject;
 
 /**
  * Messages of one category, whose type comes from the Intent. Each response replaces
- * userMessageItemBean, so it holds only the most recently fetched page.
+ * userMessageItemBean; a later page's rows are put after those already shown, so its rows are
+ * all the rows the list shows.
  */
 public class News2LevelListActivity extends BaseTitleActivity {
     private News2LevelAdapter mNews2LevelAdapter;
@@ -70,8 +71,7 @@ public class News2LevelListActivity extends BaseTitleActivity {
         smartRefreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                // rows is the last page, not an accumulated list, so the count of rows loaded so
-                // far is compared to the total of all messages.
+                // The count of rows loaded so far is compared to the total of all messages.
                 if (userMessageItemBean != null && loadedCount < total) {
                     pageNum++;
                     getMessageList(mType);
@@ -90,7 +90,7 @@ public class News2LevelListActivity extends BaseTitleActivity {
         mNews2LevelAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(RecyclerView.Adapter adapter, View view, int position) {
-                // position indexes the rows of the last fetched page.
+                // position indexes the rows of all pages loaded so far.
                 if (userMessageItemBean != null && userMessageItemBean.getRows() != null && userMessageItemBean.getRows().size() > position) {
                     MessageItemBean.RowsBean rowsBean = userMessageItemBean.getRows().get(position);
                     if (rowsBean != null) {
@@ -163,8 +163,11 @@ public class News2LevelListActivity extends BaseTitleActivity {
                                 smartRefreshLayout.setVisibility(View.GONE);
                                 noMsgLayout.setVisibility(View.VISIBLE);
                             } else if (userMessageItemBean.getRows().size() > 0) {
-                                // The adapter gets the type together with this page's rows,
-                                // replacing what it showed before.
+                                // Page 1 replaces what the adapter showed; a later page's rows
+                                // follow the rows already shown.
+                                if (pageNum > 1 && mNews2LevelAdapter.getData() != null) {
+                                    userMessageItemBean.getRows().addAll(0, mNews2LevelAdapter.getData());
+                                }
                                 mNews2LevelAdapter.setData(type, userMessageItemBean.getRows());
                                 smartRefreshLayout.setVisibility(View.VISIBLE);
                                 noMsgLayout.setVisibility(View.GONE);

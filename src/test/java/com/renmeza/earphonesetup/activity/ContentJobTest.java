@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** The discover tab, a message read in the message centre and all marked read, the agreement pages, sign-out from the Mine tab. */
+/** The discover tab, a message read in the message centre and all marked read, a second page of messages, the agreement pages, sign-out from the Mine tab. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MyApplication.class)
 public class ContentJobTest {
@@ -72,6 +72,23 @@ public class ContentJobTest {
         again.findViewById(R.id.tv_makeAllRead).performClick();
         assertTrue(waitFor(() -> firstRow(categories, 0).findViewById(R.id.tv_news_count).getVisibility() == android.view.View.GONE
                 && again.findViewById(R.id.tv_makeAllRead).getVisibility() == android.view.View.GONE));
+    }
+
+    @Test
+    public void secondPageOfMessagesFollowsTheFirst() {
+        AppRun.signedIn("jan@mail.example", "secret123");
+        News2LevelListActivity tips = launch(new Intent(RuntimeEnvironment.getApplication(), News2LevelListActivity.class)
+                .putExtra("type", 4).putExtra("title", "Tips"));
+        RecyclerView rows = tips.findViewById(R.id.recycler_view);
+        assertTrue(waitFor(() -> rows.getAdapter().getItemCount() == 10));
+        // This build's layout has no footer, and loading more is off without one: given one, the user pulls up.
+        com.scwang.smart.refresh.layout.SmartRefreshLayout refresh = tips.findViewById(R.id.refresh_layout);
+        refresh.setRefreshFooter(new com.scwang.smart.refresh.layout.wrapper.RefreshFooterWrapper(new android.view.View(tips)));
+        assertTrue(refresh.autoLoadMore());
+        AppRun.advance(1);
+        waitFor(() -> rows.getAdapter().getItemCount() != 10);
+        assertEquals(11, rows.getAdapter().getItemCount());
+        assertEquals("Tip 1", ((android.widget.TextView) firstRow(rows, 0).findViewById(R.id.tv_news_title)).getText().toString());
     }
 
     /** A row of a list, laid out at a phone's size. */
