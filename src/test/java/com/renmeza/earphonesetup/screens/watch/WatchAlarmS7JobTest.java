@@ -29,7 +29,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
 
 /**
  * UTE nadal watches: a label over six characters is refused with its message; an alarm
@@ -136,5 +138,43 @@ public class WatchAlarmS7JobTest {
         on.performClick();
         on.setPressed(false);
         assertTrue(WatchRun.waitFor(() -> ((Switch) WatchRun.row(list, 0).findViewById(R.id.sw_alarm)).isChecked()));
+    }
+
+    /** The watch lost just as the list reloads after a save: a delete made once it is back still reaches the watch. */
+    @Test
+    public void deleteAfterAReloadTheWatchMissedReachesTheWatch() {
+        WatchRun.bindThroughScan(BindWatchManager.MODEL_ID_S7, "C0:FF:EE:00:07:04");
+        UteBleConnection watch = UteBleClient.getUteBleClient().getUteBleConnection();
+        List<Alarm> held = new ArrayList<>();
+        for (int i = 1; i <= 2; i++) {
+            Alarm alarm = new Alarm();
+            alarm.setIndex(i);
+            alarm.setHour(6 + i);
+            alarm.setEnable(true);
+            held.add(alarm);
+        }
+        watch.setAlarmList(held);
+        AlarmS7Activity alarms = WatchRun.tap(WatchRun.settingsPage(), R.id.tv_clock);
+        RecyclerView list = alarms.findViewById(R.id.rv_schedule);
+        assertTrue(WatchRun.waitFor(() -> list.getAdapter().getItemCount() == 2));
+        WatchRun.pause(550);
+        WatchRun.row(list, 0).performClick();
+        AddEditS7AlarmActivity edit = WatchRun.next(alarms);
+
+        WatchRun.pause(550);
+        edit.findViewById(R.id.tv_save).performClick();
+        // Until the save has reached the watch, which then holds the editor's copies.
+        for (int waited = 0; watch.getAlarmList().getData().get(0) == held.get(0) && waited < 10_000; waited += 20) {
+            WatchRun.pause(20);
+        }
+        watch.disconnect();
+        assertTrue(WatchRun.waitFor(edit::isFinishing));
+        WatchRun.pause(550); // the list's reload, which the watch misses
+        WatchRun.idle();
+        UteBleClient.getUteBleClient().connect("C0:FF:EE:00:07:04");
+
+        WatchRun.row(list, 1).findViewById(R.id.delete_button).performClick();
+        assertTrue(WatchRun.waitFor(() -> watch.getAlarmList().getData().size() == 1));
+        assertEquals(1, watch.getAlarmList().getData().get(0).getIndex());
     }
 }

@@ -101,14 +101,14 @@ class AlarmS7Activity : CYAppBarBaseActivity<ActScheduleBinding, BaseViewModel>(
     private fun getAlarmList() {
         ThreadUtils.executeBySingle(object : ThreadUtils.SimpleTask<Response<List<Alarm>>>() {
             override fun doInBackground(): Response<List<Alarm>> {
-                // Cleared before fetching so the addAll below does not duplicate entries on
-                // reload. If the call fails, the list stays empty.
-                mListAlarm.clear()
                 return UTEWatchManager.getInstance().uteBleConnection.getAlarmList()
             }
 
             override fun onSuccess(result: Response<List<Alarm>>?) {
                 if (result?.isSuccess == true) {
+                    // Cleared here, on the main thread that reads it, so the addAll below does not
+                    // duplicate entries on reload. If the call fails, it keeps matching the rows.
+                    mListAlarm.clear()
                     val listData = result?.data
                     // A null or empty list only shows the empty-state text.
                     if (listData.isNullOrEmpty()) {
