@@ -95,9 +95,6 @@ class AlarmS9Activity : CYAppBarBaseActivity<ActScheduleBinding, BaseViewModel>(
     private fun getAlarmList() {
         ThreadUtils.executeBySingle(object : ThreadUtils.SimpleTask<List<Alarm>?>() {
             override fun doInBackground(): List<Alarm>? {
-                // Cleared before the read and refilled only in onSuccess, so a failed read leaves
-                // it empty.
-                mListAlarm.clear()
                 val alarmComponent = WearExternalManager.getAlarmComponent()
                 val protocolResponse = alarmComponent?.getAlarmList()
                 if (protocolResponse != null) {
@@ -116,6 +113,9 @@ class AlarmS9Activity : CYAppBarBaseActivity<ActScheduleBinding, BaseViewModel>(
             }
 
             override fun onSuccess(result: List<Alarm>?) {
+                // Cleared and refilled here, on the main thread that reads it, so a failed read
+                // leaves it empty.
+                mListAlarm.clear()
                 if (result == null || result.isEmpty()) {
                     mBinding.noRecordTv.visibility = View.VISIBLE
                     titleBar?.rightView?.visibility = View.VISIBLE
