@@ -117,4 +117,30 @@ public class WatchAlarmS9JobTest {
         assertTrue(WatchRun.waitFor(edit::isFinishing));
         assertArrayEquals(new int[]{1, 2, 5, 7}, ((List<Alarm>) WearWatch.INSTANCE.get("AlarmList")).get(0).getCycle());
     }
+
+    /** The watch's alarms removed as the list reloads after a save: the list shows no rows, only its empty text. */
+    @Test
+    public void alarmsGoneFromTheWatchLeaveNoRows() {
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        WatchRun.bindThroughScan(BindWatchManager.MODEL_ID_S9, "C0:FF:EE:00:09:03");
+        List<Alarm> held = new ArrayList<>();
+        held.add(new Alarm(0, 1, 7, 30, new int[]{1}, "Run"));
+        WearWatch.INSTANCE.put("AlarmList", held);
+        AlarmS9Activity alarms = WatchRun.tap(WatchRun.settingsPage(), R.id.tv_clock);
+        RecyclerView list = alarms.findViewById(R.id.rv_schedule);
+        assertTrue(WatchRun.waitFor(() -> list.getAdapter().getItemCount() == 1));
+        WatchRun.pause(550);
+        WatchRun.row(list, 0).performClick();
+        AddEditS9AlarmActivity edit = WatchRun.next(alarms);
+
+        WatchRun.pause(550);
+        edit.findViewById(R.id.tv_save).performClick();
+        for (int waited = 0; WearWatch.INSTANCE.get("AlarmList") == held && waited < 10_000; waited += 20) {
+            WatchRun.pause(20); // until the save has reached the watch
+        }
+        WearWatch.INSTANCE.put("AlarmList", new ArrayList<Alarm>()); // the alarms removed on the watch before the list reloads
+        assertTrue(WatchRun.waitFor(edit::isFinishing));
+        assertTrue(WatchRun.waitFor(() -> list.getAdapter().getItemCount() == 0));
+        assertEquals(View.VISIBLE, alarms.findViewById(R.id.no_record_tv).getVisibility());
+    }
 }

@@ -114,9 +114,10 @@ class AlarmS9Activity : CYAppBarBaseActivity<ActScheduleBinding, BaseViewModel>(
 
             override fun onSuccess(result: List<Alarm>?) {
                 // Cleared and refilled here, on the main thread that reads it, so a failed read
-                // leaves it empty.
+                // leaves it empty, like the rows.
                 mListAlarm.clear()
                 if (result == null || result.isEmpty()) {
+                    alarmAdapter.setList(null)
                     mBinding.noRecordTv.visibility = View.VISIBLE
                     titleBar?.rightView?.visibility = View.VISIBLE
                 } else {
