@@ -177,4 +177,32 @@ public class WatchAlarmS7JobTest {
         assertTrue(WatchRun.waitFor(() -> watch.getAlarmList().getData().size() == 1));
         assertEquals(1, watch.getAlarmList().getData().get(0).getIndex());
     }
+
+    /** The watch's alarms removed as the list reloads after a save: the list shows no rows, only its empty text. */
+    @Test
+    public void alarmsGoneFromTheWatchLeaveNoRows() {
+        WatchRun.bindThroughScan(BindWatchManager.MODEL_ID_S7, "C0:FF:EE:00:07:05");
+        UteBleConnection watch = UteBleClient.getUteBleClient().getUteBleConnection();
+        Alarm held = new Alarm();
+        held.setIndex(1);
+        held.setHour(7);
+        held.setEnable(true);
+        watch.setAlarmList(Collections.singletonList(held));
+        AlarmS7Activity alarms = WatchRun.tap(WatchRun.settingsPage(), R.id.tv_clock);
+        RecyclerView list = alarms.findViewById(R.id.rv_schedule);
+        assertTrue(WatchRun.waitFor(() -> list.getAdapter().getItemCount() == 1));
+        WatchRun.pause(550);
+        WatchRun.row(list, 0).performClick();
+        AddEditS7AlarmActivity edit = WatchRun.next(alarms);
+
+        WatchRun.pause(550);
+        edit.findViewById(R.id.tv_save).performClick();
+        for (int waited = 0; watch.getAlarmList().getData().get(0) == held && waited < 10_000; waited += 20) {
+            WatchRun.pause(20); // until the save has reached the watch
+        }
+        watch.setAlarmList(Collections.emptyList()); // the alarms removed on the watch before the list reloads
+        assertTrue(WatchRun.waitFor(edit::isFinishing));
+        assertTrue(WatchRun.waitFor(() -> list.getAdapter().getItemCount() == 0));
+        assertEquals(View.VISIBLE, alarms.findViewById(R.id.no_record_tv).getVisibility());
+    }
 }

@@ -110,8 +110,9 @@ class AlarmS7Activity : CYAppBarBaseActivity<ActScheduleBinding, BaseViewModel>(
                     // duplicate entries on reload. If the call fails, it keeps matching the rows.
                     mListAlarm.clear()
                     val listData = result?.data
-                    // A null or empty list only shows the empty-state text.
+                    // A null or empty list clears the rows and shows the empty-state text.
                     if (listData.isNullOrEmpty()) {
+                        alarmAdapter.setList(null)
                         mBinding.noRecordTv.visibility = View.VISIBLE
                     } else {
                         Logs.d("setAlarmList " + listData.size)
