@@ -47,14 +47,11 @@ object WeatherManager {
         }
         val cachedBean = lastWeatherBean
         // The cache is used only when the caller asks for it and a result exists. It counts as
-        // fresh for 30 minutes (1,800,000 ms) after syncUITime.
+        // fresh for 30 minutes (1,800,000 ms) after syncUITime, the time of the last server result.
         if (useCache && cachedBean != null) {
             val currTime = System.currentTimeMillis()
             if (currTime - syncUITime < 30 * 60 * 1000) {
                 Logs.i("天气", "当前时间与上次同步时间小于0.5小时，不请求服务器")
-                // syncUITime is reset on every cache hit, so repeated cached calls keep extending
-                // the 30-minute window.
-                syncUITime = currTime
 
                 EventBus.getDefault().post(EventBusMessage(EventBusMessage.EVENT_UPDATE_WEATHER, cachedBean))
                 ThreadUtils.runOnUiThread {

@@ -61,11 +61,13 @@ final class WatchRun {
      * one app process has one application; each test has its own application, and a test run
      * before the stand-in server started leaves the default address; UserManager keeps the
      * signed-in user of an earlier test, and the JL connector stand-in the watch an earlier test
-     * bound, and BleScanManager the Bluetooth adapter of an earlier test: all are set as a fresh
+     * bound, and BleScanManager the Bluetooth adapter of an earlier test, and blankj's utilities and
+     * Location2Utils the application and location service of an earlier test: all are set as a fresh
      * process started with the setting would have them (no one signed in, no JL watch bound).
      */
     private static void freshProcess() {
         com.valrevia.smable3.component.BleConnector.INSTANCE.unbind();
+        com.blankj.utilcode.util.Utils.init(RuntimeEnvironment.getApplication());
         WatchHttpAPI.userUrl = System.getProperty("app.url.watch");
         com.renmeza.earphonesetup.utils.HTTPApi.userUrl = System.getProperty("app.url.user");
         com.renmeza.earphonesetup.manager.UserManager.getInstance().setSavedToken("");
@@ -79,6 +81,9 @@ final class WatchRun {
             java.lang.reflect.Field scan = com.renmeza.earphonesetup.manager.BleScanManager.class.getDeclaredField("instance");
             scan.setAccessible(true);
             scan.set(null, null);
+            java.lang.reflect.Field locations = com.renmeza.utils.Location2Utils.class.getDeclaredField("manager");
+            locations.setAccessible(true);
+            locations.set(null, null);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
