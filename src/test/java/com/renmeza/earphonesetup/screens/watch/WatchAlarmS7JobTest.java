@@ -116,16 +116,9 @@ public class WatchAlarmS7JobTest {
     /** The watch lost on the alarm list: a delete and a switch it missed are undone on screen and called failed. */
     @Test
     public void listChangesTheWatchMissedAreUndone() {
-        WatchRun.bindThroughScan(BindWatchManager.MODEL_ID_S7, "C0:FF:EE:00:07:03");
+        AlarmS7Activity alarms = listOf(1, "C0:FF:EE:00:07:03");
         UteBleConnection watch = UteBleClient.getUteBleClient().getUteBleConnection();
-        Alarm held = new Alarm();
-        held.setIndex(1);
-        held.setHour(7);
-        held.setEnable(true);
-        watch.setAlarmList(Collections.singletonList(held));
-        AlarmS7Activity alarms = WatchRun.tap(WatchRun.settingsPage(), R.id.tv_clock);
         RecyclerView list = alarms.findViewById(R.id.rv_schedule);
-        assertTrue(WatchRun.waitFor(() -> list.getAdapter().getItemCount() == 1));
         watch.disconnect();
         String failed = RuntimeEnvironment.getApplication().getString(R.string.txt_add_failed);
 
@@ -143,30 +136,10 @@ public class WatchAlarmS7JobTest {
     /** The watch lost just as the list reloads after a save: a delete made once it is back still reaches the watch. */
     @Test
     public void deleteAfterAReloadTheWatchMissedReachesTheWatch() {
-        WatchRun.bindThroughScan(BindWatchManager.MODEL_ID_S7, "C0:FF:EE:00:07:04");
+        AlarmS7Activity alarms = listOf(2, "C0:FF:EE:00:07:04");
         UteBleConnection watch = UteBleClient.getUteBleClient().getUteBleConnection();
-        List<Alarm> held = new ArrayList<>();
-        for (int i = 1; i <= 2; i++) {
-            Alarm alarm = new Alarm();
-            alarm.setIndex(i);
-            alarm.setHour(6 + i);
-            alarm.setEnable(true);
-            held.add(alarm);
-        }
-        watch.setAlarmList(held);
-        AlarmS7Activity alarms = WatchRun.tap(WatchRun.settingsPage(), R.id.tv_clock);
         RecyclerView list = alarms.findViewById(R.id.rv_schedule);
-        assertTrue(WatchRun.waitFor(() -> list.getAdapter().getItemCount() == 2));
-        WatchRun.pause(550);
-        WatchRun.row(list, 0).performClick();
-        AddEditS7AlarmActivity edit = WatchRun.next(alarms);
-
-        WatchRun.pause(550);
-        edit.findViewById(R.id.tv_save).performClick();
-        // Until the save has reached the watch, which then holds the editor's copies.
-        for (int waited = 0; watch.getAlarmList().getData().get(0) == held.get(0) && waited < 10_000; waited += 20) {
-            WatchRun.pause(20);
-        }
+        AddEditS7AlarmActivity edit = saveFirst(alarms, watch);
         watch.disconnect();
         assertTrue(WatchRun.waitFor(edit::isFinishing));
         WatchRun.pause(550); // the list's reload, which the watch misses
@@ -181,28 +154,45 @@ public class WatchAlarmS7JobTest {
     /** The watch's alarms removed as the list reloads after a save: the list shows no rows, only its empty text. */
     @Test
     public void alarmsGoneFromTheWatchLeaveNoRows() {
-        WatchRun.bindThroughScan(BindWatchManager.MODEL_ID_S7, "C0:FF:EE:00:07:05");
+        AlarmS7Activity alarms = listOf(1, "C0:FF:EE:00:07:05");
         UteBleConnection watch = UteBleClient.getUteBleClient().getUteBleConnection();
-        Alarm held = new Alarm();
-        held.setIndex(1);
-        held.setHour(7);
-        held.setEnable(true);
-        watch.setAlarmList(Collections.singletonList(held));
-        AlarmS7Activity alarms = WatchRun.tap(WatchRun.settingsPage(), R.id.tv_clock);
         RecyclerView list = alarms.findViewById(R.id.rv_schedule);
-        assertTrue(WatchRun.waitFor(() -> list.getAdapter().getItemCount() == 1));
-        WatchRun.pause(550);
-        WatchRun.row(list, 0).performClick();
-        AddEditS7AlarmActivity edit = WatchRun.next(alarms);
-
-        WatchRun.pause(550);
-        edit.findViewById(R.id.tv_save).performClick();
-        for (int waited = 0; watch.getAlarmList().getData().get(0) == held && waited < 10_000; waited += 20) {
-            WatchRun.pause(20); // until the save has reached the watch
-        }
+        AddEditS7AlarmActivity edit = saveFirst(alarms, watch);
         watch.setAlarmList(Collections.emptyList()); // the alarms removed on the watch before the list reloads
         assertTrue(WatchRun.waitFor(edit::isFinishing));
         assertTrue(WatchRun.waitFor(() -> list.getAdapter().getItemCount() == 0));
         assertEquals(View.VISIBLE, alarms.findViewById(R.id.no_record_tv).getVisibility());
+    }
+
+    /** The alarm list of a watch bound at address that holds count alarms (7:00, 8:00 ...), once its rows show. */
+    private static AlarmS7Activity listOf(int count, String address) {
+        WatchRun.bindThroughScan(BindWatchManager.MODEL_ID_S7, address);
+        List<Alarm> held = new ArrayList<>();
+        for (int i = 1; i <= count; i++) {
+            Alarm alarm = new Alarm();
+            alarm.setIndex(i);
+            alarm.setHour(6 + i);
+            alarm.setEnable(true);
+            held.add(alarm);
+        }
+        UteBleClient.getUteBleClient().getUteBleConnection().setAlarmList(held);
+        AlarmS7Activity alarms = WatchRun.tap(WatchRun.settingsPage(), R.id.tv_clock);
+        RecyclerView list = alarms.findViewById(R.id.rv_schedule);
+        assertTrue(WatchRun.waitFor(() -> list.getAdapter().getItemCount() == count));
+        return alarms;
+    }
+
+    /** The first alarm opened and saved as it is; the editor, once the save has reached the watch. */
+    private static AddEditS7AlarmActivity saveFirst(AlarmS7Activity alarms, UteBleConnection watch) {
+        Alarm before = watch.getAlarmList().getData().get(0);
+        WatchRun.pause(550);
+        WatchRun.row(alarms.findViewById(R.id.rv_schedule), 0).performClick();
+        AddEditS7AlarmActivity edit = WatchRun.next(alarms);
+        WatchRun.pause(550);
+        edit.findViewById(R.id.tv_save).performClick();
+        for (int waited = 0; watch.getAlarmList().getData().get(0) == before && waited < 10_000; waited += 20) {
+            WatchRun.pause(20); // the watch then holds the editor's copies
+        }
+        return edit;
     }
 }
